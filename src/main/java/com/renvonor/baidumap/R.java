@@ -1,0 +1,5 @@
+package com.renvonor.baidumap;
+
+public final class R {
+
+}

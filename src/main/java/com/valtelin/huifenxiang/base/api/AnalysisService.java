@@ -1,0 +1,34 @@
+package com.valtelin.huifenxiang.base.api;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+import unnamed.BaseApiService;
+import unnamed.BaseResponse;
+import unnamed.ProductInfo2;
+import unnamed.Observable;
+import unnamed.RequestBody2;
+import unnamed.Product5;
+
+public class AnalysisService extends BaseApiService {
+
+  public static UrlApi createUrlApi() {
+    return ApiClient.create(UrlApi.class);
+  }
+
+  /**
+   * Every call posts to server.do, and the type query parameter selects the operation.
+   */
+  public interface UrlApi {
+
+    @POST("server.do?type=create_by_url") Observable<ProductInfo2> getWelfareInfoByUrl(
+        @Body RequestBody2 body);
+
+    @POST("server.do?type=get_disclose") Observable<Product5> getDiscloseInfo(
+        @Body RequestBody2 body);
+
+    @POST("server.do?type=add_voucher_by_url") Observable<BaseResponse> addVoucherByUrl(
+        @Body RequestBody2 body);
+
+  }
+}

@@ -1,0 +1,27 @@
+package com.valtelin.huifenxiang.base.mvp;
+
+import android.os.Bundle;
+
+import com.valtelin.huifenxiang.base.activity.BaseActivity;
+
+import unnamed.ActivityView;
+import unnamed.BasePresenter;
+
+public abstract class MvpActivity<T extends BasePresenter> extends BaseActivity implements ActivityView {
+    protected T presenter;
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // initViews must assign presenter, since attachView and start run right after it.
+        initViews();
+        presenter.attachView(this);
+        presenter.start();
+    }
+
+    @Override public void onDestroy() {
+        super.onDestroy();
+        presenter.detachView();
+    }
+
+    public abstract void initViews();
+}

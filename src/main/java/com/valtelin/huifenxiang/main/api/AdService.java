@@ -1,0 +1,50 @@
+package com.valtelin.huifenxiang.main.api;
+
+import java.util.List;
+
+import retrofit2.converter.gson.Data;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+import unnamed.BaseService;
+import unnamed.FuncTypeRequest;
+import unnamed.HomeContent;
+import unnamed.UVOuvIsppDTNU;
+import unnamed.FilmItem;
+import unnamed.RequestBody2;
+import unnamed.HomeFunction;
+
+/**
+ * 系统广告相关接口
+ */
+public class AdService extends BaseService {
+
+
+    /**
+     * Unlike the cached services, this builds a new AdApi on every call.
+     */
+    public static AdApi getAdApi() {
+        return ApiClient.create(AdApi.class);
+    }
+
+    /**
+     * All calls share server.do and differ by the type query; getAds alone takes a FuncTypeRequest
+     * body.
+     */
+    public interface AdApi {
+
+        //获取全部广告内容
+        @POST("server.do?type=all_ads")
+        UVOuvIsppDTNU<HomeContent> getAllAds(@Body RequestBody2 body);
+
+        //获取热门电影
+        @POST("server.do?type=hot_movie")
+        @Data("filmlist")
+        UVOuvIsppDTNU<List<FilmItem>> getHotMovies(@Body RequestBody2 body);
+
+        //获取广告
+        @POST("server.do?type=ad")
+        @Data("adlist")
+        UVOuvIsppDTNU<List<HomeFunction>> getAds(@Body FuncTypeRequest body);
+    }
+}

@@ -1,0 +1,55 @@
+package com.valtelin.huifenxiang.main.api;
+
+import java.util.List;
+
+import retrofit2.converter.gson.Data;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+import unnamed.BaseService;
+import unnamed.CityItem;
+import unnamed.Interest;
+import unnamed.UVOuvIsppDTNU;
+import unnamed.CpRequest;
+import unnamed.SearchParams;
+import unnamed.RequestBody2;
+
+/**
+ * 搜索相关的网络请求
+ */
+
+public class SearchService extends BaseService {
+
+    private static SearchApi searchApi;
+
+    /**
+     * Created on the first call and reused afterwards.
+     */
+    public static SearchApi getSearchApi() {
+        if (searchApi == null) {
+            searchApi = ApiClient.create(SearchApi.class);
+        }
+        return searchApi;
+    }
+
+    /**
+     * search uses the same type=cp, CpRequest body and cplist key as InterestApi.getInterest. Hot
+     * words are read as CityItem objects.
+     */
+    public interface SearchApi {
+        //热词
+        @POST("server.do?type=hot_search")
+        @Data("wordlist")
+        UVOuvIsppDTNU<List<CityItem>> getHotKeys(@Body RequestBody2 body);
+
+        //搜索
+        @POST("server.do?type=cp")
+        @Data("cplist")
+        UVOuvIsppDTNU<List<Interest>> search(@Body CpRequest body);
+
+        //筛选项的内容
+        @POST("server.do?type=filter_condition")
+        @Data("resultmap")
+        UVOuvIsppDTNU<SearchParams> getFilterCondition(@Body RequestBody2 body);
+    }
+}

@@ -1,0 +1,42 @@
+package com.valtelin.huifenxiang.main.api;
+
+import retrofit2.converter.gson.Data;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+import unnamed.BaseService;
+import unnamed.ChatMessage;
+import unnamed.UVOuvIsppDTNU;
+import unnamed.SplashAdWrapper;
+import unnamed.RequestBody2;
+
+/**
+ * 系统相关的API请求<p>
+ * 包括推送信息，设置内容相关的网络请求
+ */
+public class SystemService extends BaseService {
+
+    /**
+     * Not cached: every call builds a new SystemApi.
+     */
+    public static SystemApi getSystemApi() {
+        return ApiClient.create(SystemApi.class);
+    }
+
+    /**
+     * getPushMsgInfo posts to server.do with no type query, unlike loadSettings.
+     */
+    public interface SystemApi {
+
+        //获取系统推送的信息
+        @POST("server.do")
+        @Data("content")
+        UVOuvIsppDTNU<ChatMessage> getPushMsgInfo(@Body RequestBody2 body);
+
+        //系统设置
+        @POST("server.do?type=settings")
+        @Data("paras")
+        UVOuvIsppDTNU<SplashAdWrapper> loadSettings(@Body RequestBody2 body);
+
+    }
+}

@@ -1,0 +1,59 @@
+package com.valtelin.huifenxiang.product.jd;
+
+import java.util.List;
+
+import retrofit2.converter.gson.Data;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+import unnamed.BaseService;
+import unnamed.Brand;
+import unnamed.JDListResult;
+import unnamed.Observable;
+import unnamed.OrderRequest;
+import unnamed.Order3;
+import unnamed.OrderTracking;
+import unnamed.RequestBody2;
+import unnamed.SectionData;
+import unnamed.SkuInfo2;
+import unnamed.SkuOrder;
+
+public class JDService extends BaseService {
+    static private JDApi api;
+
+    /**
+     * Created on first use from the shared retrofit instance, then reused.
+     */
+    static public JDApi getApi() {
+        if (null == api) {
+            api = retrofit.create(JDApi.class);
+        }
+        return api;
+    }
+
+    /**
+     * Every call POSTs to server.do. Only the type query parameter selects the operation.
+     */
+    public interface JDApi {
+        @POST("server.do?type=jd_list")
+        Observable<JDListResult> getJDList(@Body RequestBody2 categoryCode);
+
+        @POST("server.do?type=jd_detail")
+        Observable<SkuInfo2> getJDDetail(@Body RequestBody2 skuId);
+
+        @POST("server.do?type=jd_freight")
+        Observable<Object> getFreight(@Body SkuOrder skuId);
+
+        @Data("orderlist")
+        @POST("server.do?type=jd_track")
+        Observable<List<OrderTracking>> getTrack(@Body RequestBody2 orderId);
+
+
+        @POST("server.do?type=order_detail")
+        Observable<Order3> getOrderDetail(@Body RequestBody2 orderId);
+
+        @Data("resultlist")
+        @POST("server.do?type=search_JD")
+        Observable<List<SectionData<Brand>>> getSearchResult(@Body OrderRequest searchRequest);
+    }
+}

@@ -1,0 +1,47 @@
+package com.valtelin.huifenxiang.product.membership;
+
+import java.util.List;
+
+import retrofit2.converter.gson.Data;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+import unnamed.BaseService;
+import unnamed.MerchantInfo;
+import unnamed.RequestBody2;
+import unnamed.SkuInfo;
+import unnamed.SkuInfo3;
+import unnamed.UVOuvIsppDTNU;
+
+public class MerchantService extends BaseService {
+    private static MerchantApi merchantApi;
+
+    /**
+     * Created on first use and cached for all later calls.
+     */
+    public static MerchantApi getMerchantApi() {
+        if (merchantApi == null) {
+            merchantApi = ServiceFactory.create(MerchantApi.class);
+        }
+        return merchantApi;
+    }
+
+    /**
+     * Every call posts a RequestBody2 to server.do, and the type query parameter selects the
+     * operation.
+     */
+    public interface MerchantApi {
+        @Data("merchantlist")
+        @POST("server.do?type=get_merchant_list")
+        UVOuvIsppDTNU<List<MerchantInfo>> getMerchantList(
+                @Body RequestBody2 body);
+
+        @Data("skulist")
+        @POST("server.do?type=get_merchant_sku_list")
+        UVOuvIsppDTNU<List<SkuInfo>> getMerchantSkuList(
+                @Body RequestBody2 body);
+
+        @POST("server.do?type=membership_sku_detail")
+        UVOuvIsppDTNU<SkuInfo3> getSkuDetail(@Body RequestBody2 body);
+    }
+}

@@ -1,0 +1,32 @@
+package com.valtelin.huifenxiang.product.sku;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+import unnamed.ApiObservable;
+import unnamed.BaseService;
+import unnamed.OrderDetailRequest;
+import unnamed.OrderDetailResponse;
+
+public class SkuService extends BaseService {
+
+    private static SkuSecurityApi securityApi;
+
+    /**
+     * The API is created on first use and then cached. There is no locking here.
+     */
+    public static SkuSecurityApi getSecurityApi() {
+        if (securityApi == null) {
+            securityApi = retrofit.create(SkuSecurityApi.class);
+        }
+        return securityApi;
+    }
+
+    public interface SkuSecurityApi {
+        /**
+         * The request type is passed as a query parameter on the shared endpoint.
+         */
+        @POST("server.do?type=order_detail")
+        ApiObservable<OrderDetailResponse> getOrderDetail(@Body OrderDetailRequest body);
+    }
+}

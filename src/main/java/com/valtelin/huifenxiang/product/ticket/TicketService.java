@@ -1,0 +1,70 @@
+package com.valtelin.huifenxiang.product.ticket;
+
+import java.util.List;
+
+import retrofit2.converter.gson.Data;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+import unnamed.BaseService;
+import unnamed.SaleDate;
+import unnamed.SectionData;
+import unnamed.BaseResponse;
+import unnamed.ProductDetail;
+import unnamed.OrderParams;
+import unnamed.ScenicListBody;
+import unnamed.SearchBody;
+import unnamed.OrderDetailBean;
+import unnamed.Observable;
+import unnamed.CommonRequestBody;
+import unnamed.SalePlan;
+import unnamed.ScenicSpot;
+
+/**
+ * Holds one TicketApi, created lazily and shared by every caller.
+ */
+public class TicketService extends BaseService {
+    private static TicketApi ticketApi;
+
+    public static TicketApi getTicketApi() {
+        // Created through ServiceFactory on the first call and returned unchanged afterwards.
+        if (ticketApi == null) {
+            ticketApi = ServiceFactory.create(TicketApi.class);
+        }
+        return ticketApi;
+    }
+
+    public interface TicketApi {
+
+        @Data("prdlist")
+        @POST("server.do?type=scenic_list")
+        Observable<List<ScenicSpot>> getScenicSpotList(@Body ScenicListBody body);
+
+        @Data("resultlist")
+        @POST("server.do?type=sale_date_list")
+        Observable<List<SectionData<ScenicSpot>>> searchScenicSpotList(@Body SearchBody body);
+
+        @POST("server.do?type=scenic_detail")
+        Observable<ProductDetail> getScenicSpotDetail(@Body CommonRequestBody body);
+
+        @Data("datelist")
+        @POST("server.do?type=sale_date_list")
+        Observable<List<SaleDate>> getSaleDateList(@Body CommonRequestBody body);
+
+        @POST("server.do?type=sale_date_detail")
+        Observable<SalePlan> getSaleDateDetail(@Body CommonRequestBody body);
+
+        @POST("server.do?type=ticket_order_detail")
+        Observable<OrderDetailBean> getTicketOrderDetail(@Body CommonRequestBody body);
+
+        @POST("server.do?type=tiket_refund")
+        Observable<BaseResponse> refund(@Body CommonRequestBody body);
+
+        /**
+         * This is the only endpoint without a type in the path. Its body is OrderParams rather
+         * than a common request body, and its result is an untyped Object.
+         */
+        @POST("server.do")
+        Observable<Object> subOrder(@Body OrderParams sign);
+    }
+}

@@ -1,0 +1,153 @@
+package com.valtelin.huifenxiang.user;
+
+import java.util.List;
+
+import retrofit2.converter.gson.Bool;
+import retrofit2.converter.gson.Data;
+import retrofit2.converter.gson.Str;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+import unnamed.AccountInfo;
+import unnamed.BaseBean;
+import unnamed.BaseResponse;
+import unnamed.BaseService;
+import unnamed.DailyRewardData;
+import unnamed.GoldVoucherBean;
+import unnamed.Interest;
+import unnamed.LockStatusBean;
+import unnamed.MyApm;
+import unnamed.MyMembershipCards;
+import unnamed.Observable;
+import unnamed.RedPacketBalance;
+import unnamed.RequestBody2;
+import unnamed.SaleItem;
+import unnamed.WelfareHome;
+
+public class UserService extends BaseService {
+
+    private static UserApi userApi;
+
+    /**
+     * Lazy and unsynchronized: two threads on first use may each create an instance, and the last
+     * assignment wins.
+     */
+    public static UserApi getUserApi() {
+        if (userApi == null) {
+            userApi = retrofit.create(UserApi.class);
+        }
+
+        return userApi;
+    }
+
+    public interface UserApi {
+        @Data("favlist")
+        @POST("server.do?type=my_favorite")
+        Observable<List<SaleItem>> getMyFavorites(@Body RequestBody2 requestBody);
+
+        @POST("server.do?type=add_favorite")
+        Observable<BaseResponse> addFavorite(@Body RequestBody2 requestBody2);
+
+        @POST("server.do?type=find_is_keep")
+        @Bool("favorite")
+        Observable<Boolean> checkKeep(@Body RequestBody2 requestBody2);
+
+        @POST("server.do?type=cancel_favorite")
+        Observable<BaseResponse> cancelFavorite(@Body RequestBody2 requestBody2);
+
+        /**
+         * Posts to bare server.do with no type parameter, like isPayPasswdValid below, so the URL
+         * alone does not tell these two calls apart.
+         */
+        @POST("server.do")
+        Observable<RedPacketBalance> getHongbaoBanlance(@Body RequestBody2 requestBody2);
+
+
+        @POST("server.do?type=my_membership_cards")
+        Observable<MyMembershipCards> getMyMembershipCards(@Body RequestBody2 requestBody2);
+
+        /**
+         * List keys differ per endpoint: datalist here and for the proprietor list, but volist for
+         * the community list. A new method needs its own key.
+         */
+        @POST("server.do?type=welfare_add_list")
+        @Data("datalist")
+        Observable<List<BaseBean>> getWelfareAddList(@Body RequestBody2 requestBody2);
+
+        @POST("server.do?type=welfare_list_by_zero")
+        @Data("volist")
+        Observable<List<BaseBean>> getWelfareCommunityList(@Body RequestBody2 requestBody2);
+
+        @POST("server.do?type=welfare_list_by_proprieter")
+        @Data("datalist")
+        Observable<List<BaseBean>> getWelfareListByProprieter(@Body RequestBody2 requestBody2);
+
+        @POST("server.do?type=welfare_home")
+        Observable<WelfareHome> getWelfareHome(@Body RequestBody2 requestBody2);
+
+        /**
+         * Shares its URL with exchangeCoupon; only the response mapping differs: the whole
+         * GoldVoucherBean here, the "mygold" string there.
+         */
+        @POST("server.do?type=gold_to_coupon")
+        Observable<GoldVoucherBean> getGoldToCouponList(@Body RequestBody2 requestBody2);
+
+        @POST("server.do?type=gold_to_coupon")
+        @Str("mygold")
+        Observable<String> exchangeCoupon(@Body RequestBody2 requestBody2);
+
+        @POST("server.do?type=wallet_des")
+        Observable<AccountInfo> getWalletDes(@Body RequestBody2 requestBody2);
+
+        //查询是否支付过消费密码
+        @POST("server.do")
+        Observable<LockStatusBean> isPayPasswdValid(@Body RequestBody2 requestBody2);
+
+        /**
+         * The method name says update but the type value is upload_records.
+         */
+        @POST("server.do?type=upload_records")
+        Observable<BaseResponse> updateRecords(@Body RequestBody2 requestBody2);
+
+        @POST("server.do?type=guess_like")
+        @Data("cplist")
+        Observable<List<Interest>> guessLike(@Body RequestBody2 requestBody2);
+
+        @POST("server.do?type=voucher_count")
+        @Str("vocount")
+        Observable<String> getVoucherCount(@Body RequestBody2 requestBody2);
+
+        @POST("server.do?type=daily_attendance")
+        Observable<BaseResponse> attendanceRequest(@Body RequestBody2 requestBody2);
+
+        @POST("server.do?type=daily_reward_data")
+        Observable<DailyRewardData> getDailyRewardData(@Body RequestBody2 requestBody2);
+
+        /**
+         * 删除优惠券
+         */
+        @POST("server.do?type=delete_coupons")
+        Observable<BaseResponse> deleteCoupons(@Body RequestBody2 body);
+
+        /**
+         * 添加优惠券
+         */
+        @POST("server.do?type=add_voucher")
+        Observable<BaseResponse> addVoucher(@Body RequestBody2 body);
+
+        /**
+         * 添加卡号
+         */
+        @POST("server.do?type=add_membership_card")
+        Observable<BaseResponse> addMembershipCardNum(@Body RequestBody2 body);
+
+        @POST("server.do?type=bind_reg")
+        Observable<BaseResponse> bindReg(@Body RequestBody2 body);
+
+        @Data("apmlist")
+        @POST("server.do?type=my_apm")
+        Observable<List<MyApm>> getMyApms(@Body RequestBody2 requestBody);
+
+    }
+
+}

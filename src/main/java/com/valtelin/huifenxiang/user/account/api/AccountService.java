@@ -1,0 +1,155 @@
+package com.valtelin.huifenxiang.user.account.api;
+
+import java.util.List;
+import java.util.Map;
+
+import retrofit2.converter.gson.Data;
+import retrofit2.converter.gson.Str;
+import retrofit2.http.Body;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.PartMap;
+
+import unnamed.BaseService;
+import unnamed.BaseResponse;
+import unnamed.GoldBeanRequest;
+import unnamed.CustomerBean;
+import unnamed.UVOuvIsppDTNU;
+import unnamed.SignInfo;
+import unnamed.UViwAJ6JtP9jU;
+import unnamed.QuestionAnswer;
+
+/**
+ * 用户api服务接口
+ */
+
+public class AccountService extends BaseService {
+
+    /**
+     * Shared by every caller; created on the first request and reused after that.
+     */
+    private static AccountApi accountApi;
+
+    public static AccountApi getAccountApi(){
+        if (accountApi == null) {
+            accountApi = RetrofitClient.create(AccountApi.class);
+        }
+        return accountApi;
+    }
+
+    public interface AccountApi {
+
+        /**
+         * 获取用户信息
+         */
+        @POST("server.do?type=get_user_info")
+        UVOuvIsppDTNU<CustomerBean> getUserInfo(@Body UViwAJ6JtP9jU param);
+
+        /**
+         * 发送验证码
+         */
+        @POST("server.do?type=get_verify_code")
+        UVOuvIsppDTNU<BaseResponse> getVerifyCode(@Body UViwAJ6JtP9jU param);
+
+        /**
+         * 校验验证码
+         */
+        @POST("server.do?type=check_verify_code")
+        UVOuvIsppDTNU<BaseResponse> checkVerifyCode(@Body UViwAJ6JtP9jU param);
+
+        /**
+         * 注册
+         */
+        @POST("server.do?type=signup")
+        UVOuvIsppDTNU<CustomerBean> signUp(@Body UViwAJ6JtP9jU param);
+
+        /**
+         * 登陆
+         */
+        @POST("server.do?type=login")
+        UVOuvIsppDTNU<CustomerBean> login(@Body UViwAJ6JtP9jU param);
+
+        /**
+         * 登出
+         */
+        @POST("server.do?type=log_out")
+        UVOuvIsppDTNU<BaseResponse> logout(@Body UViwAJ6JtP9jU param);
+
+        /**
+         * token是否有效
+         */
+        @POST("server.do")
+        UVOuvIsppDTNU<BaseResponse> isTokenValid(@Body UViwAJ6JtP9jU param);
+
+        /**
+         * 修改昵称
+         */
+        @Str("nickname")
+        @POST("server.do?type=change_user_name")
+        UVOuvIsppDTNU<String> changeNickName(@Body UViwAJ6JtP9jU param);
+
+        /**
+         * 修改密码
+         */
+        @POST("server.do?type=change_pwd")
+        UVOuvIsppDTNU<BaseResponse> changePwd(@Body UViwAJ6JtP9jU param);
+
+        /**
+         * 设置新密码
+         */
+        @POST("server.do?type=reset_passwd")
+        UVOuvIsppDTNU<BaseResponse> resetPasswd(@Body UViwAJ6JtP9jU param);
+
+        /**
+         * 修改手机号码
+         */
+        @POST("server.do?type=change_phone")
+        UVOuvIsppDTNU<BaseResponse> changePhone(@Body UViwAJ6JtP9jU param);
+
+        /**
+         * 设置交易密码
+         */
+        @POST("server.do")
+        UVOuvIsppDTNU<BaseResponse> setPayPassword(@Body GoldBeanRequest bean);
+
+
+        /**
+         * 获取安保问题
+         */
+        @Data("questions")
+        @POST("server.do?type=get_user_pay_pwd_questions")
+        UVOuvIsppDTNU<List<QuestionAnswer>> getUserPayPwdQuestions(@Body UViwAJ6JtP9jU param);
+
+        /**
+         * 校验交易密码控制状态
+         */
+        @POST("server.do?type=check_pay_pwd")
+        UVOuvIsppDTNU<SignInfo> checkPayPwd(@Body UViwAJ6JtP9jU param);
+
+        /**
+         * 校验安保问题答案
+         */
+        @POST("server.do?type=check_pay_pwd_questions")
+        UVOuvIsppDTNU<SignInfo> checkPayPwdQuestions(@Body GoldBeanRequest param);
+
+        /**
+         * 提交新交易密码
+         */
+        @POST("server.do?type=commit_new_pay_pwd")
+        UVOuvIsppDTNU<BaseResponse> commitNewPayPwd(@Body UViwAJ6JtP9jU param);
+
+
+        /**
+         * 更新图像
+         */
+        @Multipart
+        @POST("imgserver.do?type=update_avatar")
+        UVOuvIsppDTNU<Object> updateAvatar(@Part("cmd") UViwAJ6JtP9jU cmd,
+                                        @Part("version") UViwAJ6JtP9jU version,
+                                        @Part("platform") UViwAJ6JtP9jU platform,
+                                        @Part("token") UViwAJ6JtP9jU token,
+                                        @PartMap Map<String, UViwAJ6JtP9jU> files);
+
+    }
+}

@@ -1,0 +1,50 @@
+package com.valtelin.huifenxiang.user.invite;
+
+import java.util.List;
+
+import retrofit2.converter.gson.Data;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+import unnamed.BaseService;
+import unnamed.BaseResponse;
+import unnamed.BrokerageBean;
+import unnamed.ResponseObservable;
+import unnamed.InviteUser;
+import unnamed.RequestBody2;
+
+public class InviteService extends BaseService {
+
+
+    private static InviteSecurityApi api;
+
+    /**
+     * Creates the API on first call from the shared retrofit instance and reuses it afterwards.
+     */
+    public static InviteSecurityApi getApi() {
+        if (api == null) {
+            api = retrofit.create(InviteSecurityApi.class);
+        }
+        return api;
+    }
+
+    public interface InviteSecurityApi {
+        /**
+         * All three calls post to server.do, and the type query parameter picks the action.
+         */
+        @Data("recommendlist")
+        @POST("server.do?type=invite_list")
+        ResponseObservable<List<InviteUser>> getInviteList(@Body RequestBody2 body);
+
+        @Data("brokeragelist")
+        @POST("server.do?type=brokerage_list")
+        ResponseObservable<List<BrokerageBean>> getBrokerageList(@Body RequestBody2 body);
+
+
+        @POST("server.do?type=reflect_commit")
+        ResponseObservable<BaseResponse> commitRequest(@Body RequestBody2 body);
+
+
+    }
+
+}

@@ -1,0 +1,61 @@
+package unnamed;
+
+public class AccountPresenter extends BasePresenter<RegisterContract.View> {
+
+    private PayApi model;
+
+    public void sendVerifyCode() {
+        if (model == null) {
+            model = new AccountRepository();
+        }
+        model.queryPage(mvpView.getPhone(), 0,
+                new Subscriber<BaseResponse>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if (isViewAttached()) {
+                            mvpView.onSendCodeFailed(e.getMessage());
+                        }
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse baseResponse) {
+                        if (isViewAttached()) {
+                            mvpView.onSendCodeSuccess(baseResponse.getMsg());
+                        }
+                    }
+                });
+    }
+
+    public void submitRegister() {
+        if (model == null) {
+            model = new AccountRepository();
+        }
+
+        model.queryCouponDetail(mvpView.getParams(),
+                new Subscriber<BaseResponse>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if (isViewAttached()){
+                            mvpView.onRegisterFailed(e.getMessage());
+                        }
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse baseResponse) {
+                        if (isViewAttached()) {
+                            mvpView.onRegisterSuccess(baseResponse.getMsg());
+                        }
+                    }
+                });
+    }
+}

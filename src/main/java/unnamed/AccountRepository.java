@@ -1,0 +1,205 @@
+package unnamed;
+
+import com.valtelin.huifenxiang.App;
+import com.valtelin.huifenxiang.user.account.api.AccountService;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Each call wraps one AccountService request, built by ApiHelper.buildRequest with a numeric code,
+ * and hands it to ApiHelper.subscribe. Some calls add a timeout and others wait with no limit.
+ */
+public class AccountRepository implements PayApi {
+
+    @Override
+    public void checkSmsCode(String phone, String passwd, Subscriber subscriber) {
+        Observable loginObservable = AccountService.getService().login(
+                ApiHelper.buildRequest(11, "tel", phone, "passwd", passwd));
+        // If nothing arrives within 500 ms, the timeout operator ends the stream, and the
+        // subscriber gets a TimeoutException through onError instead of a result.
+        ApiHelper.subscribe(loginObservable.timeout(500L, TimeUnit.MILLISECONDS), subscriber);
+    }
+
+    @Override
+    public void submitOrder(final String phone, String passwd, String verifyCode, String inviteCode, String nickname, Subscriber subscriber) {
+        Map<String, String> params = new HashMap<>();
+        params.put("tel", phone);
+        params.put("telcode", verifyCode);
+        params.put("passwd", passwd);
+        // The confirmation field gets the same value as passwd, so the two always match on
+        // sign-up.
+        params.put("cfpass", passwd);
+        params.put("invitationcode", inviteCode);
+        params.put("nickname", nickname);
+        Observable<CustomerBean> observable = AccountService.getService().signUp(ApiHelper.buildRequest(14, params));
+        // doOnNext runs before the subscriber's onNext. A failed or timed-out sign-up emits
+        // nothing, so the phone is never saved in that case.
+        ApiHelper.subscribe(observable.timeout(500L, TimeUnit.MILLISECONDS).doOnNext(new Action1<CustomerBean>() {
+            @Override
+            public void call(CustomerBean customerBean) {
+                handleCustomer(customerBean);
+            }
+
+            // Remember the phone number as the last logged-in account
+            public void handleCustomer(CustomerBean custBean) {
+                // The phone parameter is final because this anonymous class captures it.
+                AppPreferences.getInstance(App.getContext()).saveLastLogAccount(phone);
+            }
+        }), subscriber);
+    }
+
+    public void uploadAvatar(final String token, final String avatarFile, final Subscriber subscriber) {
+        // Observable.create delays the file lookup until subscription, so the file is checked when
+        // the upload actually starts. This upload has no timeout.
+        Observable<Object> observable = Observable.create(new Observable.OnSubscribe<Map<String, RequestBody2>>() {
+            @Override
+            public void call(Subscriber<? super Map<String, RequestBody2>> subscriber) {
+                Map<String, RequestBody2> stringRequestBodyMap = new HashMap<>();
+                File avatarImage = FileUtil.getFile(avatarFile);
+                // A missing file leaves the map empty, and the upload request is still sent, with
+                // no image part.
+                if (avatarImage.exists()) {
+                    RequestBody2 imageRequestBody = RequestBody2.create(MediaType2.parse("multipart/form-data"), avatarImage);
+                    String imageName = "pic";
+                    // The key closes the name quote itself, so the part header reads name="pic";
+                    // filename="pic.jpg" and the server sees a file upload.
+                    stringRequestBodyMap.put(imageName + "\"; filename=\"" + imageName + ".jpg", imageRequestBody);
+                }
+                subscriber.onNext(stringRequestBodyMap);
+                subscriber.onCompleted();
+            }
+        }).flatMap(new Func1<Map<String, RequestBody2>, Observable<Object>>() {
+
+            @Override
+            public Observable<Object> call(Map<String, RequestBody2> stringRequestBodyMap) {
+                return requestAvatarUpload(stringRequestBodyMap);
+            }
+
+            // The first three parts are fixed text values sent with every upload. Only the token
+            // varies per call.
+            public Observable<Object> requestAvatarUpload(Map<String, RequestBody2> stringRequestBodyMap) {
+                // 上传头像
+                return AccountService.getService().updateAvatar(
+                        RequestBody2.create(MediaType2.parse("text/plain"), "30"),
+                        RequestBody2.create(MediaType2.parse("text/plain"), "3.2.0"),
+                        RequestBody2.create(MediaType2.parse("text/plain"), "android"),
+                        RequestBody2.create(MediaType2.parse("text/plain"), token),
+                        stringRequestBodyMap
+                );
+            }
+        });
+        ApiHelper.subscribe(observable, subscriber);
+    }
+
+    @Override
+    public void submitPasswordSetting(String account, String newPassword, String checkCode, Subscriber subscriber) {
+        Map<String, String> params = new HashMap<>();
+        params.put("tel", account);
+        params.put("telcode", checkCode);
+        params.put("passwd", newPassword);
+        // The confirmation field repeats the new password so that both fields always agree.
+        params.put("cfpass", newPassword);
+
+        Observable observable = AccountService.getService().resetPasswd(ApiHelper.buildRequest(12, params));
+        ApiHelper.subscribe(observable.timeout(800L, TimeUnit.MILLISECONDS), subscriber);
+    }
+
+    @Override
+    public void fetchVerifyInfo(final Subscriber subscriber) {
+        Observable<String> observable = Observable.create(new Observable.OnSubscribe<String>() {
+            @Override
+            public void call(Subscriber<? super String> subscriber) {
+                String lastLogAccount = AppPreferences.getInstance(App.getContext()).getLastLogAccount();
+                subscriber.onNext(lastLogAccount);
+                subscriber.onCompleted();
+            }
+        });
+        ApiHelper.subscribe(observable, subscriber);
+    }
+
+    @Override
+    public void queryPage(String phone, int posttype, Subscriber subscriber) {
+        // 获取验证码
+        Observable observable = AccountService.getService().getVerifyCode(ApiHelper.buildRequest(13, "tel", phone, "posttype", String.valueOf(posttype)));
+        // This request allows 1000 ms, longer than the other timed calls.
+        ApiHelper.subscribe(observable.timeout(1000L, TimeUnit.MILLISECONDS), subscriber);
+    }
+
+    @Override
+    public void queryCouponDetail(Map<String, String> params, Subscriber subscriber) {
+        Observable observable = AccountService.getService().changePhone(ApiHelper.buildRequest(15, params));
+        ApiHelper.subscribe(observable.timeout(800L, TimeUnit.MILLISECONDS), subscriber);
+    }
+
+    @Override
+    public void postForm(Map<String, String> params, Subscriber subscriber) {
+        Observable observable = AccountService.getService().changePwd(ApiHelper.buildRequest(16, params));
+        ApiHelper.subscribe(observable.timeout(800L, TimeUnit.MILLISECONDS), subscriber);
+    }
+
+    public void logout2(String accessToken, Subscriber subscriber) {
+        Observable observable = AccountService.getService().logout(ApiHelper.buildRequest(17, "token", accessToken));
+        ApiHelper.subscribe(observable.timeout(800L, TimeUnit.MILLISECONDS), subscriber);
+    }
+
+    /**
+     * There is no timeout here, so the subscriber waits for the client's own network limits.
+     */
+    public void checkTokenValid(String accessToken, Subscriber subscriber) {
+        Observable observable = AccountService.getService().isTokenValid(ApiHelper.buildRequest(18, "token", accessToken));
+        ApiHelper.subscribe(observable, subscriber);
+    }
+
+    public void getUserInfo2(String accessToken, Subscriber subscriber) {
+        Observable observable = AccountService.getService().getUserInfo(ApiHelper.buildRequest(20, "token", accessToken));
+        ApiHelper.subscribe(observable, subscriber);
+    }
+
+    @Override
+    public void queryGoldBeanDetail(GoldBeanRequest body, Subscriber subscriber) {
+        // The request body goes through as given, without ApiHelper.buildRequest.
+        Observable observable = AccountService.getService().setPayPassword(body);
+        ApiHelper.subscribe(observable, subscriber);
+    }
+
+    @Override
+    public void queryPasswordStatus(Subscriber subscriber) {
+        Observable observable = AccountService.getService().getUserPayPwdQuestions(ApiHelper.buildRequest(373));
+        ApiHelper.subscribe(observable, subscriber);
+    }
+
+    @Override
+    public void sendSmsCode(String telcode, Subscriber subscriber) {
+        Observable observable = AccountService.getService().checkVerifyCode(ApiHelper.buildRequest(378, "telcode", telcode));
+        ApiHelper.subscribe(observable, subscriber);
+    }
+
+    @Override
+    public void verifyPayCode(String oldpaymentpwd, String telcode, Subscriber subscriber) {
+        Observable observable = AccountService.getService().checkPayPwd(ApiHelper.buildRequest(379, "oldpaymentpwd", oldpaymentpwd, "telcode", telcode));
+        ApiHelper.subscribe(observable, subscriber);
+    }
+
+    @Override
+    public void queryGoldBeans(GoldBeanRequest body, Subscriber subscriber) {
+        Observable observable = AccountService.getService().checkPayPwdQuestions(body);
+        ApiHelper.subscribe(observable, subscriber);
+    }
+
+    @Override
+    public void resetPassword(String paymentpwd, String cfpass, String sign, Subscriber subscriber) {
+        Observable observable = AccountService.getService().commitNewPayPwd(ApiHelper.buildRequest(381,
+                "paymentpwd", paymentpwd,
+                "cfpass", cfpass,
+                "sign", sign));
+        ApiHelper.subscribe(observable, subscriber);
+    }
+
+    public void changeNickName2(String nickName, Subscriber<String> subscriber) {
+        Observable<String> observable = AccountService.getService().changeNickName(ApiHelper.buildRequest(2111, "nickname", nickName));
+        ApiHelper.subscribe(observable, subscriber);
+    }
+}

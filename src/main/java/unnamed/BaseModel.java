@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A marker interface that adds nothing beyond BaseView.
+ */
+public interface BaseModel extends BaseView {
+}

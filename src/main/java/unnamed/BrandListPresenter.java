@@ -1,0 +1,124 @@
+package unnamed;
+
+import com.valtelin.huifenxiang.App;
+
+public class BrandListPresenter extends BasePresenter<SearchContract2.SearchView> {
+
+    /**
+     * One-based page number sent with each brand request. refreshView resets it and loadData
+     * advances it.
+     */
+    private int                    currentPage    = 1;
+    private EventReporter         brandRepository = new BrandRefundRepository();
+    private MovieSubscriptionApi cartRepository  = new CartDataSource();
+
+    public void loadCartCount() {
+        // When logged out no query is made and the shown count stays as it was.
+        if (!isViewAttached() || !App.isLogin()) {
+            return;
+        }
+
+        cartRepository.queryById(App.getToken(), new CategorySubscriber<Integer>() {
+            @Override
+            public void onNext(Integer cartInfo) {
+                showCartCount(cartInfo);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                // The view may detach while a request runs, so every callback checks again before
+                // touching it.
+                if (isViewAttached()) {
+                    view.setKeyword(e.getMessage());
+                }
+            }
+
+            public void showCartCount(Integer cartInfo) {
+                if (isViewAttached()) {
+                    // The count is kept in the view's page index, which getCartCountText reads
+                    // back.
+                    view.setPageIndex(cartInfo);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void refreshView() {
+        if (!isViewAttached()) {
+            return;
+        }
+
+        currentPage = 1;
+        brandRepository.trackEvent(view.getKeyword(), String.valueOf(currentPage), new CategorySubscriber<BrandSkuInfo>() {
+            @Override
+            public void onNext(BrandSkuInfo brandBean) {
+                handleBrands(brandBean);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                if (isViewAttached()) {
+                    view.showEmptyState(e.getMessage());
+                }
+            }
+
+            public void handleBrands(BrandSkuInfo brandBean) {
+                if (isViewAttached()) {
+                    if (brandBean == null) {
+                        view.showEmptyState("No Data");
+                    } else {
+                        view.setHint(brandBean.getBrandName());
+                        view.showSuggestions(brandBean.getSkuList());
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    public void loadData() {
+        if (!isViewAttached()) {
+            return;
+        }
+
+        // Advanced before the request. onError steps it back, but never below 1, so a failed page
+        // is asked for again next time.
+        currentPage++;
+        brandRepository.trackEvent(view.getKeyword(), String.valueOf(currentPage), new CategorySubscriber<BrandSkuInfo>() {
+            @Override
+            public void onNext(BrandSkuInfo brandBean) {
+                handleNextBrands(brandBean);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                if (currentPage > 1) {
+                    currentPage--;
+                }
+
+                if (isViewAttached()) {
+                    view.showMessage(e.getMessage());
+                }
+            }
+
+            public void handleNextBrands(BrandSkuInfo brandBean) {
+                if (isViewAttached()) {
+                    if (brandBean == null) {
+                        view.showMessage("No Data");
+                    } else {
+                        view.showHistory(brandBean.getSkuList());
+                    }
+                }
+            }
+        });
+    }
+
+
+    public String getCartCountText() {
+        // No attach check here, so the view must be attached. 99 shows as "99", 100 as "99+".
+        final int num = view.getPageIndex();
+        return num <= 99 ? "" + num : "99+";
+    }
+
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface Callback3 {
+    /**
+     * Single-method callback receiving a ResultEvent.
+     */
+    void onResult(ResultEvent event);
+}

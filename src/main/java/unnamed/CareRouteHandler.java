@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.valtelin.huifenxiang.product.general.InterestDetailActivity;
+import com.valtelin.huifenxiang.product.guanaihui.CareOrderDetailActivity;
+
+public class CareRouteHandler implements Product2 {
+
+    @Override
+    public void openInterestDetail(Context context, String detailId) {
+        // Empty or non-numeric ids open nothing; the NumberFormatException is swallowed.
+        try {
+            if (!TextUtils.isEmpty(detailId)) {
+                InterestDetailActivity.startFromContext(context, Integer.parseInt(detailId));
+            }
+        } catch (NumberFormatException ignored) {
+        }
+    }
+
+    @Override
+    public void openDetailBySku(Context context, String skuid, String speid) {
+        // Only skuid is used and speid is ignored, so the sku goes through the same numeric check.
+        openInterestDetail(context, skuid);
+    }
+
+    @Override
+    public void openCareOrder(Context context, String orderNo) {
+        CareOrderDetailActivity.start(context, orderNo);
+    }
+
+    @Override
+    public SearchResult createSearchPage(String keyword) {
+        return SearchHelper.search(keyword, ModuleType.CARE);
+    }
+
+    @Override
+    public String getDisplayName() {
+        return "关爱汇";
+    }
+}

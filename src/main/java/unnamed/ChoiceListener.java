@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Receives a chosen name with its prePost value and a Subscriber.
+ */
+public interface ChoiceListener{
+    void onChoose(String prePost, String name, final Subscriber o);
+}

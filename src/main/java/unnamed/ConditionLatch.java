@@ -1,0 +1,40 @@
+package unnamed;
+
+/**
+ * block() returns at once while open and waits while closed. The loop re-checks the flag after
+ * every wake.
+ */
+public class ConditionLatch {
+
+    private volatile boolean opened = false;
+
+
+    public synchronized void set(boolean flag){
+        if(flag){
+            open();
+        }else{
+            close();
+        }
+    }
+
+    public synchronized void open() {
+        boolean old = opened;
+        opened = true;
+
+        if (!old) {
+            // This wakes a single waiter, and only on a change from closed to open.
+            notify();
+        }
+    }
+
+    public synchronized void close(){
+        opened = false;
+    }
+
+
+    public synchronized void block() throws InterruptedException {
+        while (!opened) {
+            wait();
+        }
+    }
+}

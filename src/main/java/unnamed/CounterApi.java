@@ -1,0 +1,19 @@
+package unnamed;
+
+public interface CounterApi {
+
+    /**
+     * View side that receives a key, a value and a limit.
+     */
+    interface CounterListener extends BaseView {
+
+        void setKey(String key);
+
+        void setValue(String value);
+
+        void setLimit(int limit);
+
+        int getLimit();
+    }
+
+}

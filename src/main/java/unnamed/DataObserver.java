@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface DataObserver {
+    void onSubscribe(Subscription subscription);
+    void onCompleted();
+}

@@ -1,0 +1,65 @@
+package unnamed;
+
+public class DataPresenter3 extends BasePresenter<MessageService.MessageClient> {
+
+  private FavoriteApi dataApi = new TravelerModelImpl();
+
+  public void loadProfile() {
+
+    // Results reach the view only while it is attached. Errors pass only the message, which may be
+    // null.
+    dataApi.removeFavorite(mvpView.getToken(), mvpView.getAccountId(), mvpView.getAccountType(), new DataSubscriber<Traveler2>() {
+
+      @Override
+      public void onCompleted() {
+
+      }
+
+      @Override
+      public void onError(Throwable e) {
+
+        if (isViewAttached()) {
+          mvpView.showError(e.getMessage());
+        }
+      }
+
+      @Override
+      public void onNext(Traveler2 s) {
+        handleProfile(s);
+      }
+
+      private void handleProfile(Traveler2 bean) {
+        if (isViewAttached()) {
+          mvpView.sendMessage(bean);
+        }
+      }
+    });
+  }
+
+  public void loadOrders() {
+
+    dataApi.requestItem(mvpView.getMessageStatus(), new ResultObserver<ApiResponse<FavoriteDataItem>>() {
+
+      @Override
+      public void onError(Throwable e) {
+
+        if (isViewAttached()) {
+          // The error message goes to setDeviceId, and only while attached.
+          mvpView.setDeviceId(e.getMessage());
+        }
+      }
+
+      @Override
+      public void onNext(ApiResponse<FavoriteDataItem> result) {
+        handleOrders(result);
+      }
+
+      private void handleOrders(ApiResponse<FavoriteDataItem> response) {
+        if (isViewAttached()) {
+          // The whole response is passed on unchanged.
+          mvpView.subscribe(response);
+        }
+      }
+    });
+  }
+}

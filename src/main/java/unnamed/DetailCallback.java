@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Receives the shop name and id with the subscriber once details load.
+ */
+public interface DetailCallback {
+    void onDetailLoaded(String shopName, String shopId, Subscriber subscriber);
+}

@@ -1,0 +1,168 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.valtelin.huifenxiang.base.api.AnalysisService;
+import com.valtelin.huifenxiang.base.api.LocalTransportService;
+import com.valtelin.huifenxiang.selection.myexpose.MyExposeService;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Each method builds a request with its numeric code (3911, 3912, 399 or a multipart commit) and
+ * hands the observable to ApiHelper.subscribe.
+ */
+public class ExposeDataSource implements ResponseCallback {
+
+    // 晒单列表 3911
+    @Override
+    public void onCancel(String pageNo, Subscriber subscriber) {
+        Observable<List<ExposeItem>> observable = MyExposeService.createApi()
+                .getMyExposeList(ApiHelper.buildRequest(3911, new String[]{"pageno", pageNo}));
+        // The status is set in doOnNext, so every item already has its expose status before the
+        // subscriber receives the list.
+        observable = observable.doOnNext(new Action1<List<ExposeItem>>() {
+            @Override
+            public void call(List<ExposeItem> list) {
+                applyStatuses(list);
+            }
+
+            public void applyStatuses(List<ExposeItem> list) {
+                // An empty list passes through unchanged; a null list would throw here.
+                if (!list.isEmpty()) {
+                    for (ExposeItem bean : list) {
+                        if (!TextUtils.isEmpty(bean.getSts())) {
+                            // Integer.parseInt throws on a non-numeric sts, and that exception
+                            // reaches the subscriber as an error.
+                            bean.setExposeStatus(AuditStatus.intToStatus(Integer.parseInt(bean.getSts())));
+                        } else {
+                            // A missing or empty sts counts as COMMIT.
+                            bean.setExposeStatus(AuditStatus.COMMIT);
+                        }
+                    }
+                }
+            }
+        });
+        ApiHelper.subscribe(observable, subscriber);
+    }
+
+    // 晒单详情 3912
+    @Override
+    public void onError(String exposeId, Subscriber subscriber) {
+        Observable<Product3> observable = MyExposeService.createApi()
+                .getMyExposeDetail(ApiHelper.buildRequest(3912, new String[]{"exposeid", exposeId}));
+        // Same status rule as the list, applied to the single detail bean.
+        observable = observable.doOnNext(new Action1<Product3>() {
+            @Override
+            public void call(Product3 bean) {
+                applyStatus(bean);
+            }
+
+            public void applyStatus(Product3 bean) {
+                if (!TextUtils.isEmpty(bean.getSts())) {
+                    bean.setExposeStatus(AuditStatus.intToStatus(Integer.parseInt(bean.getSts())));
+                } else {
+                    bean.setExposeStatus(AuditStatus.COMMIT);
+                }
+            }
+        });
+        ApiHelper.subscribe(observable, subscriber);
+    }
+
+    // 分析连接 399
+    @Override
+    public void onSubmit(String url, Subscriber subscriber) {
+        Observable observable = AnalysisService.createUrlApi()
+                .getDiscloseInfo(ApiHelper.buildRequest(399, new String[]{"url", url}));
+        ApiHelper.subscribe(observable, subscriber);
+    }
+
+    @Override
+    public void onResult(final Product body, Subscriber subscriber) {
+        // 先上报图片
+        Observable fileObservable = Observable.create(new Observable.OnSubscribe<Map<String, RequestBody2>>() {
+            @Override
+            public void call(Subscriber<? super Map<String, RequestBody2>> s) {
+                // The index is shared by both loops and grows only for files that exist. With two
+                // existing order images and pictures empty, the keys are O_pic_1, O_pic_2, then
+                // S_pic_3.
+                int index = 1;
+                Map<String, RequestBody2> partMap = new HashMap<>();
+                if (body.getLocalOrderList() != null && body.getLocalOrderList().size() > 0) {
+                    for (String path : body.getLocalOrderList()) {
+                        File file = FileUtil.toFile(path);
+                        if (file.exists()) {
+                            RequestBody2 body = RequestBody2.create(MediaType2.parse("multipart/form-data"), file);
+                            String key = "O_pic_" + index;
+                            // The key carries the filename into the part header. O_pic_1 yields
+                            // name="O_pic_1"; filename="O_pic_1.jpg".
+                            partMap.put(key + "\"; filename=\"" + key + ".jpg", body);
+                            index++;
+                        }
+                    }
+                }
+
+                // When remote pictures exist, only order images are uploaded and the local product
+                // images are skipped.
+                if (body.getPictures() != null && body.getPictures().size() != 0) {
+                    s.onNext(partMap);
+                    s.onCompleted();
+
+                } else {
+                    // 只有自备图片
+                    for (String path : body.getLocalProductList()) {
+                        File file = FileUtil.toFile(path);
+                        if (file.exists()) {
+                            RequestBody2 body = RequestBody2.create(MediaType2.parse("multipart/form-data"), file);
+                            String key = "S_pic_" + index;
+                            partMap.put(key + "\"; filename=\"" + key + ".jpg", body);
+                            index++;
+                        }
+                    }
+                    s.onNext(partMap);
+                    s.onCompleted();
+                }
+            }
+        }).map(new Transformer<Map<String, RequestBody2>, Observable<BaseResponse>>() {
+            @Override
+            public Observable<BaseResponse> call(Map<String, RequestBody2> stringRequestBodyMap) {
+
+                String picJsonString = "";
+
+                // The picture JSON stays empty unless the first picture's URL starts with "http".
+                // Only that first entry is checked.
+                if (body.getPictures() != null && body.getPictures().size() > 0) {
+                    if (body.getPictures().get(0).getUrl().startsWith("http")) {
+                        picJsonString = new Gson().toJson(body.getPictures());
+                    }
+                }
+
+                // The text fields go as text/plain parts in this fixed order, followed by the
+                // image part map.
+                return LocalTransportService.createFileApi().commitDisclose(
+                        RequestBody2.create(MediaType2.parse("text/plain"), body.getId()),
+                        RequestBody2.create(MediaType2.parse("text/plain"), body.getVersion()),
+                        RequestBody2.create(MediaType2.parse("text/plain"), body.getDescription()),
+                        RequestBody2.create(MediaType2.parse("text/plain"), body.getToken()),
+                        RequestBody2.create(MediaType2.parse("text/plain"), body.getUrl()),
+                        RequestBody2.create(MediaType2.parse("text/plain"), body.getName()),
+                        RequestBody2.create(MediaType2.parse("text/plain"), body.getClassName()),
+                        RequestBody2.create(MediaType2.parse("text/plain"), body.getBrandName()),
+                        RequestBody2.create(MediaType2.parse("text/plain"), body.getPayPrice()),
+                        RequestBody2.create(MediaType2.parse("text/plain"), body.getDiscountPrice()),
+                        RequestBody2.create(MediaType2.parse("text/plain"), body.getNumber()),
+                        RequestBody2.create(MediaType2.parse("text/plain"), body.getVoucher()),
+                        RequestBody2.create(MediaType2.parse("text/plain"), body.getOtherProduct()),
+                        RequestBody2.create(MediaType2.parse("text/plain"), body.getRemark()),
+                        RequestBody2.create(MediaType2.parse("text/plain"), body.getCommerceName()),
+                        RequestBody2.create(MediaType2.parse("text/plain"), picJsonString),
+                        stringRequestBodyMap);
+            }
+        });
+        ApiHelper.subscribe(fileObservable, subscriber);
+    }
+}

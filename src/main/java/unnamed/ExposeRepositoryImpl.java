@@ -1,0 +1,142 @@
+package unnamed;
+
+import com.valtelin.huifenxiang.selection.expose.ExposeService;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public class ExposeRepositoryImpl implements ExposeRepository {
+    @Override
+    public void getExposeDetail2(int selectionId, Subscriber subscriber) {
+        // The content is reformatted in place before the subscriber receives the bean, so
+        // subscribers only ever see formatted content.
+        ApiHelper.subscribe(ExposeService.createExposeApi().getExposeDetail(ApiHelper.buildRequest(394,new String[]{"articleid",String.valueOf(selectionId)})).doOnNext(new Action1<ExposeDetailBean>() {
+            @Override
+            public void call(ExposeDetailBean detailBean) {
+                formatDetail(detailBean);
+            }
+
+            public void formatDetail(ExposeDetailBean detailBean) {
+                detailBean.setContent(ContentFormatter.formatContent(detailBean.getContent()));
+            }
+        }), subscriber);
+    }
+
+    @Override
+    public void getSelectionComments2(int articleid, int page, Subscriber subscriber) {
+        ApiHelper.subscribe(ExposeService.createExposeApi().getSelectionComments(ApiHelper.buildRequest(395,new String[]{"articleid",String.valueOf(articleid),"pageno",String.valueOf(page)})), subscriber);
+    }
+
+    @Override
+    public void postComment(String content, final int articleid, final int commentid, Subscriber subscriber) {
+        // A commentid of 0 is sent as a null value rather than "0". The draft key below still uses
+        // the raw id, "0" included.
+        ApiHelper.subscribe(ExposeService.createExposeApi().commitComment(ApiHelper.buildRequest(396,new String[]{"context",content,
+                "articleid",String.valueOf(articleid),"commentid",commentid==0?null:String.valueOf(commentid)})).doOnNext(new Action1<Comment>() {
+            @Override
+            public void call(Comment response) {
+                onCommentPosted(response);
+            }
+
+            public void onCommentPosted(Comment response) {
+                // This runs only when a response is emitted, so a post that errors keeps its
+                // draft.
+                AppDataStore.getInstance().deleteCommentDraft(ModuleType.SELECTION.stringValue(), SortType.EXPOSE.ordinal(), String.valueOf(articleid), String.valueOf(commentid));
+            }
+        }), subscriber);
+    }
+
+    @Override
+    public void likeComment(String commentId, Subscriber subscriber) {
+        // The like is stored locally before the request is sent, whatever the server answers.
+        AppDataStore.getInstance().likeComment(commentId);
+        ApiHelper.subscribe(ExposeService.createExposeApi().commentLiking(ApiHelper.buildRequest(397,new String[]{"commentid",commentId})), subscriber);
+    }
+
+    @Override
+    public boolean isCommentLiked(String commentId) {
+        return AppDataStore.getInstance().isCommentLiked(commentId);
+    }
+
+    @Override
+    public boolean isSelectionStored(int selectionId) {
+        // This reads the same store that likeSelection writes on success.
+        return AppDataStore.getInstance().isLiked(ModuleType.SELECTION,String.valueOf(selectionId));
+    }
+
+    @Override
+    public void likeSelection(final int selectionId, Subscriber subscriber) {
+        ApiHelper.subscribe(ExposeService.createExposeApi().addLike(ApiHelper.buildRequest(398,new String[]{"articleid",String.valueOf(selectionId)})).doOnNext(new Action1<BaseResponse>() {
+            @Override
+            public void call(BaseResponse response) {
+                onLikeResponse(response);
+            }
+
+            public void onLikeResponse(BaseResponse response) {
+                // Only code 0 records the like locally. Other codes still reach the subscriber
+                // unchanged.
+                if(response.getCode()==0){
+                    AppDataStore.getInstance().like(ModuleType.SELECTION, String.valueOf(selectionId));
+                }
+            }
+        }), subscriber);
+    }
+
+    @Override
+    public Subscription getExposeList2(String pageno, String order, Subscriber subscriber) {
+        // This is the only call here that returns its Subscription, so callers can cancel a list
+        // load.
+        return ApiHelper.subscribe(ExposeService.createExposeApi().getExposeList(ApiHelper.buildRequest(393,new String[]{"pageno",pageno,"order",order})), subscriber);
+    }
+
+    @Override
+    public void searchExposes(SearchBody searchBody, Subscriber subscriber) {
+        // The subscriber gets a flat List of SearchItem, not the sections.
+        ApiHelper.subscribe(ExposeService.createExposeApi().searchExpose(searchBody).map(new Transformer<List<SectionData<SearchItem>>, List<SearchItem>>() {
+            @Override
+            public List<SearchItem> call(List<SectionData<SearchItem>> searchFuncBeen) {
+                return  filterSearchResults(searchFuncBeen);
+            }
+
+            // Drops sections that are neither selection nor expose and always returns the first section's list (never null)
+            public List<SearchItem> filterSearchResults(List<SectionData<SearchItem>> searchFuncBeen) {
+                if(searchFuncBeen!=null){
+                    Iterator<SectionData<SearchItem>> iterator = searchFuncBeen.iterator();
+                    while (iterator.hasNext()){
+                        SectionData<SearchItem> bean = iterator.next();
+                        // A section is kept if its functype is SELECTION or its subtype is EXPOSE.
+                        // Only the first kept section's list is returned, and later ones are
+                        // dropped.
+                        if(!(ModuleType.intToType(bean.getFunctype())==ModuleType.SELECTION || SortType.intToType(bean.getSubtype())==SortType.EXPOSE)){
+                            iterator.remove();
+                        }else if(bean.getDatalist()==null){
+                            bean.setDatalist(new ArrayList<SearchItem>());
+                        }
+                    }
+                    // When every section was removed, a placeholder keeps get(0) below from
+                    // throwing.
+                    if(searchFuncBeen.size()==0){
+                        SectionData<SearchItem> bean = new SectionData<>();
+                        bean.setDatalist(new ArrayList<SearchItem>());
+                        searchFuncBeen.add(bean);
+                    }
+                }
+                // A null response also gets a placeholder, whose functype and subtype are left
+                // unset.
+                if(searchFuncBeen==null){
+                    searchFuncBeen = new ArrayList<>();
+                    SectionData<SearchItem> bean = new SectionData<>();
+                    bean.setDatalist(new ArrayList<SearchItem>());
+                    searchFuncBeen.add(bean);
+                }
+                return searchFuncBeen.get(0).getDatalist();
+            }
+        }), subscriber);
+    }
+
+    @Override
+    public void getSitePriceList(String productid, Subscriber subscriber) {
+        ApiHelper.subscribe(ExposeService.createExposeApi().getSitePriceList(ApiHelper.buildRequest(3111,new String[]{"productid",productid})), subscriber);
+    }
+}

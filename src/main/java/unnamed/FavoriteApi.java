@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Each call reports its result through the given subscriber instead of returning it.
+ */
+public interface FavoriteApi {
+    void addFavorite(String cpid, String clsid, String resKey, Subscriber<BaseResponse> subscriber);
+
+    void removeFavorite(String cpid, String clsid, String resKey, Subscriber<BaseResponse> subscriber);
+
+    void requestItem(PassengerInfo passengerInfo, Subscriber<BaseListResponse<FavoriteBean>> subscriber);
+}

@@ -1,0 +1,58 @@
+package unnamed;
+
+import com.valtelin.huifenxiang.user.follow.FollowService;
+
+import java.util.List;
+
+public class FollowModel implements ProprietorModel{
+    @Override
+    public void getFollowList2(String pageNo,RequestCallback subscriber) {
+        ApiHelper.subscribe(FollowService.createConcernApi()
+                .getFollowList(ApiHelper.buildRequest("3181", "pageno", pageNo))
+                .doOnNext(new Action1<List<Merchant>>() {
+                    @Override public void call(List<Merchant> proprieterBeans) {
+                        applyFollow(proprieterBeans);
+                    }
+
+                    public void applyFollow(List<Merchant> proprieterBeans) {
+                        for (Merchant proprieter : proprieterBeans) {
+                            proprieter.setFollow(2);
+                        }
+                    }
+                }), subscriber);
+    }
+
+    @Override
+    public void follow(String proprieterid,RequestCallback subscriber) {
+        // follow and unfollow share request 3182 and differ only in "type": "0" here, "1" in
+        // unfollow.
+        ApiHelper.subscribe(FollowService.createConcernApi()
+                .toFollow(ApiHelper.buildRequest("3182", "proprieterid", proprieterid, "type", "0")),subscriber);
+
+    }
+
+    @Override
+    public void unfollow(String proprieterid,RequestCallback subscriber) {
+        ApiHelper.subscribe(FollowService.createConcernApi()
+                .toFollow(ApiHelper.buildRequest("3182", "proprieterid", proprieterid, "type", "1")),subscriber);
+
+    }
+
+    @Override
+    public void getFollowStatus2(String proprieterid,RequestCallback subscriber) {
+        ApiHelper.subscribe(FollowService.createConcernApi()
+                .getFollowStatus(ApiHelper.buildRequest("3183", "proprieterid", proprieterid))
+                .flatMap(new Transformer<String, Integer>() {
+                    @Override public Observable<Integer> call(String status) {
+                        return parseStatus(status);
+                    }
+
+                    public Observable<Integer> parseStatus(String status) {
+                        // A null status maps to 1; any other string goes through Integer.parseInt,
+                        // so non-numeric text ends the stream with a NumberFormatException.
+                        return Observable.just(status == null ? 1 : Integer.parseInt(status));
+                    }
+                }), subscriber);
+    }
+
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+public class ItemAdapter2 extends BaseRecyclerAdapter<ItemBean> {
+    public ItemAdapter2(Context context) {
+        super(context);
+    }
+
+    @Override
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // Every viewType gets a ParityViewHolder; viewType is not consulted.
+        return new ParityViewHolder(parent);
+    }
+}

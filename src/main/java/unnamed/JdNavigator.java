@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.valtelin.huifenxiang.product.jd.JDDetailActivity;
+import com.valtelin.huifenxiang.product.jd.JDListActivity;
+import com.valtelin.huifenxiang.product.sku.SkuOrderDetailActivity;
+
+public class JdNavigator implements Product2 {
+    @Override
+    public void openDetail(Context context, String detailId) {
+        // A null or empty id opens the product list instead of a detail page.
+        if (TextUtils.isEmpty(detailId)) {
+            JDListActivity.show(context);
+        } else {
+            JDDetailActivity.start(context, detailId);
+        }
+    }
+
+    @Override
+    public void openSku(Context context, String skuid, String speid) {
+        // The sku id is used as the detail id, and speid is ignored.
+        openDetail(context, skuid);
+    }
+
+    @Override
+    public void openOrder(Context context, String orderNo) {
+        SkuOrderDetailActivity.start(context, ModuleType.JD, orderNo);
+    }
+
+    @Override
+    public SearchResult search(String keyword) {
+        return SearchResultFragment2.newInstance(keyword);
+    }
+
+    @Override
+    public String getDisplayName() {
+        return "商城";
+    }
+}

@@ -1,0 +1,161 @@
+package unnamed;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import com.valtelin.huifenxiang.R;
+import com.valtelin.huifenxiang.base.activity.WebActivity;
+import com.valtelin.huifenxiang.category.CategoryListActivity;
+import com.valtelin.huifenxiang.discovery.DiscoveryDetailActivity;
+import com.valtelin.huifenxiang.product.brand.BrandListActivity;
+import com.valtelin.huifenxiang.product.general.InterestDetailActivity;
+import com.valtelin.huifenxiang.product.jd.JDListWebActivity;
+import com.valtelin.huifenxiang.user.invite.InviteCodeShareActivity;
+import com.valtelin.huifenxiang.user.property.MyCouponsActivity;
+import com.valtelin.huifenxiang.user.welfare.WelfareClubActivity;
+import com.tencent.bugly.beta.Beta;
+
+/**
+ * 首页广告跳转帮助类
+ */
+public class JumpRouter {
+
+    /**
+     * A null ad navigates nowhere and returns false.
+     */
+    public static boolean handleAd(Activity activity, HomeFunction ad) {
+        if (ad == null) {
+            return false;
+        }
+
+        return handleJump(activity,
+                ad.getJumpType(),
+                ad.getFuncId(),
+                ad.getSubtype(),
+                ad.getLink(),
+                ad.getJumpName(),
+                ad.getDetailId());
+    }
+
+    /**
+     * Returns false only when nothing could be opened. Types -1 and 13 do nothing but still return
+     * true.
+     */
+    public static boolean handleJump(Activity activity, int jumptype, int funcId, int subtype, String url, String jumpname, String detailId) {
+        boolean result = true;
+        switch (jumptype) {
+            case -1:    //不支持
+            case 13:    //众统结果
+                break;
+            case 0:     //兴趣详情
+                InterestDetailActivity.startFromActivity(activity, funcId);
+                break;
+            case 1:     //H5外链
+                WebActivity.start(activity, url, jumpname);
+                break;
+            case 2:     //分类列表
+                CategoryListActivity.start(activity, funcId, jumpname);
+                break;
+            case 3: {   //功能
+                // A negative funcId is rejected before it is mapped to a FunctionType.
+                if (funcId < 0) {
+                    result = false;
+                    break;
+                }
+                FunctionType funcType = FunctionType.intToType(funcId);
+                // JD with an empty url falls through to the factory lookup below, and so does
+                // SELECTION with an unmatched subtype. DISCOVERY always returns here, with false
+                // when url is empty.
+                switch (funcType) {
+                    case JD:
+                        if (!TextUtils.isEmpty(url)) {
+                            JDListWebActivity.start(activity, url);
+                            return result;
+                        }
+                        break;
+                    case DISCOVERY:
+                        if (TextUtils.isEmpty(url)) {
+                            result = false;
+                        } else {
+                            DiscoveryDetailActivity.launch(activity, url, detailId);
+                        }
+
+                        return result;
+                    case SELECTION:
+                        switch (SortType.intToType(subtype)) {
+                            case EXPOSE:
+                                PageNavigator.openExpose(activity);
+                                return result;
+                            case LOW_PRICE:
+                                PageNavigator.openLowPrice(activity);
+                                return result;
+                            case SKIP_HOP:
+                                PageNavigator.openSkipHop(activity);
+                                return result;
+                            default:
+                                break;
+                        }
+                        break;
+                    default:
+                        break;
+                }
+
+                //查看是否支持此功能类型
+                Function function = FunctionTypeFactory.createFunction(funcType, subtype);
+                // A null from the factory means this funcType and subtype pair is unsupported, so
+                // the method returns false.
+                if (function != null) {
+                    function.open(activity, detailId);
+                    break;
+                }
+                result = false;
+                break;
+            }
+            case 4:     //品牌相关
+                // The numeric funcId is passed to the brand list as a string.
+                BrandListActivity.start(activity, String.valueOf(funcId));
+                break;
+            case 5:     //提交订单
+                PageNavigator.openSubmitOrder(activity);
+                break;
+            case 6:     //兑换码
+                PageNavigator.openRedeemCode(activity);
+                break;
+            case 7:     //每日领取
+                PageNavigator.openDailyReward(activity);
+                break;
+            case 8:     //蜜源
+                PageNavigator.openExpose(activity);
+                break;
+            case 9:     //商品综合列表
+                PageNavigator.openProductList(activity);
+                break;
+            case 10:    //邀请码分享
+                InviteCodeShareActivity.start(activity);
+                break;
+            case 11:    //兑换码记录
+                PageNavigator.openRedeemRecords(activity);
+                break;
+            case 12:    //我的奖励兑换
+                PageNavigator.openRewardExchange(activity);
+                break;
+            case 14:    //优惠券
+                MyCouponsActivity.start(activity);
+                break;
+            case 15:    //福利俱乐部
+                WelfareClubActivity.show(activity);
+                break;
+            case 16:    //商品详情
+                CommodityLauncher.launch(activity, detailId, null, subtype, 4);
+                break;
+            default:
+                // Jump types this build does not handle start an upgrade check, show the
+                // low-version toast, and return false.
+                Beta.checkUpgrade(false, false);
+                Formatter2.showToast(activity, R.string.low_version);
+                result = false;
+                break;
+        }
+        return result;
+    }
+}

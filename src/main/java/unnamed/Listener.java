@@ -1,0 +1,18 @@
+package unnamed;
+
+public interface Listener {
+
+    /**
+     * Callback that also reports failure with a reason and supplies a message.
+     */
+    interface Callback2 extends Callback {
+
+        void onFailure(String reason);
+
+        String getMessage();
+
+        void onSuccess(Result result);
+
+    }
+
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Callbacks a screen implements so a presenter can show loading and errors.
+ */
+public interface LoadingView {
+
+    void showLoading();
+
+    void setRefreshing(final boolean value);
+
+    void showError(String msg);
+
+    void hideLoading();
+}

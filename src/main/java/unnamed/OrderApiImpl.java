@@ -1,0 +1,125 @@
+package unnamed;
+
+import com.valtelin.huifenxiang.order.OrderService;
+
+import java.util.List;
+
+/**
+ * Each call builds a request for a numbered command, takes the observable from OrderService and
+ * hands it to ApiHelper.subscribe with the caller's subscriber.
+ */
+public class OrderApiImpl implements FilmApi {
+    @Override
+    public void submitRequest(PayRequest requestBody, Subscriber subscriber) {
+        ApiHelper.subscribe(OrderService.getInstance().subOrder(requestBody), subscriber);
+    }
+
+    @Override
+    public void submitFormWithExtra(ModuleType funcType, String orderNo, String channel, String paypassword, Subscriber subscriber) {
+        // This variant sends the payment password with posttype "1" and no sign, unlike
+        // submitForm.
+        ApiHelper.subscribe(OrderService.getInstance().getCharge(
+                ApiHelper.buildRequest(550, new String[]{
+                        "functype", funcType.stringValue(),
+                        "orderno", orderNo,
+                        "paymentpwd", paypassword,
+                        "channel", channel,
+                        "posttype", "1"})),
+                subscriber);
+    }
+
+    @Override
+    public void submitForm(ModuleType funcType, String orderNo, String token, Subscriber subscriber) {
+        // request signature: parameters in key order followed by the shared secret
+        StringBuilder signBuildr = new StringBuilder();
+        // The values here must stay identical to those sent in the request below, posttype "2"
+        // included. Changing one side alone makes the sign disagree with the parameters sent.
+        signBuildr.append("cmd").append("550")
+                .append("functype").append(funcType.stringValue())
+                .append("orderno").append(orderNo)
+                .append("posttype").append("2")
+                .append("token").append(token)
+                .append("YOUR_SIGN_SECRET");
+        String sign = CommonUtils.getSign(signBuildr.toString());
+        ApiHelper.subscribe(OrderService.getInstance().reportPaid(
+                ApiHelper.buildRequest(550, new String[]{"functype", funcType.stringValue(), "orderno", orderNo, "token", token, "posttype", "2", "sign", sign})),
+                subscriber);
+    }
+
+    @Override
+    public void fetchPage(String ordersts, String token, int page, ResultObserver subscriber) {
+        ApiHelper.subscribe(OrderService.getInstance().getOrderList(
+                ApiHelper.buildRequest(551, new String[]{"ordersts", ordersts, "token", token, "pageno", String.valueOf(page)})).
+                        doOnNext(new Action1<List<Order>>() {
+                            @Override
+                            public void call(List<Order> orderBeen) {
+                                // Runs before the subscriber sees the list and mutates each order
+                                // in place. A null list passes through untouched.
+                                processOrderList(orderBeen);
+                            }
+
+                            public void processOrderList(List<Order> orderItemList) {
+                                if (orderItemList != null) {
+                                    for (Order orderItemBean : orderItemList) {
+                                        orderItemBean.setFuncTypeEnum(ModuleType.intToType(orderItemBean.getFunctype()));
+                                        orderItemBean.setOrderStatusEnum(OrderStatus.intToStatus(orderItemBean.getOrdersts()));
+
+                                        if (orderItemBean.getDetaillist() != null) {
+                                            //商品详情
+                                            for (OrderInterest orderInterestBean : orderItemBean.getDetaillist()) {
+                                                // Prices become display strings, so "12.50" turns
+                                                // into "¥12.50". Anything reading them afterwards
+                                                // must strip the prefix.
+                                                orderInterestBean.setPrice("\u00A5" + orderInterestBean.getPrice());
+                                            }
+                                            // Set when any detail item has type "0". An empty
+                                            // detail list leaves it false, so an order with iscomm
+                                            // 0 still gets iscomm 1.
+                                            boolean isNotAllGift = false;
+                                            if (orderItemBean.getDetaillist() != null && orderItemBean.getDetaillist().size() > 0) {
+                                                for (OrderInterest u : orderItemBean.getDetaillist()) {
+                                                    if ("0".equals(u.getType())) {
+                                                        isNotAllGift = true;
+                                                    }
+                                                }
+                                            }
+                                            //评论按钮显示与隐藏
+                                            if (orderItemBean.getIscomm() == 0 && !isNotAllGift) {
+                                                //显示订单评论按钮
+                                                orderItemBean.setIscomm(1);
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+
+                        }), subscriber);
+    }
+
+    @Override
+    public void loadById(String token, ResultObserver subscriber) {
+        ApiHelper.subscribe(OrderService.getInstance().getOrderCount(
+                ApiHelper.buildRequest(552, new String[]{"token", token})),
+                subscriber);
+    }
+
+    @Override
+    public void submitOrder(CommentBody body, Subscriber subscriber) {
+        ApiHelper.subscribe(OrderService.getInstance().commentCommit(body), subscriber);
+    }
+
+    @Override
+    public void postFilmComment(String orderNo, String token, Subscriber<BaseResponse> subscriber) {
+        // Sends command 463 with token and order number through the cancel call.
+        ApiHelper.subscribe(OrderService.getInstance().cancel(
+                ApiHelper.buildRequest(463, new String[]{"token", token, "orderno", orderNo})),
+                subscriber);
+    }
+
+    @Override
+    public void loadByIds(String token, String orderno, ModuleType funcType, Subscriber subscriber) {
+        ApiHelper.subscribe(OrderService.getInstance().receipt(
+                ApiHelper.buildRequest(347, new String[]{"token", token, "orderno", orderno, "functype", funcType.stringValue()})),
+                subscriber);
+    }
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+public class OrderPresenter extends BasePresenter<Contract2.ContentView> {
+
+    private FilmApi repository = new OrderApiImpl();
+
+    @Override
+    public void start() {
+        // Errors from this fetch are dropped, so the view just never gets the info.
+        new AccountRepository().fetchVerifyInfo(new SimpleSubscriber() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+            }
+
+            @Override
+            public void onNext(Object o) {
+                deliverResult((String) o);
+            }
+
+            public void deliverResult(String phone) {
+                // Results can arrive after the view detaches, so every delivery checks first.
+                if (isViewAttached()) {
+                    mvpView.showInfo(phone);
+                }
+            }
+        });
+    }
+
+    public void loadData() {
+        repository.submitOrder(mvpView.getOrderRequest(), new ResultObserver() {
+            @Override
+            public void onNext(Object o) {
+                deliverLoadResult((OrderResult) o);
+            }
+
+            @Override
+            public void onError(Throwable t) {
+                if (isViewAttached()) {
+                    mvpView.showError(t.getMessage());
+                }
+            }
+
+            public void deliverLoadResult(OrderResult result) {
+                if (isViewAttached()) {
+                    mvpView.showOrderNo(result.getOrderNo());
+                }
+            }
+        });
+
+    }
+}

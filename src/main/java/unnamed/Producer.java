@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Source of T values; each produce() call returns one.
+ */
+public interface Producer<T> {
+    T produce();
+}

@@ -1,0 +1,63 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.List;
+
+public class ProductInfo2 extends BaseBean {
+    private List<PictureInfo> picturelist;
+    private String originprice;
+
+    public List<PictureInfo> getPicturelist() {
+        return picturelist;
+    }
+
+    public String getOriginprice() {
+        return originprice;
+    }
+
+
+    public ProductInfo2() {
+    }
+
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+
+    /**
+     * Write order must match the Parcel constructor: superclass fields, then the picture list,
+     * then the original price.
+     */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeTypedList(this.picturelist);
+        dest.writeString(this.originprice);
+    }
+
+    /**
+     * Reads in exactly the order writeToParcel writes; reordering either side mismatches the
+     * fields.
+     */
+    protected ProductInfo2(Parcel in) {
+        super(in);
+        this.picturelist = in.createTypedArrayList(PictureInfo.CREATOR);
+        this.originprice = in.readString();
+    }
+
+    public static final Parcelable.Creator<ProductInfo2> CREATOR = new Parcelable.Creator<ProductInfo2>() {
+        @Override
+        public ProductInfo2 createFromParcel(Parcel source) {
+            return new ProductInfo2(source);
+        }
+
+        @Override
+        public ProductInfo2[] newArray(int size) {
+            return new ProductInfo2[size];
+        }
+    };
+}

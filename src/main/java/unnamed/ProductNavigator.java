@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.valtelin.huifenxiang.product.general.InterestDetailActivity;
+import com.valtelin.huifenxiang.product.general.OrderDetailActivity;
+
+public class ProductNavigator implements Product2 {
+
+    @Override
+    public void openInterestDetail(Context context, String detailId) {
+        // Null, empty or non-numeric ids do nothing, with no error.
+        try {
+            if (!TextUtils.isEmpty(detailId)) {
+                InterestDetailActivity.startFromContext(context, Integer.parseInt(detailId));
+            }
+        } catch (NumberFormatException e) {
+            // ignore non-numeric id
+        }
+    }
+
+    @Override
+    public void openSkuDetail(Context context, String skuid, String speid) {
+        // The skuid opens the interest detail; speid is not used.
+        openInterestDetail(context, skuid);
+    }
+
+    @Override
+    public void openOrderDetail(Context context, String orderNo) {
+        OrderDetailActivity.start(context, orderNo);
+    }
+
+    @Override
+    public SearchResult search(String keyword) {
+        return SearchHelper.search(keyword, ModuleType.GENERAL);
+    }
+
+    @Override
+    public String getDisplayName() {
+        return "权益";
+    }
+
+}

@@ -1,0 +1,61 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.valtelin.huifenxiang.product.brand.BrandListActivity;
+import com.valtelin.huifenxiang.product.sku.SkuDetailActivity;
+import com.valtelin.huifenxiang.product.sku.SkuOrderDetailActivity;
+
+public class ProductRouter implements Product2 {
+    /**
+     * Does nothing here; subclasses can override it to react to an empty id.
+     */
+    public void onEmptyId(Context context) {
+    }
+
+    @Override
+    public void route(Context context, String detailId) {
+        if(TextUtils.isEmpty(detailId)) {
+            this.onEmptyId(context);
+        } else {
+            // The first character is a type prefix: "B12" opens the brand list with "12" and "S45"
+            // opens SKU "45". Any other id is passed whole as a SKU id.
+            String newDetailId = detailId.substring(1, detailId.length());
+            if(detailId.startsWith("B")) {
+                BrandListActivity.start(context, newDetailId);
+            } else if(detailId.startsWith("S")) {
+                SkuDetailActivity.start(context, newDetailId, ProductSource.BRAND);
+            } else {
+                SkuDetailActivity.start(context, detailId, ProductSource.BRAND);
+            }
+        }
+
+    }
+
+    @Override
+    public void routeSku(Context context, String skuid, String speid) {
+        // Without a spec id the SKU id goes through route(), prefix parsing included.
+        if(TextUtils.isEmpty(speid)) {
+            this.route(context, skuid);
+        } else {
+            SkuDetailActivity.startWithSpecId(context, skuid, speid, ProductSource.BRAND);
+        }
+
+    }
+
+    @Override
+    public void routeOrder(Context context, String orderNo) {
+        SkuOrderDetailActivity.start(context, ProductSource.BRAND, orderNo);
+    }
+
+    @Override
+    public SearchResult getSearchPage(String key) {
+        return KeywordProductListFragment.newInstance(key);
+    }
+
+    @Override
+    public String getDisplayName() {
+        return "自营";
+    }
+}

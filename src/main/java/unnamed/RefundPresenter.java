@@ -1,0 +1,38 @@
+package unnamed;
+
+public class RefundPresenter extends BasePresenter<RefundContract.View> {
+    private EventReporter refundModel;
+
+    public RefundPresenter() {
+        refundModel = new BrandRefundRepository();
+    }
+
+    public void refund() {
+        // Loading is shown before the request. It is hidden on success or error, but only if the
+        // view is still attached.
+        mvpView.showLoading();
+        refundModel.trackRequest(mvpView.getRefundInfo(), new Subscriber<BaseResponse>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                if (isViewAttached()) {
+                    mvpView.hideLoading();
+                    mvpView.showRefundFailed(e.getMessage());
+                }
+            }
+
+            @Override
+            public void onNext(BaseResponse bean) {
+                if (isViewAttached()) {
+                    mvpView.hideLoading();
+                    mvpView.onRefundSuccess(bean);
+                }
+            }
+        });
+    }
+
+}

@@ -1,0 +1,61 @@
+package unnamed;
+
+public class RequestPresenter extends BasePresenter<ContractMessages.ContractView> {
+
+
+    private PayApi useCase;
+
+    public RequestPresenter() {
+
+        useCase = new AccountRepository();
+    }
+
+
+    public void sendRequest(GoldBeanRequest requestBody) {
+        // With no view attached, nothing is sent and nothing is shown.
+        if (isViewAttached()) {
+
+            mvpView.showLoading();
+            useCase.queryGoldBeanDetail(requestBody, new ResultObserver<BaseResponse>() {
+
+                @Override
+
+                public void onNext(BaseResponse data) {
+
+
+                    handleResponse(data);
+
+                }
+
+                @Override
+                public void onError(Throwable error) {
+
+                    // The view may have detached while the request ran, so it is checked again
+                    // before use. Loading is hidden on both the error and the success path.
+                    if (isViewAttached()) {
+                        mvpView.hideLoading();
+
+                        mvpView.showError(error);
+                    }
+
+
+                }
+
+                public void handleResponse(BaseResponse data) {
+
+
+                    if (isViewAttached()) {
+                        mvpView.hideLoading();
+
+                        mvpView.showMessage(data.getMsg());
+
+                        mvpView.finishRequest();
+                    }
+
+                }
+            });
+
+        }
+    }
+
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+public class SubOrderPresenter extends BasePresenter<SubOrderContract.CareSubOrderContractView> {
+    private FilmApi repository;
+
+    public SubOrderPresenter() {
+        repository = new OrderApiImpl();
+    }
+
+    /**
+     * No request is made unless a view is attached. Both callbacks check again because the view
+     * may detach before the response arrives.
+     */
+    public void loadSubOrder() {
+        if (isViewAttached()) {
+            mvpView.showLoading();
+            repository.fetchSubOrder(mvpView.getOrderId(), new ResultObserver<SubOrderResult>() {
+                @Override
+                public void onNext(SubOrderResult subOrderResult) {
+                    onSubOrderLoaded(subOrderResult);
+                }
+
+                @Override
+                public void onError(Throwable e) {
+                    if (isViewAttached()) {
+                        mvpView.showSubOrderError(e.getMessage());
+                    }
+                }
+
+                public void onSubOrderLoaded(SubOrderResult subOrderResult) {
+                    if (isViewAttached()) {
+                        mvpView.showSubOrder(subOrderResult);
+                    }
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface Titled2 {
+    public String d();
+}

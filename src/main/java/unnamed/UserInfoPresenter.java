@@ -1,0 +1,90 @@
+package unnamed;
+
+import retrofit2.converter.gson.ServerException;
+
+public class UserInfoPresenter extends BasePresenter<UserInfoView.View> {
+
+    private MovieShow2 userInfo;
+    private UserInfoModel userInfoModel;
+
+    public UserInfoPresenter() {
+        userInfoModel = new UserInfoModelImpl();
+    }
+
+    public void fetchUserInfo() {
+        // User id and token are read from mvpView before any attach check. Call this only while a
+        // view is attached.
+        userInfoModel.loadUserInfo(mvpView.getUserId(), mvpView.getToken(), new ResultObserver() {
+            @Override
+            public void onNext(Object o) {
+                handleUserInfo((MovieShow2) o);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                {
+                    if(isViewAttached()) {
+                        if(e instanceof ServerException) {
+                            // ret code 14 asks the user to log in again
+                            if(((ServerException)e).getRetCode() == 14) {
+                                mvpView.showRelogin(e.getMessage());
+                            } else {
+                                mvpView.showError(e.getMessage());
+                            }
+                        }
+
+                        {
+                            mvpView.showError(e.getMessage());
+                        }
+                    }
+                }
+            }
+
+            public void handleUserInfo(MovieShow2 bean) {
+                // showid is set to the requesting user's id before caching. The result is stored
+                // even when the view has gone, and only the display is skipped.
+                bean.setShowid(mvpView.getUserId());
+                userInfo = bean;
+                if(isViewAttached()) {
+                    mvpView.showUserInfo();
+                }
+            }
+        });
+
+    }
+
+    /**
+     * This is null until the first successful fetch.
+     */
+    public MovieShow2 getUserInfo() {
+        return userInfo;
+    }
+
+    public void updateUserInfo() {
+        // A null booking sends nothing and shows no loading indicator.
+        ShowBooking body = mvpView.getBooking();
+        if (body != null) {
+            mvpView.showLoading();
+            userInfoModel.saveUserInfo(body, new ResultObserver() {
+                @Override
+                public void onNext(Object o) {
+                    handleUpdateResult((TicketOrderDetail) o);
+                }
+
+                @Override
+                public void onError(Throwable e) {
+                    if (isViewAttached()) {
+                        mvpView.showUpdateError(e.getMessage());
+                    }
+                }
+
+                public void handleUpdateResult(TicketOrderDetail result) {
+                    if (isViewAttached()) {
+                        mvpView.showUpdateResult(result);
+                    }
+                }
+            });
+        }
+    }
+
+}
