@@ -14,14 +14,20 @@ framework=/usr/share/android-framework-res/framework-res.apk
 
 mkdir -p "$out/src-build" "$out/classes" "$out/test-aar-classes" "$out/generated-sources/r" \
     "$out/test-classes/com/android/tools"
-python3 - "$root/src/main/java" "$out/src-build" "$root/build/excluded.txt" <<'PY'
+python3 - "$root/src/main/java" "$out/src-build" "$root/build/excluded.txt" "$out/include.txt" <<'PY'
 import os, shutil, sys
-src, dst, listing = sys.argv[1:4]
-# a line is a path under src/main/java: a file, or a folder ending in '/'; '#' starts a comment
-out = [l.split('#')[0].strip() for l in open(listing, encoding='utf-8')]
-out = [l for l in out if l]
+src, dst, listing, extra = sys.argv[1:5]
+# a line is a path under src/main/java: a file, or a folder ending in '/'; '#' starts a comment.
+# OUT/include.txt, if there, names paths to build although the list leaves them out (to try them).
+def paths(name):
+    if not os.path.exists(name):
+        return []
+    return [l for l in (l.split('#')[0].strip() for l in open(name, encoding='utf-8')) if l]
+out, back = paths(listing), paths(extra)
+def under(rel, ps):
+    return any(rel == p or (p.endswith('/') and rel.startswith(p)) for p in ps)
 def excluded(rel):
-    return any(rel == p or (p.endswith('/') and rel.startswith(p)) for p in out)
+    return under(rel, out) and not under(rel, back)
 keep = set()
 for d, _, files in os.walk(src):
     for f in files:
