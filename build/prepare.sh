@@ -52,7 +52,7 @@ while IFS= read -r file; do
 done < <(cd "$out/aar-files" && find . -name '*.aar' | sed 's|^\./||')
 
 res_args=()
-packages="com.jude.easyrecyclerview:com.scwang.smartrefresh.layout:me.yokeyword.fragmentation:com.valtelin.imagepicker"
+packages="com.jude.easyrecyclerview:com.scwang.smartrefresh.layout:me.yokeyword.fragmentation:com.valtelin.imagepicker:cn.sharesdk.onekeyshare"
 while IFS= read -r aar; do
     stamp="$aar/.unpacked"
     case "$aar" in

@@ -5,7 +5,7 @@ public interface AccountApi {
     /**
      * Receives session changes and holds the current user id and token.
      */
-    interface SessionListener extends BaseListener {
+    interface SessionListener extends BaseView {
         void onSessionChanged(BaseResponse response);
 
         void onLoggedOut();
@@ -20,7 +20,7 @@ public interface AccountApi {
 
         void clearSession();
 
-        void clearToken();
+        void onDetailShown();
 
         String getToken();
     }

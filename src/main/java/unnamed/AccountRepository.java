@@ -7,20 +7,25 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import rx.Observable;
+import rx.Subscriber;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import okhttp3.RequestBody;
 
 /**
- * Each call wraps one AccountService request, built by ApiHelper.buildRequest with a numeric code,
- * and hands it to ApiHelper.subscribe. Some calls add a timeout and others wait with no limit.
+ * Each call wraps one AccountService request, built by RequestHelper.buildRequest with a numeric code,
+ * and hands it to RequestHelper.subscribe. Some calls add a timeout and others wait with no limit.
  */
 public class AccountRepository implements PayApi {
 
     @Override
     public void checkSmsCode(String phone, String passwd, Subscriber subscriber) {
         Observable loginObservable = AccountService.getService().login(
-                ApiHelper.buildRequest(11, "tel", phone, "passwd", passwd));
+                RequestHelper.buildRequest(11, "tel", phone, "passwd", passwd));
         // If nothing arrives within 500 ms, the timeout operator ends the stream, and the
         // subscriber gets a TimeoutException through onError instead of a result.
-        ApiHelper.subscribe(loginObservable.timeout(500L, TimeUnit.MILLISECONDS), subscriber);
+        RequestHelper.subscribe(loginObservable.timeout(500L, TimeUnit.MILLISECONDS), subscriber);
     }
 
     @Override
@@ -34,10 +39,10 @@ public class AccountRepository implements PayApi {
         params.put("cfpass", passwd);
         params.put("invitationcode", inviteCode);
         params.put("nickname", nickname);
-        Observable<CustomerBean> observable = AccountService.getService().signUp(ApiHelper.buildRequest(14, params));
+        Observable<CustomerBean> observable = AccountService.getService().signUp(RequestHelper.buildRequest(14, params));
         // doOnNext runs before the subscriber's onNext. A failed or timed-out sign-up emits
         // nothing, so the phone is never saved in that case.
-        ApiHelper.subscribe(observable.timeout(500L, TimeUnit.MILLISECONDS).doOnNext(new Action1<CustomerBean>() {
+        RequestHelper.subscribe(observable.timeout(500L, TimeUnit.MILLISECONDS).doOnNext(new Action1<CustomerBean>() {
             @Override
             public void call(CustomerBean customerBean) {
                 handleCustomer(customerBean);
@@ -54,15 +59,15 @@ public class AccountRepository implements PayApi {
     public void uploadAvatar(final String token, final String avatarFile, final Subscriber subscriber) {
         // Observable.create delays the file lookup until subscription, so the file is checked when
         // the upload actually starts. This upload has no timeout.
-        Observable<Object> observable = Observable.create(new Observable.OnSubscribe<Map<String, RequestBody2>>() {
+        Observable<Object> observable = Observable.create(new Observable.OnSubscribe<Map<String, RequestBody>>() {
             @Override
-            public void call(Subscriber<? super Map<String, RequestBody2>> subscriber) {
-                Map<String, RequestBody2> stringRequestBodyMap = new HashMap<>();
+            public void call(Subscriber<? super Map<String, RequestBody>> subscriber) {
+                Map<String, RequestBody> stringRequestBodyMap = new HashMap<>();
                 File avatarImage = FileUtil.getFile(avatarFile);
                 // A missing file leaves the map empty, and the upload request is still sent, with
                 // no image part.
                 if (avatarImage.exists()) {
-                    RequestBody2 imageRequestBody = RequestBody2.create(MediaType2.parse("multipart/form-data"), avatarImage);
+                    RequestBody imageRequestBody = RequestBody.create(MediaType2.parse("multipart/form-data"), avatarImage);
                     String imageName = "pic";
                     // The key closes the name quote itself, so the part header reads name="pic";
                     // filename="pic.jpg" and the server sees a file upload.
@@ -71,27 +76,27 @@ public class AccountRepository implements PayApi {
                 subscriber.onNext(stringRequestBodyMap);
                 subscriber.onCompleted();
             }
-        }).flatMap(new Func1<Map<String, RequestBody2>, Observable<Object>>() {
+        }).flatMap(new Func1<Map<String, RequestBody>, Observable<Object>>() {
 
             @Override
-            public Observable<Object> call(Map<String, RequestBody2> stringRequestBodyMap) {
+            public Observable<Object> call(Map<String, RequestBody> stringRequestBodyMap) {
                 return requestAvatarUpload(stringRequestBodyMap);
             }
 
             // The first three parts are fixed text values sent with every upload. Only the token
             // varies per call.
-            public Observable<Object> requestAvatarUpload(Map<String, RequestBody2> stringRequestBodyMap) {
+            public Observable<Object> requestAvatarUpload(Map<String, RequestBody> stringRequestBodyMap) {
                 // 上传头像
                 return AccountService.getService().updateAvatar(
-                        RequestBody2.create(MediaType2.parse("text/plain"), "30"),
-                        RequestBody2.create(MediaType2.parse("text/plain"), "3.2.0"),
-                        RequestBody2.create(MediaType2.parse("text/plain"), "android"),
-                        RequestBody2.create(MediaType2.parse("text/plain"), token),
+                        RequestBody.create(MediaType2.parse("text/plain"), "30"),
+                        RequestBody.create(MediaType2.parse("text/plain"), "3.2.0"),
+                        RequestBody.create(MediaType2.parse("text/plain"), "android"),
+                        RequestBody.create(MediaType2.parse("text/plain"), token),
                         stringRequestBodyMap
                 );
             }
         });
-        ApiHelper.subscribe(observable, subscriber);
+        RequestHelper.subscribe(observable, subscriber);
     }
 
     @Override
@@ -103,8 +108,8 @@ public class AccountRepository implements PayApi {
         // The confirmation field repeats the new password so that both fields always agree.
         params.put("cfpass", newPassword);
 
-        Observable observable = AccountService.getService().resetPasswd(ApiHelper.buildRequest(12, params));
-        ApiHelper.subscribe(observable.timeout(800L, TimeUnit.MILLISECONDS), subscriber);
+        Observable observable = AccountService.getService().resetPasswd(RequestHelper.buildRequest(12, params));
+        RequestHelper.subscribe(observable.timeout(800L, TimeUnit.MILLISECONDS), subscriber);
     }
 
     @Override
@@ -117,89 +122,89 @@ public class AccountRepository implements PayApi {
                 subscriber.onCompleted();
             }
         });
-        ApiHelper.subscribe(observable, subscriber);
+        RequestHelper.subscribe(observable, subscriber);
     }
 
     @Override
     public void queryPage(String phone, int posttype, Subscriber subscriber) {
         // 获取验证码
-        Observable observable = AccountService.getService().getVerifyCode(ApiHelper.buildRequest(13, "tel", phone, "posttype", String.valueOf(posttype)));
+        Observable observable = AccountService.getService().getVerifyCode(RequestHelper.buildRequest(13, "tel", phone, "posttype", String.valueOf(posttype)));
         // This request allows 1000 ms, longer than the other timed calls.
-        ApiHelper.subscribe(observable.timeout(1000L, TimeUnit.MILLISECONDS), subscriber);
+        RequestHelper.subscribe(observable.timeout(1000L, TimeUnit.MILLISECONDS), subscriber);
     }
 
     @Override
     public void queryCouponDetail(Map<String, String> params, Subscriber subscriber) {
-        Observable observable = AccountService.getService().changePhone(ApiHelper.buildRequest(15, params));
-        ApiHelper.subscribe(observable.timeout(800L, TimeUnit.MILLISECONDS), subscriber);
+        Observable observable = AccountService.getService().changePhone(RequestHelper.buildRequest(15, params));
+        RequestHelper.subscribe(observable.timeout(800L, TimeUnit.MILLISECONDS), subscriber);
     }
 
     @Override
     public void postForm(Map<String, String> params, Subscriber subscriber) {
-        Observable observable = AccountService.getService().changePwd(ApiHelper.buildRequest(16, params));
-        ApiHelper.subscribe(observable.timeout(800L, TimeUnit.MILLISECONDS), subscriber);
+        Observable observable = AccountService.getService().changePwd(RequestHelper.buildRequest(16, params));
+        RequestHelper.subscribe(observable.timeout(800L, TimeUnit.MILLISECONDS), subscriber);
     }
 
     public void logout2(String accessToken, Subscriber subscriber) {
-        Observable observable = AccountService.getService().logout(ApiHelper.buildRequest(17, "token", accessToken));
-        ApiHelper.subscribe(observable.timeout(800L, TimeUnit.MILLISECONDS), subscriber);
+        Observable observable = AccountService.getService().logout(RequestHelper.buildRequest(17, "token", accessToken));
+        RequestHelper.subscribe(observable.timeout(800L, TimeUnit.MILLISECONDS), subscriber);
     }
 
     /**
      * There is no timeout here, so the subscriber waits for the client's own network limits.
      */
     public void checkTokenValid(String accessToken, Subscriber subscriber) {
-        Observable observable = AccountService.getService().isTokenValid(ApiHelper.buildRequest(18, "token", accessToken));
-        ApiHelper.subscribe(observable, subscriber);
+        Observable observable = AccountService.getService().isTokenValid(RequestHelper.buildRequest(18, "token", accessToken));
+        RequestHelper.subscribe(observable, subscriber);
     }
 
     public void getUserInfo2(String accessToken, Subscriber subscriber) {
-        Observable observable = AccountService.getService().getUserInfo(ApiHelper.buildRequest(20, "token", accessToken));
-        ApiHelper.subscribe(observable, subscriber);
+        Observable observable = AccountService.getService().getUserInfo(RequestHelper.buildRequest(20, "token", accessToken));
+        RequestHelper.subscribe(observable, subscriber);
     }
 
     @Override
     public void queryGoldBeanDetail(GoldBeanRequest body, Subscriber subscriber) {
-        // The request body goes through as given, without ApiHelper.buildRequest.
+        // The request body goes through as given, without RequestHelper.buildRequest.
         Observable observable = AccountService.getService().setPayPassword(body);
-        ApiHelper.subscribe(observable, subscriber);
+        RequestHelper.subscribe(observable, subscriber);
     }
 
     @Override
     public void queryPasswordStatus(Subscriber subscriber) {
-        Observable observable = AccountService.getService().getUserPayPwdQuestions(ApiHelper.buildRequest(373));
-        ApiHelper.subscribe(observable, subscriber);
+        Observable observable = AccountService.getService().getUserPayPwdQuestions(RequestHelper.buildRequest(373));
+        RequestHelper.subscribe(observable, subscriber);
     }
 
     @Override
     public void sendSmsCode(String telcode, Subscriber subscriber) {
-        Observable observable = AccountService.getService().checkVerifyCode(ApiHelper.buildRequest(378, "telcode", telcode));
-        ApiHelper.subscribe(observable, subscriber);
+        Observable observable = AccountService.getService().checkVerifyCode(RequestHelper.buildRequest(378, "telcode", telcode));
+        RequestHelper.subscribe(observable, subscriber);
     }
 
     @Override
     public void verifyPayCode(String oldpaymentpwd, String telcode, Subscriber subscriber) {
-        Observable observable = AccountService.getService().checkPayPwd(ApiHelper.buildRequest(379, "oldpaymentpwd", oldpaymentpwd, "telcode", telcode));
-        ApiHelper.subscribe(observable, subscriber);
+        Observable observable = AccountService.getService().checkPayPwd(RequestHelper.buildRequest(379, "oldpaymentpwd", oldpaymentpwd, "telcode", telcode));
+        RequestHelper.subscribe(observable, subscriber);
     }
 
     @Override
     public void queryGoldBeans(GoldBeanRequest body, Subscriber subscriber) {
         Observable observable = AccountService.getService().checkPayPwdQuestions(body);
-        ApiHelper.subscribe(observable, subscriber);
+        RequestHelper.subscribe(observable, subscriber);
     }
 
     @Override
     public void resetPassword(String paymentpwd, String cfpass, String sign, Subscriber subscriber) {
-        Observable observable = AccountService.getService().commitNewPayPwd(ApiHelper.buildRequest(381,
+        Observable observable = AccountService.getService().commitNewPayPwd(RequestHelper.buildRequest(381,
                 "paymentpwd", paymentpwd,
                 "cfpass", cfpass,
                 "sign", sign));
-        ApiHelper.subscribe(observable, subscriber);
+        RequestHelper.subscribe(observable, subscriber);
     }
 
     public void changeNickName2(String nickName, Subscriber<String> subscriber) {
-        Observable<String> observable = AccountService.getService().changeNickName(ApiHelper.buildRequest(2111, "nickname", nickName));
-        ApiHelper.subscribe(observable, subscriber);
+        Observable<String> observable = AccountService.getService().changeNickName(RequestHelper.buildRequest(2111, "nickname", nickName));
+        RequestHelper.subscribe(observable, subscriber);
     }
 }

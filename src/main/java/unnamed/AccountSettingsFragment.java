@@ -21,6 +21,8 @@ import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import rx.Subscription;
+import rx.functions.Action1;
 
 /**
  * 账户设置：

@@ -7,7 +7,7 @@ public class AdListPresenter extends BasePresenter<CityContract.View2> {
     public void loadAds() {
         AdRepository adRepository = new AdRepository();
         // Ads are always requested for the MOVIE module in the view's current city.
-        adRepository.getAds(mView.getCityId(), ModuleType.MOVIE, new ResultObserver() {
+        adRepository.getAds(mvpView.getCityId(), ModuleType.MOVIE, new ResultObserver() {
             @Override
             public void onNext(Object obj) {
                 onAdsLoaded((List<HomeFunction>) obj);
@@ -16,14 +16,14 @@ public class AdListPresenter extends BasePresenter<CityContract.View2> {
             @Override
             public void onError(Throwable e) {
                 if (isViewAttached()) {
-                    mView.showMessage(e.getMessage());
+                    mvpView.showMessage(e.getMessage());
                 }
             }
 
             public void onAdsLoaded(List<HomeFunction> adBeen) {
                 // If the view detached before the response arrived, the result is dropped.
                 if (isViewAttached()) {
-                    mView.showCities(adBeen);
+                    mvpView.showCities(adBeen);
                 }
             }
         });

@@ -3,6 +3,7 @@ package unnamed;
 import com.valtelin.huifenxiang.main.api.AdService;
 
 import java.util.concurrent.TimeUnit;
+import rx.Subscriber;
 
 public class AdRepository implements AdLoaderContract{
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public class AddressPresenter extends ListPresenter<AddressListContract.AddressView> {
+public class AddressPresenter extends ListPresenter<ChatApi.ChatSession> {
     private AddressContract model = new AddressDataSource();
 
     @Override
@@ -32,13 +32,13 @@ public class AddressPresenter extends ListPresenter<AddressListContract.AddressV
                 // The view may detach while the request is in flight, so each callback checks
                 // again before touching it.
                 if (isViewAttached()) {
-                    mvpView.showLoadError(e.getMessage());
+                    mvpView.showEmptyState(e.getMessage());
                 }
             }
 
             public void onAddressesLoaded(List<Address> data) {
                 if (isViewAttached()) {
-                    mvpView.showAddresses(data);
+                    mvpView.showSuggestions(data);
                 }
             }
         });
@@ -76,7 +76,7 @@ public class AddressPresenter extends ListPresenter<AddressListContract.AddressV
                 // dropped.
                 if (isViewAttached()) {
                     mvpView.hideLoading();
-                    mvpView.showSetDefaultSuccess(bean);
+                    mvpView.onAddressChanged(bean);
                 }
             }
         });
@@ -88,7 +88,7 @@ public class AddressPresenter extends ListPresenter<AddressListContract.AddressV
      * matches addr gets default; all others are cleared.
      */
     public List<Address> markSelectedAddress(Address addr) {
-        List<Address> mList = mvpView.getAddresses();
+        List<Address> mList = mvpView.getAddressList();
         for (Address address : mList) {
             if (address.getAddrid() == addr.getAddrid()) {
                 address.setDefault(true);
@@ -127,7 +127,7 @@ public class AddressPresenter extends ListPresenter<AddressListContract.AddressV
                 if (isViewAttached()) {
                     mvpView.hideLoading();
                     mvpView.showError(response.getMsg());
-                    mvpView.showDeleteSuccess(address);
+                    mvpView.onAddressRemoved(address);
                 }
             }
         });

@@ -228,6 +228,10 @@ public class AddressSelectorView implements AdapterView.OnItemClickListener {
         progressView.setVisibility(View.GONE);
     }
 
+    public void showContent() {
+        hideStates();
+    }
+
     public void hideStates() {
         afterErrorView.setVisibility(View.GONE);
         errorView.setVisibility(View.GONE);

@@ -9,7 +9,7 @@ public final class ApiHolder {
         return instance;
     }
 
-    private final AtomicReference<ApiClient> api = new AtomicReference<>();
+    private final AtomicReference<SchedulerHook> api = new AtomicReference<>();
 
     ApiHolder() {
     }
@@ -18,9 +18,9 @@ public final class ApiHolder {
      * The first stored client wins through compareAndSet, so concurrent callers all receive the
      * same instance.
      */
-    public ApiClient getApi() {
+    public SchedulerHook getApi() {
         if (api.get() == null) {
-            api.compareAndSet(null, ApiClient.getInstance());
+            api.compareAndSet(null, SchedulerHook.getInstance());
         }
         return api.get();
     }

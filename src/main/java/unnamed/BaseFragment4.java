@@ -24,7 +24,7 @@ public abstract class BaseFragment4 extends Fragment {
     private boolean firstVisible = true;//第一次可见
     private boolean viewInflated = false;
 
-    public abstract int getLayoutId();
+    protected abstract int getLayoutId();
 
     @Override
     public void onAttach(Context context) {
@@ -74,7 +74,7 @@ public abstract class BaseFragment4 extends Fragment {
         return contentView;
     }
 
-    public void initView(View contentView) {
+    protected void initView(View contentView) {
     }
 
     public View getRootView() {

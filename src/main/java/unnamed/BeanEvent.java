@@ -1,5 +1,8 @@
 package unnamed;
 
+import rx.Subscription;
+import rx.functions.Action1;
+
 public class BeanEvent {
     private CityBean bean;
 
@@ -14,7 +17,7 @@ public class BeanEvent {
     /**
      * Wraps the bean in a new event and posts it on the shared default bus.
      */
-    public static void post2(CityBean bean){
+    public static void post(CityBean bean){
         BeanEvent event=new BeanEvent();
         event.setBean(bean);
         EventBus2.getDefault().post(event);

@@ -11,16 +11,21 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import rx.Observable;
+import rx.Subscriber;
+import rx.functions.Action1;
+import okhttp3.RequestBody;
+import rx.functions.Func1;
 
 public class BrandRefundRepository implements EventReporter {
 
     @Override
     public void trackRequest(final RefundRequest body, Subscriber subscriber) {
-        Observable observable = Observable.create(new Observable.OnSubscribe<Map<String, RequestBody2>>() {
+        Observable observable = Observable.create(new Observable.OnSubscribe<Map<String, RequestBody>>() {
             @Override
-            public void call(Subscriber<? super Map<String, RequestBody2>> subscriber) {
+            public void call(Subscriber<? super Map<String, RequestBody>> subscriber) {
 
-                Map<String, RequestBody2> stringRequestBodyMap = new HashMap<>();
+                Map<String, RequestBody> stringRequestBodyMap = new HashMap<>();
                 //处理图片
                 if (body.getPicList() == null || body.getPicList().size() == 0) {
                     // A null or empty picture list still emits an empty map, so the refund request
@@ -37,7 +42,7 @@ public class BrandRefundRepository implements EventReporter {
                     if (!file.exists()) {
                         continue;
                     }
-                    RequestBody2 requestBody = RequestBody2.create(MediaType2.parse("multipart/form-data"),
+                    RequestBody requestBody = RequestBody.create(MediaType2.parse("multipart/form-data"),
                             file);
 
                     String fileParams = "pic_" + index;
@@ -53,40 +58,40 @@ public class BrandRefundRepository implements EventReporter {
                 subscriber.onNext(stringRequestBodyMap);
                 subscriber.onCompleted();
             }
-        }).flatMap(new Converter<Map<String, RequestBody2>, Observable<BaseResponse>>() {
+        }).flatMap(new Func1<Map<String, RequestBody>, Observable<BaseResponse>>() {
             @Override
-            public Observable<BaseResponse> call(Map<String, RequestBody2> stringRequestBodyMap) {
+            public Observable<BaseResponse> call(Map<String, RequestBody> stringRequestBodyMap) {
                 // Runs only after the image map is built. Each text field becomes its own
                 // text/plain part, passed in the order brandRefund declares its parameters.
                 return LocalTransportService.createFileApi()
-                        .brandRefund(RequestBody2.create(MediaType2.parse("text/plain"),
+                        .brandRefund(RequestBody.create(MediaType2.parse("text/plain"),
                                         body.getChannel()),
-                                RequestBody2.create(MediaType2.parse("text/plain"),
+                                RequestBody.create(MediaType2.parse("text/plain"),
                                         body.getVersion()),
-                                RequestBody2.create(MediaType2.parse("text/plain"),
+                                RequestBody.create(MediaType2.parse("text/plain"),
                                         body.getSign()),
-                                RequestBody2.create(MediaType2.parse("text/plain"),
+                                RequestBody.create(MediaType2.parse("text/plain"),
                                         body.getToken()),
-                                RequestBody2.create(MediaType2.parse("text/plain"),
+                                RequestBody.create(MediaType2.parse("text/plain"),
                                         body.getOrderNo()),
-                                RequestBody2.create(MediaType2.parse("text/plain"),
+                                RequestBody.create(MediaType2.parse("text/plain"),
                                         body.getOrderDetailId()),
-                                RequestBody2.create(MediaType2.parse("text/plain"),
+                                RequestBody.create(MediaType2.parse("text/plain"),
                                         body.getRefundPrice()),
-                                RequestBody2.create(MediaType2.parse("text/plain"),
+                                RequestBody.create(MediaType2.parse("text/plain"),
                                         body.getRefundDesc()),
-                                RequestBody2.create(MediaType2.parse("text/plain"),
+                                RequestBody.create(MediaType2.parse("text/plain"),
                                         body.getPhone()),
                                 stringRequestBodyMap);
             }
         });
-        ApiHelper.subscribe(observable, subscriber);
+        RequestHelper.subscribe(observable, subscriber);
     }
 
     @Override
     public void trackError(String token, String orderno, Subscriber subscriber) {
-        ApiHelper.subscribe(BrandService.getInstance()
-                .getOrderDetail(ApiHelper.buildRequest(453,
+        RequestHelper.subscribe(BrandService.getInstance()
+                .getOrderDetail(RequestHelper.buildRequest(453,
                         new String[]{"token", token, "orderno", orderno}))
                 .retryWhen(new RetryWithDelay(5, 800))
                 .doOnNext(new Action1<Order2>() {
@@ -144,8 +149,8 @@ public class BrandRefundRepository implements EventReporter {
 
     @Override
     public void trackPage(String token, String orderno, Subscriber subscriber) {
-        ApiHelper.subscribe(BrandService.getInstance()
-                .getTrack(ApiHelper.buildRequest(459,
+        RequestHelper.subscribe(BrandService.getInstance()
+                .getTrack(RequestHelper.buildRequest(459,
                         new String[]{"token", token, "orderno", orderno}))
                 .doOnNext(new Action1<OrderTracking>() {
                     @Override
@@ -168,8 +173,8 @@ public class BrandRefundRepository implements EventReporter {
 
     @Override
     public void trackEvent(String brandId, String page, Subscriber subscriber) {
-        ApiHelper.subscribe(BrandService.getInstance().getBrandList(
-                        ApiHelper.buildRequest(450,
+        RequestHelper.subscribe(BrandService.getInstance().getBrandList(
+                        RequestHelper.buildRequest(450,
                                 new String[]{"brandid", brandId, "pageno", page})),
                 subscriber);
     }
@@ -177,9 +182,9 @@ public class BrandRefundRepository implements EventReporter {
     @Override
     public void trackTimedEvent(String skuId, String cityId, String lat, String lon,
                                 Subscriber subscriber) {
-        ApiHelper.subscribe(
+        RequestHelper.subscribe(
                 BrandService.getInstance().getBrandDetail(
-                        ApiHelper.buildRequest(451,
+                        RequestHelper.buildRequest(451,
                                 new String[]{"skuid", skuId,
                                         "cityid", cityId,
                                         "lat", lat,
@@ -189,8 +194,8 @@ public class BrandRefundRepository implements EventReporter {
 
     @Override
     public void trackItem(SearchBody searchBody, Subscriber subscriber) {
-        ApiHelper.subscribe(BrandService.getInstance().getSearchResult(searchBody)
-                        .map(new Converter<List<SectionData<Brand>>,
+        RequestHelper.subscribe(BrandService.getInstance().getSearchResult(searchBody)
+                        .map(new Func1<List<SectionData<Brand>>,
                                 SectionData<Brand>>() {
                             @Override
                             public SectionData<Brand> call(List<SectionData<Brand>> searchFuncBeen) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import rx.Subscriber;
 
 public class CalendarPresenter extends BasePresenter<ApiRequestSource.ApiRequest> {
     private List<CalendarDay> supportDays;

@@ -9,6 +9,9 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import rx.Subscriber;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
 public class CareRepositoryImpl implements OrderSubmitter {
     @Override
@@ -19,7 +22,7 @@ public class CareRepositoryImpl implements OrderSubmitter {
                         "begindate", startDate,
                         "enddate", endDate
                 }))
-                .doOnNext(new UVD0kmhKBl7nU() {
+                .doOnNext(new Action1() {
                     @Override
                     public void call(Object o) {
                         filterSupportDates((List<DateCount>) o);
@@ -36,7 +39,7 @@ public class CareRepositoryImpl implements OrderSubmitter {
                         }
                     }
                 })
-        .map(new Converter() {
+        .map(new Func1() {
             @Override
             public Object call(Object o) {
                 return toCalendarDays((List<DateCount>) o);

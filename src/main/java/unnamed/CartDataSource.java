@@ -4,13 +4,17 @@ import com.valtelin.huifenxiang.cart.CartService;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.Observable;
+import rx.Subscriber;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
 public class CartDataSource implements MovieSubscriptionApi {
 
     @Override
     public void queryById(String token, Subscriber subscriber) {
         Observable<String> observable = CartService.getApi().getCartNum(RequestHelper.buildRequest(2223, "token", token));
-        Observable<Integer> observable1 = observable.map(new Converter<String, Integer>() {
+        Observable<Integer> observable1 = observable.map(new Func1<String, Integer>() {
             @Override
             public Integer call(String s) {
                 return toInteger(s);
@@ -34,7 +38,7 @@ public class CartDataSource implements MovieSubscriptionApi {
 
     @Override
     public void queryFilms(ProductSkuRequest body, Subscriber subscriber) {
-        Observable<CartTag> observable1 = CartService.getApi().addCart(body);
+        Observable<BaseResponse> observable1 = CartService.getApi().addCart(body);
         RequestHelper.subscribe(observable1, subscriber);
     }
 
@@ -53,9 +57,9 @@ public class CartDataSource implements MovieSubscriptionApi {
             private void splitBySku(OrderDetail cartBean) {
                 if (cartBean == null) {
                     cartBean = new OrderDetail();
-                    cartBean.setParas(new ArrayList<OtherCommonPara>());
+                    cartBean.setParas(new ArrayList<CartItemBean>());
                 }
-                List<CartItemBean> cartItemBeanList = cartBean.getItems();
+                List<CartItemBean> cartItemBeanList = cartBean.getParas();
                 List<CartItemBean> result = new ArrayList<>();
                 if (cartItemBeanList == null) {
                     cartItemBeanList = new ArrayList<>();
@@ -78,7 +82,7 @@ public class CartDataSource implements MovieSubscriptionApi {
                 }
                 // The full result is built before clearing because the loop reads this same list.
                 // Refilling rather than replacing it means the change reaches the OrderDetail only
-                // through the list object getItems returned.
+                // through the list object getParas returned.
                 cartItemBeanList.clear();
                 cartItemBeanList.addAll(result);
             }

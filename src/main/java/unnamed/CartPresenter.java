@@ -5,12 +5,12 @@ import com.valtelin.huifenxiang.App;
 import java.util.List;
 
 /**
- * Cart presenter. Server changes go through sendUpdate. On success the view gets a CartRequestCode
+ * Cart presenter. Server changes go through sendUpdate. On success the view gets a CartRequest2
  * and hands it back to handleRequest, which applies the matching change to the local cart model.
  */
-public class CartPresenter extends ListPresenter<ListContract.CartView> {
+public class CartPresenter extends ListPresenter<ListContract.View2> {
 
-    private CartModel cartModel;
+    private CartPresenter3 cartModel;
     private MovieSubscriptionApi cartRepository = new CartDataSource();
 
     /**
@@ -19,7 +19,7 @@ public class CartPresenter extends ListPresenter<ListContract.CartView> {
      */
     public void init() {
         if (isViewAttached()) {
-            cartModel = new CartModel(mvpView);
+            cartModel = new CartPresenter3(mvpView);
         }
     }
 
@@ -53,13 +53,13 @@ public class CartPresenter extends ListPresenter<ListContract.CartView> {
     }
 
     // Applies the local change that belongs to the given request code
-    public void handleRequest(CartRequestCode cartRequestCode) {
+    public void handleRequest(CartRequest2 cartRequestCode) {
         if (isViewAttached()) {
             // Codes match the senders: 1 addItem, 2 clearCart, 3 toggleItemSelect, 4
             // setItemSelected, 5 selectAll. Any other code is ignored.
             switch (cartRequestCode.getRequestCode()) {
                 case 1:
-                    chooseItem(cartRequestCode.getCartItemBean());
+                    deleteItem(cartRequestCode.getCartItemBean());
                     break;
 
                 case 2:
@@ -67,7 +67,7 @@ public class CartPresenter extends ListPresenter<ListContract.CartView> {
                     break;
 
                 case 3:
-                    deleteItem(cartRequestCode.getCartItemBean());
+                    chooseItem(cartRequestCode.getCartItemBean());
                     break;
 
                 case 4:
@@ -103,12 +103,12 @@ public class CartPresenter extends ListPresenter<ListContract.CartView> {
 
     public void addItem(CartItemBean cartItemBean) {
         // Only the first SKU is sent, so the item needs at least one.
-        sendUpdate(CartRequest.createDelete(cartItemBean.getSkus().get(0).getSkuId()),
-                new CartRequestCode(1, cartItemBean));
+        sendUpdate(CartRequest.createDelete(cartItemBean.getSkus().get(0).getCartId()),
+                new CartRequest2(1, cartItemBean));
     }
 
     public void clearCart() {
-        sendUpdate(CartRequest.createDeleteChecked(mvpView.getItems()), new CartRequestCode(2));
+        sendUpdate(CartRequest.createDeleteChecked(mvpView.getItems()), new CartRequest2(2));
     }
 
     public void toggleItemSelect(CartItemBean itemBean) {
@@ -117,10 +117,10 @@ public class CartPresenter extends ListPresenter<ListContract.CartView> {
             // In select-all mode the change is applied locally with a null response and no server
             // call.
             if (mvpView.isSelectAll()) {
-                mvpView.updateItem(null, new CartRequestCode(3, itemBean));
+                mvpView.updateItem(null, new CartRequest2(3, itemBean));
             } else {
-                sendUpdate(CartRequest.createChangeStatus(cartSkuBean.getSkuId(), !cartSkuBean.isChoice()),
-                        new CartRequestCode(3, itemBean));
+                sendUpdate(CartRequest.createChangeStatus(cartSkuBean.getCartId(), !cartSkuBean.isChoice()),
+                        new CartRequest2(3, itemBean));
             }
         }
     }
@@ -128,10 +128,10 @@ public class CartPresenter extends ListPresenter<ListContract.CartView> {
     public void setItemSelected(CartItemBean cartItemBean, boolean choice) {
         if (isViewAttached()) {
             if (mvpView.isSelectAll()) {
-                mvpView.updateItem(null, new CartRequestCode(4, cartItemBean, choice));
+                mvpView.updateItem(null, new CartRequest2(4, cartItemBean, choice));
             } else {
                 sendUpdate(CartRequest.createChangeStatusByType(mvpView.getItems(), choice, cartItemBean.getType()),
-                        new CartRequestCode(4, cartItemBean, choice));
+                        new CartRequest2(4, cartItemBean, choice));
             }
         }
 
@@ -139,17 +139,17 @@ public class CartPresenter extends ListPresenter<ListContract.CartView> {
 
     public void selectAll(boolean isSelect) {
         // Does nothing while select-all is locked.
-        if (isViewAttached() && !mvpView.isSelectAllLocked()) {
+        if (isViewAttached() && !mvpView.isSelectAll2()) {
             if (mvpView.isSelectAll()) {
-                mvpView.updateItem(null, new CartRequestCode(5, isSelect));
+                mvpView.updateItem(null, new CartRequest2(5, isSelect));
             } else {
                 sendUpdate(CartRequest.createChangeStatus(mvpView.getItems(), isSelect),
-                        new CartRequestCode(5, isSelect));
+                        new CartRequest2(5, isSelect));
             }
         }
     }
 
-    private void sendUpdate(CartRequest updateBody, final CartRequestCode cartRequestCode) {
+    private void sendUpdate(CartRequest updateBody, final CartRequest2 cartRequestCode) {
         // When not logged in nothing is sent, no loading is shown and no callback follows.
         if (isViewAttached() && mvpView.isLogin()) {
             mvpView.showLoading();
@@ -185,7 +185,7 @@ public class CartPresenter extends ListPresenter<ListContract.CartView> {
             mvpView.showLoading();
 
             // On error the view gets oldCount back so it can restore the previous quantity.
-            cartRepository.queryPaged(App.getToken(), cartItemBean.getSkus().get(0).getSkuId(), count, new ResultObserver<BaseResponse>() {
+            cartRepository.queryPaged(App.getToken(), cartItemBean.getSkus().get(0).getCartId(), count, new ResultObserver<BaseResponse>() {
                 @Override
                 public void onNext(BaseResponse o) {
                     onSuccess(o);
@@ -225,7 +225,7 @@ public class CartPresenter extends ListPresenter<ListContract.CartView> {
                         // Kept for createCartBean.
                         CartPresenter.this.cartBean = cartBean;
                         mvpView.hideLoading();
-                        mvpView.showItems(cartBean.getParas());
+                        mvpView.showSuggestions(cartBean.getParas());
                     }
                 }
 

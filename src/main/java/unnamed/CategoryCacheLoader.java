@@ -6,6 +6,9 @@ import com.valtelin.huifenxiang.category.CategoryService;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.Observable;
+import rx.Subscriber;
+import rx.functions.Action1;
 
 /**
  * Loads first- and second-level categories. Each successful response is cached as JSON, and the
@@ -17,7 +20,7 @@ public class CategoryCacheLoader implements Sender {
         // The write below and the fallback read share this key, so each first-level command has
         // its own cache entry.
         final String key = "cmd=" + firstCmd;
-        ServiceHelper.subscribe(CategoryService.getService().getFirstCategory(ServiceHelper.buildRequest(firstCmd))
+        RequestHelper.subscribe(CategoryService.getService().getFirstCategory(RequestHelper.buildRequest(firstCmd))
                         .doOnNext(new Action1<List<CategoryFirst>>() {
                             @Override
                             public void call(List<CategoryFirst> categoryFirsts) {
@@ -46,7 +49,7 @@ public class CategoryCacheLoader implements Sender {
 
     @Override
     public void send(int secondCmd, final String categoryId,Subscriber subscriber) {
-        ServiceHelper.subscribe((CategoryService.getService().getSecondCategory(ServiceHelper.buildRequest(secondCmd, "clsid", categoryId))
+        RequestHelper.subscribe((CategoryService.getService().getSecondCategory(RequestHelper.buildRequest(secondCmd, "clsid", categoryId))
                         .doOnNext(new Action1<SearchGroup>() {
                             @Override
                             public void call(SearchGroup categorySecondList) {

@@ -5,23 +5,23 @@ import java.util.List;
 public interface ChatApi {
 
     /**
-     * Session with a conversation id, a settable token and an editable address list.
+     * The address list screen: its token, its list and the changes made to it.
      */
     interface ChatSession extends SearchResultView {
 
-        String getConversationId();
-
         String getToken();
 
-        List<Address> getAddresses();
+        void onError(String errorMsg);
 
-        boolean isOnline();
+        void onAddressChanged(Address address);
 
-        void setToken(String token);
+        void onAddressRemoved(Address address);
 
-        void removeAddress(Address address);
+        List<Address> getAddressList();
 
-        void addAddress(Address address);
+        boolean isSelectMode();
+
+        String getSelectedAddrId();
 
     }
 }

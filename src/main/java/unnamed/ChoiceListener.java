@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.Subscriber;
+
 /**
  * Receives a chosen name with its prePost value and a Subscriber.
  */

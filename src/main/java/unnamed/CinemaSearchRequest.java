@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public class CinemaSearchRequest extends BaseRequest2 {
+public class CinemaSearchRequest extends BaseRequest {
     private String cityid;
     private String clsid;
     private String lat;

@@ -292,13 +292,13 @@ public class CityListFragment extends BasePresenterFragment2<CityListPresenter> 
     /**
      * 根据字符串遍历获取所有城市
      */
-    public List<CityBean> getCitiesByKey(String key) {
+    public List<CityBean> filterCities(String key) {
         return presenter.getCitiesByKey(key);
     }
 
     @Override
     public void onReloadRequested() {
-        reloadCities();
+        presenter.retryLoad();
     }
 
     @Override

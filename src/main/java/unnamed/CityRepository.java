@@ -16,6 +16,10 @@ import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
 import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
 import net.sourceforge.pinyin4j.format.HanyuPinyinVCharType;
 import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
+import rx.Observable;
+import rx.Subscriber;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
 /**
  * Loads the cities for a functype, adds pinyin, groups them by initial and caches the grouped map
@@ -32,7 +36,7 @@ public class CityRepository implements CityDataSource {
     @Override
     public void fetchCities(final int functype, Subscriber subscriber) {
         Observable obs = CityService.getCityApi().getCities(
-                ApiClient.buildRequest(31, new String[]{"functype", String.valueOf(functype)}))
+                RequestHelper.buildRequest(31, new String[]{"functype", String.valueOf(functype)}))
                 .doOnNext(new Action1<List<CityBean>>() {
                     @Override
                     public void call(List<CityBean> cityBeen) {
@@ -50,7 +54,7 @@ public class CityRepository implements CityDataSource {
                         }
                     }
                 })// 为了对城市名称设置拼音
-                .flatMap(new Converter<List<CityBean>, Observable<HashMap<String, List<CityBean>>>>() {
+                .flatMap(new Func1<List<CityBean>, Observable<HashMap<String, List<CityBean>>>>() {
                     @Override
                     public Observable<HashMap<String, List<CityBean>>> call(List<CityBean> param) {
                         return groupCities(param);
@@ -70,7 +74,7 @@ public class CityRepository implements CityDataSource {
                         AppPreferences.getInstance(App.getContext()).saveCities(functype, data);
                     }
                 });
-        ApiClient.subscribe(obs, subscriber);
+        RequestHelper.subscribe(obs, subscriber);
     }
 
     @Override
@@ -84,7 +88,7 @@ public class CityRepository implements CityDataSource {
                 subscriber.onCompleted();
             }
         });
-        ApiClient.subscribe(obs, subscriber);
+        RequestHelper.subscribe(obs, subscriber);
     }
 
     /**

@@ -11,6 +11,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import rx.Subscription;
+import rx.functions.Action1;
 
 public class CouponApiImpl implements CouponApi {
 

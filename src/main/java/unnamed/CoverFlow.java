@@ -34,7 +34,7 @@ public class CoverFlow {
         // set. With neither set, no transformer is installed.
         if(this.viewPager !=null){
         // false keeps the normal drawing order of pages.
-        this.viewPager.setPageTransformer(false,new CoverFlowTransformer(this.scaleValue, this.pagerMargin, this.spaceSize,this.rotationY));}
+        this.viewPager.setPageTransformer(false,new GalleryPageTransformer(this.scaleValue, this.pagerMargin, this.spaceSize,this.rotationY));}
         else if(this.linkagePager!=null){
             this.linkagePager.setPageTransformer(false,new GalleryPageTransformer(this.scaleValue, this.pagerMargin, this.spaceSize,this.rotationY));
 

@@ -12,7 +12,7 @@ public class DataPresenter extends BasePresenter<WelfareContract2.DataView> {
      * Result is kept in bean; error messages show only while a view is attached.
      */
     public void fetchData(){
-        String cinemaId = PrefixContextWrapper.getCinemaId();
+        String cinemaId = mvpView.getPageTitle();
         useCase.loadCinemaDetail(cinemaId,new ResultObserver<CinemaInfo>() {
             @Override
             public void onNext(CinemaInfo cinemaInfo) {

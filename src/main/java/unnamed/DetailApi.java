@@ -1,24 +1,26 @@
 package unnamed;
 
+import rx.Subscriber;
+
 /**
  * Every call is asynchronous. Results reach the passed callback instead of being returned.
  */
 public interface DetailApi {
-    void fetchSkuDetail(String skuCode, Subscriber action);
-    void fetchSkuDetail(String skuCode, String merchantCode, Subscriber action);
-    void search(SearchBody body, Subscriber action);
-    void fetchMerchantSku(String merchantCode, String tuanCode, Subscriber action);
-    void suggest(SearchBody body, Subscriber action);
-    void query(SearchBody body, Subscriber action);
-    void query(String start, String end, String lat, Subscriber action);
-    void query(String start, String end, String lat, String lng, Subscriber action);
-    void fetchFilm(FilmRequest request, Subscriber action);
-    void book(ShowBooking request, Subscriber action);
-    void fetchPage(String s, int p, Subscriber action);
+    void loadCinema(String cinemaid, Subscriber subscriber);
+    void loadSeatSelection(String showid, String token, Subscriber subscriber);
+    void searchAll(SearchBody searchBody, Subscriber subscriber);
+    void loadFilmDetail(String filmId, String cityid, Subscriber subscriber);
+    void searchFilms(SearchBody searchBody, Subscriber subscriber);
+    void searchCinemas(SearchBody searchBody, Subscriber subscriber);
+    void loadShows(String cinemaid, String filmid, String date, Subscriber subscriber);
+    void markWantToWatch(String posttype, String mFilmId, String cityId, String token, Subscriber subscriber);
+    void loadCinemaList(FilmRequest body, Subscriber subscriber);
+    void lockSeats2(ShowBooking body, Subscriber subscriber);
+    void loadFilmPhotos(String filmId, int page, Subscriber subscriber);
     /**
      * This call alone takes a ResultObserver rather than a Subscriber.
      */
-    void fetchResult(String query, String tag, ResultObserver action);
-    void load(String s, Subscriber action);
-    void fetchRange(String referer, String skuCode, int start, Subscriber action);
+    void loadOrderDetail(String token, String orderno, ResultObserver subscriber);
+    void loadCinemaDetail(String cinemaid, Subscriber subscriber);
+    void loadFilmList(String type, String cityId, int page, Subscriber subscriber);
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.Subscriber;
+
 /**
  * Receives the shop name and id with the subscriber once details load.
  */

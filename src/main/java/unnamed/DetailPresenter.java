@@ -3,6 +3,7 @@ package unnamed;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import retrofit2.converter.gson.ServerException;
+import rx.Subscriber;
 
 public class DetailPresenter extends BasePresenter<ShareContract.View2> {
     private RequestApi2 favoriteModel;

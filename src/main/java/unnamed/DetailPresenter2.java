@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.Subscriber;
+
 public class DetailPresenter2 extends BasePresenter2<OrderContract.OrderView> {
 
     private DetailBean detailBean;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import rx.Subscriber;
+import rx.Subscription;
+
 public interface Dispatcher {
     void dispatchFirst(SearchBody searchBody, Subscriber subscriber);
 

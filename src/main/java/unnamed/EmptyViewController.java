@@ -7,7 +7,7 @@ public interface EmptyViewController {
 
     void bind(AddressListener listener, String title, String message);
 
-    String getTitle();
+    String getDate();
 
     String getMessage();
 

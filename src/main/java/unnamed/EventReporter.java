@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.Subscriber;
+
 public interface EventReporter {
     void trackPage(String category, String label, Subscriber subscriber);
 

@@ -11,10 +11,14 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import rx.Observable;
+import rx.Subscriber;
+import rx.functions.Action1;
+import okhttp3.RequestBody;
 
 /**
  * Each method builds a request with its numeric code (3911, 3912, 399 or a multipart commit) and
- * hands the observable to ApiHelper.subscribe.
+ * hands the observable to RequestHelper.subscribe.
  */
 public class ExposeDataSource implements ResponseCallback {
 
@@ -22,7 +26,7 @@ public class ExposeDataSource implements ResponseCallback {
     @Override
     public void onCancel(String pageNo, Subscriber subscriber) {
         Observable<List<ExposeItem>> observable = MyExposeService.createApi()
-                .getMyExposeList(ApiHelper.buildRequest(3911, new String[]{"pageno", pageNo}));
+                .getMyExposeList(RequestHelper.buildRequest(3911, new String[]{"pageno", pageNo}));
         // The status is set in doOnNext, so every item already has its expose status before the
         // subscriber receives the list.
         observable = observable.doOnNext(new Action1<List<ExposeItem>>() {
@@ -47,14 +51,14 @@ public class ExposeDataSource implements ResponseCallback {
                 }
             }
         });
-        ApiHelper.subscribe(observable, subscriber);
+        RequestHelper.subscribe(observable, subscriber);
     }
 
     // 晒单详情 3912
     @Override
     public void onError(String exposeId, Subscriber subscriber) {
         Observable<Product3> observable = MyExposeService.createApi()
-                .getMyExposeDetail(ApiHelper.buildRequest(3912, new String[]{"exposeid", exposeId}));
+                .getMyExposeDetail(RequestHelper.buildRequest(3912, new String[]{"exposeid", exposeId}));
         // Same status rule as the list, applied to the single detail bean.
         observable = observable.doOnNext(new Action1<Product3>() {
             @Override
@@ -70,33 +74,33 @@ public class ExposeDataSource implements ResponseCallback {
                 }
             }
         });
-        ApiHelper.subscribe(observable, subscriber);
+        RequestHelper.subscribe(observable, subscriber);
     }
 
     // 分析连接 399
     @Override
     public void onSubmit(String url, Subscriber subscriber) {
         Observable observable = AnalysisService.createUrlApi()
-                .getDiscloseInfo(ApiHelper.buildRequest(399, new String[]{"url", url}));
-        ApiHelper.subscribe(observable, subscriber);
+                .getDiscloseInfo(RequestHelper.buildRequest(399, new String[]{"url", url}));
+        RequestHelper.subscribe(observable, subscriber);
     }
 
     @Override
     public void onResult(final Product body, Subscriber subscriber) {
         // 先上报图片
-        Observable fileObservable = Observable.create(new Observable.OnSubscribe<Map<String, RequestBody2>>() {
+        Observable fileObservable = Observable.create(new Observable.OnSubscribe<Map<String, RequestBody>>() {
             @Override
-            public void call(Subscriber<? super Map<String, RequestBody2>> s) {
+            public void call(Subscriber<? super Map<String, RequestBody>> s) {
                 // The index is shared by both loops and grows only for files that exist. With two
                 // existing order images and pictures empty, the keys are O_pic_1, O_pic_2, then
                 // S_pic_3.
                 int index = 1;
-                Map<String, RequestBody2> partMap = new HashMap<>();
+                Map<String, RequestBody> partMap = new HashMap<>();
                 if (body.getLocalOrderList() != null && body.getLocalOrderList().size() > 0) {
                     for (String path : body.getLocalOrderList()) {
                         File file = FileUtil.toFile(path);
                         if (file.exists()) {
-                            RequestBody2 body = RequestBody2.create(MediaType2.parse("multipart/form-data"), file);
+                            RequestBody body = RequestBody.create(MediaType2.parse("multipart/form-data"), file);
                             String key = "O_pic_" + index;
                             // The key carries the filename into the part header. O_pic_1 yields
                             // name="O_pic_1"; filename="O_pic_1.jpg".
@@ -117,7 +121,7 @@ public class ExposeDataSource implements ResponseCallback {
                     for (String path : body.getLocalProductList()) {
                         File file = FileUtil.toFile(path);
                         if (file.exists()) {
-                            RequestBody2 body = RequestBody2.create(MediaType2.parse("multipart/form-data"), file);
+                            RequestBody body = RequestBody.create(MediaType2.parse("multipart/form-data"), file);
                             String key = "S_pic_" + index;
                             partMap.put(key + "\"; filename=\"" + key + ".jpg", body);
                             index++;
@@ -127,9 +131,9 @@ public class ExposeDataSource implements ResponseCallback {
                     s.onCompleted();
                 }
             }
-        }).map(new Transformer<Map<String, RequestBody2>, Observable<BaseResponse>>() {
+        }).map(new Transformer<Map<String, RequestBody>, Observable<BaseResponse>>() {
             @Override
-            public Observable<BaseResponse> call(Map<String, RequestBody2> stringRequestBodyMap) {
+            public Observable<BaseResponse> call(Map<String, RequestBody> stringRequestBodyMap) {
 
                 String picJsonString = "";
 
@@ -144,25 +148,25 @@ public class ExposeDataSource implements ResponseCallback {
                 // The text fields go as text/plain parts in this fixed order, followed by the
                 // image part map.
                 return LocalTransportService.createFileApi().commitDisclose(
-                        RequestBody2.create(MediaType2.parse("text/plain"), body.getId()),
-                        RequestBody2.create(MediaType2.parse("text/plain"), body.getVersion()),
-                        RequestBody2.create(MediaType2.parse("text/plain"), body.getDescription()),
-                        RequestBody2.create(MediaType2.parse("text/plain"), body.getToken()),
-                        RequestBody2.create(MediaType2.parse("text/plain"), body.getUrl()),
-                        RequestBody2.create(MediaType2.parse("text/plain"), body.getName()),
-                        RequestBody2.create(MediaType2.parse("text/plain"), body.getClassName()),
-                        RequestBody2.create(MediaType2.parse("text/plain"), body.getBrandName()),
-                        RequestBody2.create(MediaType2.parse("text/plain"), body.getPayPrice()),
-                        RequestBody2.create(MediaType2.parse("text/plain"), body.getDiscountPrice()),
-                        RequestBody2.create(MediaType2.parse("text/plain"), body.getNumber()),
-                        RequestBody2.create(MediaType2.parse("text/plain"), body.getVoucher()),
-                        RequestBody2.create(MediaType2.parse("text/plain"), body.getOtherProduct()),
-                        RequestBody2.create(MediaType2.parse("text/plain"), body.getRemark()),
-                        RequestBody2.create(MediaType2.parse("text/plain"), body.getCommerceName()),
-                        RequestBody2.create(MediaType2.parse("text/plain"), picJsonString),
+                        RequestBody.create(MediaType2.parse("text/plain"), body.getId()),
+                        RequestBody.create(MediaType2.parse("text/plain"), body.getVersion()),
+                        RequestBody.create(MediaType2.parse("text/plain"), body.getDescription()),
+                        RequestBody.create(MediaType2.parse("text/plain"), body.getToken()),
+                        RequestBody.create(MediaType2.parse("text/plain"), body.getUrl()),
+                        RequestBody.create(MediaType2.parse("text/plain"), body.getName()),
+                        RequestBody.create(MediaType2.parse("text/plain"), body.getClassName()),
+                        RequestBody.create(MediaType2.parse("text/plain"), body.getBrandName()),
+                        RequestBody.create(MediaType2.parse("text/plain"), body.getPayPrice()),
+                        RequestBody.create(MediaType2.parse("text/plain"), body.getDiscountPrice()),
+                        RequestBody.create(MediaType2.parse("text/plain"), body.getNumber()),
+                        RequestBody.create(MediaType2.parse("text/plain"), body.getVoucher()),
+                        RequestBody.create(MediaType2.parse("text/plain"), body.getOtherProduct()),
+                        RequestBody.create(MediaType2.parse("text/plain"), body.getRemark()),
+                        RequestBody.create(MediaType2.parse("text/plain"), body.getCommerceName()),
+                        RequestBody.create(MediaType2.parse("text/plain"), picJsonString),
                         stringRequestBodyMap);
             }
         });
-        ApiHelper.subscribe(fileObservable, subscriber);
+        RequestHelper.subscribe(fileObservable, subscriber);
     }
 }

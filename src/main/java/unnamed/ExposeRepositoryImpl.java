@@ -5,13 +5,16 @@ import com.valtelin.huifenxiang.selection.expose.ExposeService;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.functions.Action1;
 
 public class ExposeRepositoryImpl implements ExposeRepository {
     @Override
     public void getExposeDetail2(int selectionId, Subscriber subscriber) {
         // The content is reformatted in place before the subscriber receives the bean, so
         // subscribers only ever see formatted content.
-        ApiHelper.subscribe(ExposeService.createExposeApi().getExposeDetail(ApiHelper.buildRequest(394,new String[]{"articleid",String.valueOf(selectionId)})).doOnNext(new Action1<ExposeDetailBean>() {
+        RequestHelper.subscribe(ExposeService.createExposeApi().getExposeDetail(RequestHelper.buildRequest(394,new String[]{"articleid",String.valueOf(selectionId)})).doOnNext(new Action1<ExposeDetailBean>() {
             @Override
             public void call(ExposeDetailBean detailBean) {
                 formatDetail(detailBean);
@@ -25,14 +28,14 @@ public class ExposeRepositoryImpl implements ExposeRepository {
 
     @Override
     public void getSelectionComments2(int articleid, int page, Subscriber subscriber) {
-        ApiHelper.subscribe(ExposeService.createExposeApi().getSelectionComments(ApiHelper.buildRequest(395,new String[]{"articleid",String.valueOf(articleid),"pageno",String.valueOf(page)})), subscriber);
+        RequestHelper.subscribe(ExposeService.createExposeApi().getSelectionComments(RequestHelper.buildRequest(395,new String[]{"articleid",String.valueOf(articleid),"pageno",String.valueOf(page)})), subscriber);
     }
 
     @Override
     public void postComment(String content, final int articleid, final int commentid, Subscriber subscriber) {
         // A commentid of 0 is sent as a null value rather than "0". The draft key below still uses
         // the raw id, "0" included.
-        ApiHelper.subscribe(ExposeService.createExposeApi().commitComment(ApiHelper.buildRequest(396,new String[]{"context",content,
+        RequestHelper.subscribe(ExposeService.createExposeApi().commitComment(RequestHelper.buildRequest(396,new String[]{"context",content,
                 "articleid",String.valueOf(articleid),"commentid",commentid==0?null:String.valueOf(commentid)})).doOnNext(new Action1<Comment>() {
             @Override
             public void call(Comment response) {
@@ -51,7 +54,7 @@ public class ExposeRepositoryImpl implements ExposeRepository {
     public void likeComment(String commentId, Subscriber subscriber) {
         // The like is stored locally before the request is sent, whatever the server answers.
         AppDataStore.getInstance().likeComment(commentId);
-        ApiHelper.subscribe(ExposeService.createExposeApi().commentLiking(ApiHelper.buildRequest(397,new String[]{"commentid",commentId})), subscriber);
+        RequestHelper.subscribe(ExposeService.createExposeApi().commentLiking(RequestHelper.buildRequest(397,new String[]{"commentid",commentId})), subscriber);
     }
 
     @Override
@@ -67,7 +70,7 @@ public class ExposeRepositoryImpl implements ExposeRepository {
 
     @Override
     public void likeSelection(final int selectionId, Subscriber subscriber) {
-        ApiHelper.subscribe(ExposeService.createExposeApi().addLike(ApiHelper.buildRequest(398,new String[]{"articleid",String.valueOf(selectionId)})).doOnNext(new Action1<BaseResponse>() {
+        RequestHelper.subscribe(ExposeService.createExposeApi().addLike(RequestHelper.buildRequest(398,new String[]{"articleid",String.valueOf(selectionId)})).doOnNext(new Action1<BaseResponse>() {
             @Override
             public void call(BaseResponse response) {
                 onLikeResponse(response);
@@ -87,13 +90,13 @@ public class ExposeRepositoryImpl implements ExposeRepository {
     public Subscription getExposeList2(String pageno, String order, Subscriber subscriber) {
         // This is the only call here that returns its Subscription, so callers can cancel a list
         // load.
-        return ApiHelper.subscribe(ExposeService.createExposeApi().getExposeList(ApiHelper.buildRequest(393,new String[]{"pageno",pageno,"order",order})), subscriber);
+        return RequestHelper.subscribe(ExposeService.createExposeApi().getExposeList(RequestHelper.buildRequest(393,new String[]{"pageno",pageno,"order",order})), subscriber);
     }
 
     @Override
     public void searchExposes(SearchBody searchBody, Subscriber subscriber) {
         // The subscriber gets a flat List of SearchItem, not the sections.
-        ApiHelper.subscribe(ExposeService.createExposeApi().searchExpose(searchBody).map(new Transformer<List<SectionData<SearchItem>>, List<SearchItem>>() {
+        RequestHelper.subscribe(ExposeService.createExposeApi().searchExpose(searchBody).map(new Transformer<List<SectionData<SearchItem>>, List<SearchItem>>() {
             @Override
             public List<SearchItem> call(List<SectionData<SearchItem>> searchFuncBeen) {
                 return  filterSearchResults(searchFuncBeen);
@@ -137,6 +140,6 @@ public class ExposeRepositoryImpl implements ExposeRepository {
 
     @Override
     public void getSitePriceList(String productid, Subscriber subscriber) {
-        ApiHelper.subscribe(ExposeService.createExposeApi().getSitePriceList(ApiHelper.buildRequest(3111,new String[]{"productid",productid})), subscriber);
+        RequestHelper.subscribe(ExposeService.createExposeApi().getSitePriceList(RequestHelper.buildRequest(3111,new String[]{"productid",productid})), subscriber);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.Subscriber;
+
 /**
  * Each call reports its result through the given subscriber instead of returning it.
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.Subscriber;
+
 public interface FilmApi {
 
     void fetchPage(String pageIndex, String filmId, int page, ResultObserver resultObserver);

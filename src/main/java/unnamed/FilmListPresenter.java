@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class FilmListPresenter extends ListPresenter<FilmContract.FilmView> {
+public class FilmListPresenter extends ListPresenter<FilmContract.View> {
     private DetailApi model;
     private int pageNo;
 
@@ -19,7 +19,7 @@ public class FilmListPresenter extends ListPresenter<FilmContract.FilmView> {
     public void refreshView() {
         if (isViewAttached()) {
             pageNo = 1;
-            model.fetchFilmList(mvpView.getType(), mvpView.getCityId(), pageNo, new ResultObserver<FilmList>() {
+            model.loadFilmList(mvpView.getType(), mvpView.getCityId(), pageNo, new ResultObserver<FilmList>() {
                 @Override
                 public void onNext(FilmList value) {
                     handleFilmList(value);
@@ -28,13 +28,13 @@ public class FilmListPresenter extends ListPresenter<FilmContract.FilmView> {
                 @Override
                 public void onError(Throwable e) {
                     if (isViewAttached()) {
-                        mvpView.showRefreshError(e.getMessage());
+                        mvpView.showEmptyState(e.getMessage());
                     }
                 }
 
                 public void handleFilmList(FilmList filmListBean) {
                     if (isViewAttached()) {
-                        mvpView.showFilmList(filmListBean);
+                        mvpView.onFilmsRefreshed(filmListBean);
                     }
                 }
             });
@@ -45,7 +45,7 @@ public class FilmListPresenter extends ListPresenter<FilmContract.FilmView> {
     public void loadData() {
         if (isViewAttached()) {
             pageNo++;
-            model.fetchFilmList(mvpView.getType(), mvpView.getCityId(), pageNo, new ResultObserver<FilmList>() {
+            model.loadFilmList(mvpView.getType(), mvpView.getCityId(), pageNo, new ResultObserver<FilmList>() {
                 @Override
                 public void onNext(FilmList value) {
                     handleFilmList(value);
@@ -57,13 +57,13 @@ public class FilmListPresenter extends ListPresenter<FilmContract.FilmView> {
                         --pageNo;
                     }
                     if (isViewAttached()) {
-                        mvpView.showLoadMoreError(e.getMessage());
+                        mvpView.showMessage(e.getMessage());
                     }
                 }
 
                 public void handleFilmList(FilmList filmListBean) {
                     if (isViewAttached()) {
-                        mvpView.showMoreFilms(filmListBean);
+                        mvpView.onFilmsLoaded(filmListBean);
                     }
                 }
             });
@@ -73,13 +73,13 @@ public class FilmListPresenter extends ListPresenter<FilmContract.FilmView> {
 
     public void submitPost(String mFilmId, String posttype) {
         if (!App.isLogin()) {
-            mvpView.toLogin();
+            mvpView.onLoginRequired();
         } else {
             if (isViewAttached()) {
                 mvpView.showLoading();
-                model.submitPost(posttype, mFilmId, mvpView.getCityId(), App.getToken(), new ResultObserver<BaseBean>() {
+                model.markWantToWatch(posttype, mFilmId, mvpView.getCityId(), App.getToken(), new ResultObserver<BaseResponse>() {
                     @Override
-                    public void onNext(BaseBean value) {
+                    public void onNext(BaseResponse value) {
                         handlePostResult(value);
                     }
 
@@ -91,10 +91,10 @@ public class FilmListPresenter extends ListPresenter<FilmContract.FilmView> {
                         }
                     }
 
-                    public void handlePostResult(BaseBean baseBean) {
+                    public void handlePostResult(BaseResponse baseBean) {
                         mvpView.hideLoading();
                         if (isViewAttached()) {
-                            mvpView.showPostResult(baseBean.getMsg());
+                            mvpView.showError(baseBean.getMsg());
                         }
                     }
                 });
@@ -104,7 +104,7 @@ public class FilmListPresenter extends ListPresenter<FilmContract.FilmView> {
 
     public Map<Integer, String> getDateKeys() {
         Map<Integer, String> keyMaps = new HashMap<>();
-        List<FilmInfo> list = mvpView.getFilmList();
+        List<FilmInfo> list = mvpView.getItems();
         int headerCount = mvpView.getHeaderCount();
         String dateTmp = null;
         for (FilmInfo bean : list) {

@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public class FilmRequest extends BaseRequest2 {
+public class FilmRequest extends BaseRequest {
     private String cityid;
     private String areaid;
     private String serviceid;

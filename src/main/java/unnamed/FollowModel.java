@@ -3,12 +3,14 @@ package unnamed;
 import com.valtelin.huifenxiang.user.follow.FollowService;
 
 import java.util.List;
+import rx.Observable;
+import rx.functions.Action1;
 
 public class FollowModel implements ProprietorModel{
     @Override
     public void getFollowList2(String pageNo,RequestCallback subscriber) {
-        ApiHelper.subscribe(FollowService.createConcernApi()
-                .getFollowList(ApiHelper.buildRequest("3181", "pageno", pageNo))
+        RequestHelper.subscribe(FollowService.createConcernApi()
+                .getFollowList(RequestHelper.buildRequest("3181", "pageno", pageNo))
                 .doOnNext(new Action1<List<Merchant>>() {
                     @Override public void call(List<Merchant> proprieterBeans) {
                         applyFollow(proprieterBeans);
@@ -26,22 +28,22 @@ public class FollowModel implements ProprietorModel{
     public void follow(String proprieterid,RequestCallback subscriber) {
         // follow and unfollow share request 3182 and differ only in "type": "0" here, "1" in
         // unfollow.
-        ApiHelper.subscribe(FollowService.createConcernApi()
-                .toFollow(ApiHelper.buildRequest("3182", "proprieterid", proprieterid, "type", "0")),subscriber);
+        RequestHelper.subscribe(FollowService.createConcernApi()
+                .toFollow(RequestHelper.buildRequest("3182", "proprieterid", proprieterid, "type", "0")),subscriber);
 
     }
 
     @Override
     public void unfollow(String proprieterid,RequestCallback subscriber) {
-        ApiHelper.subscribe(FollowService.createConcernApi()
-                .toFollow(ApiHelper.buildRequest("3182", "proprieterid", proprieterid, "type", "1")),subscriber);
+        RequestHelper.subscribe(FollowService.createConcernApi()
+                .toFollow(RequestHelper.buildRequest("3182", "proprieterid", proprieterid, "type", "1")),subscriber);
 
     }
 
     @Override
     public void getFollowStatus2(String proprieterid,RequestCallback subscriber) {
-        ApiHelper.subscribe(FollowService.createConcernApi()
-                .getFollowStatus(ApiHelper.buildRequest("3183", "proprieterid", proprieterid))
+        RequestHelper.subscribe(FollowService.createConcernApi()
+                .getFollowStatus(RequestHelper.buildRequest("3183", "proprieterid", proprieterid))
                 .flatMap(new Transformer<String, Integer>() {
                     @Override public Observable<Integer> call(String status) {
                         return parseStatus(status);

@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public class FuncTypeRequest extends BaseRequest2 {
+public class FuncTypeRequest extends BaseRequest {
 
     private String cityid;
 

@@ -8,6 +8,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.converter.gson.NoCacheException;
+import rx.Observable;
+import rx.Subscriber;
+import rx.functions.Action1;
+import rx.functions.Func2;
+import rx.schedulers.Schedulers;
 
 /**
  * attach fetches ads and the first list page, caching each one. detach rebuilds the same data from
@@ -40,8 +45,8 @@ public class HomeDataRepository extends SubscriptionHolder implements Subscripti
                         }
                     }
                 })
-                .subscribeOn(SchedulerProvider.io())
-                .observeOn(SchedulerProvider.io());
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io());
 
         Observable<List<SelectionBean>> listObservable = SelectionService.createSelectionApi()
                 .getSelectionList(RequestHelper.buildRequest(3171, new String[]{"pageno", "1"}))
@@ -60,12 +65,12 @@ public class HomeDataRepository extends SubscriptionHolder implements Subscripti
                         AppDataStore.getInstance().saveApiCache("3171list", new Gson().toJson(list));
                     }
                 })
-                .subscribeOn(SchedulerProvider.io())
-                .observeOn(SchedulerProvider.io());
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io());
 
         // Emits only after both requests emit, pairing their results in order. If either one
         // fails, the combined stream fails.
-        Observable<SelectionData> zipObservable = Observable.zip(adHolderObservable, listObservable, new BiConverter<AdHolder, List<SelectionBean>, SelectionData>() {
+        Observable<SelectionData> zipObservable = Observable.zip(adHolderObservable, listObservable, new Func2<AdHolder, List<SelectionBean>, SelectionData>() {
             @Override
             public SelectionData combine(AdHolder adHolder, List<SelectionBean> selectionBeen) {
                 SelectionData homeDataHolder = new SelectionData();

@@ -1,5 +1,8 @@
 package unnamed;
 
+import rx.Subscriber;
+import rx.Subscription;
+
 public interface HotelApi {
     void fetchDetail(String s, String m, Subscriber action);
     void search(HotelSearchRequest request, Subscriber action);

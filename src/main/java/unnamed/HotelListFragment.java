@@ -10,6 +10,7 @@ import com.valtelin.huifenxiang.R;
 import com.valtelin.huifenxiang.product.hotel.HotelDetailActivity;
 
 import java.util.List;
+import rx.Subscription;
 
 /**
  * Paged hotel search list. The keyword comes from the arguments and the location from App.

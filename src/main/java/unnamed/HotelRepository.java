@@ -7,12 +7,16 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
 public class HotelRepository implements HotelApi {
 
     @Override
     public void searchHotel2(HotelSearchRequest body, Subscriber subscriber) {
-        RequestUtils.subscribe(HotelService.getInstance().searchHotel(body), subscriber);
+        RequestHelper.subscribe(HotelService.getInstance().searchHotel(body), subscriber);
     }
 
     @Override
@@ -25,8 +29,8 @@ public class HotelRepository implements HotelApi {
         params.put("enddate", endDate);
         // The room filter runs in doOnNext, so the subscriber receives the same detail object with
         // priceless rooms already dropped.
-        RequestUtils.subscribe(HotelService.getInstance().getHotelDetail(
-                RequestUtils.buildRequest(201, params))
+        RequestHelper.subscribe(HotelService.getInstance().getHotelDetail(
+                RequestHelper.buildRequest(201, params))
                 .doOnNext(new Action1() {
                     @Override
                     public void call(Object bean) {
@@ -61,8 +65,8 @@ public class HotelRepository implements HotelApi {
         params.put("token", token);
         // retryWhen sits below doOnNext, so each retry repeats both the request and the status
         // adjustment.
-        RequestUtils.subscribe(HotelService.getInstance().getTourDetail(
-                RequestUtils.buildRequest(204, params))
+        RequestHelper.subscribe(HotelService.getInstance().getTourDetail(
+                RequestHelper.buildRequest(204, params))
                 .doOnNext(new Action1() {
                     @Override
                     public void call(Object bean) {
@@ -88,7 +92,7 @@ public class HotelRepository implements HotelApi {
     public Subscription search2(SearchBody searchBody, Subscriber subscriber) {
         // The list is filtered in place before map, and map then hands the subscriber only the
         // first section's hotels.
-        return RequestUtils.subscribe(
+        return RequestHelper.subscribe(
                 HotelService.getInstance().search(searchBody).doOnNext(new Action1() {
                     @Override
                     public void call(Object bean) {
@@ -131,7 +135,7 @@ public class HotelRepository implements HotelApi {
                         }
                     }
                 })
-                .map(new Converter() {
+                .map(new Func1() {
                     @Override
                     public Object call(Object o) {
                         return extractHotels((List<SectionData<HotelInfo>>) o);

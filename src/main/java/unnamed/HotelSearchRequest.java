@@ -9,7 +9,7 @@ import java.util.List;
  * Search request built with the fixed code "200". Every field is a string or a typed list, so the
  * whole request can be passed through a Parcel.
  */
-public class HotelSearchRequest extends BaseRequest2 {
+public class HotelSearchRequest extends BaseRequest {
 
     /**
      * Required by Parcelable. It rebuilds the request through the protected Parcel constructor.

@@ -1,13 +1,14 @@
 package unnamed;
 
 import com.valtelin.huifenxiang.user.invite.InviteService;
+import rx.Subscriber;
 
 public class InviteRepository implements SelectionDataSource {
     @Override
     public void fetchSelectionData(String passwd, String brokerage, String accountmessage, String withdrawtype, String accountname, Subscriber subscriber) {
         // The array alternates name and value, so each name must stay directly before its value
         // when fields are added or removed.
-        ApiHelper.subscribe(InviteService.getInstance().commitRequest(ApiHelper.buildRequest(352,
+        RequestHelper.subscribe(InviteService.getInstance().commitRequest(RequestHelper.buildRequest(352,
                 new String[]{"passwd", passwd, "brokerage", brokerage,
                         "accountmessage", accountmessage, "withdrawtype", withdrawtype, "accountname", accountname})), subscriber);
     }
@@ -16,13 +17,13 @@ public class InviteRepository implements SelectionDataSource {
     public void fetchSummary(String token, String pageno, Subscriber subscriber) {
         // Same token and page request as fetchItems; only the request code and service call
         // differ.
-        ApiHelper.subscribe(InviteService.getInstance().getInviteList(ApiHelper.buildRequest(353,
+        RequestHelper.subscribe(InviteService.getInstance().getInviteList(RequestHelper.buildRequest(353,
                 new String[]{"token", token, "pageno", pageno})), subscriber);
     }
 
     @Override
     public void fetchItems(String token, String pageno, Subscriber subscriber) {
-        ApiHelper.subscribe(InviteService.getInstance().getBrokerageList(ApiHelper.buildRequest(354,
+        RequestHelper.subscribe(InviteService.getInstance().getBrokerageList(RequestHelper.buildRequest(354,
                 new String[]{"token", token, "pageno", pageno})), subscriber);
     }
 }

@@ -15,5 +15,5 @@ public interface ItemRenderer<T> {
     /**
      * 编辑
      */
-    void bindView(Context context, int position, T obj);
+    void updateUI(Context context, int position, T obj);
 }

@@ -7,6 +7,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
+import rx.Subscriber;
+import rx.functions.Action1;
 
 public class JdRemoteDataSource implements DetailModel2 {
     @Override

@@ -95,12 +95,12 @@ public class LoginFragment extends PresenterFragment<LoginPresenter> implements 
 
     void openForgetPassword() {
         // Passes the raw, untrimmed phone text.
-        startActivity(PhoneVerification.newInstance(2, phoneEdit.getText().toString()));
+        startActivity(SignUpFragment.newInstance(2, phoneEdit.getText().toString()));
     }
 
     void openSignUp() {
         // Request code 311 must match the check in onActivityResult.
-        startActivityForResult(PhoneVerification.newInstance(1, null), 311);
+        startActivityForResult(SignUpFragment.newInstance(1, null), 311);
     }
 
     @Override

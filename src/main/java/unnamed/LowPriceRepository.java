@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.valtelin.huifenxiang.selection.lowPrice.LowPriceService;
+import rx.Subscriber;
 
 public class LowPriceRepository extends SubscriptionHolder implements ResultCallback{
   @Override

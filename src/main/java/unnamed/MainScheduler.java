@@ -4,6 +4,8 @@ import android.os.Looper;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import rx.Scheduler;
+
 public final class MainScheduler {
 
     private static final AtomicReference<MainScheduler> INSTANCE_REF =

@@ -9,17 +9,20 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import rx.Observable;
+import rx.Subscriber;
+import rx.functions.Action1;
 
 /**
  * Each call builds a request, optionally post-processes the response on the stream, and passes the
- * stream to RequestUtil.subscribe with the caller's subscriber.
+ * stream to RequestHelper.subscribe with the caller's subscriber.
  */
 public class MovieRepository extends SubscriptionHolder implements DetailApi {
 
     @Override
     public void loadCinema(String cinemaid, Subscriber subscriber) {
         Observable<CinemaInfo> observable = MovieService.getMovieApi()
-                .getCinema(RequestUtil.buildRequest(504, "cinemaid", cinemaid))
+                .getCinema(RequestHelper.buildRequest(504, "cinemaid", cinemaid))
                 .doOnNext(new Action1<CinemaInfo>() {
                     @Override
                     public void call(CinemaInfo bean) {
@@ -50,13 +53,13 @@ public class MovieRepository extends SubscriptionHolder implements DetailApi {
                     }
                 });
 
-        RequestUtil.subscribe(observable, subscriber);
+        RequestHelper.subscribe(observable, subscriber);
     }
 
     @Override
     public void loadShows(String cinemaid, String filmid, String date, Subscriber subscriber) {
         Observable<ShowListData> observable = MovieService.getMovieApi()
-                .getShows(RequestUtil.buildRequest(505, "cinemaid", cinemaid, "filmid", filmid, "date", date))
+                .getShows(RequestHelper.buildRequest(505, "cinemaid", cinemaid, "filmid", filmid, "date", date))
                 .doOnNext(new Action1<ShowListData>() {
                     @Override
                     public void call(ShowListData bean) {
@@ -72,14 +75,14 @@ public class MovieRepository extends SubscriptionHolder implements DetailApi {
                         }
                     }
                 });
-        RequestUtil.subscribe(observable, subscriber);
+        RequestHelper.subscribe(observable, subscriber);
     }
 
     @Override
     public void loadCinemaDetail(String cinemaid, Subscriber subscriber) {
-        Observable<CinemaDetail> observable = MovieService.getMovieApi()
-                .getCinemaDetail(RequestUtil.buildRequest(506, "cinemaid", cinemaid));
-        RequestUtil.subscribe(observable, subscriber);
+        Observable<CinemaInfo> observable = MovieService.getMovieApi()
+                .getCinemaDetail(RequestHelper.buildRequest(506, "cinemaid", cinemaid));
+        RequestHelper.subscribe(observable, subscriber);
     }
 
 
@@ -87,7 +90,7 @@ public class MovieRepository extends SubscriptionHolder implements DetailApi {
     public void loadSeatSelection(String showid, String token, Subscriber subscriber) {
         Observable<MovieShow2> observable = MovieService
                 .getMovieApi()
-                .getSeatSelection(RequestUtil.buildRequest(507, "showid", showid, "token", token))
+                .getSeatSelection(RequestHelper.buildRequest(507, "showid", showid, "token", token))
                 .doOnNext(new Action1<MovieShow2>() {
                     @Override
                     public void call(MovieShow2 movieSeatSelectionBean) {
@@ -98,39 +101,39 @@ public class MovieRepository extends SubscriptionHolder implements DetailApi {
                         movieSeatSelectionBean.setMovieShowType(MovieShowType.intValueOf(movieSeatSelectionBean.getShowtype()));
                     }
                 });
-        RequestUtil.subscribe(observable, subscriber);
+        RequestHelper.subscribe(observable, subscriber);
     }
 
     @Override
     public void loadFilmList(String type, String cityId, int page, Subscriber subscriber) {
         // The page number is sent as a string, and the token comes from App rather than from the
         // caller.
-        Observable<PagerList<FilmInfo>> observable = MovieService
+        Observable<FilmList> observable = MovieService
                 .getMovieApi()
-                .getFilmList(RequestUtil.buildRequest("501", "token", App.getToken(), "type", type, "cityid", cityId, "pageno", String.valueOf(page)));
-        RequestUtil.subscribe(observable, subscriber);
+                .getFilmList(RequestHelper.buildRequest("501", "token", App.getToken(), "type", type, "cityid", cityId, "pageno", String.valueOf(page)));
+        RequestHelper.subscribe(observable, subscriber);
     }
 
     @Override
     public void loadCinemaList(FilmRequest body, Subscriber subscriber) {
-        Observable<PagerList<CinemaInfo>> observable = MovieService.getMovieApi()
+        Observable<AddressListener> observable = MovieService.getMovieApi()
                 .getCinemaList(body);
-        RequestUtil.subscribe(observable, subscriber);
+        RequestHelper.subscribe(observable, subscriber);
     }
 
     @Override
     public void loadFilmDetail(String filmId, String cityid, Subscriber subscriber) {
 
-        Observable<MovieShowDetail> observable = MovieService.getMovieApi()
-                .getFilmDetail(RequestUtil.buildRequest("503", "filmid", filmId, "cityid", cityid));
-        RequestUtil.subscribe(observable, subscriber);
+        Observable<FilmDetail> observable = MovieService.getMovieApi()
+                .getFilmDetail(RequestHelper.buildRequest("503", "filmid", filmId, "cityid", cityid));
+        RequestHelper.subscribe(observable, subscriber);
     }
 
     @Override
     public void loadFilmPhotos(String filmId, int page, Subscriber subscriber) {
-        Observable<List<PhotoListBean>> observable = MovieService.getMovieApi()
-                .getFilmPhotoList(RequestUtil.buildRequest("510", "filmid", filmId, "pageno", String.valueOf(page)));
-        RequestUtil.subscribe(observable, subscriber);
+        Observable<FilmPhotoList> observable = MovieService.getMovieApi()
+                .getFilmPhotoList(RequestHelper.buildRequest("510", "filmid", filmId, "pageno", String.valueOf(page)));
+        RequestHelper.subscribe(observable, subscriber);
     }
 
     @Override
@@ -150,7 +153,7 @@ public class MovieRepository extends SubscriptionHolder implements DetailApi {
                         result.setMovieShowType(MovieShowType.intValueOf(result.getShowType()));
                     }
                 });
-        RequestUtil.subscribe(observable, subscriber);
+        RequestHelper.subscribe(observable, subscriber);
 
     }
 
@@ -159,7 +162,7 @@ public class MovieRepository extends SubscriptionHolder implements DetailApi {
         // The retry sits before doOnNext. Failed attempts are resubscribed upstream, and the
         // status mapping runs only on the response that finally arrives.
         Observable<MovieTicket> observable = MovieService.getMovieApi()
-                .getOrderDetail(RequestUtil.buildRequest(509, "token", token, "orderno", orderno))
+                .getOrderDetail(RequestHelper.buildRequest(509, "token", token, "orderno", orderno))
                 .retryWhen(new RetryWithDelay(5, 800))
                 .doOnNext(new Action1<MovieTicket>() {
                     @Override
@@ -179,16 +182,16 @@ public class MovieRepository extends SubscriptionHolder implements DetailApi {
                     }
                 });
 
-        RequestUtil.subscribe(observable, subscriber);
+        RequestHelper.subscribe(observable, subscriber);
     }
 
     @Override
     public void markWantToWatch(String posttype, String mFilmId, String cityId, String token, Subscriber subscriber) {
         // A response slower than 1000 ms reaches the subscriber as a timeout error.
-        Observable<String> observable = MovieService.getMovieApi()
-                .wantLook(RequestUtil.buildRequest(512, "token", token, "posttype", posttype, "filmid", mFilmId, "cityid", cityId))
+        Observable<BaseResponse> observable = MovieService.getMovieApi()
+                .wantLook(RequestHelper.buildRequest(512, "token", token, "posttype", posttype, "filmid", mFilmId, "cityid", cityId))
                 .timeout(1000L, TimeUnit.MILLISECONDS);
-        RequestUtil.subscribe(observable, subscriber);
+        RequestHelper.subscribe(observable, subscriber);
     }
 
     @Override
@@ -240,7 +243,7 @@ public class MovieRepository extends SubscriptionHolder implements DetailApi {
                         return searchFuncBeen.get(0);
                     }
                 });
-        RequestUtil.subscribe(observable, subscriber);
+        RequestHelper.subscribe(observable, subscriber);
     }
 
     @Override
@@ -287,7 +290,7 @@ public class MovieRepository extends SubscriptionHolder implements DetailApi {
                         return searchFuncBeen.get(0);
                     }
                 });
-        RequestUtil.subscribe(observable, subscriber);
+        RequestHelper.subscribe(observable, subscriber);
     }
 
     @Override
@@ -391,6 +394,6 @@ public class MovieRepository extends SubscriptionHolder implements DetailApi {
 
                 });
 
-        RequestUtil.subscribe(observable, subscriber);
+        RequestHelper.subscribe(observable, subscriber);
     }
 }

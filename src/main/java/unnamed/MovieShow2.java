@@ -14,7 +14,7 @@ public class MovieShow2 implements Parcelable {
     private String haslock, seats, cinemaid, filmid, hallname, showid, language;
     private int showtype;
     private MovieShowType mMovieShowType;
-    private List<ShowRow> rowlist;
+    private List<SeatRow> rowlist;
     private String cinemaname, filmname, showtime, showdate, datemark, seaturl,phone;
     private float minprice;
 
@@ -26,7 +26,7 @@ public class MovieShow2 implements Parcelable {
         return datemark;
     }
 
-    public List<ShowRow> getRowlist() {
+    public List<SeatRow> getRowlist() {
         return rowlist;
     }
 
@@ -151,6 +151,6 @@ public class MovieShow2 implements Parcelable {
         this.seaturl = in.readString();
         this.phone = in.readString();
         this.minprice = in.readFloat();
-        this.rowlist = in.createTypedArrayList(ShowRow.CREATOR);
+        this.rowlist = in.createTypedArrayList(SeatRow.CREATOR);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.Subscriber;
+
 /**
  * Every query delivers its result to the given subscriber rather than returning it.
  */

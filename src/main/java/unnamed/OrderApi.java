@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.Subscriber;
+
 public interface OrderApi {
     /**
      * 获取订单列表

@@ -1,5 +1,8 @@
 package unnamed;
 
+import rx.Subscriber;
+import rx.Subscription;
+
 /**
  * Order operations whose results are delivered to the given Subscriber.
  */

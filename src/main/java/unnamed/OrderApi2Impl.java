@@ -8,6 +8,11 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
 public class OrderApi2Impl implements OrderApi2 {
 
@@ -227,7 +232,7 @@ public class OrderApi2Impl implements OrderApi2 {
                         }
                     }
                 })
-                .map(new Converter<List<SectionData<Shop>>, List<Shop>>() {
+                .map(new Func1<List<SectionData<Shop>>, List<Shop>>() {
                     @Override
                     public List<Shop> call(List<SectionData<Shop>> searchFuncBeen) {
                         return getFirstDatalist(searchFuncBeen);

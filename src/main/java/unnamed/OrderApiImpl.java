@@ -3,23 +3,25 @@ package unnamed;
 import com.valtelin.huifenxiang.order.OrderService;
 
 import java.util.List;
+import rx.Subscriber;
+import rx.functions.Action1;
 
 /**
  * Each call builds a request for a numbered command, takes the observable from OrderService and
- * hands it to ApiHelper.subscribe with the caller's subscriber.
+ * hands it to RequestHelper.subscribe with the caller's subscriber.
  */
 public class OrderApiImpl implements FilmApi {
     @Override
     public void submitRequest(PayRequest requestBody, Subscriber subscriber) {
-        ApiHelper.subscribe(OrderService.getInstance().subOrder(requestBody), subscriber);
+        RequestHelper.subscribe(OrderService.getInstance().subOrder(requestBody), subscriber);
     }
 
     @Override
     public void submitFormWithExtra(ModuleType funcType, String orderNo, String channel, String paypassword, Subscriber subscriber) {
         // This variant sends the payment password with posttype "1" and no sign, unlike
         // submitForm.
-        ApiHelper.subscribe(OrderService.getInstance().getCharge(
-                ApiHelper.buildRequest(550, new String[]{
+        RequestHelper.subscribe(OrderService.getInstance().getCharge(
+                RequestHelper.buildRequest(550, new String[]{
                         "functype", funcType.stringValue(),
                         "orderno", orderNo,
                         "paymentpwd", paypassword,
@@ -41,15 +43,15 @@ public class OrderApiImpl implements FilmApi {
                 .append("token").append(token)
                 .append("YOUR_SIGN_SECRET");
         String sign = CommonUtils.getSign(signBuildr.toString());
-        ApiHelper.subscribe(OrderService.getInstance().reportPaid(
-                ApiHelper.buildRequest(550, new String[]{"functype", funcType.stringValue(), "orderno", orderNo, "token", token, "posttype", "2", "sign", sign})),
+        RequestHelper.subscribe(OrderService.getInstance().reportPaid(
+                RequestHelper.buildRequest(550, new String[]{"functype", funcType.stringValue(), "orderno", orderNo, "token", token, "posttype", "2", "sign", sign})),
                 subscriber);
     }
 
     @Override
     public void fetchPage(String ordersts, String token, int page, ResultObserver subscriber) {
-        ApiHelper.subscribe(OrderService.getInstance().getOrderList(
-                ApiHelper.buildRequest(551, new String[]{"ordersts", ordersts, "token", token, "pageno", String.valueOf(page)})).
+        RequestHelper.subscribe(OrderService.getInstance().getOrderList(
+                RequestHelper.buildRequest(551, new String[]{"ordersts", ordersts, "token", token, "pageno", String.valueOf(page)})).
                         doOnNext(new Action1<List<Order>>() {
                             @Override
                             public void call(List<Order> orderBeen) {
@@ -98,28 +100,28 @@ public class OrderApiImpl implements FilmApi {
 
     @Override
     public void loadById(String token, ResultObserver subscriber) {
-        ApiHelper.subscribe(OrderService.getInstance().getOrderCount(
-                ApiHelper.buildRequest(552, new String[]{"token", token})),
+        RequestHelper.subscribe(OrderService.getInstance().getOrderCount(
+                RequestHelper.buildRequest(552, new String[]{"token", token})),
                 subscriber);
     }
 
     @Override
     public void submitOrder(CommentBody body, Subscriber subscriber) {
-        ApiHelper.subscribe(OrderService.getInstance().commentCommit(body), subscriber);
+        RequestHelper.subscribe(OrderService.getInstance().commentCommit(body), subscriber);
     }
 
     @Override
     public void postFilmComment(String orderNo, String token, Subscriber<BaseResponse> subscriber) {
         // Sends command 463 with token and order number through the cancel call.
-        ApiHelper.subscribe(OrderService.getInstance().cancel(
-                ApiHelper.buildRequest(463, new String[]{"token", token, "orderno", orderNo})),
+        RequestHelper.subscribe(OrderService.getInstance().cancel(
+                RequestHelper.buildRequest(463, new String[]{"token", token, "orderno", orderNo})),
                 subscriber);
     }
 
     @Override
     public void loadByIds(String token, String orderno, ModuleType funcType, Subscriber subscriber) {
-        ApiHelper.subscribe(OrderService.getInstance().receipt(
-                ApiHelper.buildRequest(347, new String[]{"token", token, "orderno", orderno, "functype", funcType.stringValue()})),
+        RequestHelper.subscribe(OrderService.getInstance().receipt(
+                RequestHelper.buildRequest(347, new String[]{"token", token, "orderno", orderno, "functype", funcType.stringValue()})),
                 subscriber);
     }
 }

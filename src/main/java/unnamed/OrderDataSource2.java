@@ -9,6 +9,11 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
 /**
  * Each response is normalised in doOnNext before it reaches the subscriber.
@@ -137,7 +142,7 @@ public class OrderDataSource2 implements RequestApi {
         // Request code 29. The caller's map is passed through as the parameters.
         Observable<BaseBody> observable = GeneralService.getApi().makeApm(RequestHelper
                 .buildRequest(29, params))
-                .UVSrB5nW5P5AU(800L, TimeUnit.MILLISECONDS);
+                .delay(800L, TimeUnit.MILLISECONDS);
 
         RequestHelper.subscribe(observable, subscriber);
     }

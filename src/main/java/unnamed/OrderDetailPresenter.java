@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import rx.Subscriber;
 
 public class OrderDetailPresenter extends BasePresenter<CheckoutContract.CheckoutView> {
 

@@ -45,7 +45,7 @@ public class OrderDetailPresenter3 extends BasePresenter<AccountApi.SessionListe
      */
     private void showDetail(MovieTicket detail) {
         this.detail = detail;
-        switch (detail.getSts()) {
+        switch (detail.getStatus()) {
             case PENDING_PAY:
                 mvpView.refresh();
 
@@ -66,7 +66,7 @@ public class OrderDetailPresenter3 extends BasePresenter<AccountApi.SessionListe
         }
 
         // Called for every status, after the status-specific callback.
-        mvpView.onDetailLoaded();
+        mvpView.onDetailShown();
     }
 
     /**

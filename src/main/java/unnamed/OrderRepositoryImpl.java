@@ -3,6 +3,7 @@ package unnamed;
 import com.valtelin.huifenxiang.product.sku.SkuService;
 
 import java.util.List;
+import rx.Subscriber;
 
 public class OrderRepositoryImpl implements ChoiceListener {
     @Override

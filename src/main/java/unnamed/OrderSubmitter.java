@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Map;
+import rx.Subscriber;
 
 /**
  * Order submission contract. Each call reports its result to the Subscriber it is given.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.Subscriber;
+
 public class ParamsPresenter extends BasePresenter2<AppointContract.SubmitCallback> {
 
     private RequestApi requestApi;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Map;
+import rx.Subscriber;
 
 /**
  * 支付相关Api

@@ -117,7 +117,7 @@ public class PayPasswordNavigator extends BaseToolbarFragment implements OnNextS
     }
 
     @Override
-    public void onStep(int step) {
+    public void onStepChanged(int step) {
         showLoading();
         api.queryGoldBeans(request, new ResultObserver<SignInfo>() {
             @Override
@@ -147,7 +147,7 @@ public class PayPasswordNavigator extends BaseToolbarFragment implements OnNextS
      * Returns the same request instance that onStep submits, so changes made by the caller are
      * sent.
      */
-    public GoldBeanRequest getPasswordInput() {
+    public GoldBeanRequest getRequestBody() {
         return request;
     }
 }

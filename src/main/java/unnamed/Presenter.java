@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.valtelin.huifenxiang.App;
+import rx.Subscriber;
 
 /**
  * Drives the sign-up view: sending a verify code, login and register. The repository is created on
@@ -17,7 +18,7 @@ public class Presenter extends BasePresenter<SignUpContract.SignUpView> {
                 dataManager = new AccountRepository();
             }
             mvpView.showLoading();
-            dataManager.queryPage(mvpView.getPhone(), mvpView.getCodeType(), new Subscriber() {
+            dataManager.queryPage(mvpView.getPhone(), mvpView.getSignUpType(), new Subscriber() {
                 @Override
                 public void onCompleted() {
 
@@ -29,7 +30,7 @@ public class Presenter extends BasePresenter<SignUpContract.SignUpView> {
                     // request is running.
                     if (isViewAttached()) {
                         mvpView.hideLoading();
-                        mvpView.showError(e.getMessage());
+                        mvpView.onCodeFailed(e.getMessage());
                     }
                 }
 
@@ -37,18 +38,18 @@ public class Presenter extends BasePresenter<SignUpContract.SignUpView> {
                 public void onNext(Object result) {
                     if (isViewAttached()) {
                         mvpView.hideLoading();
-                        mvpView.showVerifyCodeSent();
+                        mvpView.onCodeSent();
                     }
                 }
             });
         }
     }
 
-    public void login() {
+    public void register() {
         if (dataManager == null) {
             dataManager = new AccountRepository();
         }
-        dataManager.submitOrder(mvpView.getPhone(), mvpView.getPassword(), mvpView.getVerifyCode(), mvpView.getInviteCode(), mvpView.getDeviceId(),
+        dataManager.submitOrder(mvpView.getPhone(), mvpView.getPassword(), mvpView.getVerifyCode(), mvpView.getInviteCode(), mvpView.getNickname(),
                 new ResultObserver() {
 
                     @Override
@@ -61,7 +62,7 @@ public class Presenter extends BasePresenter<SignUpContract.SignUpView> {
                     @Override
                     public void onError(Throwable e) {
                         if (isViewAttached()) {
-                            mvpView.showLoginError(e.getMessage());
+                            mvpView.onSignUpFailed(e.getMessage());
                         }
                     }
 
@@ -70,14 +71,14 @@ public class Presenter extends BasePresenter<SignUpContract.SignUpView> {
                             // The phone number is read from the view on success, not at submit
                             // time. It is whatever the field holds when the response arrives.
                             App.login(mvpView.getPhone(),custBean);
-                            mvpView.onLoginSuccess();
+                            mvpView.onSignUpSuccess();
                         }
                     }
                 });
     }
 
 
-    public void register() {
+    public void login() {
         if (dataManager == null) {
             dataManager = new AccountRepository();
         }
@@ -93,14 +94,14 @@ public class Presenter extends BasePresenter<SignUpContract.SignUpView> {
                         // Errors are shown only if a view is still attached. Otherwise they are
                         // dropped.
                         if (isViewAttached()) {
-                            mvpView.showRegisterError(e.getMessage());
+                            mvpView.onPasswordResetFailed(e.getMessage());
                         }
                     }
 
                     @Override
                     public void onNext(Object registerResult) {
                         if (isViewAttached()) {
-                            mvpView.onRegisterSuccess();
+                            mvpView.onPasswordResetSuccess();
                         }
                     }
                 });

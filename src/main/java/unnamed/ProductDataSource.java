@@ -4,35 +4,37 @@ import com.valtelin.huifenxiang.product.brand.BrandService;
 import com.valtelin.huifenxiang.product.membership.MerchantService;
 
 import java.util.List;
+import rx.Subscriber;
+import rx.functions.Action1;
 
 public class ProductDataSource implements OrderApi {
     @Override
-    public void fetchMerchantList(String pageNo, UVJcsvMvNN2oU subscriber) {
+    public void fetchMerchantList(String pageNo, Subscriber subscriber) {
         // buildRequest takes a request number and a flat array of alternating key and value
         // strings.
-        RequestBuilder.subscribe(MerchantService.getInstance()
-                .getMerchantList(RequestBuilder.buildRequest(3121, new String[]{"pageno", pageNo})), subscriber);
+        RequestHelper.subscribe(MerchantService.getInstance()
+                .getMerchantList(RequestHelper.buildRequest(3121, new String[]{"pageno", pageNo})), subscriber);
     }
 
     @Override
-    public void fetchMerchantSkuList(String merchantId, String pageNo, UVJcsvMvNN2oU subscriber) {
-        RequestBuilder.subscribe(MerchantService.getInstance()
-                .getMerchantSkuList(RequestBuilder.buildRequest(3122,
+    public void fetchMerchantSkuList(String merchantId, String pageNo, Subscriber subscriber) {
+        RequestHelper.subscribe(MerchantService.getInstance()
+                .getMerchantSkuList(RequestHelper.buildRequest(3122,
                         new String[]{"merchantid", merchantId, "pageno", pageNo})), subscriber);
     }
 
     @Override
-    public void fetchSkuDetail(String skuId, UVJcsvMvNN2oU subscriber) {
-        RequestBuilder.subscribe(MerchantService.getInstance()
-                .getSkuDetail(RequestBuilder.buildRequest(3123, new String[]{"skuid", skuId})), subscriber);
+    public void fetchSkuDetail(String skuId, Subscriber subscriber) {
+        RequestHelper.subscribe(MerchantService.getInstance()
+                .getSkuDetail(RequestHelper.buildRequest(3123, new String[]{"skuid", skuId})), subscriber);
     }
 
     @Override
-    public void fetchOrderDetail(String token, String orderNo, UVJcsvMvNN2oU subscriber) {
-        RequestBuilder.subscribe(BrandService.getInstance()
-                .getOrderDetail(RequestBuilder.buildRequest(3124, new String[]{"token", token, "orderno", orderNo}))
-                .UVY68RCP7lXbU(new RetryWithDelay(5, 800))//5次延迟重连机制
-                .UVPGbBZt5NUvU(new UVD0kmhKBl7nU() {
+    public void fetchOrderDetail(String token, String orderNo, Subscriber subscriber) {
+        RequestHelper.subscribe(BrandService.getInstance()
+                .getOrderDetail(RequestHelper.buildRequest(3124, new String[]{"token", token, "orderno", orderNo}))
+                .retryWhen(new RetryWithDelay(5, 800))//5次延迟重连机制
+                .doOnNext(new Action1() {
                     @Override
                     public void call(Object o) {
                         normalizeOrder((Order2) o);

@@ -98,7 +98,7 @@ public class ProductDetailPresenter2 extends BaseErrorPresenter {
             cartModel.queryFilms(new ProductSkuRequest(detailBean.getBrandId(),
                             getShareChannel().stringValue(),
                             detailBean.getSkuId(),
-                            mvpView.getCurrentItem() == null ? null : mvpView.getCurrentItem().getSpeId(),
+                            mvpView.getCurrentItem() == null ? null : mvpView.getCurrentItem().getSpeid(),
                             num),
                     new ResultObserver() {
                         @Override
@@ -179,8 +179,8 @@ public class ProductDetailPresenter2 extends BaseErrorPresenter {
         bean.setPicUrl(detailBean.getMainPic());
         bean.setSkuId(detailBean.getSkuId());
         if (mvpView.getCurrentItem() != null) {
-            bean.setSpeId(mvpView.getCurrentItem().getSpeId());
-            bean.setSpeName(mvpView.getCurrentItem().getSpeName());
+            bean.setSpeId(mvpView.getCurrentItem().getSpeid());
+            bean.setSpeName(mvpView.getCurrentItem().getSpename());
         }
 
         bean.setSkuCode("0000");
@@ -266,7 +266,7 @@ public class ProductDetailPresenter2 extends BaseErrorPresenter {
             ((ProductDetailContract.View) mvpView).showImages(null);
         }
         mvpView.showSpannableText(detailBean.getSkuName(), buildHighlightText(detailBean.getMinPrice()),
-                detailBean.getPriceRate(), detailBean.getUnit());
+                detailBean.getMkPrice(), detailBean.getBookCancel());
 
         ((ProductDetailContract.View) mvpView).showList(detailBean.getSpeList(), speid);
         mvpView.showMessage(detailBean.getSkuSts());
@@ -299,7 +299,7 @@ public class ProductDetailPresenter2 extends BaseErrorPresenter {
     public void share() {
         Map<String, String> map = new HashMap<>();
         // The selected item's spec id wins; otherwise the id given to the constructor is shared.
-        map.put("speid", mvpView.getCurrentItem() == null ? speid : mvpView.getCurrentItem().getSpeId());
+        map.put("speid", mvpView.getCurrentItem() == null ? speid : mvpView.getCurrentItem().getSpeid());
         OnekeyShare oks = ShareHelper.createShare(detailBean.getSkuName(),
                 "我正在看《" + detailBean.getSkuName() + "》，分享给你，快来看看吧!",
                 detailBean.getMainPic(), getShareChannel(), detailBean.getSkuId(), map);

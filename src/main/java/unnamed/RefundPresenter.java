@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.Subscriber;
+
 public class RefundPresenter extends BasePresenter<RefundContract.View> {
     private EventReporter refundModel;
 

@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.Map;
+import rx.Subscriber;
+import rx.Subscription;
 
 public interface RequestApi {
     void submitRequest(String block, String path, Subscriber subscriber);

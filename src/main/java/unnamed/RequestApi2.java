@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.Subscriber;
+
 /**
  * Every call takes its Subscriber last, and the result goes to it. Parameters are strings, except
  * the int page in requestByPage.

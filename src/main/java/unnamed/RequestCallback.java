@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.Subscriber;
+
 public interface RequestCallback {
     /**
      * Receives the raw response body along with the request's URL and method.

@@ -6,6 +6,13 @@ import com.valtelin.huifenxiang.App;
 import java.util.HashMap;
 import java.util.Map;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+
 public class RequestHelper {
     public static Gson GSON = new Gson();
 
@@ -13,10 +20,10 @@ public class RequestHelper {
      * Returns the Subscription so a caller can hold it, as SkipHopRepository.onResponse does.
      */
     public static <T> Subscription subscribe(Observable<T> observable, Subscriber<T> subscriber) {
-        return observable.UVv9d7UHGMLCU(SchedulerProvider.io())
-                .UVSrB5nW5P5AU(SchedulerProvider.io())
-                .UVPGbBZt5NUvU(MainScheduler.getMainScheduler())
-                .UVmd3nHbhfwhU(subscriber);
+        return observable.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(MainScheduler.getMainScheduler())
+                .subscribe(subscriber);
     }
 
     /**
@@ -25,7 +32,7 @@ public class RequestHelper {
      * @param cmd    命令字
      * @param params 参数
      */
-    public static RequestBody2 buildRequestWithObjects(String cmd, Map<String, Object> params) {
+    public static RequestBody buildRequestWithObjects(String cmd, Map<String, Object> params) {
         if (params == null) {
             params = new HashMap<>();
         }
@@ -36,7 +43,7 @@ public class RequestHelper {
         params.put("version", "3.2.0");
         params.put("token", App.getToken());
         final String jsonStr = GSON.toJson(params);
-        return RequestBody2.create(MediaType2.parse("application/json"), jsonStr);
+        return RequestBody.create(MediaType.parse("application/json"), jsonStr);
     }
 
     /**
@@ -45,7 +52,7 @@ public class RequestHelper {
      * @param cmd    命令字
      * @param params 参数
      */
-    public static RequestBody2 buildRequest(int cmd, Map<String, String> params) {
+    public static RequestBody buildRequest(int cmd, Map<String, String> params) {
         return buildRequest(String.valueOf(cmd), params);
     }
 
@@ -55,7 +62,7 @@ public class RequestHelper {
      * @param cmd    命令字
      * @param params 参数
      */
-    public static RequestBody2 buildRequest(String cmd, Map<String, String> params) {
+    public static RequestBody buildRequest(String cmd, Map<String, String> params) {
         if (params == null) {
             params = new HashMap<>();
         }
@@ -66,7 +73,7 @@ public class RequestHelper {
         params.put("version", "3.2.0");
         params.put("token", App.getToken());
         final String jsonStr = GSON.toJson(params);
-        return RequestBody2.create(MediaType2.parse("application/json"), jsonStr);
+        return RequestBody.create(MediaType.parse("application/json"), jsonStr);
     }
 
     /**
@@ -76,7 +83,7 @@ public class RequestHelper {
      * @param args 参数对，key与value相间列出
      * @return 请求体对象
      */
-    public static RequestBody2 buildRequest(int cmd, String... args) {
+    public static RequestBody buildRequest(int cmd, String... args) {
         return buildRequest(String.valueOf(cmd), args);
     }
 
@@ -87,7 +94,7 @@ public class RequestHelper {
      * @param args 参数对，key与value相间列出
      * @return 请求体对象
      */
-    public static RequestBody2 buildRequest(String cmd, String... args) {
+    public static RequestBody buildRequest(String cmd, String... args) {
         Map<String, String> params = new HashMap<>();
         // Keys and values alternate. An odd count drops every pair and sends only the common
         // fields. Example: (1, "pageno", "2") gives pageno "2" plus cmd "1", platform, version and
@@ -103,7 +110,7 @@ public class RequestHelper {
         params.put("version", "3.2.0");
         params.put("token", App.getToken());
         final String jsonStr = GSON.toJson(params);
-        return RequestBody2.create(MediaType2.parse("application/json"), jsonStr);
+        return RequestBody.create(MediaType.parse("application/json"), jsonStr);
     }
 
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class RequestPresenter extends BasePresenter<ContractMessages.ContractView> {
+public class RequestPresenter extends BasePresenter<ContractMessages.OnStepChangedListener> {
 
 
     private PayApi useCase;
@@ -35,7 +35,7 @@ public class RequestPresenter extends BasePresenter<ContractMessages.ContractVie
                     if (isViewAttached()) {
                         mvpView.hideLoading();
 
-                        mvpView.showError(error);
+                        mvpView.onSubmitError(error);
                     }
 
 
@@ -47,9 +47,9 @@ public class RequestPresenter extends BasePresenter<ContractMessages.ContractVie
                     if (isViewAttached()) {
                         mvpView.hideLoading();
 
-                        mvpView.showMessage(data.getMsg());
+                        mvpView.showError(data.getMsg());
 
-                        mvpView.finishRequest();
+                        mvpView.onSetSuccess();
                     }
 
                 }

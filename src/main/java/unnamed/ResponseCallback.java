@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.Subscriber;
+
 /**
  * Every stage of the request is reported together with the subscriber that started it.
  */

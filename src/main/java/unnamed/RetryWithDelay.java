@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.concurrent.TimeUnit;
+import rx.Observable;
+import rx.functions.Func1;
 
 public class RetryWithDelay implements Func1<Observable<? extends Throwable>, Observable<?>> {
     private final int maxRetries;

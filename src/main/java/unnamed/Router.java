@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.Subscriber;
+
 /**
  * Every method reports its outcome through the Subscriber passed last; the showPage and loadPage
  * overloads differ only in which page details the caller supplies.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
+import rx.Subscriber;
 
 /**
  * Keeps the last loaded detail; toggleFavorite and share assume it has been loaded.

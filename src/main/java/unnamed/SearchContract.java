@@ -1,5 +1,10 @@
 package unnamed;
 
+import java.util.List;
+
+/**
+ * Only groups the search view interfaces; it holds no logic.
+ */
 public interface SearchContract {
 
     /**
@@ -7,5 +12,19 @@ public interface SearchContract {
      */
     interface View2 extends SearchResultView {
 
+    }
+
+    interface SearchView extends BaseView {
+        void showProgress();
+
+        void showItems(List<CityItem> data);
+
+        void showHistory(List<String> tag);
+
+        void clearHistory();
+
+        String getQuery();
+
+        void openItem(ModuleType moduleType, int position);
     }
 }

@@ -7,6 +7,11 @@ import com.valtelin.huifenxiang.main.api.SearchService;
 
 import java.lang.reflect.Type;
 import java.util.List;
+import rx.Observable;
+import rx.Subscriber;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 public class SearchRepository2 implements CityModel {
     @Override
@@ -73,7 +78,7 @@ public class SearchRepository2 implements CityModel {
             }
         });
         // Fire-and-forget on the io scheduler. No result or error reaches the caller.
-        obs.subscribeOn(SchedulerProvider.io()).subscribe();
+        obs.subscribeOn(Schedulers.io()).subscribe();
     }
 
     @Override
@@ -85,7 +90,7 @@ public class SearchRepository2 implements CityModel {
             }
         });
         // Runs on the io scheduler like saveSearchKey, and no result reaches the caller.
-        obs.subscribeOn(SchedulerProvider.io()).subscribe();
+        obs.subscribeOn(Schedulers.io()).subscribe();
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.Subscriber;
+
 /**
  * Paging and filter values are passed as strings, and results go to the given subscriber.
  */

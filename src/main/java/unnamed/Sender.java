@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.Subscriber;
+
 /**
  * Both overloads take a position and a Subscriber; the second also takes a path.
  */

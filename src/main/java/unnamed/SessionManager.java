@@ -107,7 +107,7 @@ public class SessionManager {
      * Unlike the three-argument version, this leaves the stored account untouched and posts
      * SessionLoginEvent.
      */
-    public void saveLogin(CustomerBean custBean, String sessionid ) {
+    public void updateUserInfo(CustomerBean custBean, String sessionid ) {
         SharedPreferences.Editor editor = prefs.edit();
         try {
             String sendJson = ObjectCipher.encryptObject(key, custBean);

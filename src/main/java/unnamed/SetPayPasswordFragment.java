@@ -98,10 +98,10 @@ public class SetPayPasswordFragment extends BaseFragment4 implements BaseNumberC
      */
     private void submitPassword(String code) {
         if (nextStepListener != null) {
-            GoldBeanRequest request = nextStepListener.getRequest();
+            GoldBeanRequest request = nextStepListener.getRequestBody();
             request.setPassword(code);
             request.setRepeatPassword(code);
-            nextStepListener.goToStep(3);
+            nextStepListener.onStepChanged(3);
         }
     }
 }

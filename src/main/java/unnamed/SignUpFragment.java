@@ -16,7 +16,7 @@ import com.valtelin.huifenxiang.common.ui.widget.LeftTextEdit;
 /**
  * 注册页面Fragment
  */
-public class SignUpFragment extends BaseMvpFragment3<SignUpPresenter> implements SignUpContract.SignUpView {
+public class SignUpFragment extends BaseMvpFragment3<Presenter> implements SignUpContract.SignUpView {
     /**
      * Argument keys written by newInstance and read back in onCreate and onActivityCreated.
      */
@@ -163,7 +163,7 @@ public class SignUpFragment extends BaseMvpFragment3<SignUpPresenter> implements
 
     @Override
     public void createPresenter() {
-        presenter = new SignUpPresenter();
+        presenter = new Presenter();
     }
 
     /**

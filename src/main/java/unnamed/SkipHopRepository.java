@@ -5,21 +5,25 @@ import com.valtelin.huifenxiang.selection.skiphop.SkipHopService;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.Observable;
+import rx.Subscriber;
+import okhttp3.RequestBody;
+import rx.functions.Func1;
 
 public class SkipHopRepository extends SubscriptionHolder implements RequestCallback {
 
     @Override
     public void onResponse(String page, String siteid, String priceid, Subscriber subscriber) {
-        RequestBody2 requestBody = RequestHelper.buildRequest(3113, "pageno", page, "siteid", siteid, "priceid", priceid);
+        RequestBody requestBody = RequestHelper.buildRequest(3113, "pageno", page, "siteid", siteid, "priceid", priceid);
         swapSubscription(RequestHelper.subscribe(
                 SkipHopService.getSelectionApi().getSkipHopList(requestBody), subscriber));
     }
 
     //跳弹分类，页面和价连数据
     public void getSkipHopCategory2(Subscriber subscriber) {
-        RequestBody2 requestBody = RequestHelper.buildRequest(3114);
+        RequestBody requestBody = RequestHelper.buildRequest(3114);
         Observable<SiteInfoBean> categoryObservable = SkipHopService.getSelectionApi().getSkipHopCategory(requestBody);
-        RequestHelper.subscribe(categoryObservable.UVv9d7UHGMLCU(new Converter<SiteInfoBean, List<DropDownGroupBean>>() {
+        RequestHelper.subscribe(categoryObservable.map(new Func1<SiteInfoBean, List<DropDownGroupBean>>() {
             @Override
             public List<DropDownGroupBean> call(SiteInfoBean skipHopCategoryBean) {
                 List<DropDownGroupBean> beans = new ArrayList<>();

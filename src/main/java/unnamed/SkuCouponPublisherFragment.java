@@ -9,6 +9,8 @@ import com.valtelin.huifenxiang.App;
 import com.valtelin.huifenxiang.R;
 import com.valtelin.huifenxiang.base.activity.SupportActivity;
 import com.valtelin.huifenxiang.user.account.LoginActivity;
+import rx.Subscription;
+import rx.functions.Action1;
 
 /**
  * 优惠券详情页的优惠券关注Fragment

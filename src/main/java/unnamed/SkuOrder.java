@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-public class SkuOrder extends BaseRequest2 {
+public class SkuOrder extends BaseRequest {
     private List<CartSkuBean> skulist;//sku数组
     private String addrid;//收货地址标识
 

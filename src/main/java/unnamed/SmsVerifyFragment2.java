@@ -244,7 +244,7 @@ public class SmsVerifyFragment2 extends BaseFragment4 {
                     // Without a listener a valid code only hides the loading view and the step
                     // does not advance.
                     if(listener != null){
-                        GoldBeanRequest goldBeanRequest = listener.getGoldBeanRequest();
+                        GoldBeanRequest goldBeanRequest = listener.getRequestBody();
                         // The checked code is stored on the shared request before step 1 starts.
                         goldBeanRequest.setCode(code);
                         listener.onStepChanged(1);

@@ -17,6 +17,8 @@ import com.valtelin.huifenxiang.main.api.SystemService;
 import java.io.File;
 import java.util.Date;
 import java.util.Map;
+import rx.Subscriber;
+import rx.functions.Action1;
 
 /**
  * Loads the splash ad settings and keeps the ad, with the local path of its downloaded image, in

@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.Subscription;
+
 public class SubscriptionHolder {
     private Subscription subscription;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.Subscriber;
+
 /**
  * Registration takes a request id and page id, while detach and attach take only the subscriber.
  */

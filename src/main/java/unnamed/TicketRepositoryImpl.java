@@ -5,6 +5,9 @@ import com.valtelin.huifenxiang.product.ticket.TicketService;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.functions.Action1;
 
 public class TicketRepositoryImpl implements OrderDataSource{
 
@@ -12,7 +15,7 @@ public class TicketRepositoryImpl implements OrderDataSource{
     public Subscription searchScenicSpot(SearchBody body, Subscriber subscriber) {
         // Search results are cut down to ticket sections, then only the first section's product
         // list reaches the subscriber.
-        return ServiceHelper.subscribe(TicketService.getTicketApi()
+        return RequestHelper.subscribe(TicketService.getTicketApi()
                 .searchScenicSpotList(body)
                 .observeNext(new Action1<List<SectionData<Product4>>>() {
                     @Override
@@ -66,17 +69,17 @@ public class TicketRepositoryImpl implements OrderDataSource{
     @Override
     public Subscription getScenicSpotList2(ScenicListBody body, Subscriber subscriber) {
         // The response goes to the subscriber unchanged.
-        return ServiceHelper.subscribe(TicketService.getTicketApi().getScenicSpotList(body), subscriber);
+        return RequestHelper.subscribe(TicketService.getTicketApi().getScenicSpotList(body), subscriber);
     }
 
     @Override
     public void getScenicSpotDetail2(String prdid, String token, Subscriber subscriber) {
         // The String array alternates keys and values: prdid, then its value, then token, then its
         // value.
-        ServiceHelper.subscribe(
+        RequestHelper.subscribe(
                 TicketService
                         .getTicketApi()
-                        .getScenicSpotDetail(ServiceHelper.buildRequest(
+                        .getScenicSpotDetail(RequestHelper.buildRequest(
                                 206,
                                 new String[]{
                                         "prdid", prdid,
@@ -108,10 +111,10 @@ public class TicketRepositoryImpl implements OrderDataSource{
     @Override
     public void getTicketOrderDetail2(String token, String orderno, Subscriber subscriber) {
         // The only request here retried on failure, through RetryWithDelay(5, 1000).
-        ServiceHelper.subscribe(
+        RequestHelper.subscribe(
                 TicketService
                         .getTicketApi()
-                        .getTicketOrderDetail(ServiceHelper.buildRequest(
+                        .getTicketOrderDetail(RequestHelper.buildRequest(
                                 "214",
                                 new String[]{"token", token, "orderno", orderno})
                         )
@@ -144,11 +147,11 @@ public class TicketRepositoryImpl implements OrderDataSource{
     @Override
     public void getSaleDateList2(String salecode, Subscriber subscriber) {
         // No post-processing; the sale date list goes straight to the subscriber.
-        ServiceHelper.subscribe(
+        RequestHelper.subscribe(
                 TicketService
                         .getTicketApi()
                         .getSaleDateList(
-                                ServiceHelper.buildRequest(
+                                RequestHelper.buildRequest(
                                         "213",
                                         new String[]{
                                                 "salecode", salecode
@@ -162,11 +165,11 @@ public class TicketRepositoryImpl implements OrderDataSource{
     @Override
     public void getSaleDateDetail2(String salecode, String date, Subscriber subscriber) {
         // Keys and values alternate in the array: salecode, its value, date, its value.
-        ServiceHelper.subscribe(
+        RequestHelper.subscribe(
                 TicketService
                         .getTicketApi()
                         .getSaleDateDetail(
-                                ServiceHelper.buildRequest(
+                                RequestHelper.buildRequest(
                                         "209",
                                         new String[]{
                                                 "salecode", salecode,

@@ -3,6 +3,7 @@ package unnamed;
 import android.text.TextUtils;
 
 import java.util.List;
+import rx.Subscriber;
 
 /**
  * 优惠券列表展示presenter类

@@ -2,19 +2,19 @@ package unnamed;
 
 import retrofit2.converter.gson.ServerException;
 
-public class UserInfoPresenter extends BasePresenter<UserInfoView.View> {
+public class UserInfoPresenter extends BasePresenter<SeatSelectionContract.View> {
 
     private MovieShow2 userInfo;
-    private UserInfoModel userInfoModel;
+    private DetailApi userInfoModel;
 
     public UserInfoPresenter() {
-        userInfoModel = new UserInfoModelImpl();
+        userInfoModel = new MovieRepository();
     }
 
     public void fetchUserInfo() {
         // User id and token are read from mvpView before any attach check. Call this only while a
         // view is attached.
-        userInfoModel.loadUserInfo(mvpView.getUserId(), mvpView.getToken(), new ResultObserver() {
+        userInfoModel.loadSeatSelection(mvpView.getShowId(), mvpView.getToken(), new ResultObserver() {
             @Override
             public void onNext(Object o) {
                 handleUserInfo((MovieShow2) o);
@@ -27,7 +27,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView.View> {
                         if(e instanceof ServerException) {
                             // ret code 14 asks the user to log in again
                             if(((ServerException)e).getRetCode() == 14) {
-                                mvpView.showRelogin(e.getMessage());
+                                mvpView.onFinishWithError(e.getMessage());
                             } else {
                                 mvpView.showError(e.getMessage());
                             }
@@ -43,10 +43,10 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView.View> {
             public void handleUserInfo(MovieShow2 bean) {
                 // showid is set to the requesting user's id before caching. The result is stored
                 // even when the view has gone, and only the display is skipped.
-                bean.setShowid(mvpView.getUserId());
+                bean.setShowid(mvpView.getShowId());
                 userInfo = bean;
                 if(isViewAttached()) {
-                    mvpView.showUserInfo();
+                    mvpView.showMovieInfo();
                 }
             }
         });
@@ -62,10 +62,10 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView.View> {
 
     public void updateUserInfo() {
         // A null booking sends nothing and shows no loading indicator.
-        ShowBooking body = mvpView.getBooking();
+        ShowBooking body = mvpView.buildOrderBody();
         if (body != null) {
             mvpView.showLoading();
-            userInfoModel.saveUserInfo(body, new ResultObserver() {
+            userInfoModel.lockSeats2(body, new ResultObserver() {
                 @Override
                 public void onNext(Object o) {
                     handleUpdateResult((TicketOrderDetail) o);
@@ -74,13 +74,13 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView.View> {
                 @Override
                 public void onError(Throwable e) {
                     if (isViewAttached()) {
-                        mvpView.showUpdateError(e.getMessage());
+                        mvpView.showLockSeatsFailDialog(e.getMessage());
                     }
                 }
 
                 public void handleUpdateResult(TicketOrderDetail result) {
                     if (isViewAttached()) {
-                        mvpView.showUpdateResult(result);
+                        mvpView.onLockSeatsResult(result);
                     }
                 }
             });

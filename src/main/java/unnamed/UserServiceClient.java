@@ -6,6 +6,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import rx.Observable;
+import rx.Subscriber;
+import rx.functions.Func1;
+import rx.functions.Func2;
 
 public class UserServiceClient implements RequestApi2{
 
@@ -59,7 +63,7 @@ public class UserServiceClient implements RequestApi2{
         RequestHelper.subscribe(UserService.getUserApi()
                 .getVoucherCount(RequestHelper.buildRequest(302,
                         "token",token))
-                .map(new Converter<String,Integer>() {
+                .map(new Func1<String,Integer>() {
                     @Override
                     public Integer call(String body) {
                         return toCount(body);
@@ -145,7 +149,7 @@ public class UserServiceClient implements RequestApi2{
                 .getWalletDes(RequestHelper.buildRequest(351));
         Observable<LockStatusBean> lockStatus = UserService.getUserApi().isPayPasswdValid(RequestHelper.buildRequest(377));
 
-        Observable<AccountInfo> zip = Observable.zip(accountInfo, lockStatus, new BiConverter<AccountInfo, LockStatusBean,AccountInfo>() {
+        Observable<AccountInfo> zip = Observable.zip(accountInfo, lockStatus, new Func2<AccountInfo, LockStatusBean,AccountInfo>() {
             @Override
             public AccountInfo apply(AccountInfo walletDesBeanBaseResponse, LockStatusBean lockStatusBeanBaseResponse) {
                 return combineWalletLock(walletDesBeanBaseResponse, lockStatusBeanBaseResponse);

@@ -6,7 +6,7 @@ public interface ViewContract {
     /**
      * Adds settings, user id, login state and item access to LoadingView.
      */
-    interface View2 extends LoadingView {
+    interface CommentView extends LoadingView, MvpView {
         ModuleType getSettings();
 
         String getUid();
@@ -17,7 +17,7 @@ public interface ViewContract {
 
         List<OrderInterest> getItems();
 
-        String getItemContent(int position);
+        String getItemRating(int position);
 
         String getItemTitle(int position);
 

@@ -11,6 +11,7 @@ import com.valtelin.huifenxiang.product.washing.WashingAdapter;
 import com.valtelin.huifenxiang.product.washing.WashingShopDetailActivity;
 
 import java.util.List;
+import rx.Subscription;
 
 public class WashingListFragment extends SearchableListFragment<Shop>
         implements SearchResult {

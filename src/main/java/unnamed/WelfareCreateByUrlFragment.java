@@ -8,6 +8,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.valtelin.huifenxiang.R;
+import rx.Subscription;
+import rx.functions.Action1;
 
 public class WelfareCreateByUrlFragment extends BaseToolbarFragment implements View.OnClickListener {
     EditText linkInput;

@@ -11,16 +11,21 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import rx.Observable;
+import rx.Subscriber;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import okhttp3.RequestBody;
 
 /**
  * Each call builds a request from a code plus a flat array of alternating key and value strings,
- * then hands the observable and subscriber to RequestUtil.subscribe.
+ * then hands the observable and subscriber to RequestHelper.subscribe.
  */
 public class WelfareRepository implements CouponModel{
 
     public void checkApplyStatus(Subscriber subscriber) {
         Observable<WelfareClubApplyBean> observable = WelfareClubService.getWelfareClubApi()
-                .checkApplySts(RequestUtil.buildRequest("3168", new String[0]))
+                .checkApplySts(RequestHelper.buildRequest("3168", new String[0]))
                 .doOnNext(new Action1<WelfareClubApplyBean>() {
                     @Override
                     public void call(WelfareClubApplyBean welfareClubApplyBean) {
@@ -35,7 +40,7 @@ public class WelfareRepository implements CouponModel{
                         }
                     }
                 });
-        RequestUtil.subscribe(observable,subscriber);
+        RequestHelper.subscribe(observable,subscriber);
     }
 
     @Override
@@ -92,23 +97,23 @@ public class WelfareRepository implements CouponModel{
             }
         });
 
-        RequestUtil.subscribe(observable,subscriber);
+        RequestHelper.subscribe(observable,subscriber);
     }
 
     @Override
     public void loadWelfareHome(int pageno, Subscriber subscriber) {
-        RequestUtil.subscribe(UserService.getUserApi().getWelfareHome(RequestUtil.buildRequest(3161,new String[]{"pageno",String.valueOf(pageno)})),subscriber);
+        RequestHelper.subscribe(UserService.getUserApi().getWelfareHome(RequestHelper.buildRequest(3161,new String[]{"pageno",String.valueOf(pageno)})),subscriber);
     }
 
     @Override
     public void deleteCoupons2(String collectcouponids, Subscriber subscriber) {
-        RequestUtil.subscribe(UserService.getUserApi().deleteCoupons(RequestUtil.buildRequest(3166,new String[]{"collectcouponids",collectcouponids})),subscriber);
+        RequestHelper.subscribe(UserService.getUserApi().deleteCoupons(RequestHelper.buildRequest(3166,new String[]{"collectcouponids",collectcouponids})),subscriber);
     }
 
     @Override
     public void loadWelfareAddList(int pageno, Subscriber<List<WelfareListBean>> subscriber) {
-        RequestUtil.subscribe(UserService.getUserApi()
-                .getWelfareAddList(RequestUtil.buildRequest(3164,new String[]{"pageno",String.valueOf(pageno)}))
+        RequestHelper.subscribe(UserService.getUserApi()
+                .getWelfareAddList(RequestHelper.buildRequest(3164,new String[]{"pageno",String.valueOf(pageno)}))
                 .doOnNext(new Action1<List<WelfareListBean>>() {
                     @Override
                     public void call(List<WelfareListBean> welfareListBeen) {
@@ -127,12 +132,12 @@ public class WelfareRepository implements CouponModel{
 
     @Override
     public void addVoucher2(String voucherId, ResultObserver<BaseResponse> subscriber) {
-        RequestUtil.subscribe(UserService.getUserApi().addVoucher(RequestUtil.buildRequest(3165,new String[]{"voucherid",voucherId})),subscriber);
+        RequestHelper.subscribe(UserService.getUserApi().addVoucher(RequestHelper.buildRequest(3165,new String[]{"voucherid",voucherId})),subscriber);
     }
 
     @Override
     public void loadVoucherInfoByUrl(String url, Subscriber subscriber) {
-        Observable observable = AnalysisService.getUrlApi().getWelfareInfoByUrl(RequestUtil.buildRequest(3162, new String[]{"voucherurl", url}))
+        Observable observable = AnalysisService.getUrlApi().getWelfareInfoByUrl(RequestHelper.buildRequest(3162, new String[]{"voucherurl", url}))
                 .doOnNext(new Action1<ProductInfo2>() {
                     @Override
                     public void call(ProductInfo2 byUrlBean) {
@@ -152,25 +157,25 @@ public class WelfareRepository implements CouponModel{
                         }
                     }
                 });
-        RequestUtil.subscribe(observable,subscriber);
+        RequestHelper.subscribe(observable,subscriber);
     }
 
     @Override
     public void addVoucherByUrl2(String url, Subscriber subscriber) {
-        RequestUtil.subscribe(AnalysisService.getUrlApi().addVoucherByUrl(RequestUtil.buildRequest(3163,new String[]{"voucherurl",url})),subscriber);
+        RequestHelper.subscribe(AnalysisService.getUrlApi().addVoucherByUrl(RequestHelper.buildRequest(3163,new String[]{"voucherurl",url})),subscriber);
     }
 
     @Override
     public void loadWelfareCommunityList(int pageno, Subscriber subscriber) {
-        RequestUtil.subscribe(UserService.getUserApi()
-                        .getWelfareCommunityList(RequestUtil.buildRequest(2135,new String[]{"pageno",String.valueOf(pageno)})),
+        RequestHelper.subscribe(UserService.getUserApi()
+                        .getWelfareCommunityList(RequestHelper.buildRequest(2135,new String[]{"pageno",String.valueOf(pageno)})),
                 subscriber);
     }
 
     @Override
     public void loadWelfareListByProprieter(String proprieterid, int pageno, Subscriber subscriber) {
-        RequestUtil.subscribe(UserService.getUserApi()
-                .getWelfareListByProprieter(RequestUtil.buildRequest("3161",new String[]{"proprieterid",proprieterid,"pageno",String.valueOf(pageno)})),
+        RequestHelper.subscribe(UserService.getUserApi()
+                .getWelfareListByProprieter(RequestHelper.buildRequest("3161",new String[]{"proprieterid",proprieterid,"pageno",String.valueOf(pageno)})),
                 subscriber);
     }
 }

@@ -27,13 +27,13 @@ import com.umeng.commonsdk.UMConfigure;
 import java.math.BigDecimal;
 
 import unnamed.Logger2;
-import unnamed.Action1;
+import rx.functions.Action1;
 import unnamed.CustomerBean;
 import unnamed.EventBus2;
 import unnamed.ReLoginEvent;
 import unnamed.RomUtils;
 import unnamed.SessionManager;
-import unnamed.HttpClient;
+import okhttp3.OkHttpClient;
 import unnamed.PageTracker;
 import unnamed.PackageHelper;
 import unnamed.LocationOptionFactory;
@@ -176,8 +176,8 @@ public class App extends DefaultApplicationLike {
         sCity = AppPreferences.getInstance(sContext).getCity();
 
         LogConfig.builder()
-                .setLogLevel(0)
-                .setWriteToFile(false)
+                .mode(0)
+                .debug(false)
                 .build();
         initFresco();
         initRxBusEvent();
@@ -205,7 +205,7 @@ public class App extends DefaultApplicationLike {
     }
 
     private void initFresco() {
-        HttpClient okHttpClient = new HttpClient();
+        OkHttpClient okHttpClient = new OkHttpClient();
         ImagePipelineConfig config = OkHttpImagePipelineConfigFactory.newBuilder(sContext, okHttpClient)
                 .setDownsampleEnabled(true)
                 .build();

@@ -11,13 +11,13 @@ import com.valtelin.huifenxiang.user.account.LoginActivity;
 
 import java.util.List;
 
-import unnamed.Action1;
+import rx.functions.Action1;
 import unnamed.AppEvents;
 import unnamed.BaseFragment4;
 import unnamed.CartItemBean;
 import unnamed.LoginEvent;
 import unnamed.LogoutEvent;
-import unnamed.Subscription;
+import rx.Subscription;
 import unnamed.SubscriptionUtils;
 
 /**

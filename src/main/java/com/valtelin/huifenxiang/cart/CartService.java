@@ -7,8 +7,8 @@ import retrofit2.http.POST;
 import unnamed.BaseResponse;
 import unnamed.BaseService;
 import unnamed.CartRequest;
-import unnamed.RequestBody2;
-import unnamed.Observable;
+import okhttp3.RequestBody;
+import rx.Observable;
 import unnamed.OrderDetail;
 import unnamed.ProductSkuRequest;
 
@@ -19,15 +19,15 @@ import unnamed.ProductSkuRequest;
 public class CartService extends BaseService {
 
   public interface CartApi {
-    @POST("server.do?type=cart_list") Observable<OrderDetail> getCartList(@Body RequestBody2 cartListBody);
+    @POST("server.do?type=cart_list") Observable<OrderDetail> getCartList(@Body RequestBody cartListBody);
 
-    @POST("server.do?type=change_num_cart") Observable<BaseResponse> changeNumRequest(@Body RequestBody2 numBody);
+    @POST("server.do?type=change_num_cart") Observable<BaseResponse> changeNumRequest(@Body RequestBody numBody);
 
     @POST("server.do?type=update_cart") Observable<BaseResponse> updateData(@Body CartRequest updateBody);
 
     @POST("server.do?type=add_cart") Observable<BaseResponse> addCart(@Body ProductSkuRequest body);
 
-    @Str("amount") @POST("server.do?type=brand_cart_num") Observable<String> getCartNum(@Body RequestBody2 body);
+    @Str("amount") @POST("server.do?type=brand_cart_num") Observable<String> getCartNum(@Body RequestBody body);
   }
 
   private static CartApi apiInstance;

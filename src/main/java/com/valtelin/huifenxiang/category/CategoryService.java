@@ -8,7 +8,7 @@ import retrofit2.http.POST;
 
 import unnamed.ApiObservable;
 import unnamed.BaseService;
-import unnamed.RequestBody2;
+import okhttp3.RequestBody;
 import unnamed.SearchGroup;
 import unnamed.CategoryFirst;
 
@@ -28,9 +28,9 @@ public class CategoryService extends BaseService {
     public interface CategoryApi {
         @POST("server.do?type=first_category")
         @Data("resultlist")
-        ApiObservable<List<CategoryFirst>> getFirstCategory(@Body RequestBody2 body);
+        ApiObservable<List<CategoryFirst>> getFirstCategory(@Body RequestBody body);
 
         @POST("server.do?type=second_category")
-        ApiObservable<SearchGroup> getSecondCategory(@Body RequestBody2 body);
+        ApiObservable<SearchGroup> getSecondCategory(@Body RequestBody body);
     }
 }

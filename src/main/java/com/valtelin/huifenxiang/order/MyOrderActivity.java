@@ -17,7 +17,7 @@ import com.valtelin.huifenxiang.common.ui.widget.PagerSlidingTabStrip;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Action1;
+import rx.functions.Action1;
 import unnamed.BaseFragment4;
 import unnamed.CompletedOrderFragment;
 import unnamed.EventBus;
@@ -31,7 +31,7 @@ import unnamed.OrderListFragment;
 import unnamed.OrderListFragment2;
 import unnamed.PendingReceiptFragment;
 import unnamed.ResultObserver;
-import unnamed.Subscription;
+import rx.Subscription;
 import unnamed.SubscriptionUtils;
 
 /**

@@ -10,11 +10,11 @@ import unnamed.BaseResponse;
 import unnamed.BaseService;
 import unnamed.ChargeResult;
 import unnamed.CommentBody;
-import unnamed.Observable;
+import rx.Observable;
 import unnamed.Order;
 import unnamed.OrderCountBean;
 import unnamed.PayRequest;
-import unnamed.RequestBody;
+import okhttp3.RequestBody;
 import unnamed.SubOrderResult;
 
 public class OrderService extends BaseService {

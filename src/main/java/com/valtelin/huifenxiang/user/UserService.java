@@ -18,9 +18,9 @@ import unnamed.Interest;
 import unnamed.LockStatusBean;
 import unnamed.MyApm;
 import unnamed.MyMembershipCards;
-import unnamed.Observable;
+import rx.Observable;
 import unnamed.RedPacketBalance;
-import unnamed.RequestBody2;
+import okhttp3.RequestBody;
 import unnamed.SaleItem;
 import unnamed.WelfareHome;
 
@@ -43,28 +43,28 @@ public class UserService extends BaseService {
     public interface UserApi {
         @Data("favlist")
         @POST("server.do?type=my_favorite")
-        Observable<List<SaleItem>> getMyFavorites(@Body RequestBody2 requestBody);
+        Observable<List<SaleItem>> getMyFavorites(@Body RequestBody requestBody);
 
         @POST("server.do?type=add_favorite")
-        Observable<BaseResponse> addFavorite(@Body RequestBody2 requestBody2);
+        Observable<BaseResponse> addFavorite(@Body RequestBody requestBody2);
 
         @POST("server.do?type=find_is_keep")
         @Bool("favorite")
-        Observable<Boolean> checkKeep(@Body RequestBody2 requestBody2);
+        Observable<Boolean> checkKeep(@Body RequestBody requestBody2);
 
         @POST("server.do?type=cancel_favorite")
-        Observable<BaseResponse> cancelFavorite(@Body RequestBody2 requestBody2);
+        Observable<BaseResponse> cancelFavorite(@Body RequestBody requestBody2);
 
         /**
          * Posts to bare server.do with no type parameter, like isPayPasswdValid below, so the URL
          * alone does not tell these two calls apart.
          */
         @POST("server.do")
-        Observable<RedPacketBalance> getHongbaoBanlance(@Body RequestBody2 requestBody2);
+        Observable<RedPacketBalance> getHongbaoBanlance(@Body RequestBody requestBody2);
 
 
         @POST("server.do?type=my_membership_cards")
-        Observable<MyMembershipCards> getMyMembershipCards(@Body RequestBody2 requestBody2);
+        Observable<MyMembershipCards> getMyMembershipCards(@Body RequestBody requestBody2);
 
         /**
          * List keys differ per endpoint: datalist here and for the proprietor list, but volist for
@@ -72,81 +72,81 @@ public class UserService extends BaseService {
          */
         @POST("server.do?type=welfare_add_list")
         @Data("datalist")
-        Observable<List<BaseBean>> getWelfareAddList(@Body RequestBody2 requestBody2);
+        Observable<List<BaseBean>> getWelfareAddList(@Body RequestBody requestBody2);
 
         @POST("server.do?type=welfare_list_by_zero")
         @Data("volist")
-        Observable<List<BaseBean>> getWelfareCommunityList(@Body RequestBody2 requestBody2);
+        Observable<List<BaseBean>> getWelfareCommunityList(@Body RequestBody requestBody2);
 
         @POST("server.do?type=welfare_list_by_proprieter")
         @Data("datalist")
-        Observable<List<BaseBean>> getWelfareListByProprieter(@Body RequestBody2 requestBody2);
+        Observable<List<BaseBean>> getWelfareListByProprieter(@Body RequestBody requestBody2);
 
         @POST("server.do?type=welfare_home")
-        Observable<WelfareHome> getWelfareHome(@Body RequestBody2 requestBody2);
+        Observable<WelfareHome> getWelfareHome(@Body RequestBody requestBody2);
 
         /**
          * Shares its URL with exchangeCoupon; only the response mapping differs: the whole
          * GoldVoucherBean here, the "mygold" string there.
          */
         @POST("server.do?type=gold_to_coupon")
-        Observable<GoldVoucherBean> getGoldToCouponList(@Body RequestBody2 requestBody2);
+        Observable<GoldVoucherBean> getGoldToCouponList(@Body RequestBody requestBody2);
 
         @POST("server.do?type=gold_to_coupon")
         @Str("mygold")
-        Observable<String> exchangeCoupon(@Body RequestBody2 requestBody2);
+        Observable<String> exchangeCoupon(@Body RequestBody requestBody2);
 
         @POST("server.do?type=wallet_des")
-        Observable<AccountInfo> getWalletDes(@Body RequestBody2 requestBody2);
+        Observable<AccountInfo> getWalletDes(@Body RequestBody requestBody2);
 
         //查询是否支付过消费密码
         @POST("server.do")
-        Observable<LockStatusBean> isPayPasswdValid(@Body RequestBody2 requestBody2);
+        Observable<LockStatusBean> isPayPasswdValid(@Body RequestBody requestBody2);
 
         /**
          * The method name says update but the type value is upload_records.
          */
         @POST("server.do?type=upload_records")
-        Observable<BaseResponse> updateRecords(@Body RequestBody2 requestBody2);
+        Observable<BaseResponse> updateRecords(@Body RequestBody requestBody2);
 
         @POST("server.do?type=guess_like")
         @Data("cplist")
-        Observable<List<Interest>> guessLike(@Body RequestBody2 requestBody2);
+        Observable<List<Interest>> guessLike(@Body RequestBody requestBody2);
 
         @POST("server.do?type=voucher_count")
         @Str("vocount")
-        Observable<String> getVoucherCount(@Body RequestBody2 requestBody2);
+        Observable<String> getVoucherCount(@Body RequestBody requestBody2);
 
         @POST("server.do?type=daily_attendance")
-        Observable<BaseResponse> attendanceRequest(@Body RequestBody2 requestBody2);
+        Observable<BaseResponse> attendanceRequest(@Body RequestBody requestBody2);
 
         @POST("server.do?type=daily_reward_data")
-        Observable<DailyRewardData> getDailyRewardData(@Body RequestBody2 requestBody2);
+        Observable<DailyRewardData> getDailyRewardData(@Body RequestBody requestBody2);
 
         /**
          * 删除优惠券
          */
         @POST("server.do?type=delete_coupons")
-        Observable<BaseResponse> deleteCoupons(@Body RequestBody2 body);
+        Observable<BaseResponse> deleteCoupons(@Body RequestBody body);
 
         /**
          * 添加优惠券
          */
         @POST("server.do?type=add_voucher")
-        Observable<BaseResponse> addVoucher(@Body RequestBody2 body);
+        Observable<BaseResponse> addVoucher(@Body RequestBody body);
 
         /**
          * 添加卡号
          */
         @POST("server.do?type=add_membership_card")
-        Observable<BaseResponse> addMembershipCardNum(@Body RequestBody2 body);
+        Observable<BaseResponse> addMembershipCardNum(@Body RequestBody body);
 
         @POST("server.do?type=bind_reg")
-        Observable<BaseResponse> bindReg(@Body RequestBody2 body);
+        Observable<BaseResponse> bindReg(@Body RequestBody body);
 
         @Data("apmlist")
         @POST("server.do?type=my_apm")
-        Observable<List<MyApm>> getMyApms(@Body RequestBody2 requestBody);
+        Observable<List<MyApm>> getMyApms(@Body RequestBody requestBody);
 
     }
 

@@ -6,8 +6,8 @@ import retrofit2.http.POST;
 import unnamed.BaseApiService;
 import unnamed.BaseResponse;
 import unnamed.ProductInfo2;
-import unnamed.Observable;
-import unnamed.RequestBody2;
+import rx.Observable;
+import okhttp3.RequestBody;
 import unnamed.Product5;
 
 public class AnalysisService extends BaseApiService {
@@ -22,13 +22,13 @@ public class AnalysisService extends BaseApiService {
   public interface UrlApi {
 
     @POST("server.do?type=create_by_url") Observable<ProductInfo2> getWelfareInfoByUrl(
-        @Body RequestBody2 body);
+        @Body RequestBody body);
 
     @POST("server.do?type=get_disclose") Observable<Product5> getDiscloseInfo(
-        @Body RequestBody2 body);
+        @Body RequestBody body);
 
     @POST("server.do?type=add_voucher_by_url") Observable<BaseResponse> addVoucherByUrl(
-        @Body RequestBody2 body);
+        @Body RequestBody body);
 
   }
 }

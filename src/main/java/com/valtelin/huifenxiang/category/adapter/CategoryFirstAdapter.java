@@ -26,7 +26,7 @@ public class CategoryFirstAdapter extends BaseRecyclerAdapter<CategoryFirst> {
     }
 
     @Override
-    public BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         return new CategoryHolder(parent);
     }
 

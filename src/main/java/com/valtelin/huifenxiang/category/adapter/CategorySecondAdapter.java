@@ -48,7 +48,7 @@ public class CategorySecondAdapter extends BaseRecyclerAdapter<CategoryItem> {
     }
 
     @Override
-    public BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         // Only types 0 to 3 produce a holder.
         BaseViewHolder viewHolder = null;
         switch (viewType) {
@@ -200,9 +200,9 @@ public class CategorySecondAdapter extends BaseRecyclerAdapter<CategoryItem> {
     }
 
     @Override
-    public int getItemViewType(int position) {
+    public int getViewType(int position) {
         // The type comes straight from the data and must be one createViewHolder handles.
-        return getDataList().get(position).getType();
+        return getData().get(position).getType();
     }
 
     /**

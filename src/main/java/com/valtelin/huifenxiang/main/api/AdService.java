@@ -11,7 +11,7 @@ import unnamed.FuncTypeRequest;
 import unnamed.HomeContent;
 import unnamed.UVOuvIsppDTNU;
 import unnamed.FilmItem;
-import unnamed.RequestBody2;
+import okhttp3.RequestBody;
 import unnamed.HomeFunction;
 
 /**
@@ -35,12 +35,12 @@ public class AdService extends BaseService {
 
         //获取全部广告内容
         @POST("server.do?type=all_ads")
-        UVOuvIsppDTNU<HomeContent> getAllAds(@Body RequestBody2 body);
+        UVOuvIsppDTNU<HomeContent> getAllAds(@Body RequestBody body);
 
         //获取热门电影
         @POST("server.do?type=hot_movie")
         @Data("filmlist")
-        UVOuvIsppDTNU<List<FilmItem>> getHotMovies(@Body RequestBody2 body);
+        UVOuvIsppDTNU<List<FilmItem>> getHotMovies(@Body RequestBody body);
 
         //获取广告
         @POST("server.do?type=ad")

@@ -13,7 +13,7 @@ import unnamed.UVOuvIsppDTNU;
 import unnamed.PayParams;
 import unnamed.Voucher;
 import unnamed.CartItemBean;
-import unnamed.RequestBody2;
+import okhttp3.RequestBody;
 
 /**
  * 优惠券相关的网络请求
@@ -43,16 +43,16 @@ public class CouponService extends BaseService {
         //用户优惠券列表
         @POST("server.do")
         @Data("volist")
-        UVOuvIsppDTNU<List<Voucher>> getCoupons(@Body RequestBody2 body);
+        UVOuvIsppDTNU<List<Voucher>> getCoupons(@Body RequestBody body);
 
         //兑换优惠券
         @POST("server.do")
-        UVOuvIsppDTNU<BaseResponse> exchangeCoupon(@Body RequestBody2 body);
+        UVOuvIsppDTNU<BaseResponse> exchangeCoupon(@Body RequestBody body);
 
         //商品适用得优惠券
         @POST("server.do")
         @Data("volist")
-        UVOuvIsppDTNU<List<Voucher>> loadSkuSupportCoupon(@Body RequestBody2 body);
+        UVOuvIsppDTNU<List<Voucher>> loadSkuSupportCoupon(@Body RequestBody body);
 
         //获取所有的优惠券
         @POST("server.do")
@@ -64,7 +64,7 @@ public class CouponService extends BaseService {
 
         //领取指定优惠券
         @POST("server.do")
-        UVOuvIsppDTNU<BaseResponse> receiveCouponById(@Body RequestBody2 body);
+        UVOuvIsppDTNU<BaseResponse> receiveCouponById(@Body RequestBody body);
 
     }
 }

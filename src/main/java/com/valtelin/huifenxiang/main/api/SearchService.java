@@ -12,7 +12,7 @@ import unnamed.Interest;
 import unnamed.UVOuvIsppDTNU;
 import unnamed.CpRequest;
 import unnamed.SearchParams;
-import unnamed.RequestBody2;
+import okhttp3.RequestBody;
 
 /**
  * 搜索相关的网络请求
@@ -40,7 +40,7 @@ public class SearchService extends BaseService {
         //热词
         @POST("server.do?type=hot_search")
         @Data("wordlist")
-        UVOuvIsppDTNU<List<CityItem>> getHotKeys(@Body RequestBody2 body);
+        UVOuvIsppDTNU<List<CityItem>> getHotKeys(@Body RequestBody body);
 
         //搜索
         @POST("server.do?type=cp")
@@ -50,6 +50,6 @@ public class SearchService extends BaseService {
         //筛选项的内容
         @POST("server.do?type=filter_condition")
         @Data("resultmap")
-        UVOuvIsppDTNU<SearchParams> getFilterCondition(@Body RequestBody2 body);
+        UVOuvIsppDTNU<SearchParams> getFilterCondition(@Body RequestBody body);
     }
 }

@@ -8,7 +8,7 @@ import unnamed.BaseService;
 import unnamed.ChatMessage;
 import unnamed.UVOuvIsppDTNU;
 import unnamed.SplashAdWrapper;
-import unnamed.RequestBody2;
+import okhttp3.RequestBody;
 
 /**
  * 系统相关的API请求<p>
@@ -31,12 +31,12 @@ public class SystemService extends BaseService {
         //获取系统推送的信息
         @POST("server.do")
         @Data("content")
-        UVOuvIsppDTNU<ChatMessage> getPushMsgInfo(@Body RequestBody2 body);
+        UVOuvIsppDTNU<ChatMessage> getPushMsgInfo(@Body RequestBody body);
 
         //系统设置
         @POST("server.do?type=settings")
         @Data("paras")
-        UVOuvIsppDTNU<SplashAdWrapper> loadSettings(@Body RequestBody2 body);
+        UVOuvIsppDTNU<SplashAdWrapper> loadSettings(@Body RequestBody body);
 
     }
 }

@@ -16,7 +16,7 @@ import com.valtelin.huifenxiang.base.mvp.MvpListActivity;
 import com.valtelin.huifenxiang.cart.CartActivity;
 import com.valtelin.huifenxiang.product.sku.SkuDetailActivity;
 
-import unnamed.Action1;
+import rx.functions.Action1;
 import unnamed.AppEvents;
 import unnamed.BadgeHelper;
 import unnamed.BaseRecyclerAdapter;
@@ -27,7 +27,7 @@ import unnamed.LoginEvent;
 import unnamed.ModuleType;
 import unnamed.SearchContract2;
 import unnamed.SpaceItemDecoration;
-import unnamed.Subscription;
+import rx.Subscription;
 
 /**
  * Shows a brand's items in a two-column grid. The page-index accessors here hold the cart count

@@ -9,10 +9,10 @@ import retrofit2.http.POST;
 import unnamed.BaseService;
 import unnamed.Brand;
 import unnamed.BrandSkuInfo;
-import unnamed.Observable;
+import rx.Observable;
 import unnamed.Order2;
 import unnamed.OrderTracking;
-import unnamed.RequestBody2;
+import okhttp3.RequestBody;
 import unnamed.SearchBody;
 import unnamed.SectionData;
 import unnamed.SkuInfo3;
@@ -28,20 +28,20 @@ public class BrandService extends BaseService {
   public interface BrandApi {
 
     @POST("server.do?type=brand_list")
-    Observable<BrandSkuInfo> getBrandList(@Body RequestBody2 body);
+    Observable<BrandSkuInfo> getBrandList(@Body RequestBody body);
 
     @POST("server.do?type=brand_detail")
-    Observable<SkuInfo3> getBrandDetail(@Body RequestBody2 body);
+    Observable<SkuInfo3> getBrandDetail(@Body RequestBody body);
 
     @POST("server.do?type=search_brand")
     @Data("resultlist")
     Observable<List<SectionData<Brand>>> getSearchResult(@Body SearchBody searchBody);
 
     @POST("server.do?type=order_detail")
-    Observable<Order2> getOrderDetail(@Body RequestBody2 requestBody);
+    Observable<Order2> getOrderDetail(@Body RequestBody requestBody);
 
     @POST("server.do?type=track")
-    Observable<OrderTracking> getTrack(@Body RequestBody2 requestBody);
+    Observable<OrderTracking> getTrack(@Body RequestBody requestBody);
 
   }
 

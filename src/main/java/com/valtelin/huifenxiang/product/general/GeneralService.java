@@ -12,7 +12,7 @@ import unnamed.BaseResponse;
 import unnamed.BaseService;
 import unnamed.Interest;
 import unnamed.OrderDetail;
-import unnamed.RequestBody2;
+import okhttp3.RequestBody;
 import unnamed.SearchBody;
 import unnamed.SectionData;
 
@@ -40,17 +40,17 @@ public class GeneralService extends BaseService {
 
         @POST("server.do?type=order_detail")
         ApiObservable<OrderDetail> getOrderDetail(
-                @Body RequestBody2 requestBody2
+                @Body RequestBody requestBody2
         );
 
         @POST("server.do?type=apm_detail")
         ApiObservable<ApmDetail> getApmDetail(
-                @Body RequestBody2 requestBody2
+                @Body RequestBody requestBody2
         );
 
         @POST("server.do?type=make_apm")
         ApiObservable<BaseResponse> makeApm(
-                @Body RequestBody2 requestBody2
+                @Body RequestBody requestBody2
         );
     }
 }

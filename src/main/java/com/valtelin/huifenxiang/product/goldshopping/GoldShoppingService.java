@@ -8,8 +8,8 @@ import retrofit2.http.POST;
 
 import unnamed.BaseService;
 import unnamed.GoldShoppingDetail;
-import unnamed.Observable;
-import unnamed.RequestBody2;
+import rx.Observable;
+import okhttp3.RequestBody;
 import unnamed.GoldShoppingItem;
 
 public class GoldShoppingService extends BaseService {
@@ -23,7 +23,7 @@ public class GoldShoppingService extends BaseService {
     }
 
     /**
-     * Both calls POST a RequestBody2 to server.do, and the type parameter selects the operation.
+     * Both calls POST a RequestBody to server.do, and the type parameter selects the operation.
      * The list call yields only the skulist field.
      */
     public interface ShoppingApi {
@@ -34,13 +34,13 @@ public class GoldShoppingService extends BaseService {
         @POST("server.do?type=gold_shopping_list")
         // 列表位于返回数据的skulist字段中，用@Data提取
         @Data("skulist")
-        Observable<List<GoldShoppingItem>> getGoldShoppingList(@Body RequestBody2 body);
+        Observable<List<GoldShoppingItem>> getGoldShoppingList(@Body RequestBody body);
 
         /**
          * 获取金鑫商城商品详情
          */
         @POST("server.do?type=gold_shopping_detail")
-        Observable<GoldShoppingDetail> getGoldShoppingDetail(@Body RequestBody2 body);
+        Observable<GoldShoppingDetail> getGoldShoppingDetail(@Body RequestBody body);
 
     }
 

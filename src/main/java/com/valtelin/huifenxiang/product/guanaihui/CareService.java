@@ -9,8 +9,8 @@ import retrofit2.http.POST;
 import unnamed.BaseResponse;
 import unnamed.BaseService;
 import unnamed.DateCount;
-import unnamed.Observable;
-import unnamed.RequestBody2;
+import rx.Observable;
+import okhttp3.RequestBody;
 
 /**
  * 管爱惠服务相关
@@ -25,11 +25,11 @@ public class CareService extends BaseService {
         //日历
         @POST("server.do?type=support_date")
         @Data("datelist")
-        Observable<List<DateCount>> getSupportDate(@Body RequestBody2 body);
+        Observable<List<DateCount>> getSupportDate(@Body RequestBody body);
 
         //预约
         @POST("server.do?type=make_appointment")
-        Observable<BaseResponse> makeApm(@Body RequestBody2 body);
+        Observable<BaseResponse> makeApm(@Body RequestBody body);
     }
 
     /**

@@ -11,7 +11,7 @@ import unnamed.HotelDetailBean;
 import unnamed.HotelInfo;
 import unnamed.HotelOrder;
 import unnamed.HotelSearchRequest;
-import unnamed.RequestBody2;
+import okhttp3.RequestBody;
 import unnamed.SearchBody;
 import unnamed.SectionData;
 import unnamed.TourOrder;
@@ -45,13 +45,13 @@ public class HotelService extends BaseService {
      * 获取酒店详情
      */
     @POST("server.do?type=hotel_detail")
-    UVOuvIsppDTNU<HotelDetailBean> getHotelDetail(@Body RequestBody2 body);
+    UVOuvIsppDTNU<HotelDetailBean> getHotelDetail(@Body RequestBody body);
 
     /**
      * 获取跟团游详情
      */
     @POST("server.do")
-    UVOuvIsppDTNU<TourOrder> getTourDetail(@Body RequestBody2 body);
+    UVOuvIsppDTNU<TourOrder> getTourDetail(@Body RequestBody body);
 
     /**
      * 提交订单

@@ -37,7 +37,7 @@ import com.valtelin.huifenxiang.user.account.LoginActivity;
 import java.util.List;
 
 import unnamed.AppEvents;
-import unnamed.Action1;
+import rx.functions.Action1;
 import unnamed.BaseResponse;
 import unnamed.CartBean;
 import unnamed.CommonUtils;
@@ -50,7 +50,7 @@ import unnamed.ProductDetailPresenter;
 import unnamed.PromotionBean;
 import unnamed.SpecItem;
 import unnamed.StatusBarUtils;
-import unnamed.Subscription;
+import rx.Subscription;
 
 public class JDDetailActivity extends MvpToolBarActivity<ProductDetailPresenter> implements JDDetailContract.DetailView,
         SlideDetailsLayout.OnSlideDetailsListener, DetailBottomBarFragment.BottomBarListener,

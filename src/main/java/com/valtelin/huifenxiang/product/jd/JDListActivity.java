@@ -16,7 +16,7 @@ import com.valtelin.huifenxiang.base.mvp.MvpListActivity;
 import com.valtelin.huifenxiang.cart.CartActivity;
 import com.valtelin.huifenxiang.search.SearchHomeActivity;
 
-import unnamed.Action1;
+import rx.functions.Action1;
 import unnamed.AppEvents;
 import unnamed.BadgeHelper;
 import unnamed.BaseRecyclerAdapter;
@@ -27,7 +27,7 @@ import unnamed.LoginEvent;
 import unnamed.ModuleType;
 import unnamed.NoticePresenter;
 import unnamed.SpaceItemDecoration;
-import unnamed.Subscription;
+import rx.Subscription;
 
 /**
  * Brand list shown as a two-column grid. The toolbar cart badge is kept current through login and

@@ -16,13 +16,13 @@ import com.valtelin.huifenxiang.search.SearchHomeActivity;
 
 import unnamed.BadgeHelper;
 import unnamed.CartDataSource;
-import unnamed.Action1;
+import rx.functions.Action1;
 import unnamed.AppEvents;
 import unnamed.LoginEvent;
 import unnamed.ModuleType;
 import unnamed.MovieSubscriptionApi;
 import unnamed.ResultObserver;
-import unnamed.Subscription;
+import rx.Subscription;
 
 /**
  * Web-page variant of the JD list. It carries the same search and cart-badge menu as

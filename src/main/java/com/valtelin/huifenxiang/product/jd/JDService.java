@@ -9,11 +9,11 @@ import retrofit2.http.POST;
 import unnamed.BaseService;
 import unnamed.Brand;
 import unnamed.JDListResult;
-import unnamed.Observable;
+import rx.Observable;
 import unnamed.OrderRequest;
 import unnamed.Order3;
 import unnamed.OrderTracking;
-import unnamed.RequestBody2;
+import okhttp3.RequestBody;
 import unnamed.SectionData;
 import unnamed.SkuInfo2;
 import unnamed.SkuOrder;
@@ -36,21 +36,21 @@ public class JDService extends BaseService {
      */
     public interface JDApi {
         @POST("server.do?type=jd_list")
-        Observable<JDListResult> getJDList(@Body RequestBody2 categoryCode);
+        Observable<JDListResult> getJDList(@Body RequestBody categoryCode);
 
         @POST("server.do?type=jd_detail")
-        Observable<SkuInfo2> getJDDetail(@Body RequestBody2 skuId);
+        Observable<SkuInfo2> getJDDetail(@Body RequestBody skuId);
 
         @POST("server.do?type=jd_freight")
         Observable<Object> getFreight(@Body SkuOrder skuId);
 
         @Data("orderlist")
         @POST("server.do?type=jd_track")
-        Observable<List<OrderTracking>> getTrack(@Body RequestBody2 orderId);
+        Observable<List<OrderTracking>> getTrack(@Body RequestBody orderId);
 
 
         @POST("server.do?type=order_detail")
-        Observable<Order3> getOrderDetail(@Body RequestBody2 orderId);
+        Observable<Order3> getOrderDetail(@Body RequestBody orderId);
 
         @Data("resultlist")
         @POST("server.do?type=search_JD")

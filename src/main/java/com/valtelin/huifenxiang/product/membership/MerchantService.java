@@ -8,7 +8,7 @@ import retrofit2.http.POST;
 
 import unnamed.BaseService;
 import unnamed.MerchantInfo;
-import unnamed.RequestBody2;
+import okhttp3.RequestBody;
 import unnamed.SkuInfo;
 import unnamed.SkuInfo3;
 import unnamed.UVOuvIsppDTNU;
@@ -27,21 +27,21 @@ public class MerchantService extends BaseService {
     }
 
     /**
-     * Every call posts a RequestBody2 to server.do, and the type query parameter selects the
+     * Every call posts a RequestBody to server.do, and the type query parameter selects the
      * operation.
      */
     public interface MerchantApi {
         @Data("merchantlist")
         @POST("server.do?type=get_merchant_list")
         UVOuvIsppDTNU<List<MerchantInfo>> getMerchantList(
-                @Body RequestBody2 body);
+                @Body RequestBody body);
 
         @Data("skulist")
         @POST("server.do?type=get_merchant_sku_list")
         UVOuvIsppDTNU<List<SkuInfo>> getMerchantSkuList(
-                @Body RequestBody2 body);
+                @Body RequestBody body);
 
         @POST("server.do?type=membership_sku_detail")
-        UVOuvIsppDTNU<SkuInfo3> getSkuDetail(@Body RequestBody2 body);
+        UVOuvIsppDTNU<SkuInfo3> getSkuDetail(@Body RequestBody body);
     }
 }

@@ -262,7 +262,7 @@ public class MovieCinemaActivity extends MvpToolBarActivity<MovieCinemaPresenter
         new CoverFlow
                 .Builder()
                 .setViewPager(mVpMovieCover)
-                .setTranslationX(0 - getResources().getDimensionPixelSize(R.dimen.separation_x_small))
+                .setPagerMargin(0 - getResources().getDimensionPixelSize(R.dimen.separation_x_small))
                 .setScaleValue(0.1875F)
                 .setSpaceSize(0.0F)
                 .setRotationY(0.0F)
@@ -275,8 +275,8 @@ public class MovieCinemaActivity extends MvpToolBarActivity<MovieCinemaPresenter
     }
 
     public void refreshCinemaInfo() {
-        setToolbarTitle(presenter.getCinemaInfo().getName());
-        mMovieCinemaNameScore.setNameAndScore(presenter.getCinemaInfo().getName(), String.valueOf(presenter.getCinemaInfo().getScore()));
+        setToolbarTitle(presenter.getCinemaInfo().getCinemaName());
+        mMovieCinemaNameScore.setNameAndScore(presenter.getCinemaInfo().getCinemaName(), String.valueOf(presenter.getCinemaInfo().getScore()));
         mTvCinemaAddress.setText(presenter.getCinemaInfo().getAddr());
     }
 
@@ -357,7 +357,7 @@ public class MovieCinemaActivity extends MvpToolBarActivity<MovieCinemaPresenter
                 MapActivity.start(this,
                         presenter.getCinemaInfo().getLat(),
                         presenter.getCinemaInfo().getLon(),
-                        presenter.getCinemaInfo().getName(),
+                        presenter.getCinemaInfo().getCinemaName(),
                         presenter.getCinemaInfo().getAddr());
                 break;
             case R.id.ll_film_info:

@@ -111,7 +111,7 @@ public class MovieCinemaByFilmActivity extends ToolBarActivity implements
         // Cast without a null check: fg_movie_cinema must hold a MovieCinemaByFilmFragment once
         // setContentView returns.
         fragment = (MovieCinemaByFilmFragment)getSupportFragmentManager().findFragmentById(R.id.fg_movie_cinema);
-        fragment.setEmptyLayoutRes(R.layout.movie_cinema_by_film_empty_view);
+        fragment.setEmptyViewId(R.layout.movie_cinema_by_film_empty_view);
         fragment.setCityId(App.getCityId());
     }
 
@@ -195,7 +195,7 @@ public class MovieCinemaByFilmActivity extends ToolBarActivity implements
 
 
     private void reloadCinemas() {
-        fragment.reloadCinemas();
+        fragment.reloadData();
     }
 
     @Override

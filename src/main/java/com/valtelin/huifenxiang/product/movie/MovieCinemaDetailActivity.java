@@ -83,12 +83,12 @@ public class MovieCinemaDetailActivity extends MvpToolBarActivity<DataPresenter>
      */
     @Override
     public void showEmpty() {
-        mMovieCinemaNameScore.setNameAndScore(presenter.getBean().getName(),String.valueOf(presenter.getBean().getScore()));
+        mMovieCinemaNameScore.setNameAndScore(presenter.getBean().getCinemaName(),String.valueOf(presenter.getBean().getScore()));
         mTvdAddress.setText(presenter.getBean().getAddr());
-        mTvdPhone.setText(presenter.getBean().getPhone());
+        mTvdPhone.setText(presenter.getBean().getFixPhone());
         // A null or empty service list shows the placeholder and sets no adapter, so
         // ServiceAdapter only ever sees a non-empty list from here.
-        if (presenter.getBean().getServices()==null||presenter.getBean().getServices().size()<1){
+        if (presenter.getBean().getServicesList()==null||presenter.getBean().getServicesList().size()<1){
             //没有相关信息
             mLlvCinemaService.setVisibility(View.GONE);
             mTvNoRelevantInfo.setVisibility(View.VISIBLE);
@@ -112,7 +112,7 @@ public class MovieCinemaDetailActivity extends MvpToolBarActivity<DataPresenter>
     public class ServiceAdapter extends BaseAdapter{
         @Override
         public int getCount() {
-            return presenter.getBean().getServices().size();
+            return presenter.getBean().getServicesList().size();
         }
 
         @Override
@@ -121,7 +121,7 @@ public class MovieCinemaDetailActivity extends MvpToolBarActivity<DataPresenter>
         }
 
         public UserProfile getService(int position) {
-            return presenter.getBean().getServices().get(position);
+            return presenter.getBean().getServicesList().get(position);
         }
 
         @Override
@@ -131,7 +131,7 @@ public class MovieCinemaDetailActivity extends MvpToolBarActivity<DataPresenter>
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             View contentView = getLayoutInflater().inflate(R.layout.item_movie_cinema_service, parent,false);
-            UserProfile bean=presenter.getBean().getServices().get(position);
+            UserProfile bean=presenter.getBean().getServicesList().get(position);
             TextViewDrawable tvdService =(TextViewDrawable)contentView.findViewById(R.id.tvd_service);
             tvdService.setText(bean.getName());
             return contentView;
@@ -144,10 +144,10 @@ public class MovieCinemaDetailActivity extends MvpToolBarActivity<DataPresenter>
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tvd_address:
-                MapActivity.start(this,presenter.getBean().getLat(),presenter.getBean().getLon(),presenter.getBean().getName(),presenter.getBean().getAddr());
+                MapActivity.start(this,presenter.getBean().getLat(),presenter.getBean().getLon(),presenter.getBean().getCinemaName(),presenter.getBean().getAddr());
                 break;
             case R.id.tvd_phone:
-                CommonUtils.callPhone(this,presenter.getBean().getPhone());
+                CommonUtils.callPhone(this,presenter.getBean().getFixPhone());
                 break;
         }
     }

@@ -20,7 +20,7 @@ import unnamed.CinemaInfo;
 import unnamed.MovieShow2;
 import unnamed.FilmList;
 import unnamed.AddressListener;
-import unnamed.RequestBody2;
+import okhttp3.RequestBody;
 import unnamed.ShowBooking;
 import unnamed.FilmPhotoList;
 import unnamed.ShowListData;
@@ -40,34 +40,34 @@ public class MovieService extends BaseService {
         ApiObservable<TicketOrderDetail> lockSeats(@Body ShowBooking booking);
 
         @POST("server.do?type=film_list")
-        ApiObservable<FilmList> getFilmList(@Body RequestBody2 request);
+        ApiObservable<FilmList> getFilmList(@Body RequestBody request);
 
         @POST("server.do?type=film_detail")
-        ApiObservable<FilmDetail> getFilmDetail(@Body RequestBody2 request);
+        ApiObservable<FilmDetail> getFilmDetail(@Body RequestBody request);
 
         @POST("server.do?type=cinema")
-        ApiObservable<CinemaInfo> getCinema(@Body RequestBody2 request);
+        ApiObservable<CinemaInfo> getCinema(@Body RequestBody request);
 
         @POST("server.do?type=shows")
-        ApiObservable<ShowListData> getShows(@Body RequestBody2 request);
+        ApiObservable<ShowListData> getShows(@Body RequestBody request);
 
         @POST("server.do?type=movie_seat_selection")
-        ApiObservable<MovieShow2> getSeatSelection(@Body RequestBody2 request);
+        ApiObservable<MovieShow2> getSeatSelection(@Body RequestBody request);
 
         @POST("server.do?type=movie_order_detail")
-        ApiObservable<MovieTicket> getOrderDetail(@Body RequestBody2 request);
+        ApiObservable<MovieTicket> getOrderDetail(@Body RequestBody request);
 
         @POST("server.do?type=photo_list")
-        ApiObservable<FilmPhotoList> getFilmPhotoList(@Body RequestBody2 request);
+        ApiObservable<FilmPhotoList> getFilmPhotoList(@Body RequestBody request);
 
         @POST("server.do?type=want look")
-        ApiObservable<BaseResponse> wantLook(@Body RequestBody2 request);
+        ApiObservable<BaseResponse> wantLook(@Body RequestBody request);
 
         @POST("server.do?type=cinema_list")
         ApiObservable<AddressListener> getCinemaList(@Body FilmRequest request);
 
         @POST("server.do?type=cinema_detail")
-        ApiObservable<CinemaInfo> getCinemaDetail(@Body RequestBody2 request);
+        ApiObservable<CinemaInfo> getCinemaDetail(@Body RequestBody request);
 
         @Data("resultlist")
         @POST("server.do?type=brand_film")

@@ -37,12 +37,12 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.OrderView;
-import unnamed.Action1;
+import rx.functions.Action1;
 import unnamed.AddressEvent;
 import unnamed.DataView;
 import unnamed.CartSkuBean;
 import unnamed.SkuPopupAdapter;
-import unnamed.Subscription;
+import rx.Subscription;
 import unnamed.CartItemBean;
 import unnamed.CartPresenter2;
 import unnamed.Address;

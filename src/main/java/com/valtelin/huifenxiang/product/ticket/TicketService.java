@@ -15,7 +15,7 @@ import unnamed.OrderParams;
 import unnamed.ScenicListBody;
 import unnamed.SearchBody;
 import unnamed.OrderDetailBean;
-import unnamed.Observable;
+import rx.Observable;
 import unnamed.CommonRequestBody;
 import unnamed.SalePlan;
 import unnamed.ScenicSpot;

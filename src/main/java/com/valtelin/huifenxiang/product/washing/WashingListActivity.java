@@ -31,7 +31,7 @@ import com.valtelin.huifenxiang.user.account.LoginActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Action1;
+import rx.functions.Action1;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.CityBean;
 import unnamed.CommonUtils;
@@ -45,7 +45,7 @@ import unnamed.OnBannerClickListener;
 import unnamed.RefreshListeners;
 import unnamed.SpaceDecoration;
 import unnamed.Shop;
-import unnamed.Subscription;
+import rx.Subscription;
 import unnamed.ViewActionListener;
 import unnamed.WashingPaidEvent;
 import unnamed.WashingShopPresenter;

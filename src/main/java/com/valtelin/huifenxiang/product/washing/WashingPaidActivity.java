@@ -18,7 +18,7 @@ import com.valtelin.huifenxiang.base.mvp.MvpToolBarActivity;
 import com.valtelin.huifenxiang.order.view.OrderDealView;
 import com.valtelin.huifenxiang.product.washing.view.WashingCouponView;
 
-import unnamed.Action1;
+import rx.functions.Action1;
 import unnamed.Auth;
 import unnamed.BaseResponse;
 import unnamed.CenterDialog;
@@ -27,7 +27,7 @@ import unnamed.EventBus2;
 import unnamed.OrderEvent;
 import unnamed.OrderStatus;
 import unnamed.ShopItem;
-import unnamed.Subscription;
+import rx.Subscription;
 import unnamed.UserPresenter;
 
 public class WashingPaidActivity extends MvpToolBarActivity<UserPresenter> implements Auth.AuthListener {

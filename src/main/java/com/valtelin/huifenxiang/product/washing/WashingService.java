@@ -10,7 +10,7 @@ import unnamed.ApiObservable;
 import unnamed.BaseService;
 import unnamed.OrderInfo;
 import unnamed.OrderRequest;
-import unnamed.RequestBody2;
+import okhttp3.RequestBody;
 import unnamed.SectionData;
 import unnamed.SettingsPresenter;
 import unnamed.Shop;
@@ -45,26 +45,26 @@ public class WashingService extends BaseService {
 
         //洗车订单详情
         @POST("server.do?type=washing_order_detail")
-        ApiObservable<ShopItem> getWashingOrderDetail(@Body RequestBody2 detailBody);
+        ApiObservable<ShopItem> getWashingOrderDetail(@Body RequestBody detailBody);
 
         /**
          * Uses the same body type as the order detail call.
          */
         @POST("server.do?type=washing_shop_dot")
-        ApiObservable<ShopDotBean> getWashingShopDot(@Body RequestBody2 detailBody);
+        ApiObservable<ShopDotBean> getWashingShopDot(@Body RequestBody detailBody);
 
         //洗车支付码
         @POST("server.do?type=washing_pay_code")
-        ApiObservable<SettingsPresenter> getWashingPayCode(@Body RequestBody2 detailBody);
+        ApiObservable<SettingsPresenter> getWashingPayCode(@Body RequestBody detailBody);
 
         //我的洗车记录
         @Data("cplist")
         @POST("server.do?type=my_washings")
-        ApiObservable<List<OrderInfo>> getMyWashings(@Body RequestBody2 model);
+        ApiObservable<List<OrderInfo>> getMyWashings(@Body RequestBody model);
 
         //洗车有效张数
         @POST("server.do")
-        ApiObservable<ValidTicketCountBean> getValidTicketCount(@Body RequestBody2 ticketBody);
+        ApiObservable<ValidTicketCountBean> getValidTicketCount(@Body RequestBody ticketBody);
     }
 
     private static WashingApi api;

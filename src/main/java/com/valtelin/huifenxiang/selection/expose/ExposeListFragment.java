@@ -19,7 +19,7 @@ import unnamed.ExposeRepositoryImpl;
 import unnamed.ExposeItem;
 import unnamed.ItemAdapter;
 import unnamed.ResultObserver;
-import unnamed.Subscription;
+import rx.Subscription;
 import unnamed.SubscriptionUtils;
 
 /**

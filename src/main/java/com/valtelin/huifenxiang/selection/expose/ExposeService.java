@@ -11,8 +11,8 @@ import unnamed.BaseService;
 import unnamed.Comment;
 import unnamed.ExposeDetailBean;
 import unnamed.ExposeItem;
-import unnamed.Observable;
-import unnamed.RequestBody2;
+import rx.Observable;
+import okhttp3.RequestBody;
 import unnamed.SearchBody;
 import unnamed.SectionData;
 import unnamed.SitePrice;
@@ -32,32 +32,32 @@ public class ExposeService extends BaseService {
 
         @POST("server.do?type=selection_list")
         @Data("articlelist")
-        Observable<List<ExposeItem>> getExposeList(@Body RequestBody2 body);
+        Observable<List<ExposeItem>> getExposeList(@Body RequestBody body);
 
         @POST("server.do?type=expose_detail")
-        Observable<ExposeDetailBean> getExposeDetail(@Body RequestBody2 body);
+        Observable<ExposeDetailBean> getExposeDetail(@Body RequestBody body);
 
         @POST("server.do?type=expose_comments")
         @Data("commentlist")
-        Observable<List<Comment>> getSelectionComments(@Body RequestBody2 body);
+        Observable<List<Comment>> getSelectionComments(@Body RequestBody body);
 
         @POST("server.do?type=site_price_list")
         @Data("sitepricelist")
-        Observable<List<SitePrice>> getSitePriceList(@Body RequestBody2 body);
+        Observable<List<SitePrice>> getSitePriceList(@Body RequestBody body);
 
         /**
          * Liking returns only a BaseResponse, with no payload.
          */
         @POST("server.do?type=expose_like")
-        Observable<BaseResponse> addLike(@Body RequestBody2 body);
+        Observable<BaseResponse> addLike(@Body RequestBody body);
 
 
         @POST("server.do?type=send")
         @Data("commentobject")
-        Observable<Comment> commitComment(@Body RequestBody2 body);
+        Observable<Comment> commitComment(@Body RequestBody body);
 
         @POST("server.do?type=add_comment_like")
-        Observable<BaseResponse> commentLiking(@Body RequestBody2 body);
+        Observable<BaseResponse> commentLiking(@Body RequestBody body);
 
         /**
          * Unlike the other calls, search takes a SearchBody and returns items grouped in

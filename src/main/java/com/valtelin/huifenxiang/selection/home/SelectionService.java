@@ -8,8 +8,8 @@ import retrofit2.http.POST;
 
 import unnamed.AdsBean;
 import unnamed.BaseService;
-import unnamed.Observable;
-import unnamed.RequestBody2;
+import rx.Observable;
+import okhttp3.RequestBody;
 import unnamed.SelectionItem;
 
 /**
@@ -26,10 +26,10 @@ public class SelectionService extends BaseService {
 
         @POST("server.do?type=preferred_commend_list")
         @Data("articlelist")
-        Observable<List<SelectionItem>> getSelectionList(@Body RequestBody2 body);
+        Observable<List<SelectionItem>> getSelectionList(@Body RequestBody body);
 
         @POST("server.do?type=selection_ads")
-        Observable<AdsBean> getAds(@Body RequestBody2 body);
+        Observable<AdsBean> getAds(@Body RequestBody body);
 
 
     }

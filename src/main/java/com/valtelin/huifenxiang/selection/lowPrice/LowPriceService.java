@@ -9,8 +9,8 @@ import retrofit2.http.POST;
 import unnamed.BaseService;
 import unnamed.LowPriceCategory;
 import unnamed.LowPriceItem;
-import unnamed.Observable;
-import unnamed.RequestParams;
+import rx.Observable;
+import okhttp3.RequestBody;
 
 /**
  * Each call posts the request params as the body; only the type value in the server.do query picks
@@ -20,12 +20,12 @@ public class LowPriceService extends BaseService {
     public interface LowPriceApi {
         @Data("classlist")
         @POST("server.do?type = low_price_category")
-        Observable<List<LowPriceCategory>> getLowPriceCategory(@Body RequestParams requestBody);
+        Observable<List<LowPriceCategory>> getLowPriceCategory(@Body RequestBody requestBody);
 
 
         @Data("skulist")
         @POST("server.do?type = low_price_list")
-        Observable<List<LowPriceItem>> getLowPriceList(@Body RequestParams requestBody);
+        Observable<List<LowPriceItem>> getLowPriceList(@Body RequestBody requestBody);
     }
 
     public static LowPriceApi createApi() {

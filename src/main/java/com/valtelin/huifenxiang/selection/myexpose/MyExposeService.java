@@ -9,8 +9,8 @@ import retrofit2.http.POST;
 import unnamed.BaseService;
 import unnamed.ExposeDetail;
 import unnamed.ExposeItem;
-import unnamed.Observable;
-import unnamed.RequestParams;
+import rx.Observable;
+import okhttp3.RequestBody;
 
 public class MyExposeService extends BaseService {
     /**
@@ -20,10 +20,10 @@ public class MyExposeService extends BaseService {
     public interface MyExposeApi {
         @Data("exposelist")
         @POST("server.do?type=my_expose_list")
-        Observable<List<ExposeItem>> getMyExposeList(@Body RequestParams body);
+        Observable<List<ExposeItem>> getMyExposeList(@Body RequestBody body);
 
         @POST("server.do?type=my_expose_detail")
-        Observable<ExposeDetail> getMyExposeDetail(@Body RequestParams body);
+        Observable<ExposeDetail> getMyExposeDetail(@Body RequestBody body);
     }
 
     public static MyExposeApi createApi() {

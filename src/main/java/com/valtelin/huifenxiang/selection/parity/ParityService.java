@@ -9,9 +9,9 @@ import retrofit2.http.POST;
 import unnamed.BaseService;
 import unnamed.CommentBean;
 import unnamed.ItemBean;
-import unnamed.Observable;
+import rx.Observable;
 import unnamed.ParityDetail;
-import unnamed.RequestParams;
+import okhttp3.RequestBody;
 import unnamed.SearchBody;
 import unnamed.SectionData;
 
@@ -28,11 +28,11 @@ public class ParityService extends BaseService {
 
         @Data("commentlist")
         @POST("server.do?type=parity_comment_list")
-        Observable<List<CommentBean>> getParityCommentList(@Body RequestParams body);
+        Observable<List<CommentBean>> getParityCommentList(@Body RequestBody body);
 
 
         @POST("server.do?type=parity_detail")
-        Observable<ParityDetail> getParityDetail(@Body RequestParams body);
+        Observable<ParityDetail> getParityDetail(@Body RequestBody body);
 
     }
     public static ParityApi createApi() {

@@ -22,7 +22,7 @@ public class SkipHopListAdapter extends BaseRecyclerAdapter<SkipHopItem> {
     }
 
     @Override
-    public BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         return new SkipHopHolder(parent);
 
     }

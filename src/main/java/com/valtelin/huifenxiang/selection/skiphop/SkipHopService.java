@@ -7,8 +7,8 @@ import retrofit2.http.Body;
 import retrofit2.http.POST;
 
 import unnamed.BaseService;
-import unnamed.Observable;
-import unnamed.RequestBody2;
+import rx.Observable;
+import okhttp3.RequestBody;
 import unnamed.SiteInfoBean;
 import unnamed.SkipHopItem;
 
@@ -22,11 +22,11 @@ public class SkipHopService extends BaseService {
 
         @Data("skulist")
         @POST("server.do?type=ship_hop_list")
-        Observable<List<SkipHopItem>> getSkipHopList(@Body RequestBody2 requestBody);
+        Observable<List<SkipHopItem>> getSkipHopList(@Body RequestBody requestBody);
 
 
         @POST("server.do?type=ship_hop_category")
-        Observable<SiteInfoBean> getSkipHopCategory(@Body RequestBody2 requestBody);
+        Observable<SiteInfoBean> getSkipHopCategory(@Body RequestBody requestBody);
 
     }
 }

@@ -82,7 +82,7 @@ public class SetPayPasswordActivity extends MvpToolBarActivity<RequestPresenter>
     }
 
     @Override
-    public void goToStep(int step) {
+    public void onStepChanged(int step) {
         switch (step) {
             case 1:
                 dot1.setSelected(true);
@@ -151,7 +151,7 @@ public class SetPayPasswordActivity extends MvpToolBarActivity<RequestPresenter>
     }
 
     @Override
-    public GoldBeanRequest getPasswordData() {
+    public GoldBeanRequest getRequestBody() {
         return passwordData;
     }
 

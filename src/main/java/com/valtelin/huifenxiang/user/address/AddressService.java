@@ -12,7 +12,7 @@ import unnamed.AddressInfoHolder;
 import unnamed.UVOuvIsppDTNU;
 import unnamed.AddressSaveRequest;
 import unnamed.Address;
-import unnamed.UViwAJ6JtP9jU;
+import okhttp3.RequestBody;
 
 /**
  *
@@ -48,19 +48,19 @@ public class AddressService extends BaseService {
          */
         @Data("addrlist")
         @POST("server.do?type=address_list")
-        UVOuvIsppDTNU<List<Address>> getAddressList(@Body UViwAJ6JtP9jU param);
+        UVOuvIsppDTNU<List<Address>> getAddressList(@Body RequestBody param);
 
         /**
          * 查询单个地址
          */
         @POST("server.do?type=address_info")
-        UVOuvIsppDTNU<AddressInfoHolder> getAddressBy(@Body UViwAJ6JtP9jU param);
+        UVOuvIsppDTNU<AddressInfoHolder> getAddressBy(@Body RequestBody param);
 
         /**
          * 查询默认地址
          */
         @POST("server.do?type=default_address")
-        UVOuvIsppDTNU<Address> getDefaultAddress(@Body UViwAJ6JtP9jU param);
+        UVOuvIsppDTNU<Address> getDefaultAddress(@Body RequestBody param);
 
     }
 }

@@ -149,9 +149,9 @@ public class AddressUpdateActivity extends MvpToolBarActivity<AddressUpdatePrese
     public void onAddressInfoLoaded(AddressInfoHolder addressInfoHolder) {
         // Results are appended in the order they arrive. loadAreas clears the list first, so a
         // retry starts from empty.
-        addressInfoList.add(mPresenter.toInfo(addressInfoHolder));
+        addressInfoList.add(presenter.toInfo(addressInfoHolder));
         // fill the selector once every area level has arrived
-        if (addressInfoList.size() >= mPresenter.getLevelCount()) {
+        if (addressInfoList.size() >= presenter.getLevelCount()) {
             stateLayout.fillData(addressInfoList);
         }
     }
@@ -160,7 +160,7 @@ public class AddressUpdateActivity extends MvpToolBarActivity<AddressUpdatePrese
         getToolbar().setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mPresenter.exit();
+                presenter.exit();
             }
         });
 
@@ -185,7 +185,7 @@ public class AddressUpdateActivity extends MvpToolBarActivity<AddressUpdatePrese
             public void loadSeats(int deep, int parentId, SeatLoader.SeatListCallback receiver) {
                 // The selector works with int depth and parent id, while the presenter takes them
                 // as strings.
-                mPresenter.loadSeats(String.valueOf(deep), String.valueOf(parentId), receiver);
+                presenter.loadSeats(String.valueOf(deep), String.valueOf(parentId), receiver);
             }
         });
 
@@ -194,7 +194,7 @@ public class AddressUpdateActivity extends MvpToolBarActivity<AddressUpdatePrese
             public void onListLoaded(ArrayList<Named> bean) {
                 // Called once the full area selection is made. It updates the label and closes the
                 // dialog.
-                mTvAreaResult.setText(mPresenter.getAreaText(bean));
+                mTvAreaResult.setText(presenter.getAreaText(bean));
                 areaDialog.dismiss();
             }
         });
@@ -220,10 +220,10 @@ public class AddressUpdateActivity extends MvpToolBarActivity<AddressUpdatePrese
         if (!TextUtils.isEmpty(mTvAreaResult.getText().toString())) {
             stateLayout.showLoading();
             addressInfoList.clear();
-            mPresenter.loadArea("0", null);
-            mPresenter.loadArea("1", addressBean.getStatecode());
-            mPresenter.loadArea("2", addressBean.getCitycode());
-            mPresenter.loadArea("3", addressBean.getAreacode());
+            presenter.loadArea("0", null);
+            presenter.loadArea("1", addressBean.getStatecode());
+            presenter.loadArea("2", addressBean.getCitycode());
+            presenter.loadArea("3", addressBean.getAreacode());
         } else {
             stateLayout.reload();
         }
@@ -231,7 +231,7 @@ public class AddressUpdateActivity extends MvpToolBarActivity<AddressUpdatePrese
 
     @Override
     public void createPresenter() {
-        mPresenter = new AddressUpdatePresenter();
+        presenter = new AddressUpdatePresenter();
     }
 
     @Override
@@ -243,7 +243,7 @@ public class AddressUpdateActivity extends MvpToolBarActivity<AddressUpdatePrese
         btnView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mPresenter.save();
+                presenter.save();
             }
         });
         return true;
@@ -303,7 +303,7 @@ public class AddressUpdateActivity extends MvpToolBarActivity<AddressUpdatePrese
     public void onBackPressed() {
         // Back and toolbar navigation both go through the presenter instead of calling finish
         // directly.
-        mPresenter.exit();
+        presenter.exit();
     }
 
     @Override

@@ -11,7 +11,7 @@ import unnamed.ApiObservable;
 import unnamed.BaseResponse;
 import unnamed.BaseService;
 import unnamed.Merchant;
-import unnamed.RequestBody2;
+import okhttp3.RequestBody;
 
 public class FollowService extends BaseService {
 
@@ -36,7 +36,7 @@ public class FollowService extends BaseService {
          */
         @POST("server.do?type=follow_status")
         @Str("isfocus")
-        ApiObservable<String> getFollowStatus(@Body RequestBody2 request);
+        ApiObservable<String> getFollowStatus(@Body RequestBody request);
 
         /**
          * 关注或取消
@@ -44,7 +44,7 @@ public class FollowService extends BaseService {
          * @param request 请求参数
          */
         @POST("server.do?type=to_follow")
-        ApiObservable<BaseResponse> toFollow(@Body RequestBody2 request);
+        ApiObservable<BaseResponse> toFollow(@Body RequestBody request);
 
         /**
          * 获取关注列表
@@ -53,6 +53,6 @@ public class FollowService extends BaseService {
          */
         @POST("server.do?type=follow_list")
         @Data("datalist")
-        ApiObservable<List<Merchant>> getFollowList(@Body RequestBody2 request);
+        ApiObservable<List<Merchant>> getFollowList(@Body RequestBody request);
     }
 }

@@ -11,7 +11,7 @@ import unnamed.BaseResponse;
 import unnamed.BrokerageBean;
 import unnamed.ResponseObservable;
 import unnamed.InviteUser;
-import unnamed.RequestBody2;
+import okhttp3.RequestBody;
 
 public class InviteService extends BaseService {
 
@@ -34,15 +34,15 @@ public class InviteService extends BaseService {
          */
         @Data("recommendlist")
         @POST("server.do?type=invite_list")
-        ResponseObservable<List<InviteUser>> getInviteList(@Body RequestBody2 body);
+        ResponseObservable<List<InviteUser>> getInviteList(@Body RequestBody body);
 
         @Data("brokeragelist")
         @POST("server.do?type=brokerage_list")
-        ResponseObservable<List<BrokerageBean>> getBrokerageList(@Body RequestBody2 body);
+        ResponseObservable<List<BrokerageBean>> getBrokerageList(@Body RequestBody body);
 
 
         @POST("server.do?type=reflect_commit")
-        ResponseObservable<BaseResponse> commitRequest(@Body RequestBody2 body);
+        ResponseObservable<BaseResponse> commitRequest(@Body RequestBody body);
 
 
     }

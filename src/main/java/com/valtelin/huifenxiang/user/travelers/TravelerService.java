@@ -5,10 +5,10 @@ import retrofit2.http.POST;
 
 import unnamed.BaseService;
 import unnamed.ApiResponse;
-import unnamed.Observable;
+import rx.Observable;
 import unnamed.TravelerList;
 import unnamed.PassengerInfo;
-import unnamed.RequestBody;
+import okhttp3.RequestBody;
 import unnamed.Traveler;
 
 public class TravelerService extends BaseService {

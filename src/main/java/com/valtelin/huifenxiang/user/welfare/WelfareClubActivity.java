@@ -12,11 +12,11 @@ import com.valtelin.huifenxiang.base.activity.SupportActivity;
 import com.valtelin.huifenxiang.common.ui.view.StatusView;
 import com.valtelin.huifenxiang.user.account.LoginActivity;
 
-import unnamed.Action1;
+import rx.functions.Action1;
 import unnamed.EventBus;
 import unnamed.ResultObserver;
 import unnamed.SubscriptionUtils;
-import unnamed.Subscription;
+import rx.Subscription;
 import unnamed.WelfareClubFragment;
 import unnamed.WelfareRepository;
 import unnamed.StatusBarUtils;

@@ -4,8 +4,8 @@ import retrofit2.http.Body;
 import retrofit2.http.POST;
 
 import unnamed.BaseService;
-import unnamed.Observable;
-import unnamed.RequestBody;
+import rx.Observable;
+import okhttp3.RequestBody;
 import unnamed.WelfareClubApplyBean;
 
 /**

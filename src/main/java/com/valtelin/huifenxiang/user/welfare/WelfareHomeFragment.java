@@ -22,7 +22,7 @@ import com.valtelin.huifenxiang.R;
 
 import java.util.List;
 
-import unnamed.Action1;
+import rx.functions.Action1;
 import unnamed.BaseBean;
 import unnamed.BaseFragment;
 import unnamed.BaseToolbarFragment;
@@ -30,7 +30,7 @@ import unnamed.BottomDialog;
 import unnamed.EventBusHelper;
 import unnamed.AddCouponDialog;
 import unnamed.CommonUtils;
-import unnamed.Subscription;
+import rx.Subscription;
 
 /**
  * 福利中心

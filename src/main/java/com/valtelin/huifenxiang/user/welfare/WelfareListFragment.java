@@ -15,7 +15,7 @@ import com.valtelin.huifenxiang.user.account.LoginActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Action1;
+import rx.functions.Action1;
 import unnamed.BaseBean;
 import unnamed.BasePresenterFragment;
 import unnamed.BaseRecyclerAdapter;
@@ -25,7 +25,7 @@ import unnamed.DividerDecoration;
 import unnamed.FunctionTypeFactory;
 import unnamed.LoginEvent;
 import unnamed.SharePresenter;
-import unnamed.Subscription;
+import rx.Subscription;
 import unnamed.SubscriptionUtils;
 import unnamed.WebPageFragment;
 import unnamed.WelfareFactory;

@@ -15,7 +15,7 @@ import unnamed.MessageJumpHelper;
 import unnamed.UriRouter;
 
 public class AppLinkAdapterActivity extends Activity {
-    public static void startFromPush(Context context, ChatMessage message) {
+    public static void openWithPushMsg(Context context, ChatMessage message) {
         Intent intent = new Intent(context, AppLinkAdapterActivity.class);
         if(message != null) {
             intent.putExtra("msgBean", message);

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.Action1;
+import rx.functions.Action1;
 import unnamed.AppPreferences;
 import unnamed.BeanEvent;
 import unnamed.CityBean;
@@ -32,7 +32,7 @@ import unnamed.CityListAdapter;
 import unnamed.CityListFragment;
 import unnamed.CommonUtils;
 import unnamed.MainScheduler;
-import unnamed.Observable;
+import rx.Observable;
 import unnamed.TextChangeObservable;
 import unnamed.Transformer;
 import unnamed.SearchToolbarFactory;
@@ -62,12 +62,12 @@ public class CityActivity extends ToolBarActivity {
   /**
    * The result intent carries the picked CityBean under "city".
    */
-  public static void startForResult(Activity activity, int requestCode) {
+  public static void launchForResult(Activity activity, int requestCode) {
     Intent intent = new Intent(activity, CityActivity.class);
     activity.startActivityForResult(intent, requestCode);
   }
 
-  public static void startWithCity(Activity activity, int requestCode, String city, int functype) {
+  public static void launch(Activity activity, int requestCode, String city, int functype) {
     Intent intent = new Intent(activity, CityActivity.class);
     intent.putExtra("city", city);
     intent.putExtra("functype", functype);
@@ -193,7 +193,7 @@ public class CityActivity extends ToolBarActivity {
       AppPreferences.getInstance(this).saveCity(city.cityid, city.cityName);
       App.setCityId(city.cityid);
       App.setCity(city.cityName);
-      BeanEvent.postEvent(new CityBean(city.cityid, city.cityName));
+      BeanEvent.post(new CityBean(city.cityid, city.cityName));
     }
     Intent intent = new Intent();
     intent.putExtra("city", city);

@@ -24,7 +24,7 @@ import unnamed.ResultObserver;
 import unnamed.SearchBody;
 import unnamed.SearchRepository;
 import unnamed.SearchToolbarFactory;
-import unnamed.Subscription;
+import rx.Subscription;
 
 /**
  * Merged search results list for one keyword, with a header showing that keyword.

@@ -24,7 +24,7 @@ import com.valtelin.huifenxiang.user.account.LoginActivity;
 import com.valtelin.huifenxiang.user.invite.InviteCodeShareActivity;
 import com.valtelin.huifenxiang.user.member.MyMembershipCardActivity;
 
-import unnamed.Action1;
+import rx.functions.Action1;
 import unnamed.AppPreferences;
 import unnamed.BaseFragment;
 import unnamed.CommonUtils;
@@ -32,7 +32,7 @@ import unnamed.CustomerBean;
 import unnamed.PageNavigator;
 import unnamed.SessionManager;
 import unnamed.StatusBarUtils;
-import unnamed.Subscription;
+import rx.Subscription;
 import unnamed.SubscriptionUtils;
 import unnamed.UpdateNickNameEvent;
 import unnamed.UserAvatar;

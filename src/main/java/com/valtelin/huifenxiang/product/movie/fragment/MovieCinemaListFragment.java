@@ -55,7 +55,7 @@ public class MovieCinemaListFragment extends BasePresenterFragment<CinemaListPre
     public String getDistrictId() {
         // Null until onActivityCreated finds an EmptyViewController host, and stays null if the
         // activity is not one.
-        return selectListener == null ? null : selectListener.getTitle();
+        return selectListener == null ? null : selectListener.getDate();
     }
 
     @Override
@@ -149,7 +149,7 @@ public class MovieCinemaListFragment extends BasePresenterFragment<CinemaListPre
     public void select(AddressListener cinemaListBean) {
         if (this.selectListener != null) {
             // The current area and province ids are forwarded with the selection.
-            this.selectListener.select(cinemaListBean, this.getAreaId(), this.getProvinceId());
+            this.selectListener.bind(cinemaListBean, this.getAreaId(), this.getProvinceId());
         }
     }
 
@@ -178,6 +178,6 @@ public class MovieCinemaListFragment extends BasePresenterFragment<CinemaListPre
     public void onItemClick(int position, CinemaInfo bean) {
         super.onItemClick(position, bean);
         // Street id is passed before district id, the order start takes them in.
-        MovieCinemaActivity.start(activity, bean.getCinemaId(), getStreetId(), getDistrictId());
+        MovieCinemaActivity.startWithFilm(activity, bean.getCinemaId(), getStreetId(), getDistrictId());
     }
 }

@@ -17,7 +17,7 @@ import unnamed.GoldBeanRequest;
 import unnamed.CustomerBean;
 import unnamed.UVOuvIsppDTNU;
 import unnamed.SignInfo;
-import unnamed.UViwAJ6JtP9jU;
+import okhttp3.RequestBody;
 import unnamed.QuestionAnswer;
 
 /**
@@ -44,68 +44,68 @@ public class AccountService extends BaseService {
          * 获取用户信息
          */
         @POST("server.do?type=get_user_info")
-        UVOuvIsppDTNU<CustomerBean> getUserInfo(@Body UViwAJ6JtP9jU param);
+        UVOuvIsppDTNU<CustomerBean> getUserInfo(@Body RequestBody param);
 
         /**
          * 发送验证码
          */
         @POST("server.do?type=get_verify_code")
-        UVOuvIsppDTNU<BaseResponse> getVerifyCode(@Body UViwAJ6JtP9jU param);
+        UVOuvIsppDTNU<BaseResponse> getVerifyCode(@Body RequestBody param);
 
         /**
          * 校验验证码
          */
         @POST("server.do?type=check_verify_code")
-        UVOuvIsppDTNU<BaseResponse> checkVerifyCode(@Body UViwAJ6JtP9jU param);
+        UVOuvIsppDTNU<BaseResponse> checkVerifyCode(@Body RequestBody param);
 
         /**
          * 注册
          */
         @POST("server.do?type=signup")
-        UVOuvIsppDTNU<CustomerBean> signUp(@Body UViwAJ6JtP9jU param);
+        UVOuvIsppDTNU<CustomerBean> signUp(@Body RequestBody param);
 
         /**
          * 登陆
          */
         @POST("server.do?type=login")
-        UVOuvIsppDTNU<CustomerBean> login(@Body UViwAJ6JtP9jU param);
+        UVOuvIsppDTNU<CustomerBean> login(@Body RequestBody param);
 
         /**
          * 登出
          */
         @POST("server.do?type=log_out")
-        UVOuvIsppDTNU<BaseResponse> logout(@Body UViwAJ6JtP9jU param);
+        UVOuvIsppDTNU<BaseResponse> logout(@Body RequestBody param);
 
         /**
          * token是否有效
          */
         @POST("server.do")
-        UVOuvIsppDTNU<BaseResponse> isTokenValid(@Body UViwAJ6JtP9jU param);
+        UVOuvIsppDTNU<BaseResponse> isTokenValid(@Body RequestBody param);
 
         /**
          * 修改昵称
          */
         @Str("nickname")
         @POST("server.do?type=change_user_name")
-        UVOuvIsppDTNU<String> changeNickName(@Body UViwAJ6JtP9jU param);
+        UVOuvIsppDTNU<String> changeNickName(@Body RequestBody param);
 
         /**
          * 修改密码
          */
         @POST("server.do?type=change_pwd")
-        UVOuvIsppDTNU<BaseResponse> changePwd(@Body UViwAJ6JtP9jU param);
+        UVOuvIsppDTNU<BaseResponse> changePwd(@Body RequestBody param);
 
         /**
          * 设置新密码
          */
         @POST("server.do?type=reset_passwd")
-        UVOuvIsppDTNU<BaseResponse> resetPasswd(@Body UViwAJ6JtP9jU param);
+        UVOuvIsppDTNU<BaseResponse> resetPasswd(@Body RequestBody param);
 
         /**
          * 修改手机号码
          */
         @POST("server.do?type=change_phone")
-        UVOuvIsppDTNU<BaseResponse> changePhone(@Body UViwAJ6JtP9jU param);
+        UVOuvIsppDTNU<BaseResponse> changePhone(@Body RequestBody param);
 
         /**
          * 设置交易密码
@@ -119,13 +119,13 @@ public class AccountService extends BaseService {
          */
         @Data("questions")
         @POST("server.do?type=get_user_pay_pwd_questions")
-        UVOuvIsppDTNU<List<QuestionAnswer>> getUserPayPwdQuestions(@Body UViwAJ6JtP9jU param);
+        UVOuvIsppDTNU<List<QuestionAnswer>> getUserPayPwdQuestions(@Body RequestBody param);
 
         /**
          * 校验交易密码控制状态
          */
         @POST("server.do?type=check_pay_pwd")
-        UVOuvIsppDTNU<SignInfo> checkPayPwd(@Body UViwAJ6JtP9jU param);
+        UVOuvIsppDTNU<SignInfo> checkPayPwd(@Body RequestBody param);
 
         /**
          * 校验安保问题答案
@@ -137,7 +137,7 @@ public class AccountService extends BaseService {
          * 提交新交易密码
          */
         @POST("server.do?type=commit_new_pay_pwd")
-        UVOuvIsppDTNU<BaseResponse> commitNewPayPwd(@Body UViwAJ6JtP9jU param);
+        UVOuvIsppDTNU<BaseResponse> commitNewPayPwd(@Body RequestBody param);
 
 
         /**
@@ -145,11 +145,11 @@ public class AccountService extends BaseService {
          */
         @Multipart
         @POST("imgserver.do?type=update_avatar")
-        UVOuvIsppDTNU<Object> updateAvatar(@Part("cmd") UViwAJ6JtP9jU cmd,
-                                        @Part("version") UViwAJ6JtP9jU version,
-                                        @Part("platform") UViwAJ6JtP9jU platform,
-                                        @Part("token") UViwAJ6JtP9jU token,
-                                        @PartMap Map<String, UViwAJ6JtP9jU> files);
+        UVOuvIsppDTNU<Object> updateAvatar(@Part("cmd") RequestBody cmd,
+                                        @Part("version") RequestBody version,
+                                        @Part("platform") RequestBody platform,
+                                        @Part("token") RequestBody token,
+                                        @PartMap Map<String, RequestBody> files);
 
     }
 }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The selection page's ads answer.
+ */
+public class AdsBean {
+}

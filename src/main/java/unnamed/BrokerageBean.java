@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A brokerage (commission) record of the invites.
+ */
+public class BrokerageBean {
+}

@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.List;
+
+/**
+ * One row of the second category level: type 0 title, 1 three pictures, 2 big picture, 3 divider;
+ * columns are the pictures of the row.
+ */
+public class CategoryItem implements Parcelable {
+
+    private int type;
+    private String name;
+    private List<ColumnEntry> columns;
+
+    public int getType() {
+        return type;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public List<ColumnEntry> getColumns() {
+        return columns;
+    }
+
+    public CategoryItem() {
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(type);
+        dest.writeString(name);
+        dest.writeTypedList(columns);
+    }
+
+    protected CategoryItem(Parcel in) {
+        type = in.readInt();
+        name = in.readString();
+        columns = in.createTypedArrayList(ColumnEntry.CREATOR);
+    }
+
+    public static final Creator<CategoryItem> CREATOR = new Creator<CategoryItem>() {
+        @Override
+        public CategoryItem createFromParcel(Parcel source) {
+            return new CategoryItem(source);
+        }
+
+        @Override
+        public CategoryItem[] newArray(int size) {
+            return new CategoryItem[size];
+        }
+    };
+}

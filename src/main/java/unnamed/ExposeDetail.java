@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The detail of one of the user's own exposes.
+ */
+public class ExposeDetail {
+}

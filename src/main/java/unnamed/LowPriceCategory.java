@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A low-price list category.
+ */
+public class LowPriceCategory {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The view side a BasePresenter attaches to.
+ */
+public interface MvpView {
+}

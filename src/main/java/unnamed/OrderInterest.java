@@ -1,0 +1,85 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * One product line of an order: the product (cpid), its title, spec, picture, price and count; type
+ * "0" or empty is a product that can be commented on.
+ */
+public class OrderInterest implements Parcelable {
+
+    private String cpid;
+    private String title;
+    private String spec;
+    private String pic;
+    private String price;
+    private int num;
+    private String type;
+
+    public OrderInterest() {
+    }
+
+    public String getCpid() {
+        return cpid;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getSpec() {
+        return spec;
+    }
+
+    public String getThumb() {
+        return pic;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    /** "¥128.00×2". */
+    public String getPriceAndNum() {
+        return "¥" + CommonUtils.formatPrice(price) + "×" + num;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(cpid);
+        dest.writeString(title);
+        dest.writeString(spec);
+        dest.writeString(pic);
+        dest.writeString(price);
+        dest.writeInt(num);
+        dest.writeString(type);
+    }
+
+    protected OrderInterest(Parcel in) {
+        cpid = in.readString();
+        title = in.readString();
+        spec = in.readString();
+        pic = in.readString();
+        price = in.readString();
+        num = in.readInt();
+        type = in.readString();
+    }
+
+    public static final Creator<OrderInterest> CREATOR = new Creator<OrderInterest>() {
+        @Override
+        public OrderInterest createFromParcel(Parcel source) {
+            return new OrderInterest(source);
+        }
+
+        @Override
+        public OrderInterest[] newArray(int size) {
+            return new OrderInterest[size];
+        }
+    };
+}

@@ -1,0 +1,114 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.sun.net.httpserver.HttpServer;
+import com.valtelin.huifenxiang.main.api.CityService;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import retrofit2.converter.gson.ServerException;
+import rx.observers.TestSubscriber;
+
+/** A Service's call through BaseService's client and envelope converter to a server on 127.0.0.1. */
+@RunWith(RobolectricTestRunner.class)
+public class BaseServiceTest {
+    private HttpServer server;
+    private final AtomicReference<String> answer = new AtomicReference<>();
+    private final AtomicReference<String> received = new AtomicReference<>();
+
+    @Before
+    public void startServer() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            try (InputStream in = exchange.getRequestBody()) {
+                in.transferTo(body);
+            }
+            received.set(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " "
+                    + body.toString("UTF-8"));
+            byte[] bytes = answer.get().getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        server.start();
+        System.setProperty("hfx.server", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty("hfx.server");
+        server.stop(0);
+    }
+
+    private <T> TestSubscriber<T> call(rx.Observable<T> observable) {
+        TestSubscriber<T> subscriber = new TestSubscriber<>();
+        observable.observeOn(MainScheduler.getMainScheduler()).subscribe(subscriber);
+        shadowOf(Looper.getMainLooper()).idle();
+        return subscriber;
+    }
+
+    private static RequestBody body(String json) {
+        return RequestBody.create(MediaType.parse("application/json"), json);
+    }
+
+    @Test
+    public void dataFieldIsUnwrapped() {
+        answer.set("{\"retcode\":0,\"msg\":\"\",\"cities\":[{\"cityid\":\"21\",\"cityName\":\"上海\"}]}");
+
+        TestSubscriber<List<CityBean>> subscriber = call(CityService.getCityApi().getCities(body("{\"cmd\":\"1\"}")));
+
+        subscriber.assertNoErrors();
+        CityBean city = subscriber.getOnNextEvents().get(0).get(0);
+        assertEquals("上海", city.cityName);
+        assertEquals("21", city.cityid);
+        assertEquals("POST /server.do?type=cities {\"cmd\":\"1\"}", received.get());
+    }
+
+    @Test
+    public void nonZeroRetcodeIsServerException() {
+        answer.set("{\"retcode\":5,\"msg\":\"城市不存在\",\"cities\":[]}");
+
+        TestSubscriber<List<CityBean>> subscriber = call(CityService.getCityApi().getCities(body("{}")));
+
+        ServerException error = (ServerException) subscriber.getOnErrorEvents().get(0);
+        assertEquals(5, error.getRetCode());
+        assertEquals("城市不存在", error.getMessage());
+        assertTrue(subscriber.getOnNextEvents().isEmpty());
+    }
+
+    @Test
+    public void expiredTokenAsksForLogin() {
+        answer.set("{\"retcode\":11,\"msg\":\"请重新登录\"}");
+        TestSubscriber<ReLoginEvent> relogin = new TestSubscriber<>();
+        EventBus2.getDefault().ofType(ReLoginEvent.class).subscribe(relogin);
+
+        TestSubscriber<List<CityBean>> subscriber = call(CityService.getCityApi().getCities(body("{}")));
+
+        assertEquals(11, ((ServerException) subscriber.getOnErrorEvents().get(0)).getRetCode());
+        assertEquals(1, relogin.getOnNextEvents().size());
+        relogin.unsubscribe();
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for the deep-link SDK's server (com.renvonor.deeplink, Config.HOST + linkServer/...):
+// share URLs, user binding and the launch check. Answers carry retcode like the app's server.
+package stubserver;
+
+import com.google.gson.JsonObject;
+
+public class LinkTypes implements Area {
+    @Override
+    public void register(Routes routes) {
+        routes.type("linkServer/ShareUrlService", c -> {
+            String id = c.store.nextId();
+            c.store.table("links").add(Call.ok("id", id, "uuid", c.str("uuid"), "actid", c.str("actid"),
+                    "userdata", c.str("userdata", "{}")));
+            return Call.ok("shoreline", c.host + "linkServer/s/" + id);
+        }).type("linkServer/UserBindService", c -> {
+            c.store.where("linkusers", "uuid", c.str("uuid")).forEach(r -> c.store.table("linkusers").remove(r));
+            c.store.table("linkusers").add(Call.ok("uuid", c.str("uuid"), "userid", c.str("userid"),
+                    "userinfo", c.str("userinfo", "{}")));
+            return null;
+        }).type("linkServer/CheckArdSrcService", c -> {
+            JsonObject bound = c.store.find("linkusers", "uuid", c.str("uuid"));
+            return Call.ok("jumpdest", "", "userinfo", bound == null ? "" : Store.text(bound, "userinfo"));
+        });
+    }
+}
