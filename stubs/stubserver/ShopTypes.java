@@ -19,6 +19,12 @@ public class ShopTypes implements Area {
                 .type("cart_list", this::cartList)
                 .type("change_num_cart", this::changeNum)
                 .type("update_cart", this::updateCart)
+                .type("sub_order", this::subOrder)
+                .type("get_charge", this::charge)
+                .type("report_paid", this::reportPaid)
+                .type("order_list", this::orderList)
+                .type("cancel_order", c -> setStatus(c, 1, 6, "只有待付款的订单可以取消"))
+                .type("receipt", c -> setStatus(c, 3, 4, "只有待收货的订单可以确认收货"))
                 .type("brand_cart_num", c -> {
                     int amount = 0;
                     for (JsonElement e : c.session().list("cart")) amount += e.getAsJsonObject().get("num").getAsInt();
@@ -128,6 +134,107 @@ public class ShopTypes implements Area {
                 row.addProperty("ischoice", "1".equals(Store.text(e.getAsJsonObject(), "ischoice")));
             }
         }
+        return null;
+    }
+
+    /** The user's order with that number (shop orders, then the movie area's), or a Fail. */
+    static JsonObject order(Call c, String orderno) {
+        for (String list : new String[]{"shoporders", "movie_orders"}) {
+            for (JsonElement e : c.session().list(list)) {
+                if (String.valueOf(orderno).equals(Store.text(e.getAsJsonObject(), "orderno"))) return e.getAsJsonObject();
+            }
+        }
+        throw new Fail(1, "订单不存在");
+    }
+
+    /** A shop order from the chosen cart lines: prices and stock from the store, the lines leave the cart. */
+    private JsonObject subOrder(Call c) {
+        JsonElement paras = c.body.get("paras");
+        if (paras != null && paras.isJsonObject() && paras.getAsJsonObject().has("sorderno")) {
+            // a movie order already exists (the seat lock made it): keep its number
+            return Call.ok("orderno", Store.text(paras.getAsJsonObject(), "sorderno"), "ispay", 0);
+        }
+        if (paras == null || !paras.isJsonArray() || paras.getAsJsonArray().size() == 0) throw new Fail(1, "请选择商品");
+        JsonArray details = new JsonArray();
+        double total = 0;
+        int count = 0;
+        String addrid = null;
+        JsonArray cart = c.session().list("cart");
+        for (JsonElement p : paras.getAsJsonArray()) {
+            JsonObject item = p.getAsJsonObject();
+            if (addrid == null) addrid = Store.text(item, "addrid");
+            for (JsonElement e : item.getAsJsonArray("skulist")) {
+                JsonObject line = e.getAsJsonObject();
+                JsonObject sku = sku(c, Store.text(line, "skuid"));
+                JsonObject spec = spec(sku, Store.text(line, "speid"));
+                int num = line.get("num").getAsInt();
+                if ("1".equals(Store.text(sku, "skusts"))) throw new Fail(1, Store.text(sku, "skuname") + "已售罄");
+                if (num < 1 || num > stock(sku, spec)) throw new Fail(1, Store.text(sku, "skuname") + "库存不足");
+                double price = price(sku, spec);
+                total += price * num;
+                count += num;
+                details.add(Call.ok("cpid", Store.text(sku, "skuid"), "title", Store.text(sku, "skuname"),
+                        "spec", spec == null ? "" : Store.text(spec, "spename"), "pic", Store.text(sku, "mainpic"),
+                        "price", String.format("%.2f", price), "num", num, "type", "0"));
+                String cartid = Store.text(line, "cartid");
+                if (cartid != null) {
+                    for (JsonElement r : cart) {
+                        if (cartid.equals(Store.text(r.getAsJsonObject(), "cartid"))) {
+                            cart.remove(r);
+                            break;
+                        }
+                    }
+                }
+            }
+        }
+        if (addrid == null || addrid.isEmpty()) throw new Fail(1, "请选择收货地址");
+        String orderno = "S" + c.store.nextId();
+        c.session().list("shoporders").add(Call.ok("orderno", orderno, "functype", c.num("functype", 7),
+                "ordersts", 1, "detaillist", details, "num", count, "totalprice", Math.round(total * 100) / 100.0,
+                "remark", c.str("remark", ""), "addrid", addrid, "iscomm", 0, "istrack", 0,
+                "createtime", System.currentTimeMillis()));
+        return Call.ok("orderno", orderno, "ispay", 0, "msg", "下单成功");
+    }
+
+    /** A charge for a pending order; the balance channel checks the pay password. Nothing is paid here. */
+    private JsonObject charge(Call c) {
+        JsonObject order = order(c, c.str("orderno"));
+        if (order.has("ordersts") && order.get("ordersts").getAsInt() != 1) throw new Fail(1, "订单状态已改变");
+        String channel = c.str("channel", "");
+        if ("ye".equals(channel)) {
+            String pwd = Store.text(c.session().user, "paypwd");
+            if (pwd == null || !pwd.equals(c.str("paymentpwd"))) throw new Fail(2, "支付密码错误");
+            double balance = c.session().user.has("balance") ? c.session().user.get("balance").getAsDouble() : 0;
+            if (order.has("totalprice") && balance < order.get("totalprice").getAsDouble()) throw new Fail(1, "余额不足");
+        }
+        return Call.ok("payparams", Call.ok("id", "ch_" + c.store.nextId(), "orderno", Store.text(order, "orderno"),
+                "channel", channel, "amount", order.has("totalprice") ? order.get("totalprice") : null));
+    }
+
+    /** The app reports a payment: accepted only for an order the test has paid (Store.pay). */
+    private JsonObject reportPaid(Call c) {
+        JsonObject order = order(c, c.str("orderno"));
+        if (!c.store.isPaid(Store.text(order, "orderno"))) throw new Fail(1, "订单未支付");
+        if (order.has("ordersts") && order.get("ordersts").getAsInt() == 1) order.addProperty("ordersts", 2);
+        return null;
+    }
+
+    private JsonObject orderList(Call c) {
+        String sts = c.str("ordersts", "0");
+        java.util.List<JsonObject> rows = new java.util.ArrayList<>();
+        JsonArray orders = c.session().list("shoporders");
+        for (int i = orders.size() - 1; i >= 0; i--) {
+            JsonObject row = orders.get(i).getAsJsonObject();
+            if ("0".equals(sts) || sts.equals(Store.text(row, "ordersts"))) rows.add(row);
+        }
+        return Call.ok("orderlist", c.page(rows));
+    }
+
+    /** Moves an order from status from to status to, or fails with msg. */
+    private JsonObject setStatus(Call c, int from, int to, String msg) {
+        JsonObject order = order(c, c.str("orderno"));
+        if (order.get("ordersts").getAsInt() != from) throw new Fail(1, msg);
+        order.addProperty("ordersts", to);
         return null;
     }
 }

@@ -29,6 +29,7 @@ public class Store {
     private final Map<String, Session> sessions = new HashMap<>();
     private final Set<String> paid = new HashSet<>();
     private final Map<String, byte[]> files = new HashMap<>();
+    private final Map<String, Fail> failing = new HashMap<>();
     private final AtomicLong seq = new AtomicLong(1000);
 
     /** A logged-in user: the user's row and the lists kept for that token. */
@@ -150,6 +151,15 @@ public class Store {
 
     public synchronized byte[] file(String name) {
         return files.get(name);
+    }
+
+    /** For tests: every later request of that type is answered with this error until cleared (null). */
+    public synchronized void failType(String type, Fail fail) {
+        if (fail == null) failing.remove(type); else failing.put(type, fail);
+    }
+
+    synchronized Fail failing(String type) {
+        return type == null ? null : failing.get(type);
     }
 
     /** Only a test's own call marks an order paid; payment types answer unpaid otherwise. */

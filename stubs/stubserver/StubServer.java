@@ -28,9 +28,14 @@ public class StubServer {
                 new StartTypes(),
                 new AddressTypes(),
                 new AccountTypes(),
+                new TravelerTypes(),
+                new UserTypes(),
+                new DailyTypes(),
+                new InviteTypes(),
                 new MovieArea(),
                 new CityCategoryTypes(),
                 new DiscoveryCommentTypes(),
+                new SearchTypes(),
                 new ShopTypes(),
         };
     }
@@ -88,6 +93,7 @@ public class StubServer {
             JsonObject out = new JsonObject();
             Handler handler = routes.find(type, call.cmd());
             try {
+                if (store.failing(type) != null) throw store.failing(type);
                 if (handler == null) throw new Fail(99, "未知的请求: type=" + type + " cmd=" + call.cmd());
                 JsonObject data;
                 synchronized (store) {

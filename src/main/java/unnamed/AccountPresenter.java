@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.Subscriber;
+
 public class AccountPresenter extends BasePresenter<RegisterContract.View> {
 
     private PayApi model;

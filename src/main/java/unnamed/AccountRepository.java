@@ -12,6 +12,7 @@ import rx.Subscriber;
 import rx.functions.Action1;
 import rx.functions.Func1;
 import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 /**
  * Each call wraps one AccountService request, built by RequestHelper.buildRequest with a numeric code,
@@ -67,7 +68,7 @@ public class AccountRepository implements PayApi {
                 // A missing file leaves the map empty, and the upload request is still sent, with
                 // no image part.
                 if (avatarImage.exists()) {
-                    RequestBody imageRequestBody = RequestBody.create(MediaType2.parse("multipart/form-data"), avatarImage);
+                    RequestBody imageRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), avatarImage);
                     String imageName = "pic";
                     // The key closes the name quote itself, so the part header reads name="pic";
                     // filename="pic.jpg" and the server sees a file upload.
@@ -88,10 +89,10 @@ public class AccountRepository implements PayApi {
             public Observable<Object> requestAvatarUpload(Map<String, RequestBody> stringRequestBodyMap) {
                 // 上传头像
                 return AccountService.getService().updateAvatar(
-                        RequestBody.create(MediaType2.parse("text/plain"), "30"),
-                        RequestBody.create(MediaType2.parse("text/plain"), "3.2.0"),
-                        RequestBody.create(MediaType2.parse("text/plain"), "android"),
-                        RequestBody.create(MediaType2.parse("text/plain"), token),
+                        RequestBody.create(MediaType.parse("text/plain"), "30"),
+                        RequestBody.create(MediaType.parse("text/plain"), "3.2.0"),
+                        RequestBody.create(MediaType.parse("text/plain"), "android"),
+                        RequestBody.create(MediaType.parse("text/plain"), token),
                         stringRequestBodyMap
                 );
             }

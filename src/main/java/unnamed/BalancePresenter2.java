@@ -38,9 +38,9 @@ public abstract class BalancePresenter2 extends BasePresenter<PayContract.PayVie
                     // 0.0 is passed as the fallback for the brokerage total.
                     double count = NumberUtils.parseDouble(
                             mBalance.getTotalbrokerage(), 0.0);
-                    mvpView.showBalance(count, manual);
+                    mvpView.updateBalance(count, manual);
                     if (manual) {
-                        mvpView.onBalanceRefreshed();
+                        mvpView.payWithBalanceIfEnabled();
                     }
                 }
             }

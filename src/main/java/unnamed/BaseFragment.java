@@ -1,15 +1,95 @@
 package unnamed;
 
+import android.os.Bundle;
+
 /**
  * Base fragment of the tab and toolbar screens: BaseFragment4's inflate-once view and lazy load,
- * and a back press the host activity may hand to it first.
+ * a back press the host activity hands to it first, and the DelegateHost calls a SupportActivity
+ * makes on the fragments it stacks.
  */
-public abstract class BaseFragment extends BaseFragment4 {
+public abstract class BaseFragment extends BaseFragment4 implements DelegateHost {
+
+    private final FragmentDelegate delegate = new FragmentDelegate(this);
+
+    @Override
+    public FragmentDelegate getDelegate() {
+        return delegate;
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        delegate.onActivityCreated(savedInstanceState);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        delegate.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        delegate.onPause();
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        delegate.onHiddenChanged(hidden);
+    }
+
+    @Override
+    public void onDestroyView() {
+        delegate.onDestroyView();
+        super.onDestroyView();
+    }
 
     /**
      * @return true when the fragment handled the back press itself
      */
     public boolean onBackPressed() {
         return false;
+    }
+
+    @Override
+    public boolean canGoBack() {
+        return onBackPressed();
+    }
+
+    @Override
+    public void onRestoreState(Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void onPrepareState(Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void onFirstVisible() {
+    }
+
+    @Override
+    public void onLeave() {
+    }
+
+    @Override
+    public StateHolder getStateHolder() {
+        return delegate.getStateHolder();
+    }
+
+    @Override
+    public boolean isReady() {
+        return delegate.isReady();
+    }
+
+    @Override
+    public void onResult(int requestCode, int resultCode, Bundle data) {
+    }
+
+    @Override
+    public void applyArguments(Bundle args) {
+        delegate.applyArguments(args);
     }
 }

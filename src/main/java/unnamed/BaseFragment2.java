@@ -131,6 +131,16 @@ public abstract class BaseFragment2<I> extends Fragment implements SearchResultV
     public void onRefresh() {
     }
 
+    /** Shows the progress view and loads the first page again. */
+    protected void reloadData() {
+        showProgress3();
+        onRefresh();
+    }
+
+    /** Called once a first page is shown. */
+    protected void onDataLoaded() {
+    }
+
     public void onLoadMore() {
     }
 
@@ -170,6 +180,7 @@ public abstract class BaseFragment2<I> extends Fragment implements SearchResultV
         smartRecyclerView.UVDPx5m7kKseU();
         adapter.clear();
         adapter.addAll(suggestions);
+        onDataLoaded();
     }
 
     public void setItems(List<I> items) {

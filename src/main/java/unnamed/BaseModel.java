@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A marker interface that adds nothing beyond BaseView.
+ * A marker interface that adds nothing beyond LoadingView.
  */
-public interface BaseModel extends BaseView {
+public interface BaseModel extends LoadingView {
 }

@@ -26,7 +26,7 @@ public abstract class BaseToolbarFragment extends BaseFragment implements Toolba
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // fragment_toolbar is the frame; the subclass layout from getContentLayout() is added into
+        // fragment_toolbar is the frame; the subclass layout from getLayoutId() is added into
         // it.
         return createView(R.layout.fragment_toolbar,inflater,container);
     }
@@ -44,14 +44,15 @@ public abstract class BaseToolbarFragment extends BaseFragment implements Toolba
             // The root layout must be a RelativeLayout containing toolbar_divider, so that the
             // content sits below the toolbar.
             param.addRule(RelativeLayout.BELOW, R.id.toolbar_divider);
-            contentView = inflater.inflate(getContentLayout(), container, false);
+            contentView = inflater.inflate(getLayoutId(), container, false);
             ((ViewGroup)rootView).addView(contentView, param);
 
-            // initViews runs first so the toolbar and title are found before initContent and
-            // initEvents run.
+            // initViews runs first so the toolbar and title are found before initView and
+            // onViewCreated run.
             initViews(rootView);
-            initContent(rootView);
-            initEvents(rootView);
+            setRootView(rootView);
+            initView(rootView);
+            onViewCreated(rootView);
         }else{
             ViewGroup parent = (ViewGroup) getRootView().getParent();
             if (parent != null) {
@@ -61,7 +62,7 @@ public abstract class BaseToolbarFragment extends BaseFragment implements Toolba
         return getRootView();
     }
 
-    private void initViews(View rootView) {
+    protected void initViews(View rootView) {
 
         mToolbar = (Toolbar) rootView.findViewById(R.id.top_toolbar);
         toolbarDivider = rootView.findViewById(R.id.toolbar_divider);
@@ -129,18 +130,18 @@ public abstract class BaseToolbarFragment extends BaseFragment implements Toolba
         }
     }
 
-    public int getMenuRes() {
+    protected int getMenuRes() {
         return 0;
     }
 
     /**
      * Subclasses can adjust the inflated menu here; by default it does nothing.
      */
-    public void initMenu(Menu menu){
+    protected void initMenu(Menu menu){
         ;
     }
 
-    public int getTitleRes() {
+    protected int getTitleRes() {
         return 0;
     }
 
@@ -231,7 +232,7 @@ public abstract class BaseToolbarFragment extends BaseFragment implements Toolba
      *
      * @param msg 错误文本
      */
-    protected void showError(String msg) {
+    public void showError(String msg) {
         // The message is set on both the first-inflation path and the reuse path.
         ViewStub stub = (ViewStub) getRootView().findViewById(R.id.root_stub_error);
         if(stub == null){//stub已加载过
@@ -338,7 +339,19 @@ public abstract class BaseToolbarFragment extends BaseFragment implements Toolba
 
     /**错误或失败重新加载处理
      */
-    public abstract void onRetry2();
+    protected abstract void onRetry2();
+
+    /**
+     * Runs once the content is built, after initView.
+     */
+    protected void onViewCreated(View rootView) {
+    }
+
+    /**
+     * Runs before finish leaves the fragment.
+     */
+    protected void beforeFinish() {
+    }
 
     /**
      * beforeFinish runs first, then leaving goes through the activity's back handling.

@@ -18,7 +18,7 @@ public class BrandListPresenter extends BasePresenter<SearchContract2.SearchView
             return;
         }
 
-        cartRepository.queryById(App.getToken(), new CategorySubscriber<Integer>() {
+        cartRepository.queryById(App.getToken(), new ResultObserver<Integer>() {
             @Override
             public void onNext(Integer cartInfo) {
                 showCartCount(cartInfo);
@@ -50,7 +50,7 @@ public class BrandListPresenter extends BasePresenter<SearchContract2.SearchView
         }
 
         currentPage = 1;
-        brandRepository.trackEvent(view.getKeyword(), String.valueOf(currentPage), new CategorySubscriber<BrandSkuInfo>() {
+        brandRepository.trackEvent(view.getKeyword(), String.valueOf(currentPage), new ResultObserver<BrandSkuInfo>() {
             @Override
             public void onNext(BrandSkuInfo brandBean) {
                 handleBrands(brandBean);
@@ -85,7 +85,7 @@ public class BrandListPresenter extends BasePresenter<SearchContract2.SearchView
         // Advanced before the request. onError steps it back, but never below 1, so a failed page
         // is asked for again next time.
         currentPage++;
-        brandRepository.trackEvent(view.getKeyword(), String.valueOf(currentPage), new CategorySubscriber<BrandSkuInfo>() {
+        brandRepository.trackEvent(view.getKeyword(), String.valueOf(currentPage), new ResultObserver<BrandSkuInfo>() {
             @Override
             public void onNext(BrandSkuInfo brandBean) {
                 handleNextBrands(brandBean);

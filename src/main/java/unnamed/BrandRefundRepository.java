@@ -16,6 +16,7 @@ import rx.Subscriber;
 import rx.functions.Action1;
 import okhttp3.RequestBody;
 import rx.functions.Func1;
+import okhttp3.MediaType;
 
 public class BrandRefundRepository implements EventReporter {
 
@@ -42,7 +43,7 @@ public class BrandRefundRepository implements EventReporter {
                     if (!file.exists()) {
                         continue;
                     }
-                    RequestBody requestBody = RequestBody.create(MediaType2.parse("multipart/form-data"),
+                    RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"),
                             file);
 
                     String fileParams = "pic_" + index;
@@ -64,23 +65,23 @@ public class BrandRefundRepository implements EventReporter {
                 // Runs only after the image map is built. Each text field becomes its own
                 // text/plain part, passed in the order brandRefund declares its parameters.
                 return LocalTransportService.createFileApi()
-                        .brandRefund(RequestBody.create(MediaType2.parse("text/plain"),
+                        .brandRefund(RequestBody.create(MediaType.parse("text/plain"),
                                         body.getChannel()),
-                                RequestBody.create(MediaType2.parse("text/plain"),
+                                RequestBody.create(MediaType.parse("text/plain"),
                                         body.getVersion()),
-                                RequestBody.create(MediaType2.parse("text/plain"),
+                                RequestBody.create(MediaType.parse("text/plain"),
                                         body.getSign()),
-                                RequestBody.create(MediaType2.parse("text/plain"),
+                                RequestBody.create(MediaType.parse("text/plain"),
                                         body.getToken()),
-                                RequestBody.create(MediaType2.parse("text/plain"),
+                                RequestBody.create(MediaType.parse("text/plain"),
                                         body.getOrderNo()),
-                                RequestBody.create(MediaType2.parse("text/plain"),
+                                RequestBody.create(MediaType.parse("text/plain"),
                                         body.getOrderDetailId()),
-                                RequestBody.create(MediaType2.parse("text/plain"),
+                                RequestBody.create(MediaType.parse("text/plain"),
                                         body.getRefundPrice()),
-                                RequestBody.create(MediaType2.parse("text/plain"),
+                                RequestBody.create(MediaType.parse("text/plain"),
                                         body.getRefundDesc()),
-                                RequestBody.create(MediaType2.parse("text/plain"),
+                                RequestBody.create(MediaType.parse("text/plain"),
                                         body.getPhone()),
                                 stringRequestBodyMap);
             }

@@ -7,7 +7,7 @@ public interface Callback2 {
 
     int getColumnCount();
 
-    void onEvent(ColumnEntry columnEntry);
+    void onClickItem(ColumnEntry columnEntry);
 
     int getRowCount();
 }

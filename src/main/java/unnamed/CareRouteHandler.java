@@ -9,7 +9,7 @@ import com.valtelin.huifenxiang.product.guanaihui.CareOrderDetailActivity;
 public class CareRouteHandler implements Product2 {
 
     @Override
-    public void openInterestDetail(Context context, String detailId) {
+    public void open(Context context, String detailId) {
         // Empty or non-numeric ids open nothing; the NumberFormatException is swallowed.
         try {
             if (!TextUtils.isEmpty(detailId)) {
@@ -20,18 +20,18 @@ public class CareRouteHandler implements Product2 {
     }
 
     @Override
-    public void openDetailBySku(Context context, String skuid, String speid) {
+    public void open(Context context, String skuid, String speid) {
         // Only skuid is used and speid is ignored, so the sku goes through the same numeric check.
-        openInterestDetail(context, skuid);
+        open(context, skuid);
     }
 
     @Override
-    public void openCareOrder(Context context, String orderNo) {
+    public void openOrder(Context context, String orderNo) {
         CareOrderDetailActivity.start(context, orderNo);
     }
 
     @Override
-    public SearchResult createSearchPage(String keyword) {
+    public SearchResult createSearchResultFragment(String keyword) {
         return SearchHelper.search(keyword, ModuleType.CARE);
     }
 

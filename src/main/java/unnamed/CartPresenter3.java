@@ -76,7 +76,7 @@ public class CartPresenter3 {
 
   //删除
   public void deleteChecked() {
-    Iterator<CartItemBean> iterator = view.getItems().iterator();
+    Iterator<CartItemBean> iterator = new ArrayList<>(view.getItems()).iterator();
     while (iterator.hasNext()) {
       CartItemBean cartItemBean = iterator.next();
       CartSkuBean cartSkuBean = ((CartSkuBean) cartItemBean.getSkuList().get(0));

@@ -20,7 +20,7 @@ public class CategoryCacheLoader implements Sender {
         // The write below and the fallback read share this key, so each first-level command has
         // its own cache entry.
         final String key = "cmd=" + firstCmd;
-        RequestHelper.subscribe(CategoryService.getService().getFirstCategory(RequestHelper.buildRequest(firstCmd))
+        RequestHelper.subscribe(CategoryService.getApi().getFirstCategory(RequestHelper.buildRequest(firstCmd))
                         .doOnNext(new Action1<List<CategoryFirst>>() {
                             @Override
                             public void call(List<CategoryFirst> categoryFirsts) {
@@ -49,7 +49,7 @@ public class CategoryCacheLoader implements Sender {
 
     @Override
     public void send(int secondCmd, final String categoryId,Subscriber subscriber) {
-        RequestHelper.subscribe((CategoryService.getService().getSecondCategory(RequestHelper.buildRequest(secondCmd, "clsid", categoryId))
+        RequestHelper.subscribe((CategoryService.getApi().getSecondCategory(RequestHelper.buildRequest(secondCmd, "clsid", categoryId))
                         .doOnNext(new Action1<SearchGroup>() {
                             @Override
                             public void call(SearchGroup categorySecondList) {

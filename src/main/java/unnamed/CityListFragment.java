@@ -243,7 +243,7 @@ public class CityListFragment extends BasePresenterFragment2<CityListPresenter> 
 
     public void startLocating() {
         locationCityView.setText(R.string.locating);
-        locationHelper = JumpingSpans.with(locationCityView).setDefaults().build();
+        locationHelper = JumpingSpans.with(locationCityView).withEllipsis().build();
         // Stays disabled until onLocationResult enables it again, which blocks double requests.
         locationCityView.setEnabled(false);
         requestLocation();

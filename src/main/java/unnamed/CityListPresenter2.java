@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import rx.Subscriber;
 
 /**
  * Loads hot cities and search history for one function type.

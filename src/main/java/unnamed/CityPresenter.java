@@ -3,6 +3,7 @@ package unnamed;
 import com.valtelin.huifenxiang.App;
 
 import java.util.List;
+import rx.Subscriber;
 
 public class CityPresenter extends ListPresenter<Callbacks.ResultListener> {
     private String cityId;

@@ -5,7 +5,7 @@ package unnamed;
  */
 public interface ContractView {
 
-        Presenter getPresenter();
+        SupportDelegate getPresenter();
 
         void refresh();
 

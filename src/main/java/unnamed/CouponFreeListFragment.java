@@ -12,7 +12,7 @@ import com.valtelin.huifenxiang.coupon.CouponFreeListAdapter;
 /**
  * Coupon list that can be re-filtered by category after creation through setClassId.
  */
-public class CouponFreeListFragment extends BasePresenterFragment<CouponFreeListPresenter, CouponFreeBean> implements Tagged.Item {
+public class CouponFreeListFragment extends BaseMvpFragment2<CouponFreeListPresenter, CouponFreeBean> implements Tagged.Item {
     public static Fragment newInstance(String parameter) {
         Fragment fragment = new CouponFreeListFragment();
         Bundle args = new Bundle();

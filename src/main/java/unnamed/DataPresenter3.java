@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.Subscriber;
+
 public class DataPresenter3 extends BasePresenter<MessageService.MessageClient> {
 
   private FavoriteApi dataApi = new TravelerModelImpl();
@@ -8,7 +10,7 @@ public class DataPresenter3 extends BasePresenter<MessageService.MessageClient> 
 
     // Results reach the view only while it is attached. Errors pass only the message, which may be
     // null.
-    dataApi.removeFavorite(mvpView.getToken(), mvpView.getAccountId(), mvpView.getAccountType(), new DataSubscriber<Traveler2>() {
+    dataApi.removeFavorite(mvpView.getToken(), mvpView.getDeviceId(), mvpView.getUserName(), new Subscriber<Traveler2>() {
 
       @Override
       public void onCompleted() {
@@ -38,7 +40,7 @@ public class DataPresenter3 extends BasePresenter<MessageService.MessageClient> 
 
   public void loadOrders() {
 
-    dataApi.requestItem(mvpView.getMessageStatus(), new ResultObserver<ApiResponse<FavoriteDataItem>>() {
+    dataApi.requestItem(mvpView.getMessageStatus(), new ResultObserver<ApiResponse>() {
 
       @Override
       public void onError(Throwable e) {
@@ -50,11 +52,11 @@ public class DataPresenter3 extends BasePresenter<MessageService.MessageClient> 
       }
 
       @Override
-      public void onNext(ApiResponse<FavoriteDataItem> result) {
+      public void onNext(ApiResponse result) {
         handleOrders(result);
       }
 
-      private void handleOrders(ApiResponse<FavoriteDataItem> response) {
+      private void handleOrders(ApiResponse response) {
         if (isViewAttached()) {
           // The whole response is passed on unchanged.
           mvpView.subscribe(response);

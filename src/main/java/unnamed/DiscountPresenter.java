@@ -5,6 +5,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import rx.Subscription;
+import rx.functions.Action1;
 
 /**
  * Prices the cart from the last fetched discount result. The order coupon is applied first, then

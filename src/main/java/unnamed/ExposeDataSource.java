@@ -15,6 +15,7 @@ import rx.Observable;
 import rx.Subscriber;
 import rx.functions.Action1;
 import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 /**
  * Each method builds a request with its numeric code (3911, 3912, 399 or a multipart commit) and
@@ -98,9 +99,9 @@ public class ExposeDataSource implements ResponseCallback {
                 Map<String, RequestBody> partMap = new HashMap<>();
                 if (body.getLocalOrderList() != null && body.getLocalOrderList().size() > 0) {
                     for (String path : body.getLocalOrderList()) {
-                        File file = FileUtil.toFile(path);
+                        File file = FileUtil.getFile(path);
                         if (file.exists()) {
-                            RequestBody body = RequestBody.create(MediaType2.parse("multipart/form-data"), file);
+                            RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                             String key = "O_pic_" + index;
                             // The key carries the filename into the part header. O_pic_1 yields
                             // name="O_pic_1"; filename="O_pic_1.jpg".
@@ -119,9 +120,9 @@ public class ExposeDataSource implements ResponseCallback {
                 } else {
                     // 只有自备图片
                     for (String path : body.getLocalProductList()) {
-                        File file = FileUtil.toFile(path);
+                        File file = FileUtil.getFile(path);
                         if (file.exists()) {
-                            RequestBody body = RequestBody.create(MediaType2.parse("multipart/form-data"), file);
+                            RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                             String key = "S_pic_" + index;
                             partMap.put(key + "\"; filename=\"" + key + ".jpg", body);
                             index++;
@@ -148,22 +149,22 @@ public class ExposeDataSource implements ResponseCallback {
                 // The text fields go as text/plain parts in this fixed order, followed by the
                 // image part map.
                 return LocalTransportService.createFileApi().commitDisclose(
-                        RequestBody.create(MediaType2.parse("text/plain"), body.getId()),
-                        RequestBody.create(MediaType2.parse("text/plain"), body.getVersion()),
-                        RequestBody.create(MediaType2.parse("text/plain"), body.getDescription()),
-                        RequestBody.create(MediaType2.parse("text/plain"), body.getToken()),
-                        RequestBody.create(MediaType2.parse("text/plain"), body.getUrl()),
-                        RequestBody.create(MediaType2.parse("text/plain"), body.getName()),
-                        RequestBody.create(MediaType2.parse("text/plain"), body.getClassName()),
-                        RequestBody.create(MediaType2.parse("text/plain"), body.getBrandName()),
-                        RequestBody.create(MediaType2.parse("text/plain"), body.getPayPrice()),
-                        RequestBody.create(MediaType2.parse("text/plain"), body.getDiscountPrice()),
-                        RequestBody.create(MediaType2.parse("text/plain"), body.getNumber()),
-                        RequestBody.create(MediaType2.parse("text/plain"), body.getVoucher()),
-                        RequestBody.create(MediaType2.parse("text/plain"), body.getOtherProduct()),
-                        RequestBody.create(MediaType2.parse("text/plain"), body.getRemark()),
-                        RequestBody.create(MediaType2.parse("text/plain"), body.getCommerceName()),
-                        RequestBody.create(MediaType2.parse("text/plain"), picJsonString),
+                        RequestBody.create(MediaType.parse("text/plain"), body.getId()),
+                        RequestBody.create(MediaType.parse("text/plain"), body.getVersion()),
+                        RequestBody.create(MediaType.parse("text/plain"), body.getDescription()),
+                        RequestBody.create(MediaType.parse("text/plain"), body.getToken()),
+                        RequestBody.create(MediaType.parse("text/plain"), body.getUrl()),
+                        RequestBody.create(MediaType.parse("text/plain"), body.getName()),
+                        RequestBody.create(MediaType.parse("text/plain"), body.getClassName()),
+                        RequestBody.create(MediaType.parse("text/plain"), body.getBrandName()),
+                        RequestBody.create(MediaType.parse("text/plain"), body.getPayPrice()),
+                        RequestBody.create(MediaType.parse("text/plain"), body.getDiscountPrice()),
+                        RequestBody.create(MediaType.parse("text/plain"), body.getNumber()),
+                        RequestBody.create(MediaType.parse("text/plain"), body.getVoucher()),
+                        RequestBody.create(MediaType.parse("text/plain"), body.getOtherProduct()),
+                        RequestBody.create(MediaType.parse("text/plain"), body.getRemark()),
+                        RequestBody.create(MediaType.parse("text/plain"), body.getCommerceName()),
+                        RequestBody.create(MediaType.parse("text/plain"), picJsonString),
                         stringRequestBodyMap);
             }
         });

@@ -12,6 +12,8 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.valtelin.huifenxiang.App;
 import com.valtelin.huifenxiang.R;
+import rx.Subscription;
+import rx.functions.Action1;
 
 public class FavoriteListFragment extends BaseListFragment<TokenListPresenter2, SaleItem>
     implements FavoriteContract.FavoriteView {

@@ -3,6 +3,8 @@ package unnamed;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import java.io.File;
+
 import com.facebook.common.executors.CallerThreadExecutor;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -44,5 +46,10 @@ public class FileUtil {
         Fresco.getImagePipeline()
                 .fetchDecodedImage(ImageRequest.fromUri(url), null)
                 .subscribe(subscriber, CallerThreadExecutor.getInstance());
+    }
+
+    /** The local file at path, as the upload calls pick their pictures. */
+    public static File getFile(String path) {
+        return new File(path);
     }
 }

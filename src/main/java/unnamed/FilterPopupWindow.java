@@ -91,7 +91,7 @@ public class FilterPopupWindow extends BasePopupWindow implements View.OnClickLi
   }
 
   private void loadFilterData() {
-    presenter.loadFilterCondition(keyword, new CategorySubscriber<SearchParams>() {
+    presenter.loadFilterCondition(keyword, new ResultObserver<SearchParams>() {
       @Override public void onNext(SearchParams filterResultHolder) {
         handleResult(filterResultHolder);
       }

@@ -3,13 +3,13 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-public class HomeAdPresenter extends BasePresenter<HomeContract.HomeView> {
+public class HomeAdPresenter extends BasePresenter<HomeContract.View> {
     /**
      * Content is cached so that anything set before a view attaches is rendered in attachView.
      */
     private HomeContent ads;
 
-    @Override public void attachView(HomeContract.HomeView mvpView) {
+    @Override public void attachView(HomeContract.View mvpView) {
         super.attachView(mvpView);
         if (ads != null) {
             renderAds(ads);
@@ -28,9 +28,9 @@ public class HomeAdPresenter extends BasePresenter<HomeContract.HomeView> {
 
     private void renderAds(HomeContent response) {
         showBanners(response.getAdList());
-        mvpView.showPrograms(response.getProgramList());
+        mvpView.setPrograms(response.getProgramList());
         showHotMovies(response.getFilmList());
-        mvpView.showActs(response.getActList());
+        mvpView.setActivities(response.getActList());
     }
 
     /**
@@ -42,9 +42,9 @@ public class HomeAdPresenter extends BasePresenter<HomeContract.HomeView> {
             for (HomeFunction bean : adList) {
                 list.add(bean.getPic());
             }
-            mvpView.showBanners(list);
+            mvpView.setBannerUrls(list);
         } else {
-            mvpView.showBanners(null);
+            mvpView.setBannerUrls(null);
         }
     }
 
@@ -60,9 +60,9 @@ public class HomeAdPresenter extends BasePresenter<HomeContract.HomeView> {
                 adBean.setName(hotMovieBean.getName());
                 hots.add(adBean);
             }
-            mvpView.showHotMovies(hots);
+            mvpView.setHotTypeAds(hots);
         } else {
-            mvpView.showHotMovies(null);
+            mvpView.setHotTypeAds(null);
         }
     }
 

@@ -17,7 +17,7 @@ public class HotelRouter implements Product2 {
     }
 
     @Override
-    public void openDetail(Context context, String detailId) {
+    public void open(Context context, String detailId) {
         // A null or empty id falls back to the hotel list instead of opening a detail page.
         if (TextUtils.isEmpty(detailId)) {
             openHotelList(context);
@@ -27,9 +27,9 @@ public class HotelRouter implements Product2 {
     }
 
     @Override
-    public void openSku(Context context, String skuid, String speid) {
+    public void open(Context context, String skuid, String speid) {
         // speid is ignored, and skuid is treated as the detail id.
-        openDetail(context, skuid);
+        open(context, skuid);
     }
 
     @Override
@@ -38,7 +38,7 @@ public class HotelRouter implements Product2 {
     }
 
     @Override
-    public SearchResult search(String keyword) {
+    public SearchResult createSearchResultFragment(String keyword) {
         return HotelListFragment.newInstance(keyword);
     }
 

@@ -55,6 +55,17 @@ public class ImagePicker {
     }
 
     /**
+     * The picked image comes back in the activity's onActivityResult, tagged with this requestCode.
+     */
+    public static void pickImage(Activity activity, int requestCode) {
+        Intent i = new Intent(
+                Intent.ACTION_PICK,
+                MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+
+        activity.startActivityForResult(i, requestCode);
+    }
+
+    /**
      * Creates the shared instance on first call, locking only while it is still null.
      */
     public static ImagePicker getInstance() {

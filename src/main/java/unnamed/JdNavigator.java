@@ -9,7 +9,7 @@ import com.valtelin.huifenxiang.product.sku.SkuOrderDetailActivity;
 
 public class JdNavigator implements Product2 {
     @Override
-    public void openDetail(Context context, String detailId) {
+    public void open(Context context, String detailId) {
         // A null or empty id opens the product list instead of a detail page.
         if (TextUtils.isEmpty(detailId)) {
             JDListActivity.show(context);
@@ -19,9 +19,9 @@ public class JdNavigator implements Product2 {
     }
 
     @Override
-    public void openSku(Context context, String skuid, String speid) {
+    public void open(Context context, String skuid, String speid) {
         // The sku id is used as the detail id, and speid is ignored.
-        openDetail(context, skuid);
+        open(context, skuid);
     }
 
     @Override
@@ -30,7 +30,7 @@ public class JdNavigator implements Product2 {
     }
 
     @Override
-    public SearchResult search(String keyword) {
+    public SearchResult createSearchResultFragment(String keyword) {
         return SearchResultFragment2.newInstance(keyword);
     }
 

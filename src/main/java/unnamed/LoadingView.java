@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Callbacks a screen implements so a presenter can show loading and errors.
  */
-public interface LoadingView {
+public interface LoadingView extends MvpView {
 
     void showLoading();
 

@@ -3,6 +3,7 @@ package unnamed;
 import android.text.TextUtils;
 
 import com.valtelin.huifenxiang.App;
+import rx.Subscriber;
 
 public class LoginPresenter extends BasePresenter<ContactContract.ContactView> {
 

@@ -6,8 +6,10 @@ import com.valtelin.huifenxiang.R;
 import com.valtelin.huifenxiang.main.ui.fragment.MyInfoPartFragment;
 import com.valtelin.huifenxiang.main.ui.fragment.MyOrderPartFragment;
 import com.valtelin.huifenxiang.main.ui.fragment.MyPropertyPartFragment;
+import rx.Subscription;
+import rx.functions.Action1;
 
-public class MineFragment extends PresenterFragment<BalancePresenter> implements BalanceContract.BalanceViewListener {
+public class MineFragment extends PresenterFragment<BalancePresenter> implements Callbacks2.Listener {
 
     private MyInfoPartFragment infoFragment;
     private MyPropertyPartFragment propertyFragment;

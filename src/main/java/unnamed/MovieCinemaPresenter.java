@@ -42,6 +42,7 @@ public class MovieCinemaPresenter extends BasePresenter<ProductView.ProductListV
             @Override
             public void onError(Throwable e) {
                 if (isViewAttached()) {
+                    mvpView.hideLoading();
                     mvpView.showLoadError(e.getMessage());
                 }
             }

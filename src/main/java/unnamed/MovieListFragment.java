@@ -17,12 +17,14 @@ import com.valtelin.huifenxiang.user.account.LoginActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.Subscription;
+import rx.functions.Action1;
 
 /**
  * Film list for one type, with an ad banner as an optional adapter header. Type "1" uses plain
  * dividers; every other type uses sticky date-section headers.
  */
-public class MovieListFragment extends BasePresenterFragment<FilmListPresenter, FilmInfo>
+public class MovieListFragment extends BaseMvpFragment2<FilmListPresenter, FilmInfo>
         implements FilmContract.View, FilmAdapter.FilmActionListener
 {
     private String type;

@@ -108,7 +108,7 @@ public class MovieShowsDialog extends BottomDialog implements EventCallback, Bas
             }
 
             @Override
-            public void onRetryView(View retryView) {
+            public void onViewPressed(View retryView) {
 
             }
         });

@@ -9,6 +9,8 @@ import com.valtelin.huifenxiang.R;
 import com.valtelin.huifenxiang.user.follow.view.ProprieterInfoView;
 
 import java.util.List;
+import rx.Subscription;
+import rx.functions.Action1;
 
 public class MyConcernFragment extends
         BaseListFragment<ProprietorPresenter, Merchant> implements ProprietorContract.FollowView {

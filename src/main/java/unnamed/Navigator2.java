@@ -69,7 +69,7 @@ public class Navigator2 implements Product2 {
      * Does nothing for these entry types.
      */
     @Override
-    public void onSkuSelected(Context context, String skuid, String label) {
+    public void open(Context context, String skuid, String label) {
 
     }
 
@@ -77,12 +77,12 @@ public class Navigator2 implements Product2 {
      * Does nothing for these entry types.
      */
     @Override
-    public void onOrderSelected(Context context, String orderNo) {
+    public void openOrder(Context context, String orderNo) {
 
     }
 
     @Override
-    public SearchResult createListFragment(String keyword) {
+    public SearchResult createSearchResultFragment(String keyword) {
         // Only PARITY and EXPOSE have a search list. Other types return null.
         SearchableListFragment fragment = null;
         switch (entryType) {

@@ -11,11 +11,13 @@ import com.valtelin.huifenxiang.R;
 import com.valtelin.huifenxiang.main.ui.activity.CommentCreateActivity;
 import com.valtelin.huifenxiang.product.brand.OrderTrackActivity;
 import com.valtelin.huifenxiang.product.jd.JDTrackActivity;
+import rx.Subscription;
+import rx.functions.Action1;
 
 /**
  * 订单列表
  */
-public class OrderListFragment2 extends BasePresenterFragment<OrderListPresenter2, Order> implements OrderContract2.OrderView {
+public class OrderListFragment2 extends BaseMvpFragment2<OrderListPresenter2, Order> implements OrderContract2.OrderView {
 
     protected boolean needsRefresh;
     protected OrderListCallback listener;

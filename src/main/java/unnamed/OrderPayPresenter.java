@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.google.gson.Gson;
+import rx.Subscriber;
 
 public class OrderPayPresenter extends BalancePresenter2 {
 
@@ -37,7 +38,7 @@ public class OrderPayPresenter extends BalancePresenter2 {
             @Override
             public void onError(Throwable e) {
                 if(isViewAttached()){
-                    ((OrderPayContract.View) mvpView).onPayError(e);
+                    mvpView.onChargeError(e);
                 }
             }
 
@@ -45,7 +46,7 @@ public class OrderPayPresenter extends BalancePresenter2 {
                 if(isViewAttached()){
                     // The pay parameters are handed to the view as a JSON string.
                     Gson gson = new Gson();
-                    ((OrderPayContract.View) mvpView).startPay(gson.toJson(charge.getPayParams()));
+                    mvpView.onChargeCreated(gson.toJson(charge.getPayParams()));
                 }
             }
         });
@@ -64,7 +65,7 @@ public class OrderPayPresenter extends BalancePresenter2 {
             @Override
             public void onError(Throwable e) {
                 if(isViewAttached()) {
-                    ((OrderPayContract.View) mvpView).onTokenError(e);
+                    mvpView.onConfirmError(e);
                 }
             }
 
@@ -75,7 +76,7 @@ public class OrderPayPresenter extends BalancePresenter2 {
 
             public void onTokenFetched(BaseResponse baseResponse) {
                 if(isViewAttached()) {
-                    ((OrderPayContract.View) mvpView).onTokenSuccess();
+                    mvpView.onConfirmSuccess();
                 }
             }
         });

@@ -9,7 +9,7 @@ import android.view.View;
 import com.valtelin.huifenxiang.R;
 import com.valtelin.huifenxiang.base.activity.SupportActivity;
 
-public class ProductListFragment extends BasePresenterFragment<ProductListPresenter, LowPriceItem> implements ParityPresenterContract.Presenter {
+public class ProductListFragment extends BaseMvpFragment2<ProductListPresenter, LowPriceItem> implements ParityPresenterContract.Presenter {
     private String classId;
 
     /**

@@ -9,7 +9,7 @@ import com.valtelin.huifenxiang.product.general.OrderDetailActivity;
 public class ProductNavigator implements Product2 {
 
     @Override
-    public void openInterestDetail(Context context, String detailId) {
+    public void open(Context context, String detailId) {
         // Null, empty or non-numeric ids do nothing, with no error.
         try {
             if (!TextUtils.isEmpty(detailId)) {
@@ -21,18 +21,18 @@ public class ProductNavigator implements Product2 {
     }
 
     @Override
-    public void openSkuDetail(Context context, String skuid, String speid) {
+    public void open(Context context, String skuid, String speid) {
         // The skuid opens the interest detail; speid is not used.
-        openInterestDetail(context, skuid);
+        open(context, skuid);
     }
 
     @Override
-    public void openOrderDetail(Context context, String orderNo) {
+    public void openOrder(Context context, String orderNo) {
         OrderDetailActivity.start(context, orderNo);
     }
 
     @Override
-    public SearchResult search(String keyword) {
+    public SearchResult createSearchResultFragment(String keyword) {
         return SearchHelper.search(keyword, ModuleType.GENERAL);
     }
 

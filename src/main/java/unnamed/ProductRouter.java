@@ -15,7 +15,7 @@ public class ProductRouter implements Product2 {
     }
 
     @Override
-    public void route(Context context, String detailId) {
+    public void open(Context context, String detailId) {
         if(TextUtils.isEmpty(detailId)) {
             this.onEmptyId(context);
         } else {
@@ -34,8 +34,8 @@ public class ProductRouter implements Product2 {
     }
 
     @Override
-    public void routeSku(Context context, String skuid, String speid) {
-        // Without a spec id the SKU id goes through route(), prefix parsing included.
+    public void open(Context context, String skuid, String speid) {
+        // Without a spec id the SKU id goes through open(), prefix parsing included.
         if(TextUtils.isEmpty(speid)) {
             this.route(context, skuid);
         } else {
@@ -45,12 +45,12 @@ public class ProductRouter implements Product2 {
     }
 
     @Override
-    public void routeOrder(Context context, String orderNo) {
+    public void openOrder(Context context, String orderNo) {
         SkuOrderDetailActivity.start(context, ProductSource.BRAND, orderNo);
     }
 
     @Override
-    public SearchResult getSearchPage(String key) {
+    public SearchResult createSearchResultFragment(String key) {
         return KeywordProductListFragment.newInstance(key);
     }
 

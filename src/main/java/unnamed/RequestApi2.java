@@ -11,7 +11,7 @@ public interface RequestApi2 {
     void requestByCode(String code, Subscriber subscriber);
     void requestDefault(Subscriber subscriber);
     void requestAll(Subscriber subscriber);
-    void requestAllWithParams(String paramA, String paramB, String paramC, Subscriber subscriber);
+    void checkFavorite(String paramA, String paramB, String paramC, Subscriber subscriber);
     void requestWithFields(String fieldA, String fieldB, String fieldC, String fieldD, Subscriber subscriber);
     void requestList(Subscriber subscriber);
     void requestListWithParams(String paramA, String paramB, String paramC, Subscriber subscriber);

@@ -19,33 +19,33 @@ public class SearchRepository2 implements CityModel {
         // The response is cached in doOnNext, before the subscriber receives it, so a later failed
         // request can still show the last good list.
         Observable obs = SearchService.getInstance().getHotKeys(RequestHelper.buildRequest(43))
-                .doOnNext(new Action1<List<HotSearchBean>>() {
+                .doOnNext(new Action1<List<CityItem>>() {
                     @Override
-                    public void call(List<HotSearchBean> hotSearchBeen) {
+                    public void call(List<CityItem> hotSearchBeen) {
                         cacheHotKeys(hotSearchBeen);
                     }
 
-                    private void cacheHotKeys(List<HotSearchBean> hotSearchBeen) {
+                    private void cacheHotKeys(List<CityItem> hotSearchBeen) {
                         // The key must match the one read in getCachedHotKeys exactly, or the
                         // fallback never finds anything.
                         AppDataStore.getInstance().saveApiCache("43hot", new Gson().toJson(hotSearchBeen));
                     }
                 })
-                .onErrorResumeNext(new Func1<Throwable, Observable<? extends List<HotSearchBean>>>() {
+                .onErrorResumeNext(new Func1<Throwable, Observable<? extends List<CityItem>>>() {
                     @Override
-                    public Observable<? extends List<HotSearchBean>> call(Throwable throwable) {
+                    public Observable<? extends List<CityItem>> call(Throwable throwable) {
                         return getCachedHotKeys(throwable);
                     }
 
                     // On request failure, fall back to the cached hot keys
-                    private Observable<? extends List<HotSearchBean>> getCachedHotKeys(Throwable throwable) {
+                    private Observable<? extends List<CityItem>> getCachedHotKeys(Throwable throwable) {
                         Observable obs;
                         String data = AppDataStore.getInstance().getApiCache("43hot");
-                        Type type = new TypeToken<List<HotSearchBean>>() {
+                        Type type = new TypeToken<List<CityItem>>() {
                         }.getType();
                         // Gson returns null for null input, so a missing cache entry gives a null
                         // holder and the original request error is passed on.
-                        List<HotSearchBean> holder = new Gson().fromJson(data, type);
+                        List<CityItem> holder = new Gson().fromJson(data, type);
                         if (holder == null) obs = Observable.error(throwable);
                         else obs = Observable.just(holder);
                         return obs;

@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.List;
+import rx.Subscription;
+import rx.functions.Action1;
 
 public class SelectionModel {
     private String cvid;

@@ -21,7 +21,7 @@ public class SkuNavigator implements Product2 {
     }
 
     @Override
-    public void openSkuDetail(Context context, String skuid) {
+    public void open(Context context, String skuid) {
         // A null or empty skuid opens openScreen2 instead of a detail page.
         if (TextUtils.isEmpty(skuid)) {
             PageNavigator.openScreen2(context);
@@ -33,7 +33,7 @@ public class SkuNavigator implements Product2 {
 
     // 根据规格id打开商品，sourceType是跳转的哪个模块
     @Override
-    public void openSkuDetailWithSource(Context context, String specId, String shopId) {
+    public void open(Context context, String specId, String shopId) {
         // An empty specId also falls back to openScreen2. shopId is passed on unchecked.
         if (TextUtils.isEmpty(specId)) {
             PageNavigator.openScreen2(context);
@@ -43,13 +43,13 @@ public class SkuNavigator implements Product2 {
     }
 
     @Override
-    public void openSkuOrderDetail(Context context, String orderId) {
+    public void openOrder(Context context, String orderId) {
         // orderId is passed through with no empty check.
         SkuOrderDetailActivity.start(context, getSourceType(), orderId);
     }
 
     @Override
-    public SearchResult search(String input) {
+    public SearchResult createSearchResultFragment(String input) {
         return null;
     }
 }

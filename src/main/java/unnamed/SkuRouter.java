@@ -11,7 +11,7 @@ import com.valtelin.huifenxiang.product.sku.SkuOrderDetailActivity;
  */
 public class SkuRouter implements Product2 {
     @Override
-    public void openProductDetail(Context context, String detailId) {
+    public void open(Context context, String detailId) {
         // An empty or null detail id falls back to PageNavigator.openScreen3 instead of the detail
         // page.
         if (TextUtils.isEmpty(detailId)) {
@@ -22,7 +22,7 @@ public class SkuRouter implements Product2 {
     }
 
     @Override
-    public void openSkuDetail(Context context, String detailId, String skuid) {
+    public void open(Context context, String detailId, String skuid) {
         if (TextUtils.isEmpty(detailId)) {
             PageNavigator.openScreen3(context);
         } else {
@@ -36,12 +36,12 @@ public class SkuRouter implements Product2 {
     }
 
     @Override
-    public void openOrderDetail(Context context,String orderId) {
+    public void openOrder(Context context,String orderId) {
         SkuOrderDetailActivity.start(context, getMembershipType(),orderId);
     }
 
     @Override
-    public SearchResult searchResult(String keyWords) {
+    public SearchResult createSearchResultFragment(String keyWords) {
         return null;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.Subscriber;
+
 public class SubOrderPresenter2 extends BasePresenter<SubOrderContract.SubOrderView> {
 
     private FilmApi model = new OrderApiImpl();

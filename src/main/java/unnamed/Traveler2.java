@@ -23,6 +23,9 @@ public class Traveler2 implements Parcelable {
      * Fields are read in exactly the order writeToParcel writes them. Adding, removing or
      * reordering a field must change both methods, or later fields are read from the wrong data.
      */
+    public Traveler2() {
+    }
+
     protected Traveler2(Parcel in) {
         trid = in.readString();
         trname = in.readString();

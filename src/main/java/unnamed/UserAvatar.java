@@ -1,5 +1,8 @@
 package unnamed;
 
+import rx.Subscription;
+import rx.functions.Action1;
+
 public class UserAvatar {
     private String avatar;
 

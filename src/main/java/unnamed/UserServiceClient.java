@@ -50,7 +50,7 @@ public class UserServiceClient implements RequestApi2{
     }
 
     @Override
-    public void checkKeep(String functype, String subtype, String colId, Subscriber subscriber) {
+    public void checkFavorite(String functype, String subtype, String colId, Subscriber subscriber) {
         // The code is a String here, so the String-code overload of buildRequest is used. Unlike
         // the favourite calls, this request has no timeout.
         String code = "283";
@@ -151,7 +151,7 @@ public class UserServiceClient implements RequestApi2{
 
         Observable<AccountInfo> zip = Observable.zip(accountInfo, lockStatus, new Func2<AccountInfo, LockStatusBean,AccountInfo>() {
             @Override
-            public AccountInfo apply(AccountInfo walletDesBeanBaseResponse, LockStatusBean lockStatusBeanBaseResponse) {
+            public AccountInfo call(AccountInfo walletDesBeanBaseResponse, LockStatusBean lockStatusBeanBaseResponse) {
                 return combineWalletLock(walletDesBeanBaseResponse, lockStatusBeanBaseResponse);
             }
 
@@ -195,7 +195,7 @@ public class UserServiceClient implements RequestApi2{
     }
 
     @Override
-    public void requestMyMembershipCards(Subscriber subscriber) {
+    public void requestAll(Subscriber subscriber) {
         RequestHelper.subscribe(UserService.getUserApi()
                 .getMyMembershipCards(RequestHelper.buildRequest(3142))
                 , subscriber);

@@ -9,7 +9,7 @@ import com.valtelin.huifenxiang.product.washing.WashingShopDetailActivity;
 
 public class WashingNavigatorImpl implements Product2 {
     @Override
-    public SearchResult searchProducts(String keyword) {
+    public SearchResult createSearchResultFragment(String keyword) {
         return WashingListFragment.newInstance(keyword);
     }
 
@@ -18,7 +18,7 @@ public class WashingNavigatorImpl implements Product2 {
     }
 
     @Override
-    public void showWashingShop(Context context, String detailId) {
+    public void open(Context context, String detailId) {
         if(TextUtils.isEmpty(detailId))
             showWashingList(context);
         else
@@ -26,12 +26,12 @@ public class WashingNavigatorImpl implements Product2 {
     }
 
     @Override
-    public void showWashingShopBySku(Context context, String skuId, String speId) {
-        showWashingShop(context, skuId);
+    public void open(Context context, String skuId, String speId) {
+        open(context, skuId);
     }
 
     @Override
-    public void showWashingOrder(Context context, String orderNo) {
+    public void openOrder(Context context, String orderNo) {
         WashingOrderDetailActivity.start(context, orderNo);
     }
 

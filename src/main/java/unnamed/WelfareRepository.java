@@ -84,7 +84,7 @@ public class WelfareRepository implements CouponModel{
             public Observable<BaseResponse> uploadWelfareClubApply(Map<String, RequestBody> stringRequestBodyMap) {
                 // The text parts are passed positionally, so their order must match the parameter
                 // order of welfareClubApply.
-                return LocalTransportService.getFileApi().welfareClubApply(
+                return LocalTransportService.createFileApi().welfareClubApply(
                         RequestBody.create(MediaType.parse("text/plain"), visitorInfo.getId()),
                         RequestBody.create(MediaType.parse("text/plain"), visitorInfo.getVersion()),
                         RequestBody.create(MediaType.parse("text/plain"), visitorInfo.getUserId()),
@@ -137,7 +137,7 @@ public class WelfareRepository implements CouponModel{
 
     @Override
     public void loadVoucherInfoByUrl(String url, Subscriber subscriber) {
-        Observable observable = AnalysisService.getUrlApi().getWelfareInfoByUrl(RequestHelper.buildRequest(3162, new String[]{"voucherurl", url}))
+        Observable observable = AnalysisService.createUrlApi().getWelfareInfoByUrl(RequestHelper.buildRequest(3162, new String[]{"voucherurl", url}))
                 .doOnNext(new Action1<ProductInfo2>() {
                     @Override
                     public void call(ProductInfo2 byUrlBean) {
@@ -162,7 +162,7 @@ public class WelfareRepository implements CouponModel{
 
     @Override
     public void addVoucherByUrl2(String url, Subscriber subscriber) {
-        RequestHelper.subscribe(AnalysisService.getUrlApi().addVoucherByUrl(RequestHelper.buildRequest(3163,new String[]{"voucherurl",url})),subscriber);
+        RequestHelper.subscribe(AnalysisService.createUrlApi().addVoucherByUrl(RequestHelper.buildRequest(3163,new String[]{"voucherurl",url})),subscriber);
     }
 
     @Override

@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 import com.valtelin.huifenxiang.main.api.CityService;
+import com.valtelin.huifenxiang.main.api.InterestService;
+import com.valtelin.huifenxiang.user.follow.FollowService;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -25,12 +28,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import retrofit2.converter.gson.ServerException;
 import rx.observers.TestSubscriber;
 
 /** A Service's call through BaseService's client and envelope converter to a server on 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class BaseServiceTest {
     private HttpServer server;
     private final AtomicReference<String> answer = new AtomicReference<>();
@@ -110,5 +115,22 @@ public class BaseServiceTest {
         assertEquals(11, ((ServerException) subscriber.getOnErrorEvents().get(0)).getRetCode());
         assertEquals(1, relogin.getOnNextEvents().size());
         relogin.unsubscribe();
+    }
+
+    @Test
+    public void strFieldIsText() {
+        answer.set("{\"retcode\":0,\"isfocus\":1}");
+        assertEquals("1", call(FollowService.createConcernApi().getFollowStatus(body("{}"))).getOnNextEvents().get(0));
+
+        answer.set("{\"retcode\":0,\"resultlist\":[{\"functype\":2}]}");
+        SearchBody search = new SearchBody();
+        search.setKeyword("电影");
+        search.setPage(2);
+
+        TestSubscriber<String> subscriber = call(InterestService.getInterestApi().mergeSearch(search));
+
+        assertEquals("[{\"functype\":2}]", subscriber.getOnNextEvents().get(0));
+        assertEquals("POST /server.do?type=merge_search {\"keyword\":\"电影\",\"pageno\":2,\"functype\":0}",
+                received.get());
     }
 }

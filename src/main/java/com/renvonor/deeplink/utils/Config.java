@@ -1,10 +1,11 @@
 package com.renvonor.deeplink.utils;
 
 /**
- * HOST ends in '/', so the paths are appended without a leading slash.
+ * HOST (the hfx.server setting, else the SDK's own address) ends in '/', so the paths are
+ * appended without a leading slash.
  */
 public interface Config {
-    String HOST = "https://api.example/";
+    String HOST = System.getProperty("hfx.server", "https://api.example/");
 
     String GENTERATE_URL_API="linkServer/ShareUrlService";
 

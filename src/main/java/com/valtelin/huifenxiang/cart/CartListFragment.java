@@ -14,7 +14,7 @@ import java.util.Collection;
 import java.util.List;
 
 import unnamed.BaseResponse;
-import unnamed.BasePresenterFragment;
+import unnamed.BaseMvpFragment2;
 import unnamed.CartItemBean;
 import unnamed.CartPresenter;
 import unnamed.CartRequest2;
@@ -33,7 +33,7 @@ import unnamed.BaseRecyclerAdapter;
  * changes to CartStateListener. The listener must be set before data arrives, because those calls
  * use it without a null check.
  */
-public class CartListFragment extends BasePresenterFragment<CartPresenter, CartItemBean>
+public class CartListFragment extends BaseMvpFragment2<CartPresenter, CartItemBean>
     implements Matcher, ListContract.View2, CartListAdapter.OnCartActionListener {
   private CartStateListener stateListener;
   private CartListAdapter adapter;

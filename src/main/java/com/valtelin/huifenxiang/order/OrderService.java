@@ -54,7 +54,7 @@ public class OrderService extends BaseService {
      * Builds a proxy on the shared retrofit instance from BaseService; each call returns a new
      * proxy.
      */
-    public static OrderApi createOrderApi() {
+    public static OrderApi getInstance() {
         return retrofit.create(OrderApi.class);
     }
 

@@ -10,7 +10,6 @@ import com.valtelin.huifenxiang.R;
 import com.valtelin.huifenxiang.base.activity.SupportActivity;
 
 import unnamed.ModuleType;
-import unnamed.SearchFragment;
 
 /**
  * 搜索的Activity宿主
@@ -81,8 +80,8 @@ public class SearchHomeActivity extends SupportActivity {
         }
         // After recreation the fragment is already restored, so only a first launch loads one. A
         // null bundle is passed on unchanged.
-        if (findFragment(SearchFragment.class) == null){
-            loadRootFragment(R.id.fl_search_root, SearchFragment.newInstance(bundle));
+        if (findFragment(SearchHomeFragment.class) == null){
+            loadRootFragment(R.id.fl_search_root, SearchHomeFragment.newInstance(bundle));
         }
     }
 

@@ -12,7 +12,7 @@ import unnamed.AccountInfo;
 import unnamed.BaseBean;
 import unnamed.BaseResponse;
 import unnamed.BaseService;
-import unnamed.DailyRewardData;
+import unnamed.DailyInfoBean;
 import unnamed.GoldVoucherBean;
 import unnamed.Interest;
 import unnamed.LockStatusBean;
@@ -121,7 +121,7 @@ public class UserService extends BaseService {
         Observable<BaseResponse> attendanceRequest(@Body RequestBody requestBody2);
 
         @POST("server.do?type=daily_reward_data")
-        Observable<DailyRewardData> getDailyRewardData(@Body RequestBody requestBody2);
+        Observable<DailyInfoBean> getDailyRewardData(@Body RequestBody requestBody2);
 
         /**
          * 删除优惠券

@@ -23,7 +23,7 @@ public abstract class BaseListActivity<I> extends ToolBarActivity implements Lis
     private DelegateListFragment<I> listFragment;
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_delegate_list);
         // Looked up right after setContentView; all the forwarding methods below dereference it,

@@ -31,7 +31,7 @@ public class SupportActivity extends BaseActivity implements ContractView {
     }
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         supportDelegate.onCreate(savedInstanceState);
     }
@@ -57,7 +57,7 @@ public class SupportActivity extends BaseActivity implements ContractView {
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         // The delegate is torn down before the framework's onDestroy runs.
         supportDelegate.onDestroy();
         super.onDestroy();

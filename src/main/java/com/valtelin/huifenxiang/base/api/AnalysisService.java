@@ -3,14 +3,14 @@ package com.valtelin.huifenxiang.base.api;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import unnamed.BaseApiService;
+import unnamed.BaseService;
 import unnamed.BaseResponse;
 import unnamed.ProductInfo2;
 import rx.Observable;
 import okhttp3.RequestBody;
 import unnamed.Product5;
 
-public class AnalysisService extends BaseApiService {
+public class AnalysisService extends BaseService {
 
   public static UrlApi createUrlApi() {
     return ApiClient.create(UrlApi.class);

@@ -9,10 +9,10 @@ import retrofit2.http.PartMap;
 
 import unnamed.BaseResponse;
 import rx.Observable;
-import unnamed.BaseTransportService;
+import unnamed.BaseService;
 import okhttp3.RequestBody;
 
-public class LocalTransportService extends BaseTransportService {
+public class LocalTransportService extends BaseService {
 
   public static FileApi createFileApi() {
     return ApiClient.create(FileApi.class);

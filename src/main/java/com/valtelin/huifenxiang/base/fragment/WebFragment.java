@@ -30,7 +30,7 @@ import com.tencent.smtt.sdk.WebViewClient;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
-import unnamed.Logger;
+import unnamed.Logger2;
 import unnamed.LoginRequester;
 import unnamed.SessionManager;
 import unnamed.CouponUrlHandler;
@@ -94,7 +94,7 @@ public class WebFragment extends BaseFragment4 implements LoginRequester, Downlo
         String defaultUserAgent = settings.getUserAgentString();
         defaultUserAgent += " HuiFenXiang ";
         defaultUserAgent += "3.2.0";
-        Logger.d("web", "self ua:" + defaultUserAgent);
+        Logger2.d("web", "self ua:" + defaultUserAgent);
         settings.setUserAgentString(defaultUserAgent);
         webView.setWebViewClient(new WebClient());
         webView.setWebChromeClient(new ChromeClient());
@@ -141,7 +141,7 @@ public class WebFragment extends BaseFragment4 implements LoginRequester, Downlo
             hasError = false;
             onLoadStart();
             webView.loadUrl(url);
-            Logger.d("web", "load url:" + url);
+            Logger2.d("web", "load url:" + url);
         }
     }
 
@@ -237,7 +237,7 @@ public class WebFragment extends BaseFragment4 implements LoginRequester, Downlo
     private void reloadPage() {
         this.hasError = false;
         this.webView.reload();
-        Logger.d("web", "reload page");
+        Logger2.d("web", "reload page");
     }
 
     public boolean goBack() {
@@ -313,7 +313,7 @@ public class WebFragment extends BaseFragment4 implements LoginRequester, Downlo
         public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
             super.onPageStarted(webView, s, bitmap);
             webView.getSettings().setBlockNetworkImage(true);
-            Logger.d("webview", "onPageStarted :" + s);
+            Logger2.d("webview", "onPageStarted :" + s);
             hasLoaded = false;
             hasError = false;
         }
@@ -327,11 +327,11 @@ public class WebFragment extends BaseFragment4 implements LoginRequester, Downlo
                 if (host != null) {
                     host.onPageLoaded();
                 }
-                Logger.d("webview", "host loadPageCompleted :" + s);
+                Logger2.d("webview", "host loadPageCompleted :" + s);
             } else if (hasError) {
                 onLoadError();
             }
-            Logger.d("webview", "onPageFinished :" + s + " mHasLoaded:" + hasLoaded + " mHasError:" + hasError);
+            Logger2.d("webview", "onPageFinished :" + s + " mHasLoaded:" + hasLoaded + " mHasError:" + hasError);
         }
 
         @Override
@@ -343,7 +343,7 @@ public class WebFragment extends BaseFragment4 implements LoginRequester, Downlo
         public void onReceivedError(WebView webView, int i, String s, String s1) {
             super.onReceivedError(webView, i, s, s1);
             onLoadError();
-            Logger.d("web", "onReceivedError url:" + s1 + "\ndescription:" + s);
+            Logger2.d("web", "onReceivedError url:" + s1 + "\ndescription:" + s);
 
         }
 
@@ -353,7 +353,7 @@ public class WebFragment extends BaseFragment4 implements LoginRequester, Downlo
             if (webResourceRequest.isForMainFrame()) {
                 onLoadError();
             }
-            Logger.d("web", "onReceivedError url:" + webResourceRequest.getUrl().toString() +
+            Logger2.d("web", "onReceivedError url:" + webResourceRequest.getUrl().toString() +
                     "\n error description:" + webResourceError.getDescription() + "\n error code:" + webResourceError.getErrorCode());
         }
 
@@ -368,7 +368,7 @@ public class WebFragment extends BaseFragment4 implements LoginRequester, Downlo
             return false;
         }
 
-        Logger.d("web", "handleOverrideUrlLoading " + url);
+        Logger2.d("web", "handleOverrideUrlLoading " + url);
         if (urlHelper.handleUrl(url)
                 || (host != null && host.shouldOverrideUrl(url))) {
             return true;

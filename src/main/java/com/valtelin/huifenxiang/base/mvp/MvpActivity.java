@@ -10,7 +10,7 @@ import unnamed.BasePresenter;
 public abstract class MvpActivity<T extends BasePresenter> extends BaseActivity implements ActivityView {
     protected T presenter;
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // initViews must assign presenter, since attachView and start run right after it.
         initViews();
@@ -18,7 +18,7 @@ public abstract class MvpActivity<T extends BasePresenter> extends BaseActivity 
         presenter.start();
     }
 
-    @Override public void onDestroy() {
+    @Override protected void onDestroy() {
         super.onDestroy();
         presenter.detachView();
     }

@@ -35,7 +35,7 @@ public abstract class MvpListActivity<T extends ListPresenter,I> extends BaseLis
         presenter.loadData();
     }
 
-    @Override public void onDestroy() {
+    @Override protected void onDestroy() {
         super.onDestroy();
         presenter.detachView();
     }

@@ -10,7 +10,7 @@ import unnamed.BasePresenter;
 public abstract class MvpToolBarActivity<T extends BasePresenter> extends ToolBarActivity implements ActivityView {
     protected T presenter;
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         createPresenter();
         presenter.attachView(this);
@@ -29,7 +29,7 @@ public abstract class MvpToolBarActivity<T extends BasePresenter> extends ToolBa
         super.onStart();
     }
 
-    @Override public void onDestroy() {
+    @Override protected void onDestroy() {
         super.onDestroy();
         presenter.detachView();
     }

@@ -25,7 +25,7 @@ public class SearchService extends BaseService {
     /**
      * Created on the first call and reused afterwards.
      */
-    public static SearchApi getSearchApi() {
+    public static SearchApi getInstance() {
         if (searchApi == null) {
             searchApi = ApiClient.create(SearchApi.class);
         }

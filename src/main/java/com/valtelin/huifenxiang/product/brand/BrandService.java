@@ -49,7 +49,7 @@ public class BrandService extends BaseService {
    * Creates the proxy from the inherited retrofit instance on the first call and returns the same
    * one afterward.
    */
-  public static BrandApi getApi() {
+  public static BrandApi getInstance() {
     if (api == null) {
       api = retrofit.create(BrandApi.class);
     }

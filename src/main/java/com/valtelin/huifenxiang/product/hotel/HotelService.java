@@ -23,7 +23,7 @@ public class HotelService extends BaseService {
    */
   private static HotelApi hotelApi;
 
-  public static HotelApi getHotelApi() {
+  public static HotelApi getInstance() {
     if (hotelApi == null) {
       // Uses the retrofit instance inherited from BaseService.
       hotelApi = retrofit.create(HotelApi.class);

@@ -24,7 +24,7 @@ public class JDService extends BaseService {
     /**
      * Created on first use from the shared retrofit instance, then reused.
      */
-    static public JDApi getApi() {
+    static public JDApi getInstance() {
         if (null == api) {
             api = retrofit.create(JDApi.class);
         }

@@ -19,7 +19,7 @@ public class MerchantService extends BaseService {
     /**
      * Created on first use and cached for all later calls.
      */
-    public static MerchantApi getMerchantApi() {
+    public static MerchantApi getInstance() {
         if (merchantApi == null) {
             merchantApi = ServiceFactory.create(MerchantApi.class);
         }

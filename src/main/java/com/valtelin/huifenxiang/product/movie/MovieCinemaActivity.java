@@ -106,7 +106,7 @@ public class MovieCinemaActivity extends MvpToolBarActivity<MovieCinemaPresenter
             finish();
         } else {
             initRecyclerView();
-            showLoadingView();
+            showLoading();
             presenter.loadData();
         }
     }
@@ -271,7 +271,7 @@ public class MovieCinemaActivity extends MvpToolBarActivity<MovieCinemaPresenter
 
     @Override
     public void showLoadError(String msg) {
-        hideError();
+        showError2();
     }
 
     public void refreshCinemaInfo() {

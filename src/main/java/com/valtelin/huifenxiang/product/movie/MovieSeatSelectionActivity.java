@@ -174,34 +174,34 @@ public class MovieSeatSelectionActivity extends MvpToolBarActivity<UserInfoPrese
 	@Override
 	public void showMovieInfo() {
 
-		setMovieTitle(presenter.getUserInfo().getFilmName());
+		setToolbarTitle(presenter.getUserInfo().getFilmname());
 
-		mTvCinemaName.setText(presenter.getUserInfo().getCinemaName());
+		mTvCinemaName.setText(presenter.getUserInfo().getCinemaname());
 
-		mTvFilmShowsInfo.setText(presenter.getUserInfo().getFilmType() + "  " +
-				presenter.getUserInfo().getShowTime() + "  " +
-				presenter.getUserInfo().getLanguage() + presenter.getUserInfo().getShowType().toString());
+		mTvFilmShowsInfo.setText(presenter.getUserInfo().getDatemark() + "  " +
+				presenter.getUserInfo().getShowtime() + "  " +
+				presenter.getUserInfo().getLanguage() + presenter.getUserInfo().getMovieShowType().toString());
 
-		if (TextUtils.isEmpty(presenter.getUserInfo().getHallName())) {
+		if (TextUtils.isEmpty(presenter.getUserInfo().getHallname())) {
 			mLlHallName.setVisibility(View.GONE);
 		} else {
-			mTvHallName.setText(presenter.getUserInfo().getHallName());
+			mTvHallName.setText(presenter.getUserInfo().getHallname());
 			mLlHallName.setVisibility(View.VISIBLE);
 		}
 		// 选座标签
-		if ((presenter.getUserInfo().getSeatRows() == null || 1 > presenter.getUserInfo()
-				.getSeatRows().size())) {
+		if ((presenter.getUserInfo().getRowlist() == null || 1 > presenter.getUserInfo()
+				.getRowlist().size())) {
 			seatFragment.setSeatRows(null);
 		} else {
-			seatFragment.setSeatRows(presenter.getUserInfo().getSeatRows());
+			seatFragment.setSeatRows(presenter.getUserInfo().getRowlist());
 		}
 
 		if (!TextUtils.isEmpty(presenter.getUserInfo().getPhone())) {
 			mTvPhone.setText(presenter.getUserInfo().getPhone());
 		}
 
-		if (!TextUtils.isEmpty(presenter.getUserInfo().getSeatUrl())) {
-			seatFragment.loadUrl(presenter.getUserInfo().getSeatUrl());
+		if (!TextUtils.isEmpty(presenter.getUserInfo().getSeaturl())) {
+			seatFragment.loadUrl(presenter.getUserInfo().getSeaturl());
 		}
 
 		showWebView();
@@ -240,7 +240,7 @@ public class MovieSeatSelectionActivity extends MvpToolBarActivity<UserInfoPrese
 		orderRequest.setPhone(phone);
 		orderRequest.setShowid(presenter.getUserInfo().getShowid());
 		// The total is the unit price times the number of selected seats.
-		orderRequest.setPrice(String.valueOf(presenter.getUserInfo().getPrice()
+		orderRequest.setPrice(String.valueOf(presenter.getUserInfo().getMinprice()
 				* selectedSeats.size()));
 		// Each code was prefixed with a comma, so the first character is dropped: ",A,B" becomes
 		// "A,B". With no seats this is an empty string.
@@ -274,13 +274,13 @@ public class MovieSeatSelectionActivity extends MvpToolBarActivity<UserInfoPrese
 					});
 			dialog.show();
 		} else {
-			result.setHallName(presenter.getUserInfo().getHallName());
+			result.setHallName(presenter.getUserInfo().getHallname());
 			ShowBooking body = buildOrderBody();
 			// A null body means the phone was invalid; a toast was already shown and nothing is
 			// opened.
 			if (body != null) {
 				// Request code 1297 is matched in onActivityResult.
-				MovieSubOrderActivity.start(this, presenter.getUserInfo().getShowTime(), body,
+				MovieSubOrderActivity.start(this, presenter.getUserInfo().getShowtime(), body,
 						result, selectedSeats, 1297);
 			}
 		}
@@ -332,7 +332,7 @@ public class MovieSeatSelectionActivity extends MvpToolBarActivity<UserInfoPrese
 					showDialog = new MovieShowsDialog(this, showId, cinemaId, filmId, date,
 							new MovieShowsDialog.OnShowSelectedListener() {
 						@Override
-						public void onShowChanged(String showId) {
+						public void onShowSelected(String showId) {
 							// init clears the selection and fetches again, and the fetch reads
 							// getShowId, so the new id has to be stored first.
 							MovieSeatSelectionActivity.this.showId = showId;
@@ -506,7 +506,7 @@ public class MovieSeatSelectionActivity extends MvpToolBarActivity<UserInfoPrese
 			mTvPrice.setVisibility(View.VISIBLE);
 			SpannableString spann = new SpannableString(
 					getResources().getString(R.string.price, CommonUtils.formatPrice(
-							presenter.getUserInfo().getPrice() * selectedSeats.size())));
+							presenter.getUserInfo().getMinprice() * selectedSeats.size())));
 			// Only the first character is set to 13dp.
 			spann.setSpan(new AbsoluteSizeSpan(13, true),
 					0, 1,

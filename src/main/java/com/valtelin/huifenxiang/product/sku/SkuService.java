@@ -15,7 +15,7 @@ public class SkuService extends BaseService {
     /**
      * The API is created on first use and then cached. There is no locking here.
      */
-    public static SkuSecurityApi getSecurityApi() {
+    public static SkuSecurityApi createApi() {
         if (securityApi == null) {
             securityApi = retrofit.create(SkuSecurityApi.class);
         }

@@ -73,7 +73,7 @@ public class WashingService extends BaseService {
      * Built on first use from the inherited retrofit instance, then reused. There is no locking,
      * so simultaneous first calls can each build a proxy.
      */
-    public static WashingApi getApi() {
+    public static WashingApi getInstance() {
         if (api == null) {
             api = retrofit.create(WashingApi.class);
         }

@@ -14,7 +14,7 @@ import com.valtelin.huifenxiang.common.ui.view.act.ActLinearListView;
 import java.util.List;
 
 import unnamed.ActItem;
-import unnamed.BasePresenterFragment;
+import unnamed.BaseMvpFragment2;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.DividerDecoration;
 import unnamed.MarketingPresenter;
@@ -25,7 +25,7 @@ import unnamed.SelectionItem;
 /**
  * Selection list with a header of activities. Items come only through the presenter's loadData.
  */
-public class MarketingFragment extends BasePresenterFragment<MarketingPresenter, SelectionItem> implements SelectionContract.ActivityView {
+public class MarketingFragment extends BaseMvpFragment2<MarketingPresenter, SelectionItem> implements SelectionContract.ActivityView {
     private HeaderHolder headerHolder;
 
     @Override

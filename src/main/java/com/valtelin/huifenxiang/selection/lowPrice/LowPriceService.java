@@ -28,7 +28,7 @@ public class LowPriceService extends BaseService {
         Observable<List<LowPriceItem>> getLowPriceList(@Body RequestBody requestBody);
     }
 
-    public static LowPriceApi createApi() {
+    public static LowPriceApi getService() {
         return ApiClient.create(LowPriceApi.class);
     }
 }

@@ -9,7 +9,7 @@ import com.valtelin.huifenxiang.R;
 import com.valtelin.huifenxiang.base.activity.SupportActivity;
 
 import unnamed.BaseRecyclerAdapter;
-import unnamed.BasePresenterFragment;
+import unnamed.BaseMvpFragment2;
 import unnamed.CategorySelectionListener;
 import unnamed.CommonUtils;
 import unnamed.GridSpacingItemDecoration;
@@ -18,7 +18,7 @@ import unnamed.SkipHopItem;
 import unnamed.SkipHopListPresenter;
 import unnamed.WebPageFragment;
 
-public class SkipHopListFragment extends BasePresenterFragment<SkipHopListPresenter, SkipHopItem>
+public class SkipHopListFragment extends BaseMvpFragment2<SkipHopListPresenter, SkipHopItem>
         implements ListContract2.Listener {
     @Override
     protected void onViewCreated2(View rootView) {

@@ -47,7 +47,7 @@ public class LoginActivity extends SupportActivity {
         fragment.startActivityForResult(intent, code);
     }
 
-    public static void relogin(Context context) {
+    public static void launch(Context context) {
         Logger2.d("app", "request relogin, login is starting:" + loginInProgress);
         if (!loginInProgress) {
             Intent intent = new Intent(context, LoginActivity.class);

@@ -106,7 +106,7 @@ public class DailyRewardFragment extends BaseMvpFragment3<DailyRewardPresenter> 
             CheckInInfo attendanceBean = dailyInfoBean.getCheckmsg();
             goldNum = attendanceBean.getCurrgold();
             attendanceDays = attendanceBean.getDays();
-            mSdvAttendanceCover.setImageURI(CommonUtils.buildImageUrl(attendanceBean.getCoverUrl()));
+            mSdvAttendanceCover.setImageURI(CommonUtils.buildImageUrl(attendanceBean.getPicture()));
             mTvAttendanceGoldNum.setText(getString(R.string.daily_attendance_gold_num, attendanceBean.getCurrgold()));
             // Highlights from index 7 up to 2 characters before the end. The formatted string must
             // be at least 9 characters long.
@@ -228,7 +228,7 @@ public class DailyRewardFragment extends BaseMvpFragment3<DailyRewardPresenter> 
         // Without a login, the login screen is opened. onActivityResult closes this screen if that
         // flow does not return RESULT_OK.
         if (!App.isLogin()) {
-            LoginActivity.start(this);
+            LoginActivity.startFromFragment(this);
         }
     }
 

@@ -63,7 +63,7 @@ public class DailyRewardTaskAdapter extends BaseRecyclerAdapter<TaskItem> {
             if (null != data) {
                 mSdvTaskCover.setImageURI(CommonUtils.toUri(data.getCover()));
                 mTvTaskName.setText(data.getTaskName());
-                mTvCompleteNum.setText(listener.highlightText(getContext().getString(R.string.daily_task_complete_num, data.getHasFinished(), data.getTotalCount()), 4, 2));
+                mTvCompleteNum.setText(listener.highlightDayText(getContext().getString(R.string.daily_task_complete_num, data.getHasFinished(), data.getCount()), 4, 2));
                 // Unflagged items get an enabled button showing the gold amount. Flagged items get
                 // a disabled button with the completion text, so taps never reach onClick.
                 if (!data.isFlagged()) {

@@ -21,7 +21,7 @@ public class InviteService extends BaseService {
     /**
      * Creates the API on first call from the shared retrofit instance and reuses it afterwards.
      */
-    public static InviteSecurityApi getApi() {
+    public static InviteSecurityApi getInstance() {
         if (api == null) {
             api = retrofit.create(InviteSecurityApi.class);
         }

@@ -17,7 +17,7 @@ import java.util.List;
 
 import rx.functions.Action1;
 import unnamed.BaseBean;
-import unnamed.BasePresenterFragment;
+import unnamed.BaseMvpFragment2;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.CommodityLauncher;
 import unnamed.CommonUtils;
@@ -31,7 +31,7 @@ import unnamed.WebPageFragment;
 import unnamed.WelfareFactory;
 import unnamed.WelfareItemView;
 
-public class WelfareListFragment extends BasePresenterFragment<SharePresenter, BaseBean> implements WelfareItemView.OnItemActionListener, WelfareListAdapter.OnSelectChangeListener {
+public class WelfareListFragment extends BaseMvpFragment2<SharePresenter, BaseBean> implements WelfareItemView.OnItemActionListener, WelfareListAdapter.OnSelectChangeListener {
 
     public static WelfareListFragment newInstance(int welfareListType){
         WelfareListFragment f = new WelfareListFragment();

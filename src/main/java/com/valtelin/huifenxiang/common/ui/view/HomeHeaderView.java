@@ -14,7 +14,7 @@ import com.valtelin.huifenxiang.product.movie.MovieListActivity;
 
 import java.util.List;
 
-import unnamed.BannerItemClickListener;
+import unnamed.OnItemClickListener;
 import unnamed.CommonUtils;
 import unnamed.CoverItem;
 import unnamed.FilmItem;
@@ -53,7 +53,7 @@ public class HomeHeaderView extends LinearLayout implements HomeContract.View {
         presenter = new HomeAdPresenter();
 
         adBannerView = (AdBannerView) findViewById(R.id.convenient_banner);
-        adBannerView.setOnItemClickListener(new BannerItemClickListener() {
+        adBannerView.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(int pos) {
                 // A position the presenter has no banner for is ignored, and the click is only

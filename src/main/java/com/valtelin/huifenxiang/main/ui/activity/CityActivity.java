@@ -24,6 +24,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import rx.Observable;
+import rx.functions.Action1;
+
 import rx.functions.Action1;
 import unnamed.AppPreferences;
 import unnamed.BeanEvent;

@@ -118,12 +118,12 @@ public class AddressListAdapter extends BaseRecyclerAdapter {
                 mTvUserInfo.setRightText(item.getPhone());
                 // The parts are joined with no separator, in state, city, district, town, street
                 // order.
-                mTvAddress.setText(item.getState() + item.getCity() + item.getDistrict() + item.getTown() + item.getAddr());
+                mTvAddress.setText(item.getState() + item.getCity() + item.getArea() + item.getTown() + item.getAddr());
                 //判断哪个是被选中的
                 if (mContext instanceof ChatApi.ChatSession) {
                     // The match is shown with setSelected, so it drives the selected drawable
                     // state rather than the checked state.
-                    String addressId = ((ChatApi.ChatSession) mContext).getSelectedAddressId();
+                    String addressId = ((ChatApi.ChatSession) mContext).getSelectedAddrId();
                     if (addressId.equals(item.getAddrid())) {
                         mRbSelectedDefault.setSelected(true);
                     } else {
@@ -200,7 +200,7 @@ public class AddressListAdapter extends BaseRecyclerAdapter {
             if (item != null) {
                 mTvUserInfo.setText(item.getName());
                 mTvUserInfo.setRightText(item.getPhone());
-                mTvAddress.setText(item.getState() + item.getCity() + item.getDistrict() + item.getTown() + item.getAddr());
+                mTvAddress.setText(item.getState() + item.getCity() + item.getArea() + item.getTown() + item.getAddr());
                 // Selected state and label both follow isDefault and are reset on every bind, so
                 // reused rows don't carry state over.
                 mRbSelectedDefault.setSelected(item.isDefault());

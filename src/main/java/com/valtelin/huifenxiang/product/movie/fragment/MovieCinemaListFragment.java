@@ -14,7 +14,7 @@ import com.valtelin.huifenxiang.product.movie.MovieCinemaActivity;
 import unnamed.AddressContract3;
 import unnamed.AddressIds;
 import unnamed.AddressListener;
-import unnamed.BasePresenterFragment;
+import unnamed.BaseMvpFragment2;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.CinemaAdapter;
 import unnamed.CinemaInfo;
@@ -28,7 +28,7 @@ import unnamed.ViewActionListener;
  * Cinema list whose area, province and city ids come from filterProvider, while district, street
  * and the other flag come from the host activity when it implements EmptyViewController.
  */
-public class MovieCinemaListFragment extends BasePresenterFragment<CinemaListPresenter, CinemaInfo>
+public class MovieCinemaListFragment extends BaseMvpFragment2<CinemaListPresenter, CinemaInfo>
         implements AddressContract3.AddressItem {
 
     private AddressIds filterProvider;

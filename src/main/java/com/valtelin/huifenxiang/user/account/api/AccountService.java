@@ -31,7 +31,7 @@ public class AccountService extends BaseService {
      */
     private static AccountApi accountApi;
 
-    public static AccountApi getAccountApi(){
+    public static AccountApi getService(){
         if (accountApi == null) {
             accountApi = RetrofitClient.create(AccountApi.class);
         }

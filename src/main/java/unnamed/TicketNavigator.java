@@ -11,9 +11,9 @@ import com.valtelin.huifenxiang.product.ticket.TicketOrderDetailActivity;
  * 商品路由器
  */
 
-public class ProductNavigator implements Product2 {
+public class TicketNavigator implements Product2 {
     @Override
-    public void openTicketDetail(Context context, String mSpuId) {
+    public void open(Context context, String mSpuId) {
         // A null or empty spu id opens the ticket module page instead of a detail screen.
         if(TextUtils.isEmpty(mSpuId)) {
             FuncAdapterActivity.start(context, ModuleType.TICKET);
@@ -23,13 +23,13 @@ public class ProductNavigator implements Product2 {
     }
 
     @Override
-    public void openSkuDetail(Context context, String mSpuId, String mSku) {
+    public void open(Context context, String mSpuId, String mSku) {
         // mSku is ignored, and the spu's ticket detail is opened.
-        openTicketDetail(context, mSpuId);
+        open(context, mSpuId);
     }
 
     @Override
-    public void openOrderDetail(Context context, String orderIdNo) {
+    public void openOrder(Context context, String orderIdNo) {
         TicketOrderDetailActivity.start(context, orderIdNo);
     }
 
@@ -39,7 +39,7 @@ public class ProductNavigator implements Product2 {
         return null;
     }
     @Override
-    public SearchResult getSearchFragment(String query) {
+    public SearchResult createSearchResultFragment(String query) {
         return SearchFragmentFactory.create(query, ModuleType.TICKET);
     }
 }

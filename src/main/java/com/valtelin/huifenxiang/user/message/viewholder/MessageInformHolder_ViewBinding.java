@@ -1,0 +1,57 @@
+package com.valtelin.huifenxiang.user.message.viewholder;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.valtelin.huifenxiang.R;
+
+/**
+ * Binds the views and clicks of MessageInformHolder from the given source view; unbind() undoes this
+ * once.
+ */
+public class MessageInformHolder_ViewBinding implements Unbinder {
+  private MessageInformHolder target;
+
+  private View viewLlMessageContainer;
+
+  @UiThread
+  public MessageInformHolder_ViewBinding(final MessageInformHolder target, View source) {
+    this.target = target;
+
+    View view;
+    target.mTvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'mTvDate'", TextView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_message_container, "field 'mLlMessageContainer' and method 'onClick'");
+    target.mLlMessageContainer = Utils.castView(view, R.id.ll_message_container, "field 'mLlMessageContainer'", LinearLayout.class);
+    viewLlMessageContainer = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MessageInformHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTvDate = null;
+    target.mTvTitle = null;
+    target.mTvContent = null;
+    target.mLlMessageContainer = null;
+    viewLlMessageContainer.setOnClickListener(null);
+    viewLlMessageContainer = null;
+  }
+}

@@ -1,0 +1,135 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * What every order detail has: its number, status (the server's "sts", turned into an OrderStatus
+ * by the caller), when it was made and paid, how it was paid, the seconds left to pay, how many
+ * payment tries are left, the total and the amount paid, and a ticket code where it has one.
+ */
+public class BaseOrder implements Parcelable {
+    @SerializedName("orderno")
+    private String orderNo;
+    @SerializedName("sts")
+    private int sts;
+    @SerializedName("createtime")
+    private String createTime;
+    @SerializedName("paytime")
+    private String payTime;
+    @SerializedName("paytype")
+    private String payType;
+    @SerializedName("countdown")
+    private int countdown;
+    @SerializedName("paycount")
+    private int payCount;
+    @SerializedName("totalprice")
+    private double totalPrice;
+    @SerializedName("payamount")
+    private double payAmount;
+    @SerializedName("ticketcode")
+    private String ticketCode;
+    private transient OrderStatus status;
+
+    public BaseOrder() {
+    }
+
+    public String getOrderNo() {
+        return orderNo;
+    }
+
+    public String getOrderNumber() {
+        return orderNo;
+    }
+
+    public int getSts() {
+        return sts;
+    }
+
+    public OrderStatus getStatus() {
+        return status;
+    }
+
+    public void setStatus(OrderStatus status) {
+        this.status = status;
+    }
+
+    public void setOrderStatus(OrderStatus status) {
+        this.status = status;
+    }
+
+    public String getCreateTime() {
+        return createTime;
+    }
+
+    public String getPayTime() {
+        return payTime;
+    }
+
+    public String getPayType() {
+        return payType;
+    }
+
+    /** Seconds left to pay. */
+    public int getCountdown() {
+        return countdown;
+    }
+
+    /** Payment tries left. */
+    public int getPayCount() {
+        return payCount;
+    }
+
+    public int getRemainingCount() {
+        return payCount;
+    }
+
+    public double getTotalPrice() {
+        return totalPrice;
+    }
+
+    public double getPayAmount() {
+        return payAmount;
+    }
+
+    public String getTicketCode() {
+        return ticketCode;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(orderNo);
+        dest.writeInt(sts);
+        dest.writeString(createTime);
+        dest.writeString(payTime);
+        dest.writeString(payType);
+        dest.writeInt(countdown);
+        dest.writeInt(payCount);
+        dest.writeDouble(totalPrice);
+        dest.writeDouble(payAmount);
+        dest.writeString(ticketCode);
+        dest.writeInt(status == null ? -1 : status.ordinal());
+    }
+
+    protected BaseOrder(Parcel in) {
+        orderNo = in.readString();
+        sts = in.readInt();
+        createTime = in.readString();
+        payTime = in.readString();
+        payType = in.readString();
+        countdown = in.readInt();
+        payCount = in.readInt();
+        totalPrice = in.readDouble();
+        payAmount = in.readDouble();
+        ticketCode = in.readString();
+        int statusIndex = in.readInt();
+        status = statusIndex < 0 ? null : OrderStatus.values()[statusIndex];
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The body of the cp (products) list and search requests.
+ */
+public class CpRequest {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The default fragment animations.
+ */
+public class DefaultStateHolder extends StateHolder {
+}

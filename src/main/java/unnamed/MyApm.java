@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One of the user's appointments, as my_apm lists them.
+ */
+public class MyApm {
+}

@@ -1,0 +1,60 @@
+package unnamed;
+
+/**
+ * A search request: keyword, city and position, page, sort, and the module (functype) and sort type (subtype)
+ * searched.
+ */
+public class SearchBody {
+    private String keyword;
+    private String cityid;
+    private String lat;
+    private String lon;
+    private int pageno;
+    private String sort;
+    private int functype;
+    private String subtype;
+
+    public String getKeyword() {
+        return keyword;
+    }
+
+    public void setKeyword(String keyword) {
+        this.keyword = keyword;
+    }
+
+    public void setCityId(String cityid) {
+        this.cityid = cityid;
+    }
+
+    public void setLat(String lat) {
+        this.lat = lat;
+    }
+
+    public void setLon(String lon) {
+        this.lon = lon;
+    }
+
+    public void setPage(int page) {
+        this.pageno = page;
+    }
+
+    public void setSort(String sort) {
+        this.sort = sort;
+    }
+
+    public int getFunctype() {
+        return functype;
+    }
+
+    public void setModuleType(String moduleType) {
+        this.functype = Integer.parseInt(moduleType);
+    }
+
+    public void setModule(String module) {
+        this.functype = Integer.parseInt(module);
+    }
+
+    public void setSourceType(String sourceType) {
+        this.subtype = sourceType;
+    }
+}

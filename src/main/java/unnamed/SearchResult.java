@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A product type's search results page, which can take a new keyword while it is shown.
+ */
+public interface SearchResult {
+    void updateKeyword(String keyword);
+}

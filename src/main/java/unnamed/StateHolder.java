@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The animations a screen's fragments change with.
+ */
+public class StateHolder {
+}
