@@ -55,8 +55,9 @@ public class Call {
         return str("token");
     }
 
-    /** The token's session; a missing or unknown token is answered with retcode 11. */
+    /** The token's session. No token is answered with retcode 10, an unknown (expired) one with 11. */
     public Store.Session session() {
+        if (token() == null || token().isEmpty()) throw new Fail(10, "请先登录");
         Store.Session s = store.session(token());
         if (s == null) throw new Fail(11, "登录已失效，请重新登录");
         return s;

@@ -425,7 +425,7 @@ public class MovieArea implements Area {
         JsonArray seats = new JsonArray();
         for (String code : Store.text(order, "seats").split(",")) {
             String[] rc = code.split("_");
-            seats.add(Call.ok("seatcode", code, "seatname", rc[0] + "排" + rc[1] + "座"));
+            seats.add(Call.ok("seatno", code, "seatalias", rc[0] + "排" + rc[1] + "座"));
         }
         String num = String.valueOf(seats.size());
         return Call.ok("orderno", orderNo, "sts", sts, "countdown", Math.max(0, left),

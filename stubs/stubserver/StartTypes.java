@@ -22,7 +22,8 @@ public class StartTypes implements Area {
                 .cmd("383", this::pushMessage)
                 .type("voucher_count", c -> Call.ok("vocount", String.valueOf(unusedVouchers(c))))
                 .type("wallet_des", this::wallet)
-                .type("order_count", this::orderCount);
+                .type("order_count", this::orderCount)
+                .type("my_apm", c -> Call.ok("apmlist", c.session().list("apms")));
     }
 
     /** The splash ad in force now (efftime <= now < exptime), or none. */

@@ -32,10 +32,14 @@ public class StubServer {
                 new UserTypes(),
                 new DailyTypes(),
                 new InviteTypes(),
+                new FollowTypes(),
+                new MembershipTypes(),
+                new WelfareTypes(),
                 new MovieArea(),
                 new CityCategoryTypes(),
                 new DiscoveryCommentTypes(),
                 new SearchTypes(),
+                new SelectionTypes(),
                 new ShopTypes(),
         };
     }

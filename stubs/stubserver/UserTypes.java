@@ -25,7 +25,7 @@ public class UserTypes implements Area {
                     return Call.ok("msg", "已取消收藏");
                 })
                 .type("find_is_keep", c -> Call.ok("favorite", c.sessionOrNull() != null && favorite(c) != null))
-                .cmd("300", c -> Call.ok("redpacket", number(c.session().user, "redpacket")))
+                .cmd("300", c -> c.str("sts") == null ? Call.ok("redpacket", number(c.session().user, "redpacket")) : coupons(c))
                 .type("bind_reg", c -> null)
                 .type("gold_to_coupon", this::goldToCoupon);
     }
@@ -80,6 +80,26 @@ public class UserTypes implements Area {
         }
         return Call.ok("mygold", Store.text(user, "gold"), "goldrule", GOLD_PER_COUPON + "金豆兑换一张优惠券",
                 "voucherist", list);
+    }
+
+    /**
+     * The user's coupons (cmd 300 with sts): sts 1 the usable ones, 2 the used (sts 1) and expired
+     * (sts 2) ones, from the seed's usercoupons and coupons.
+     */
+    private static JsonObject coupons(Call c) {
+        String today = java.time.LocalDate.now().toString();
+        JsonArray out = new JsonArray();
+        for (JsonObject mine : c.store.where("usercoupons", "userid", Store.text(c.session().user, "userid"))) {
+            JsonObject coupon = c.store.find("coupons", "voucherid", Store.text(mine, "voucherid"));
+            if (coupon == null) continue;
+            int sts = "0".equals(Store.text(mine, "sts")) ? (today.compareTo(Store.text(coupon, "effdate")) > 0 ? 2 : 0) : 1;
+            if ((sts == 0) == "1".equals(c.str("sts"))) {
+                JsonObject v = coupon.deepCopy();
+                v.addProperty("sts", sts);
+                out.add(v);
+            }
+        }
+        return Call.ok("volist", out);
     }
 
     static double number(JsonObject row, String field) {

@@ -11,4 +11,9 @@ public class PackageHelper {
 
     public static void startPackage(Context context, String messageId) {
     }
+
+    /** The device's push registration id: none here, as nothing registers. */
+    public static String getPackageEmail(Context context) {
+        return null;
+    }
 }

@@ -46,6 +46,30 @@ public abstract class BaseFragment extends BaseFragment4 implements DelegateHost
         super.onDestroyView();
     }
 
+    @Override
+    public void onDestroy() {
+        delegate.onDestroy();
+        super.onDestroy();
+    }
+
+    /** Shows the fragment over this one, in the host SupportActivity's stack. */
+    public void startActivity(DelegateHost fragment) {
+        ((ContractView) getActivity()).getPresenter().startFragment(fragment);
+    }
+
+    /** Shows the fragment over this one; its setResult comes back in onActivityResult. */
+    public void startActivityForResult(DelegateHost fragment, int requestCode) {
+        ((ContractView) getActivity()).getPresenter().startFragmentForResult(fragment, requestCode);
+    }
+
+    /** The result the fragment that started this one for a result gets when this one goes. */
+    public void setResult(int resultCode, Bundle data) {
+        delegate.setResult(resultCode, data);
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Bundle data) {
+    }
+
     /**
      * @return true when the fragment handled the back press itself
      */
@@ -86,6 +110,7 @@ public abstract class BaseFragment extends BaseFragment4 implements DelegateHost
 
     @Override
     public void onResult(int requestCode, int resultCode, Bundle data) {
+        onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

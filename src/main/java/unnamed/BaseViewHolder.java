@@ -29,6 +29,10 @@ public abstract class BaseViewHolder<M> extends RecyclerView.ViewHolder {
         return (T) itemView.findViewById(id);
     }
 
+    protected <T extends View> T findViewById(@IdRes int id) {
+        return findView(id);
+    }
+
     protected Context getContext() {
         return itemView.getContext();
     }

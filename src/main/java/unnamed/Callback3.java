@@ -2,7 +2,7 @@ package unnamed;
 
 public interface Callback3 {
     /**
-     * Single-method callback receiving a ResultEvent.
+     * Single-method callback receiving a Discount.
      */
-    void onResult(ResultEvent event);
+    void onResult(Discount event);
 }

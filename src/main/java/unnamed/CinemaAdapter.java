@@ -15,7 +15,7 @@ public class CinemaAdapter extends BaseRecyclerAdapter<CinemaInfo> {
     }
 
     @Override
-    public BaseViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         return new CinemaHolder(parent);
     }
 }

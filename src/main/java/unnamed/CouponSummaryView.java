@@ -42,7 +42,7 @@ public class CouponSummaryView extends ListenerHolder {
 			adapter.setCountMap(buildCountMap());
 		}
 		if (listener != null){
-			listener.onCouponsChanged();
+			listener.onAction();
 		}
 	}
 

@@ -3,13 +3,13 @@ package unnamed;
 import java.util.List;
 
 /**
- * View contract. T is whatever getData returns, while showList always takes CartItemBean items.
+ * View contract. T is whatever getOrderItems returns, while showList always takes CartItemBean items.
  */
 public interface DataView<T> {
 
-    T getData();
+    T getOrderItems();
 
     void showList(List<CartItemBean> data);
 
-    void showError7(String msg);
+    void setMessage(String msg);
 }

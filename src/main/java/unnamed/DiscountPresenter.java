@@ -99,7 +99,7 @@ public class DiscountPresenter extends BasePresenter<CouponContract.View2> {
             // Drops any fetch still running, so only the latest request reaches the view.
             SubscriptionUtils.unsubscribeQuietly(subscription);
             if (view != null) {
-                payParams.setParams(view.getData());
+                payParams.setParams(view.getOrderItems());
             }
             // "4" is sent while the view is active, "3" otherwise.
             payParams.setType(mvpView.isActive() ? "4" : "3");
@@ -147,7 +147,7 @@ public class DiscountPresenter extends BasePresenter<CouponContract.View2> {
         // red-packet amount is shown again.
         if(lastOrderDiscount == null){
             mvpView.refresh();
-            view.showError7(e.getMessage());
+            view.setMessage(e.getMessage());
         }else{
             updateRedPacket(lastOrderDiscount.getRedpacket());
         }

@@ -21,7 +21,7 @@ import com.valtelin.huifenxiang.user.account.LoginActivity;
  * Bottom action bar of the expose detail screen: comment count, favorite, like and site-price
  * buttons. Its state is driven by DetailPresenter3 through the DetailContract callbacks below.
  */
-public class ExposeDetailBottomFragment extends BaseMvpFragment<DetailPresenter3> implements DetailContract.ExposeDetailContractListener, View.OnClickListener {
+public class ExposeDetailBottomFragment extends PresenterFragment<DetailPresenter3> implements DetailContract.ExposeDetailContractListener, View.OnClickListener {
     private DrawableHorizontalCenterTextView commentView;
     private DrawableHorizontalCenterTextView favoriteView;
     private SitePriceDialog sitePriceDialog;

@@ -21,7 +21,7 @@ public class FilmAdapter extends BaseRecyclerAdapter<FilmInfo> implements View.O
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case 0:
                 return new FilmShowHolder(parent, this);
@@ -32,7 +32,7 @@ public class FilmAdapter extends BaseRecyclerAdapter<FilmInfo> implements View.O
     }
 
     @Override
-    public int getItemViewType(int position) {
+    public int getViewType(int position) {
         // Only presale 0 uses FilmShowHolder; 1 and any other value, including 2 and 3, map to
         // type 1.
         switch (getData().get(position).getPresale()) {

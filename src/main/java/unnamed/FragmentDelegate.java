@@ -18,6 +18,10 @@ public class FragmentDelegate {
     private boolean visible;
     private boolean firstShown;
     private StateHolder stateHolder;
+    private DelegateHost resultTarget;
+    private int requestCode;
+    private int resultCode;
+    private Bundle resultData;
 
     public FragmentDelegate(DelegateHost host) {
         this.host = host;
@@ -57,7 +61,23 @@ public class FragmentDelegate {
         setVisible(false);
     }
 
+    /** Hands the result set by setResult to the fragment that started this one for a result. */
     public void onDestroy() {
+        if (resultTarget != null) {
+            resultTarget.onResult(requestCode, resultCode, resultData);
+            resultTarget = null;
+        }
+    }
+
+    /** This fragment was started for a result by target, with requestCode. */
+    public void resultTo(DelegateHost target, int requestCode) {
+        this.resultTarget = target;
+        this.requestCode = requestCode;
+    }
+
+    public void setResult(int resultCode, Bundle data) {
+        this.resultCode = resultCode;
+        this.resultData = data;
     }
 
     public void onHiddenChanged(boolean hidden) {

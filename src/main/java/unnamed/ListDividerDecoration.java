@@ -21,12 +21,12 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
     private Drawable dividerDrawable;
     private Drawable gapDrawable;
     private int gapHeight;
-    private DividerHelper.TypeProvider typeProvider;
+    private ProductMove.TypeProvider typeProvider;
 
     /**
      * typeProvider maps an adapter position to a divider type.
      */
-    public ListDividerDecoration(Context context, DividerHelper.TypeProvider typeProvider) {
+    public ListDividerDecoration(Context context, ProductMove.TypeProvider typeProvider) {
         this.mContext = context;
         this.typeProvider = typeProvider;
         dividerHeight = 1;

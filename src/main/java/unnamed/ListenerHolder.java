@@ -4,7 +4,7 @@ package unnamed;
  * Holds one listener at a time. Setting it again replaces the previous one, and it stays null
  * until set.
  */
-public abstract class ListenerHolder implements ListenerAware {
+public abstract class ListenerHolder implements Discount {
 
     protected Listener listener;
 

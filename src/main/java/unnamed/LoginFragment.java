@@ -28,8 +28,8 @@ public class LoginFragment extends PresenterFragment<LoginPresenter> implements 
     }
 
     @Override
-    protected void initViews(View rootView) {
-        super.initViews(rootView);
+    protected void initView(View rootView) {
+        super.initView(rootView);
         phoneEdit = (MaterialEditText) findView(R.id.met_phone_num);
         passwordEdit = (MaterialEditText) findView(R.id.met_password);
         mBtnLogin = (TextView) findView(R.id.btn_login);
@@ -142,7 +142,7 @@ public class LoginFragment extends PresenterFragment<LoginPresenter> implements 
     public void showProgress() {
         phoneEdit.setEnabled(false);
         passwordEdit.setEnabled(false);
-        progressSubscription = JumpingSpans.with(mBtnLogin).withDots().start();
+        progressSubscription = JumpingSpans.with(mBtnLogin).withEllipsis().build();
         mBtnLogin.setEnabled(false);
     }
 
@@ -155,7 +155,7 @@ public class LoginFragment extends PresenterFragment<LoginPresenter> implements 
         CommonUtils.showToast(getContext(), R.string.login_success);
         // The result is set before finish so the caller receives RESULT_OK.
         activity.setResult(Activity.RESULT_OK);
-        onLoginSuccess();
+        CommonUtils.hideKeyboard(activity);
         activity.finish();
     }
 

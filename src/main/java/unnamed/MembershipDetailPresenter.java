@@ -38,12 +38,12 @@ public class MembershipDetailPresenter extends BaseErrorPresenter {
                             // Only return code 5 gets its own error display; every other failure,
                             // server or not, becomes a toast.
                             if (((ServerException) throwable).getRetCode() == 5) {
-                                ((DetailContract.View) mvpView).showError5(throwable.getMessage());
+                                ((ProductDetailContract.View) mvpView).showError5(throwable.getMessage());
                             } else {
-                                ((DetailContract.View) mvpView).showToast(throwable.getMessage());
+                                ((ProductDetailContract.View) mvpView).showToast(throwable.getMessage());
                             }
                         } else {
-                            ((DetailContract.View) mvpView).showToast(throwable.getMessage());
+                            ((ProductDetailContract.View) mvpView).showToast(throwable.getMessage());
                         }
                     }
                 }
@@ -78,17 +78,17 @@ public class MembershipDetailPresenter extends BaseErrorPresenter {
             for (PictureInfo imageBean : images) {
                 urls.add(imageBean.getImageUrl());
             }
-            ((DetailContract.View) mvpView).showImages(urls);
+            ((ProductDetailContract.View) mvpView).showImages(urls);
         } else {
-            ((DetailContract.View) mvpView).showImages(null);
+            ((ProductDetailContract.View) mvpView).showImages(null);
         }
 
-        mvpView.showSpannableText(detailBean.getSkuName(), buildHighlightText(detailBean.getMinPrice()), detailBean.getOriginalPrice(), detailBean.getPriceUnit());
+        mvpView.showSpannableText(detailBean.getSkuName(), buildHighlightText(detailBean.getMinPrice()), detailBean.getMkPrice(), detailBean.getBookCancel());
 
-        ((DetailContract.View) mvpView).showItems(detailBean.getSpeList(), null);
+        ((ProductDetailContract.View) mvpView).showList(detailBean.getSpeList(), null);
         mvpView.showMessage(detailBean.getSkuSts());
-        ((DetailContract.View) mvpView).showList(skuId, detailBean.getAvailableCoupon());
-        ((DetailContract.View) mvpView).showSkus(detailBean.getPromotionlist());
+        ((ProductDetailContract.View) mvpView).showCouponList(skuId, detailBean.getAvailableCoupon());
+        ((ProductDetailContract.View) mvpView).showSkus(detailBean.getPromotionlist());
         mvpView.setCurrentTab(detailBean.getCommSize());
         mvpView.showDetail();
     }
@@ -166,15 +166,15 @@ public class MembershipDetailPresenter extends BaseErrorPresenter {
         // selected; a null price string becomes 0.
         bean.setPrice(mvpView.getCurrentItem() == null ? detailBean
                 .getMinPrice() == null ? 0 : Double.parseDouble(detailBean.getMinPrice())
-                : (mvpView.getCurrentItem().getSpecialPrice() == null ? 0 : Double
-                .parseDouble(mvpView.getCurrentItem().getSpecialPrice())));
+                : (mvpView.getCurrentItem().getPrice() == null ? 0 : Double
+                .parseDouble(mvpView.getCurrentItem().getPrice())));
         bean.setMainPic(detailBean.getMainPic());
         bean.setSkuId(detailBean.getSkuId());
         if (mvpView.getCurrentItem() != null) {
-            bean.setSpeId(mvpView.getCurrentItem().getSpeId());
-            bean.setSpeName(mvpView.getCurrentItem().getSpeName());
+            bean.setSpeId(mvpView.getCurrentItem().getSpeid());
+            bean.setSpeName(mvpView.getCurrentItem().getSpename());
         }
-        bean.setCode("0000");
+        bean.setSkuCode("0000");
         bean.setClsId(detailBean.getClsId());
         bean.setCount(1);
         bean.setModuleType(getShareChannel().ordinal());
@@ -209,7 +209,7 @@ public class MembershipDetailPresenter extends BaseErrorPresenter {
 
     @Override
     public String getShareUrl() {
-        return detailBean.getDescription();
+        return detailBean.getSkuDes();
     }
 
     @Override

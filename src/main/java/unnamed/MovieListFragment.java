@@ -67,7 +67,7 @@ public class MovieListFragment extends BaseMvpFragment2<FilmListPresenter, FilmI
     protected void initView(View rootView)
     {
         super.initView(rootView);
-        setEmptyView(R.drawable.ic_null_film, R.string.empty_film);
+        showEmptyWithIcon(R.drawable.ic_null_film, R.string.empty_film);
         initRecyclerView();
         loadData();
 
@@ -203,7 +203,7 @@ public class MovieListFragment extends BaseMvpFragment2<FilmListPresenter, FilmI
     {
         if (filmListBean != null)
         {
-            appendFilms(filmListBean.getFilmlist());
+            appendItems(filmListBean.getFilmlist());
 
             if (isDividerEnabled())
             {
@@ -217,7 +217,7 @@ public class MovieListFragment extends BaseMvpFragment2<FilmListPresenter, FilmI
     {
         if (filmListBean != null && filmListBean.getFilmlist() != null)
         {
-            replaceFilms(filmListBean.getFilmlist());
+            setItems(filmListBean.getFilmlist());
 
             if (isDividerEnabled())
             {
@@ -371,7 +371,7 @@ public class MovieListFragment extends BaseMvpFragment2<FilmListPresenter, FilmI
                         if (presenter != null && getAdList() != null&&getAdList().size()>pos)
                         {
                             HomeFunction adBean = getAdList().get(pos);
-                            AdNavigator.handleAd(activity, adBean);
+                            JumpRouter.handleAd(activity, adBean);
                         }
                     }
                 });

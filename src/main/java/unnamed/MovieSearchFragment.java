@@ -54,7 +54,7 @@ public class MovieSearchFragment extends SearchableListFragment<FilmInfo> implem
     @Override
     protected void initView(View view) {
         super.initView(view);
-        setEmptyView(R.drawable.ic_null_film, R.string.empty_film);
+        showEmptyWithIcon(R.drawable.ic_null_film, R.string.empty_film);
         setupList();
         onRefresh();
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-class PagedListPresenter extends ListPresenter<ExposeContract.Marker> {
+class PagedListPresenter extends ListPresenter<MarkerHolder.Marker> {
     private ResponseCallback repository;
     private int pageNo = 1;
 

@@ -7,7 +7,7 @@ import java.util.List;
 import rx.Subscriber;
 import rx.functions.Action1;
 
-public class ProductDataSource implements OrderApi {
+public class ProductDataSource implements DetailModel {
     @Override
     public void fetchMerchantList(String pageNo, Subscriber subscriber) {
         // buildRequest takes a request number and a flat array of alternating key and value

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.valtelin.huifenxiang.R;
 
-public class ProductViewHolder extends BaseViewHolder {
+public class ProductViewHolder extends BaseViewHolder<Object> {
 
     private SimpleDraweeView mSimpleDraweeView;
 
@@ -48,7 +48,7 @@ public class ProductViewHolder extends BaseViewHolder {
         mTvSourceDate = findViewById(R.id.tv_source_date);
     }
 
-    public void bind(ProductItem bean) {
+    public void bind(SelectionItem bean) {
         mSimpleDraweeView.setImageURI(bean.getImageUrl());
         mTvName.setText(bean.getName());
         mTvPrice.setText(bean.getPrice());
@@ -69,6 +69,6 @@ public class ProductViewHolder extends BaseViewHolder {
 
     @Override
     public void setData(Object bean) {
-        bind((ProductItem) bean);
+        bind((SelectionItem) bean);
     }
 }

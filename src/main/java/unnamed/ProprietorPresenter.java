@@ -32,13 +32,13 @@ public class ProprietorPresenter extends ListPresenter<ProprietorContract.Propri
             @Override
             public void onError(Throwable e) {
                 if (isViewAttached()) {
-                    mvpView.showLoadError(e.getMessage());
+                    mvpView.showEmptyState(e.getMessage());
                 }
             }
 
             public void handleList(List<Merchant> beanList) {
                 if (isViewAttached()) {
-                    mvpView.showList(beanList);
+                    mvpView.showSuggestions(beanList);
                 }
             }
         });
@@ -59,14 +59,14 @@ public class ProprietorPresenter extends ListPresenter<ProprietorContract.Propri
             public void onError(Throwable e) {
                 if (isViewAttached()) {
                     --pageIndex;
-                    mvpView.showLoadMoreError(e.getMessage());
+                    mvpView.showMessage(e.getMessage());
                 }
             }
 
             public void handleList(List<Merchant> beanList) {
                 if (isViewAttached()) {
                     // Later pages are appended and do not replace the list.
-                    mvpView.appendList(beanList);
+                    mvpView.showHistory(beanList);
                 }
             }
         });
@@ -94,7 +94,7 @@ public class ProprietorPresenter extends ListPresenter<ProprietorContract.Propri
                 if (isViewAttached()){
                     mvpView.hideLoading();
                     // On success, the id passed in by the caller is handed back to the view.
-                    mvpView.onFollowed(proprieterid);
+                    mvpView.onFollow(proprieterid);
                 }
             }
         });
@@ -120,7 +120,7 @@ public class ProprietorPresenter extends ListPresenter<ProprietorContract.Propri
                 if (isViewAttached()){
                     mvpView.hideLoading();
                     // Same flow as follow, but reports through onUnfollowed.
-                    mvpView.onUnfollowed(proprieterid);
+                    mvpView.onUnfollow(proprieterid);
                 }
             }
         });

@@ -4,13 +4,13 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * A chosen or booked seat: its code ("row_col"), its name for display ("5排3座") and the key of the
- * pick it came with (seats picked together share one key).
+ * A chosen or booked seat: its number ("row_col"), its alias for display ("5排3座") and the key of
+ * the pick it came with (seats picked together share one key).
  */
 public class Seat implements Parcelable {
     private String key;
-    private String seatcode;
-    private String seatname;
+    private String seatno;
+    private String seatalias;
 
     public String getKey() {
         return key;
@@ -21,23 +21,31 @@ public class Seat implements Parcelable {
     }
 
     public String getSeatCode() {
-        return seatcode;
+        return seatno;
     }
 
     public void setSeatCode(String seatCode) {
-        this.seatcode = seatCode;
+        this.seatno = seatCode;
     }
 
-    public String getDisplayName() {
-        return seatname;
-    }
-
-    public void setDisplayName(String displayName) {
-        this.seatname = displayName;
+    public String getSeatNo() {
+        return seatno;
     }
 
     public String getSeatName() {
-        return seatname;
+        return seatno;
+    }
+
+    public String getDisplayName() {
+        return seatalias;
+    }
+
+    public void setDisplayName(String displayName) {
+        this.seatalias = displayName;
+    }
+
+    public String getSeatAlias() {
+        return seatalias;
     }
 
     public Seat() {
@@ -51,14 +59,14 @@ public class Seat implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.key);
-        dest.writeString(this.seatcode);
-        dest.writeString(this.seatname);
+        dest.writeString(this.seatno);
+        dest.writeString(this.seatalias);
     }
 
     protected Seat(Parcel in) {
         this.key = in.readString();
-        this.seatcode = in.readString();
-        this.seatname = in.readString();
+        this.seatno = in.readString();
+        this.seatalias = in.readString();
     }
 
     public static final Creator<Seat> CREATOR = new Creator<Seat>() {

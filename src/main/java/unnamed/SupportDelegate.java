@@ -73,7 +73,10 @@ public class SupportDelegate {
                 .commit();
     }
 
+    /** Starts the fragment; when it goes, the top fragment gets its result in onResult. */
     public void startFragmentForResult(DelegateHost toFragment, int requestCode) {
+        DelegateHost top = FragmentHelper.getTopFragment(fm());
+        if (top != null) toFragment.getDelegate().resultTo(top, requestCode);
         startFragment(toFragment);
     }
 }

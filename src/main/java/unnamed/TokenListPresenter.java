@@ -8,7 +8,7 @@ import rx.Subscriber;
 /**
  * 优惠券列表展示presenter类
  */
-public class TokenListPresenter extends BasePresenter<TokenListContract.TokenListView> {
+public class TokenListPresenter extends BasePresenter<CouponView.CouponListener> {
 
     private CouponApi model = new CouponApiImpl();
 
@@ -16,7 +16,7 @@ public class TokenListPresenter extends BasePresenter<TokenListContract.TokenLis
     public void start() {
         // With no token, no request is made and the user is asked to log in.
         if (TextUtils.isEmpty(mvpView.getToken())) {
-            mvpView.requireLogin();
+            mvpView.navigateToLogin();
         } else {
             loadTokenList();
         }
@@ -35,14 +35,14 @@ public class TokenListPresenter extends BasePresenter<TokenListContract.TokenLis
             @Override
             public void onError(Throwable e) {
                 if (isViewAttached()) {
-                    mvpView.showLoadError(e.getMessage());
+                    mvpView.onLoadFirstPageError(e.getMessage());
                 }
             }
 
             @Override
             public void onNext(List<Voucher> tokenListResult) {
                 if (isViewAttached()) {
-                    mvpView.showTokens(tokenListResult);
+                    mvpView.showCoupons(tokenListResult);
                 }
             }
         });
@@ -61,14 +61,14 @@ public class TokenListPresenter extends BasePresenter<TokenListContract.TokenLis
             @Override
             public void onError(Throwable e) {
                 if (isViewAttached()) {
-                    mvpView.showRefreshError(e.getMessage());
+                    mvpView.onLoadMoreError(e.getMessage());
                 }
             }
 
             @Override
             public void onNext(List<Voucher> tokenListResult) {
                 if (isViewAttached()) {
-                    mvpView.showRefreshedTokens(tokenListResult);
+                    mvpView.appendCoupons(tokenListResult);
                 }
             }
         });

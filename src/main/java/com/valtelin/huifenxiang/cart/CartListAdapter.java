@@ -60,7 +60,7 @@ public class CartListAdapter extends BaseRecyclerAdapter<CartItemBean> implement
     @Override
     public long getHeaderId(int position) {
         // Rows next to each other with the same module type share one header.
-        return getDataList().get(position).getModuleType();
+        return getData().get(position).getModuleType();
     }
 
     @Override
@@ -150,7 +150,7 @@ public class CartListAdapter extends BaseRecyclerAdapter<CartItemBean> implement
      */
     @Override
     public int getType(int position) {
-        List<CartItemBean> cartItemBeanArrayList = getDataList();
+        List<CartItemBean> cartItemBeanArrayList = getData();
         CartItemBean mCartItemBean = cartItemBeanArrayList.get(position);
         CartItemBean mNextItemBean = null;
         if (position + 1 < cartItemBeanArrayList.size()) {
@@ -198,7 +198,7 @@ public class CartListAdapter extends BaseRecyclerAdapter<CartItemBean> implement
 
         public void bindHeader(int position) {
             // A position outside the list leaves the header showing whatever it was last bound to.
-            if (position < 0 || getDataList().size() <= position) {
+            if (position < 0 || getData().size() <= position) {
                 return;
             }
 
@@ -227,7 +227,7 @@ public class CartListAdapter extends BaseRecyclerAdapter<CartItemBean> implement
          * untouched.
          */
         private CartItemBean buildHeaderBean(int position) {
-            List<CartItemBean> mCartItemBeanList = getDataList();
+            List<CartItemBean> mCartItemBeanList = getData();
             CartItemBean cartItemBean = mCartItemBeanList.get(position);
             computeSelection(position, mCartItemBeanList);
             CartItemBean mTitleItemBean = new CartItemBean();

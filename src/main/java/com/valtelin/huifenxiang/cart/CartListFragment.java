@@ -46,7 +46,7 @@ public class CartListFragment extends BaseMvpFragment2<CartPresenter, CartItemBe
   }
 
   @Override public BaseRecyclerAdapter createAdapter() {
-    adapter = new CartListAdapter(activity, this);
+    adapter = new CartListAdapter(getActivity(), this);
     // Cached sticky headers are rebuilt whenever all or part of the data changes. headerDecoration
     // exists only after initView, and initView needs the adapter, so createAdapter has to run
     // first.
@@ -66,10 +66,10 @@ public class CartListFragment extends BaseMvpFragment2<CartPresenter, CartItemBe
 
   @Override protected void initView(View rootView) {
     super.initView(rootView);
-    setEmptyView(R.drawable.ic_null_cart, R.string.empty_cart);
+    showEmptyWithIcon(R.drawable.ic_null_cart, R.string.empty_cart);
     headerDecoration = new StickyHeaderDecoration(adapter,this);
     getRecyclerView().addItemDecoration(headerDecoration);
-    getRecyclerView().addItemDecoration(new ListDividerDecoration(activity, adapter));
+    getRecyclerView().addItemDecoration(new ListDividerDecoration(getActivity(), adapter));
     // Taps on a sticky header go to the adapter with their x offset, so the adapter can tell which
     // part of the header was hit.
     HeaderTouchListener touchListener = new HeaderTouchListener(getRecyclerView(), headerDecoration);
@@ -79,7 +79,6 @@ public class CartListFragment extends BaseMvpFragment2<CartPresenter, CartItemBe
       }
     });
     getRecyclerView().addOnItemTouchListener(touchListener);
-    initListeners();
   }
 
   /**
@@ -97,7 +96,7 @@ public class CartListFragment extends BaseMvpFragment2<CartPresenter, CartItemBe
   /**
    * No base divider here; ListDividerDecoration is added in initView instead.
    */
-  @Override protected RecyclerView.ItemDecoration getDividerDecoration() {
+  @Override protected RecyclerView.ItemDecoration createItemDecoration() {
     return null;
   }
 
@@ -188,7 +187,7 @@ public class CartListFragment extends BaseMvpFragment2<CartPresenter, CartItemBe
    * Deletion goes to the presenter only after the user confirms.
    */
   @Override public void onDelete(final CartItemBean cartItemBean) {
-    new AlertDialog.Builder(activity).setMessage(R.string.cart_is_delete)
+    new AlertDialog.Builder(getActivity()).setMessage(R.string.cart_is_delete)
         .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
           @Override public void onClick(DialogInterface dialog, int which) {
             presenter.addItem(cartItemBean);
@@ -202,7 +201,7 @@ public class CartListFragment extends BaseMvpFragment2<CartPresenter, CartItemBe
   @Override public void onItemClick(CartItemBean data) {
     if (!isSelectAll()) {
       FunctionTypeFactory.create(data.getType())
-          .onItemClick(activity, data.getSkulist().get(0).getProductId(),
+          .onItemClick(getActivity(), data.getSkulist().get(0).getProductId(),
               data.getSkulist().get(0).getSkuId());
     }
   }
@@ -248,7 +247,7 @@ public class CartListFragment extends BaseMvpFragment2<CartPresenter, CartItemBe
     }
     if (ModuleType.JD.ordinal() == cartItemBean.getType() && !TextUtils.isEmpty(cartItemBean.getUrl())
         && categoryTotal >= 0) {
-      JDListWebActivity.start(activity, cartItemBean.getUrl() + "?price=" + categoryTotal);
+      JDListWebActivity.start(getActivity(), cartItemBean.getUrl() + "?price=" + categoryTotal);
     }
   }
 
@@ -265,14 +264,14 @@ public class CartListFragment extends BaseMvpFragment2<CartPresenter, CartItemBe
   }
 
   public void onSettlement(double total) {
-    SkuSubOrderActivity.start(activity, presenter.createCartBean(), ModuleType.SKU_MERGE);
+    SkuSubOrderActivity.start(getActivity(), presenter.createCartBean(), ModuleType.SKU_MERGE);
   }
 
   /**
    * The presenter's clearCart runs only after confirmation.
    */
   public void confirmBatchDelete() {
-    new AlertDialog.Builder(activity).setMessage(R.string.cart_is_delete)
+    new AlertDialog.Builder(getActivity()).setMessage(R.string.cart_is_delete)
         .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
           @Override public void onClick(DialogInterface dialog, int which) {
             presenter.clearCart();

@@ -23,6 +23,7 @@ import unnamed.RedPacketBalance;
 import okhttp3.RequestBody;
 import unnamed.SaleItem;
 import unnamed.WelfareHome;
+import unnamed.WelfareListBean;
 
 public class UserService extends BaseService {
 
@@ -72,7 +73,7 @@ public class UserService extends BaseService {
          */
         @POST("server.do?type=welfare_add_list")
         @Data("datalist")
-        Observable<List<BaseBean>> getWelfareAddList(@Body RequestBody requestBody2);
+        Observable<List<WelfareListBean>> getWelfareAddList(@Body RequestBody requestBody2);
 
         @POST("server.do?type=welfare_list_by_zero")
         @Data("volist")

@@ -5,8 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -17,9 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -32,26 +34,27 @@ import unnamed.MediaItem;
 public class GalleryActivityTest {
 
     /** MediaStore's answer: the photos of the device. */
-    static class Photos extends BaseCursor {
-        final MatrixCursor rows = new MatrixCursor(new String[]{"_id", "_data", "_display_name", "mime_type", "width", "height", "_size"});
+    public static class Photos extends ContentProvider {
+        static final MatrixCursor ROWS = new MatrixCursor(new String[]{"_id", "_data", "_display_name", "mime_type", "width", "height", "_size"});
 
-        Photos add(long id, String path) {
-            rows.addRow(new Object[]{id, path, path.substring(path.lastIndexOf('/') + 1), "image/jpeg", 100, 100, 1000L});
-            return this;
+        static void add(long id, String path) {
+            ROWS.addRow(new Object[]{id, path, path.substring(path.lastIndexOf('/') + 1), "image/jpeg", 100, 100, 1000L});
         }
 
-        @Override public boolean moveToNext() { return rows.moveToNext(); }
-        @Override public long getLong(int i) { return rows.getLong(i); }
-        @Override public String getString(int i) { return rows.getString(i); }
-        @Override public int getInt(int i) { return rows.getInt(i); }
-        @Override public void close() { rows.close(); }
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) { return ROWS; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
     @Test
     @SuppressWarnings("unchecked")
     public void picksUpToTheLimitAndReturnsThem() {
-        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).setCursor(
-                MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new Photos().add(1, "/sdcard/DCIM/a.jpg").add(2, "/sdcard/DCIM/b.jpg"));
+        Photos.add(1, "/sdcard/DCIM/a.jpg");
+        Photos.add(2, "/sdcard/DCIM/b.jpg");
+        Robolectric.setupContentProvider(Photos.class, MediaStore.AUTHORITY);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         GalleryActivity.start(host, 1, 1093);
         Intent intent = shadowOf(host).getNextStartedActivityForResult().intent;

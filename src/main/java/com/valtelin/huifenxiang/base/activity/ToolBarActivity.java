@@ -238,7 +238,7 @@ public abstract class ToolBarActivity extends BaseActivity {
     /**
      * The keyboard is hidden before finishing so it does not linger over the previous screen.
      */
-    public void back() {
+    protected void back() {
         CommonUtils.hideKeyboard(this);
         finish();
     }

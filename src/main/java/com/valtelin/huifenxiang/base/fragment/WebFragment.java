@@ -407,7 +407,7 @@ public class WebFragment extends BaseFragment4 implements LoginRequester, Downlo
     }
 
     @Override
-    public void goToLogin() {
+    public void requestLogin() {
         LoginActivity.startForResult(this);
     }
 

@@ -45,7 +45,7 @@ public class MovieShowsAdapter extends BaseRecyclerAdapter<MovieShow> {
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         return new ShowHolder(parent);
     }
 

@@ -27,7 +27,7 @@ import unnamed.CommonUtils;
 import unnamed.CouponContract;
 import unnamed.CouponSet;
 import unnamed.DataView;
-import unnamed.DiscountChangeListener;
+import unnamed.Callback3;
 import unnamed.DiscountPresenter;
 import unnamed.ModuleType;
 
@@ -348,7 +348,7 @@ public class SkuDiscountView extends LinearLayout implements CouponContract.View
     }
 
 
-    public void setDiscountChangedListener(DiscountChangeListener callback) {
+    public void setDiscountChangedListener(Callback3 callback) {
         presenter.register(callback);
     }
 

@@ -94,8 +94,8 @@ public class SkuSubOrderActivity extends MvpToolBarActivity<CartPresenter2>
      * skus. functype must be non-null, since its ordinal is read.
      */
     public static void start(Context context, OrderDetail cartBean,ModuleType functype) {
-        if (cartBean != null && cartBean.getItems() != null && cartBean.getItems().size() != 0) {
-            List<CartItemBean> list = cartBean.getItems();
+        if (cartBean != null && cartBean.getParas() != null && cartBean.getParas().size() != 0) {
+            List<CartItemBean> list = cartBean.getParas();
             Iterator<CartItemBean> iterator = list.iterator();
              while(iterator.hasNext()){
                 CartItemBean itemBean=iterator.next();
@@ -139,7 +139,7 @@ public class SkuSubOrderActivity extends MvpToolBarActivity<CartPresenter2>
             public void onSubmitClicked() {
                 if (SessionManager.getInstance(SkuSubOrderActivity.this).isLogin()) {
                     mSovPay.disableSubmit();
-                    mPresenter.submitOrder();
+                    presenter.submitOrder();
                 } else {
                     LoginActivity.start(SkuSubOrderActivity.this);
                 }
@@ -150,7 +150,7 @@ public class SkuSubOrderActivity extends MvpToolBarActivity<CartPresenter2>
 
          // Falls back to 10 when the extra is missing.
          funcType = ModuleType.intToType(getIntent().getIntExtra("functype",10));
-        mDiscountView.loadDiscounts(funcType,mPresenter.getCartItems());
+        mDiscountView.loadDiscounts(funcType,presenter.getCartItems());
     }
 
     /**
@@ -158,14 +158,14 @@ public class SkuSubOrderActivity extends MvpToolBarActivity<CartPresenter2>
      * refresh on the next setGoods.
      */
     private void onAddressSelected(AddressEvent addressEvent) {
-        mPresenter.setAddressBean(addressEvent.getAddressBean());
+        presenter.setAddressBean(addressEvent.getAddressBean());
         setEnabled(true);
     }
 
 
     @Override
     public void createPresenter() {
-        mPresenter = new CartPresenter2(
+        presenter = new CartPresenter2(
                 (OrderDetail) getIntent().getParcelableExtra("cart")
         );
     }
@@ -204,7 +204,7 @@ public class SkuSubOrderActivity extends MvpToolBarActivity<CartPresenter2>
         // Set by setEnabled, so the receiver view is refreshed only after an address change and
         // the goods update that follows it.
         if (addressPending) {
-            mReceiverInfo.setData(mPresenter.getAddressBean());
+            mReceiverInfo.setData(presenter.getAddressBean());
             addressPending = false;
         }
         if (mContainer.getVisibility() == View.GONE) {
@@ -311,7 +311,7 @@ public class SkuSubOrderActivity extends MvpToolBarActivity<CartPresenter2>
          popupView.setPadding(0, 0, 0, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, getResources().getDisplayMetrics()));
         popupView.setAdapter( skuPopupAdapter);
         mSovPay.setPriceInfo(orderPrice, "", "商品费用", popupView);
-        mSovPay.addAdditionView(mPresenter.getPriceCalculator());
+        mSovPay.onResult(presenter.getPriceCalculator());
     }
 
     @Override
@@ -331,8 +331,8 @@ public class SkuSubOrderActivity extends MvpToolBarActivity<CartPresenter2>
     @Override
     public void setEnabled(boolean showWaiting) {
         addressPending = true;
-        if (mPresenter.getAddressBean() == null
-                || TextUtils.isEmpty(mPresenter.getAddressBean().getAddrid())) {
+        if (presenter.getAddressBean() == null
+                || TextUtils.isEmpty(presenter.getAddressBean().getAddrid())) {
             hideLoading();
         }else {
             mDiscountView.destroy();
@@ -389,9 +389,9 @@ public class SkuSubOrderActivity extends MvpToolBarActivity<CartPresenter2>
      * address must be non-null here.
      */
     public List<CartItemBean> getCartItems() {
-        List<CartItemBean> cartItemList = mPresenter.getCartItems();
+        List<CartItemBean> cartItemList = presenter.getCartItems();
         for (CartItemBean cartItem : cartItemList) {
-            cartItem.setAddrid(mPresenter.getAddressBean().getAddrid());
+            cartItem.setAddrid(presenter.getAddressBean().getAddrid());
         }
         return cartItemList;
     }
@@ -403,7 +403,7 @@ public class SkuSubOrderActivity extends MvpToolBarActivity<CartPresenter2>
 
     @Override
     public void showList(List list) {
-        mPresenter.calculatePrice(list);
+        presenter.calculatePrice(list);
     }
 
     @Override
@@ -435,7 +435,7 @@ public class SkuSubOrderActivity extends MvpToolBarActivity<CartPresenter2>
 
     @Override
     protected void fetchData() {
-        mPresenter.loadAddress(false);
+        presenter.loadAddress(false);
     }
 
     @OnClick({R.id.brand_receiver_info})

@@ -85,7 +85,7 @@ public class CountryCodePickerActivity extends ToolBarActivity implements BaseRe
         adapter = new CountryCodeAdapter(this);
         adapter.setOnItemClickListener(this);
         mDefaultSmartRecyclerView.setAdapterWithProgress(adapter);
-        mDefaultSmartRecyclerView.setEmptyState(R.drawable.ic_null_search, R.string.no_search_result);
+        mDefaultSmartRecyclerView.setEmptyResources(R.drawable.ic_null_search, R.string.no_search_result);
 
         // countryCodes stays null until this background task finishes and onCountryCodesLoaded
         // stores the list.

@@ -23,7 +23,7 @@ import com.tencent.bugly.beta.Beta;
 
 import java.util.Map;
 
-import unnamed.ContentFragment;
+import unnamed.MessageListFragment;
 import unnamed.FeedbackApi;
 import unnamed.ResultObserver;
 import unnamed.NetworkChangedEvent;
@@ -80,7 +80,7 @@ public class MainActivity extends SupportActivity
         if (mainFragment == null)
         {
             mainFragment = new MainFragment();
-            addFragment(R.id.fl_main_root, mainFragment);
+            loadRootFragment(R.id.fl_main_root, mainFragment);
         }
 
         StatusBarUtils.apply(this);
@@ -296,7 +296,7 @@ public class MainActivity extends SupportActivity
                 @Override
                 public void onClick(View view)
                 {
-                    startFragment(ContentFragment.newInstance(1, null), 0x137);
+                    startFragmentForResult(MessageListFragment.newInstance(1, null), 0x137);
                     centerDialog.dismiss();
                 }
             });

@@ -177,7 +177,7 @@ public class DetailPromotionFragment extends BaseFragment4 implements View.OnCli
                             // The gift travels in the view tag so the click listener can read it
                             // back from the tapped view.
                             item.setTag(bean);
-                            item.setOnClickListener(new OnClickListener() {
+                            item.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     SkuItem giftBean = (SkuItem) v.getTag();

@@ -109,7 +109,7 @@ public class MyServicePartFragment extends BaseFragment4 {
      */
     private void showFragment(BaseFragment fragment) {
         if (App.isLogin())
-            ((SupportActivity) activity).showFragment(fragment);
+            ((SupportActivity) activity).startFragment(fragment);
         else
             requestLogin();
     }

@@ -33,7 +33,7 @@ public class MovieSearchResultAdapter extends BaseRecyclerAdapter<ListItem> impl
     }
 
     @Override
-    public BaseViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         BaseViewHolder holder = null;
         // View types 0 to 4 map to title, showing film, presale film, "more" row and cinema. Any
         // other type leaves the holder null.

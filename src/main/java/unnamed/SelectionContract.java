@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * 精选首页: the list of selection items and, above it, the activities.
+ */
+public interface SelectionContract {
+
+    interface ActivityView extends SearchResultView {
+
+        void showActivities(List<ActItem> acts);
+    }
+}
