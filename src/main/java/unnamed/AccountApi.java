@@ -14,7 +14,7 @@ public interface AccountApi {
 
         void refresh();
 
-        String getUserId();
+        String getOrderNo();
 
         void setToken(String token);
 

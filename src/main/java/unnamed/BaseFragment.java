@@ -98,6 +98,14 @@ public abstract class BaseFragment extends BaseFragment4 implements DelegateHost
     public void onLeave() {
     }
 
+    /** Each time the fragment becomes visible (MineFragment refreshes its parts here). */
+    public void onShow() {
+    }
+
+    /** Each time the fragment stops being visible. */
+    public void onHide() {
+    }
+
     @Override
     public StateHolder getStateHolder() {
         return delegate.getStateHolder();

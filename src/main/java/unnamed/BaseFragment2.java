@@ -31,8 +31,10 @@ import java.util.List;
 public abstract class BaseFragment2<I> extends Fragment implements SearchResultView {
 
     protected Context mContext;
+    protected android.support.v4.app.FragmentActivity activity;
     private View rootView;
     private SmartRecyclerView smartRecyclerView;
+    private boolean refreshEnabled = true;
     private BaseRecyclerAdapter<I> adapter;
     private LoadingDialogFragment loadingDialog;
     private int emptyIcon, emptyText;
@@ -41,18 +43,24 @@ public abstract class BaseFragment2<I> extends Fragment implements SearchResultV
     public void onAttach(Context context) {
         super.onAttach(context);
         mContext = context;
+        activity = getActivity();
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         if (rootView == null) {
-            rootView = inflater.inflate(R.layout.fragment_base_list, container, false);
+            rootView = inflater.inflate(getListLayoutId(), container, false);
             initView(rootView);
         } else if (rootView.getParent() != null) {
             ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
         return rootView;
+    }
+
+    /** The layout holding the list: a SmartRecyclerView with the id smart_recycler_view. */
+    protected int getListLayoutId() {
+        return R.layout.fragment_base_list;
     }
 
     protected void initView(View rootView) {
@@ -62,6 +70,7 @@ public abstract class BaseFragment2<I> extends Fragment implements SearchResultV
     @SuppressWarnings("unchecked")
     protected void setupViews(View rootView) {
         smartRecyclerView = (SmartRecyclerView) rootView.findViewById(R.id.smart_recycler_view);
+        if (!refreshEnabled) smartRecyclerView.disableRefresh();
         smartRecyclerView.setLayoutManager(createLayoutManager());
         RecyclerView.ItemDecoration decoration = createItemDecoration();
         if (decoration != null) smartRecyclerView.addItemDecoration(decoration);
@@ -155,8 +164,25 @@ public abstract class BaseFragment2<I> extends Fragment implements SearchResultV
         return rootView;
     }
 
-    public View getStateLayout() {
+    public SmartRecyclerView getStateLayout() {
         return smartRecyclerView;
+    }
+
+    /** Pull-to-refresh on or off; may be called before the views exist (MarketingFragment's onCreate). */
+    public void setRefreshEnabled(boolean enabled) {
+        refreshEnabled = enabled;
+        if (!enabled && smartRecyclerView != null) smartRecyclerView.disableRefresh();
+    }
+
+    public BaseRecyclerAdapter<I> getRecyclerAdapter() {
+        return adapter;
+    }
+
+    /** Lists that call these after setupViews: setupViews has already set up the rows and the listeners. */
+    protected void setupRecyclerView() {
+    }
+
+    protected void setupListeners() {
     }
 
     public SmartRecyclerView getSmartRecyclerView() {

@@ -193,6 +193,11 @@ public class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHolder>
         return headers.size();
     }
 
+    /** Redraws the header rows once their content has come (the headers added stay counted). */
+    public void setHeaderCount(int count) {
+        notifyDataSetChanged();
+    }
+
     public void addFooter(HeaderViewCallback footer) {
         footers.add(footer);
         notifyDataSetChanged();
@@ -376,7 +381,17 @@ public class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHolder>
 
     /** Creates a data row; adapters with headers, footers or load-more override this one. */
     public BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+        return onCreateItemHolder(parent, viewType);
+    }
+
+    public BaseViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
         throw new IllegalStateException("no row holder for view type " + viewType);
+    }
+
+    /** Binds a data row, by data position. */
+    @SuppressWarnings("unchecked")
+    public void onBindItemHolder(BaseViewHolder holder, int position) {
+        holder.setData(getItem(position));
     }
 
     @SuppressWarnings("unchecked")
@@ -388,7 +403,7 @@ public class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHolder>
         }
         int dataPosition = position - headers.size();
         if (dataPosition < getCount()) {
-            holder.setData(getItem(dataPosition));
+            onBindItemHolder(holder, dataPosition);
             if (itemClickListener != null) {
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override

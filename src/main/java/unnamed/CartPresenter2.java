@@ -36,6 +36,12 @@ public class CartPresenter2 extends BasePresenter<OrderView.OrderViewCallbacks> 
         this.addressBean = addressBean;
     }
 
+    /** The screen's content is set: look up the address. */
+    @Override
+    public void start() {
+        loadAddress(false);
+    }
+
     /** The freight, as a discount below zero on the order bar. */
     public Discount getPriceCalculator() {
         return freight;

@@ -54,6 +54,8 @@ public class CartSkuBean implements Parcelable {
     private String jdId;
     @SerializedName("storeid")
     private String storeId;
+    @SerializedName("gifts")
+    private List<SkuItem> gifts;
     @SerializedName("promotionids")
     private List<String> promotionIds;
     @SerializedName("refundstate")
@@ -114,6 +116,10 @@ public class CartSkuBean implements Parcelable {
     }
 
     public String getName() {
+        return name;
+    }
+
+    public String getSkuName() {
         return name;
     }
 
@@ -187,6 +193,10 @@ public class CartSkuBean implements Parcelable {
         return coverUrl;
     }
 
+    public String getMainPic() {
+        return coverUrl;
+    }
+
     public String getImageUrl() {
         return coverUrl;
     }
@@ -201,6 +211,15 @@ public class CartSkuBean implements Parcelable {
 
     public String getSpecification() {
         return specification;
+    }
+
+    public String getSpecName() {
+        return specification;
+    }
+
+    /** The gifts that come with this line. */
+    public List<SkuItem> getGifts() {
+        return gifts;
     }
 
     public void setSpeId(String speId) {
@@ -262,6 +281,10 @@ public class CartSkuBean implements Parcelable {
     /** Turns the refund state the server sends into its RefundStatus. */
     public void normalize() {
         refundStatus = RefundStatus.intToStatus(refundState);
+    }
+
+    public void resetState() {
+        normalize();
     }
 
     public RefundStatus getRefundStatus() {

@@ -13,6 +13,7 @@ public class CityBean implements Parcelable {
     public String cityName;
     public String shortname;
     public int isHot = 1;
+    public java.util.List<Area> areas;
     private String pinyin = "";
 
     public CityBean() {

@@ -1,9 +1,12 @@
 package unnamed;
 
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.text.TextUtils;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 import com.facebook.common.executors.CallerThreadExecutor;
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -46,6 +49,27 @@ public class FileUtil {
         Fresco.getImagePipeline()
                 .fetchDecodedImage(ImageRequest.fromUri(url), null)
                 .subscribe(subscriber, CallerThreadExecutor.getInstance());
+    }
+
+    /** The splash ad's download: the same decode as loadImage. */
+    public static void downloadImage(String url, BaseBitmapDataSubscriber subscriber) {
+        loadImage(url, subscriber);
+    }
+
+    /** The extension of url's last path segment without the dot ("a/b.png?x=1" gives "png"), or "". */
+    public static String getFileExtension(String url) {
+        String name = Uri.parse(url).getLastPathSegment();
+        int dot = name == null ? -1 : name.lastIndexOf('.');
+        return dot < 0 ? "" : name.substring(dot + 1);
+    }
+
+    /** Writes bitmap to path (PNG when the path says so, else JPEG); false when it could not. */
+    public static boolean saveBitmap(Bitmap bitmap, String path) {
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            return bitmap.compress(path.endsWith(".png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (IOException e) {
+            return false;
+        }
     }
 
     /** The local file at path, as the upload calls pick their pictures. */

@@ -104,6 +104,10 @@ public class FragmentDelegate {
         } else {
             host.onLeave();
         }
+        if (host instanceof BaseFragment) {
+            if (nowVisible) ((BaseFragment) host).onShow();
+            else ((BaseFragment) host).onHide();
+        }
     }
 
     public void onRestoreState(Bundle savedInstanceState) {

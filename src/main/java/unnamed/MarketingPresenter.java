@@ -34,6 +34,11 @@ public class MarketingPresenter extends ListPresenter<SelectionContract.Activity
     }
 
     @Override
+    public void start() {
+        refreshView();
+    }
+
+    @Override
     public void refreshView() {
         page = 1;
         RequestHelper.subscribe(SelectionService.createSelectionApi()

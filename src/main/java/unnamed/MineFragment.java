@@ -23,8 +23,8 @@ public class MineFragment extends PresenterFragment<BalancePresenter> implements
     }
 
     @Override
-    protected void initViews(View view) {
-        super.initViews(view);
+    protected void initView(View view) {
+        super.initView(view);
 
         // Child parts come from the layout and may be null. onResult and onShow check them before
         // use.

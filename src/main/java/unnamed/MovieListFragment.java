@@ -68,8 +68,6 @@ public class MovieListFragment extends BaseMvpFragment2<FilmListPresenter, FilmI
     {
         super.initView(rootView);
         showEmptyWithIcon(R.drawable.ic_null_film, R.string.empty_film);
-        initRecyclerView();
-        loadData();
 
 
         //设置头部分割线
@@ -79,7 +77,7 @@ public class MovieListFragment extends BaseMvpFragment2<FilmListPresenter, FilmI
                     getResources().getColor(R.color.list_divider_color), 1);
             // The 32dp title height is converted to pixels for the current display density.
             sectionDecoration.setTitleHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 32, getResources().getDisplayMetrics()));
-            sectionDecoration.setSeparationHeight(R.dimen.separation_normal);
+            sectionDecoration.setPaddingHorizontal(R.dimen.separation_normal);
             getRecyclerView().addItemDecoration(sectionDecoration);
 
         }
@@ -90,6 +88,7 @@ public class MovieListFragment extends BaseMvpFragment2<FilmListPresenter, FilmI
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState)
     {
         super.onViewCreated(view, savedInstanceState);
+        presenter.refreshView();
 
         // Reloads the list after every login event. The subscription is released in onDestroyView.
         loginSubscription = LoginEvent.subscribe(new Action1<LoginEvent>()
@@ -314,7 +313,7 @@ public class MovieListFragment extends BaseMvpFragment2<FilmListPresenter, FilmI
     @Override
     public void onLoginRequired()
     {
-        LoginActivity.start(this);
+        LoginActivity.startFromFragment(this);
     }
 
     @Override

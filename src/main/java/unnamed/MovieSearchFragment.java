@@ -174,7 +174,7 @@ public class MovieSearchFragment extends SearchableListFragment<FilmInfo> implem
     }
 
     public void openLogin() {
-        LoginActivity.start(this);
+        LoginActivity.startFromFragment(this);
     }
 
     @Override

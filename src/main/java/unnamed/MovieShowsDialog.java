@@ -173,7 +173,7 @@ public class MovieShowsDialog extends BottomDialog implements EventCallback, Bas
         // A logged-out tap only opens login. The show is not marked invalid, so it can be picked
         // after logging in.
         if (!App.isLogin()) {
-            LoginActivity.start(mActivity);
+            LoginActivity.launch(mActivity);
             mResult = false;
         } else {
             // Estimated server time, in seconds, on the same scale as the parsed begin time.

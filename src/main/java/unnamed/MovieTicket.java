@@ -28,7 +28,6 @@ public class MovieTicket extends BaseOrder {
     private String fixphone;
     private String lat;
     private String lon;
-    private int sts;
     private int showed;
     private String cpprice;
     private String voprice;
@@ -84,9 +83,6 @@ public class MovieTicket extends BaseOrder {
     public String getLon() {
         return lon;
     }
-    public int getSts() {
-        return sts;
-    }
     public int getShowed() {
         return showed;
     }
@@ -140,7 +136,6 @@ public class MovieTicket extends BaseOrder {
         dest.writeString(this.fixphone);
         dest.writeString(this.lat);
         dest.writeString(this.lon);
-        dest.writeInt(this.sts);
         dest.writeInt(this.showed);
         dest.writeString(this.cpprice);
         dest.writeString(this.voprice);
@@ -171,7 +166,6 @@ public class MovieTicket extends BaseOrder {
         this.fixphone = in.readString();
         this.lat = in.readString();
         this.lon = in.readString();
-        this.sts = in.readInt();
         this.showed = in.readInt();
         this.cpprice = in.readString();
         this.voprice = in.readString();

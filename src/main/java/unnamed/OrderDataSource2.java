@@ -86,19 +86,19 @@ public class OrderDataSource2 implements RequestApi {
     }
 
     @Override
-    public void cancelRequest(String orderNo, String token, Subscriber<ApmDetail> subscriber) {
+    public void cancelRequest(String orderNo, String token, Subscriber<ApmDetailBean> subscriber) {
         // Request code 28. Coupon handling is the same as for order details, but there is no
         // prepare() call and no unpaid-status rule.
-        Observable<ApmDetail> detailObservable = GeneralService.getApi().getApmDetail(RequestHelper
+        Observable<ApmDetailBean> detailObservable = GeneralService.getApi().getApmDetail(RequestHelper
                 .buildRequest(28, new String[]{"orderno", orderNo, "token", token})
-        ).doOnNext(new Action1<ApmDetail>() {
+        ).doOnNext(new Action1<ApmDetailBean>() {
             @Override
-            public void call(ApmDetail orderDetailBean) {
+            public void call(ApmDetailBean orderDetailBean) {
                 handleApmDetail(orderDetailBean);
 
             }
 
-            public void handleApmDetail(ApmDetail orderDetailBean) {
+            public void handleApmDetail(ApmDetailBean orderDetailBean) {
 
                 //预先判断优惠券是否过期
                 if (orderDetailBean.cpnos != null && orderDetailBean.cpnos.size() > 0) {

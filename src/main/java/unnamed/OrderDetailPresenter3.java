@@ -11,7 +11,7 @@ public class OrderDetailPresenter3 extends BasePresenter<AccountApi.SessionListe
     }
 
     public void loadDetail() {
-        detailApi.loadOrderDetail(mvpView.getToken(), mvpView.getUserId(), new ResultObserver<MovieTicket>() {
+        detailApi.loadOrderDetail(mvpView.getToken(), mvpView.getOrderNo(), new ResultObserver<MovieTicket>() {
             @Override
             public void onNext(MovieTicket detailBean) {
                 handleDetail(detailBean);
@@ -77,7 +77,7 @@ public class OrderDetailPresenter3 extends BasePresenter<AccountApi.SessionListe
     }
 
     public void loadSummary() {
-        summaryApi.postFilmComment(mvpView.getUserId(), mvpView.getToken(), new ResultObserver<BaseResponse>() {
+        summaryApi.postFilmComment(mvpView.getOrderNo(), mvpView.getToken(), new ResultObserver<BaseResponse>() {
 
             @Override
             public void onNext(BaseResponse baseResponse) {

@@ -17,5 +17,13 @@ public interface PriceCallbacks {
 
         /** A discount to show and take off. */
         void onResult(Discount discount);
+
+        void showMessage(String msg);
+
+        void hideMessage();
+
+        void setCancelable(boolean cancelable);
+
+        void dismissDialog();
     }
 }

@@ -50,6 +50,15 @@ public class StatusBarUtils {
         activity.getWindow().addFlags(flags);
     }
 
+    /** The main screen's bar: transparent, its tabs pad their tops by the bar's height. */
+    public static void apply(Activity activity) {
+        setTransparentStatusBar(activity);
+    }
+
+    public static void setLightStatusBar(Activity activity, boolean light) {
+        setLightStatusBar(activity.getWindow(), light);
+    }
+
     /** Dark status bar icons on a light bar (API 23 and up). */
     public static void setLightStatusBar(Window window, boolean light) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return;

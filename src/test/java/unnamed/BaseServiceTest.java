@@ -20,9 +20,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +29,8 @@ import org.robolectric.annotation.Config;
 
 import retrofit2.converter.gson.ServerException;
 import rx.observers.TestSubscriber;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 
 /** A Service's call through BaseService's client and envelope converter to a server on 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,44 +58,46 @@ public class BaseServiceTest {
             }
         });
         server.start();
+        RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate());
         System.setProperty("hfx.server", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
     }
 
     @After
     public void stopServer() {
+        RxJavaHooks.reset();
         System.clearProperty("hfx.server");
         server.stop(0);
     }
 
     private <T> TestSubscriber<T> call(rx.Observable<T> observable) {
         TestSubscriber<T> subscriber = new TestSubscriber<>();
-        observable.observeOn(MainScheduler.getMainScheduler()).subscribe(subscriber);
+        RequestHelper.subscribe(observable, subscriber);
         shadowOf(Looper.getMainLooper()).idle();
         return subscriber;
-    }
-
-    private static RequestBody body(String json) {
-        return RequestBody.create(MediaType.parse("application/json"), json);
     }
 
     @Test
     public void dataFieldIsUnwrapped() {
         answer.set("{\"retcode\":0,\"msg\":\"\",\"cities\":[{\"cityid\":\"21\",\"cityName\":\"上海\"}]}");
 
-        TestSubscriber<List<CityBean>> subscriber = call(CityService.getCityApi().getCities(body("{\"cmd\":\"1\"}")));
+        TestSubscriber<List<CityBean>> subscriber =
+                call(CityService.getCityApi().getCities(RequestHelper.buildRequest(31, "functype", "0")));
 
         subscriber.assertNoErrors();
         CityBean city = subscriber.getOnNextEvents().get(0).get(0);
         assertEquals("上海", city.cityName);
         assertEquals("21", city.cityid);
-        assertEquals("POST /server.do?type=cities {\"cmd\":\"1\"}", received.get());
+        assertTrue(received.get().startsWith("POST /server.do?type=cities {"));
+        assertTrue(received.get().contains("\"cmd\":\"31\""));
+        assertTrue(received.get().contains("\"functype\":\"0\""));
+        assertTrue(received.get().contains("\"platform\":\"android\""));
     }
 
     @Test
     public void nonZeroRetcodeIsServerException() {
         answer.set("{\"retcode\":5,\"msg\":\"城市不存在\",\"cities\":[]}");
 
-        TestSubscriber<List<CityBean>> subscriber = call(CityService.getCityApi().getCities(body("{}")));
+        TestSubscriber<List<CityBean>> subscriber = call(CityService.getCityApi().getCities(RequestHelper.buildRequest(31)));
 
         ServerException error = (ServerException) subscriber.getOnErrorEvents().get(0);
         assertEquals(5, error.getRetCode());
@@ -110,7 +111,7 @@ public class BaseServiceTest {
         TestSubscriber<ReLoginEvent> relogin = new TestSubscriber<>();
         EventBus2.getDefault().ofType(ReLoginEvent.class).subscribe(relogin);
 
-        TestSubscriber<List<CityBean>> subscriber = call(CityService.getCityApi().getCities(body("{}")));
+        TestSubscriber<List<CityBean>> subscriber = call(CityService.getCityApi().getCities(RequestHelper.buildRequest(31)));
 
         assertEquals(11, ((ServerException) subscriber.getOnErrorEvents().get(0)).getRetCode());
         assertEquals(1, relogin.getOnNextEvents().size());
@@ -120,7 +121,7 @@ public class BaseServiceTest {
     @Test
     public void strFieldIsText() {
         answer.set("{\"retcode\":0,\"isfocus\":1}");
-        assertEquals("1", call(FollowService.createConcernApi().getFollowStatus(body("{}"))).getOnNextEvents().get(0));
+        assertEquals("1", call(FollowService.createConcernApi().getFollowStatus(RequestHelper.buildRequest(3125))).getOnNextEvents().get(0));
 
         answer.set("{\"retcode\":0,\"resultlist\":[{\"functype\":2}]}");
         SearchBody search = new SearchBody();

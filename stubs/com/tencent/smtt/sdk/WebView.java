@@ -1,6 +1,6 @@
 // Stand-in for Tencent X5 WebView (com.tencent.smtt.sdk.WebView): a frame holding a system android.webkit.WebView
 // (what X5 itself falls back to without its core). Loading, history and settings are handed on to it, and its
-// callbacks come back to the app's X5 clients with this view.
+// callbacks (and its scrolling, as onScrollChanged) come back to the app's X5 clients and subclasses.
 package com.tencent.smtt.sdk;
 
 import android.content.Context;
@@ -30,7 +30,14 @@ public class WebView extends FrameLayout {
 
     public WebView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        systemWebView = new android.webkit.WebView(context);
+        systemWebView = new android.webkit.WebView(context) {
+            @Override
+            protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+                super.onScrollChanged(l, t, oldl, oldt);
+                // the page scrolls in here; subclasses of the X5 view hear of it through their own
+                WebView.this.onScrollChanged(l, t, oldl, oldt);
+            }
+        };
         addView(systemWebView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         settings = new WebSettings(systemWebView.getSettings());
     }

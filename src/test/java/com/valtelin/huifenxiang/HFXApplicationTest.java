@@ -37,11 +37,12 @@ public class HFXApplicationTest {
         Application application = RuntimeEnvironment.getApplication();
         assertTrue(application instanceof HFXApplication);
         assertSame(application, App.getContext());
+        App.logout();
+        SessionManager.getInstance(application).saveLogin(new CustomerBean(), "token-1", "13800000000");
         assertFalse(App.isLogin());
 
-        SessionManager.getInstance(application).saveLogin(new CustomerBean(), "token-1", "13800000000");
-        // the process starts again: a new HFXApplication attached to the same context
-        HFXApplication restarted = new HFXApplication();
+        // the process starts again: a new application attached to the same context
+        HFXApplication restarted = new TestHFXApplication();
         ReflectionHelpers.callInstanceMethod(Application.class, restarted, "attach",
                 ClassParameter.from(Context.class, application.getBaseContext()));
         restarted.onCreate();

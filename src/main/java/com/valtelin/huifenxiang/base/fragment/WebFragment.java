@@ -408,7 +408,7 @@ public class WebFragment extends BaseFragment4 implements LoginRequester, Downlo
 
     @Override
     public void requestLogin() {
-        LoginActivity.startForResult(this);
+        LoginActivity.startFromFragment(this);
     }
 
     @Override

@@ -92,7 +92,7 @@ public class SubOrderBar extends LinearLayout implements
         // The listener is attached here, not in the constructor. This hook runs only after the
         // view is inflated from XML, so the model's callbacks reach this bar after its children
         // are bound.
-        orderModel.setListener(this);
+        orderModel.attachView(this);
     }
 
     /**
@@ -386,7 +386,7 @@ public class SubOrderBar extends LinearLayout implements
         super.onDetachedFromWindow();
         // Detaching stops the timer, frees the wake lock and releases the model.
         cancelCountdown();
-        orderModel.release();
+        orderModel.detachView();
     }
 
     @Override

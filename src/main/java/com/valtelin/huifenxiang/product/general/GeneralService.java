@@ -7,7 +7,7 @@ import retrofit2.http.Body;
 import retrofit2.http.POST;
 
 import unnamed.ApiObservable;
-import unnamed.ApmDetail;
+import unnamed.ApmDetailBean;
 import unnamed.BaseResponse;
 import unnamed.BaseService;
 import unnamed.Interest;
@@ -44,7 +44,7 @@ public class GeneralService extends BaseService {
         );
 
         @POST("server.do?type=apm_detail")
-        ApiObservable<ApmDetail> getApmDetail(
+        ApiObservable<ApmDetailBean> getApmDetail(
                 @Body RequestBody requestBody2
         );
 

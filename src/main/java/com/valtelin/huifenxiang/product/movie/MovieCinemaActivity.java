@@ -335,7 +335,7 @@ public class MovieCinemaActivity extends MvpToolBarActivity<MovieCinemaPresenter
     }
 
     @Override
-    protected void onRetry() {
+    public void onReload() {
         presenter.loadData();
     }
 

@@ -63,7 +63,7 @@ public class MovieCinemaDetailActivity extends MvpToolBarActivity<DataPresenter>
     }
 
     @Override
-    protected void onRetry() {
+    public void onReload() {
         presenter.fetchData();
     }
 
@@ -103,7 +103,7 @@ public class MovieCinemaDetailActivity extends MvpToolBarActivity<DataPresenter>
     @Override
     public void showMessage(String msg) {
         // The message text is dropped. Any failure shows the same error state.
-        showError();
+        showError2();
     }
     /**
      * Reads the bean's service list on every call, so that list must stay the same size while

@@ -195,22 +195,22 @@ public class MovieOrderDetailActivity extends MvpToolBarActivity<OrderDetailPres
      * Replaces the error text with a fixed string; the message argument is not used.
      */
     @Override public void setToken(String msg) {
-        hideProgress();
+        showContent();
         TextView tvError = (TextView) findViewById(R.id.tv_error_text);
         tvError.setText(getString(R.string.error_tips));
     }
 
     @Override public void clearSession() {
-        hideProgress();
+        showContent();
         TextView tvError = (TextView) findViewById(R.id.tv_error_text);
         tvError.setText(getString(R.string.order_in_processing));
     }
 
-    @Override protected void onRetry() {
+    @Override public void onReload() {
         presenter.loadDetail();
     }
 
-    @Override public String getUserId() {
+    @Override public String getOrderNo() {
         return orderNo;
     }
 

@@ -116,7 +116,7 @@ public class MovieSeatSelectionActivity extends MvpToolBarActivity<UserInfoPrese
 		date = getIntent().getStringExtra("date");
 		mSessionManager = SessionManager.getInstance(this);
 		if (!mSessionManager.isLogin()) {
-			LoginActivity.start(this);
+			LoginActivity.launch(this);
 		} else {
 			// The account is a first guess. showMovieInfo replaces it when the show info carries a
 			// phone.
@@ -152,7 +152,7 @@ public class MovieSeatSelectionActivity extends MvpToolBarActivity<UserInfoPrese
 		// info, so it is safe to run before the fetch below.
 		updateBottomBar();
 
-		showProgress();
+		showProgress4();
 		presenter.fetchUserInfo();
 	}
 
@@ -204,16 +204,16 @@ public class MovieSeatSelectionActivity extends MvpToolBarActivity<UserInfoPrese
 			seatFragment.loadUrl(presenter.getUserInfo().getSeaturl());
 		}
 
-		showWebView();
+		showContent();
 	}
 	@Override
-	protected void reloadData() {
+	public void onReload() {
 		presenter.fetchUserInfo();
 	}
 
 	@Override
 	public void onLoadFailed(String msg) {
-		hideProgress();
+		showContent();
 	}
 
 	@Override
@@ -370,7 +370,7 @@ public class MovieSeatSelectionActivity extends MvpToolBarActivity<UserInfoPrese
 				mSessionManager = SessionManager.getInstance(this);
 
 				if (!mSessionManager.isLogin()) {
-					LoginActivity.start(this);
+					LoginActivity.launch(this);
 				} else {
 					presenter.updateUserInfo();
 				}

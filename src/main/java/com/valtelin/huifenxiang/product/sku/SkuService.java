@@ -1,12 +1,12 @@
 package com.valtelin.huifenxiang.product.sku;
 
+import okhttp3.RequestBody;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
 import unnamed.ApiObservable;
 import unnamed.BaseService;
-import unnamed.OrderDetailRequest;
-import unnamed.OrderDetailResponse;
+import unnamed.Order3;
 
 public class SkuService extends BaseService {
 
@@ -27,6 +27,6 @@ public class SkuService extends BaseService {
          * The request type is passed as a query parameter on the shared endpoint.
          */
         @POST("server.do?type=order_detail")
-        ApiObservable<OrderDetailResponse> getOrderDetail(@Body OrderDetailRequest body);
+        ApiObservable<Order3> getOrderDetail(@Body RequestBody body);
     }
 }

@@ -141,7 +141,7 @@ public class SkuSubOrderActivity extends MvpToolBarActivity<CartPresenter2>
                     mSovPay.disableSubmit();
                     presenter.submitOrder();
                 } else {
-                    LoginActivity.start(SkuSubOrderActivity.this);
+                    LoginActivity.startForResult(SkuSubOrderActivity.this);
                 }
             }
         });
@@ -208,7 +208,7 @@ public class SkuSubOrderActivity extends MvpToolBarActivity<CartPresenter2>
             addressPending = false;
         }
         if (mContainer.getVisibility() == View.GONE) {
-            showContainer();
+            showContent();
         }
     }
 
@@ -367,7 +367,7 @@ public class SkuSubOrderActivity extends MvpToolBarActivity<CartPresenter2>
 
         List<CartItemBean> paras = getCartItems();
          body.setParas(paras);
-        body.setRedPacket(mDiscountView.getRedPacket());
+        body.setRedpacket(mDiscountView.getRedPacket());
         body.setRemark(mEtRemark.getText().toString());
         body.setPayprice(CommonUtils.formatPrice(mSovPay.getPayPrice()));
         int totalGold = 0;
@@ -434,7 +434,7 @@ public class SkuSubOrderActivity extends MvpToolBarActivity<CartPresenter2>
 
 
     @Override
-    protected void fetchData() {
+    public void onReload() {
         presenter.loadAddress(false);
     }
 
@@ -469,7 +469,7 @@ public class SkuSubOrderActivity extends MvpToolBarActivity<CartPresenter2>
                         if (data.getBooleanExtra("confirmed_error", false)) {
                             SkuOrderDetailActivity.start(this, funcType,orderNo);
                         }else {
-                            SkuPaidActivity.start(this, funcType,orderNo, requestCodePaid);
+                            SkuPaidActivity.launch(this, funcType,orderNo, requestCodePaid);
                         }
                     }
                     finish();

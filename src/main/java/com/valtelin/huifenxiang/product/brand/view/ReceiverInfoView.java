@@ -83,7 +83,7 @@ public class ReceiverInfoView extends LinearLayout {
             mTvAddress.setText(
                     (TextUtils.isEmpty(address.getState()) ? "" : address.getState())
                             + (TextUtils.isEmpty(address.getCity()) ? "" : address.getCity())
-                            + (TextUtils.isEmpty(address.getDistrict()) ? "" : address.getDistrict())
+                            + (TextUtils.isEmpty(address.getArea()) ? "" : address.getArea())
                             + (TextUtils.isEmpty(address.getTown()) ? "" : address.getTown())
                             + address.getAddr()
             );

@@ -54,7 +54,7 @@ public class MovieCinemaByFilmFragment extends BaseFragment4 implements AddressI
                 if (isFirstTabOpen) {
                     // 初次点击时才初始化菜单
                     isFirstTabOpen = false;
-                    mDropDownMenuView.initMenus();
+                    mDropDownMenuView.updateIndicatorTabs();
                 }
                 mDropDownMenuView.show();
             }
@@ -82,13 +82,13 @@ public class MovieCinemaByFilmFragment extends BaseFragment4 implements AddressI
     @Override
     public String getAreaId() {
         // Group index 0 is the first group added in loadFilterData, the area list.
-        return mDropDownMenuView.getSortId2(0);
+        return mDropDownMenuView.getSortId(0);
     }
 
     @Override
     public String getProvinceId() {
         // Group index 1 is the second group added in loadFilterData, the service options.
-        return mDropDownMenuView.getSortId2(1);
+        return mDropDownMenuView.getSortId(1);
     }
 
     @Override
@@ -138,7 +138,7 @@ public class MovieCinemaByFilmFragment extends BaseFragment4 implements AddressI
 
     public void setEmptyViewId(@LayoutRes int layoutId) {
         if (cinemaListFragment != null) {
-            cinemaListFragment.getStateLayout().setEmptyViewId(layoutId);
+            cinemaListFragment.getSmartRecyclerView().setEmptyViewId(layoutId);
         }
     }
 

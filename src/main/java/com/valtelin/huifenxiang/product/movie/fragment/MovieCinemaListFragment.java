@@ -82,14 +82,12 @@ public class MovieCinemaListFragment extends BaseMvpFragment2<CinemaListPresente
     protected void initView(View rootView) {
         super.initView(rootView);
 
-        initRefresh();
-        initStateViews();
-        // Scrollable variants of each state view are registered right after initStateViews.
-        getStateLayout().setProgressViewId(R.layout.view_scrollable_progress);
-        getStateLayout().setEmptyViewId(R.layout.view_scrollable_empty);
-        getStateLayout().setErrorViewId(R.layout.view_scrollable_error);
-        getStateLayout().setRetryViewId(R.layout.view_scrollable_retry);
-        getStateLayout().setOnInflateListener(new ViewActionListener() {
+        // Scrollable variants of each state view are registered right after the base list is set up.
+        getSmartRecyclerView().setProgressViewId(R.layout.view_scrollable_progress);
+        getSmartRecyclerView().setEmptyViewId(R.layout.view_scrollable_empty);
+        getSmartRecyclerView().setErrorViewId(R.layout.view_scrollable_error);
+        getSmartRecyclerView().setRetryViewId(R.layout.view_scrollable_retry);
+        getSmartRecyclerView().setOnInflateListener(new ViewActionListener() {
             @Override
             public void onViewSelected(View progressView) {
 
@@ -101,8 +99,8 @@ public class MovieCinemaListFragment extends BaseMvpFragment2<CinemaListPresente
                 errorView.findViewById(R.id.tv_reload).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        MovieCinemaListFragment.this.getStateLayout().showProgress();
-                        MovieCinemaListFragment.this.loadData(MovieCinemaListFragment.this.getStateLayout());
+                        MovieCinemaListFragment.this.getSmartRecyclerView().showProgress();
+                        MovieCinemaListFragment.this.onRefresh();
                     }
                 });
             }
@@ -170,7 +168,6 @@ public class MovieCinemaListFragment extends BaseMvpFragment2<CinemaListPresente
         if (getAdapter().getCount() > 0) {
             getAdapter().clear();
         }
-        resetPage();
         presenter.refreshView();
     }
 

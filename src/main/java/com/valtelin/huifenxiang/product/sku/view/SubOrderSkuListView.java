@@ -110,7 +110,7 @@ public class SubOrderSkuListView extends LinearLayout implements LinearListView.
         // Taps are ignored when the item was bound as non-clickable or the position is outside the
         // adapter's range.
         if (itemClickable && position >= 0 && position < mLlvSkuList.getAdapter().getCount()) {
-            CartSkuBean cartSkuBean = ((CartSkuAdapter) mLlvSkuList.getAdapter()).getSkuItem(position);
+            CartSkuBean cartSkuBean = ((CartSkuAdapter) mLlvSkuList.getAdapter()).getBean(position);
             FunctionTypeFactory.create(mCartItemBean.getType())
                     .start(getContext(), cartSkuBean.getProductId(), cartSkuBean.getSkuId());
         }

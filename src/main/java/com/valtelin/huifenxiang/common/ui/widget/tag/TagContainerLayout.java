@@ -16,7 +16,7 @@ import unnamed.Labeled;
  * Tags flowing over lines: a tap selects or unselects a tag and tells the listener. Collapsed
  * (toggle), only the first six tags show.
  */
-public class TagContainerLayout extends FlowLayout {
+public class TagContainerLayout<T extends Labeled> extends FlowLayout {
 
     private static final int COLLAPSED_COUNT = 6;
 
@@ -31,7 +31,7 @@ public class TagContainerLayout extends FlowLayout {
         this.listener = listener;
     }
 
-    public void setTags(List<? extends Labeled> tags) {
+    public void setTags(List<? extends T> tags) {
         removeAllViews();
         if (tags == null) return;
         int margin = (int) (5 * getResources().getDisplayMetrics().density);
@@ -61,7 +61,7 @@ public class TagContainerLayout extends FlowLayout {
 
     /** The selected tags' items, in their order. */
     @SuppressWarnings("unchecked")
-    public <T extends Labeled> List<T> getSelectedTags() {
+    public List<T> getSelectedTags() {
         List<T> selected = new ArrayList<>();
         for (int i = 0; i < getChildCount(); i++) {
             TagView view = (TagView) getChildAt(i);

@@ -9,7 +9,7 @@ import java.util.List;
  * Order record passed between components as a Parcel. Fields are written and read in one fixed
  * order, so writeToParcel and the Parcel constructor must list them identically.
  */
-public class OrderInfo implements Parcelable {
+public class ApmDetailBean implements Parcelable {
     public int cpid;
     public int snapshotid;//快照ID
     public String cptitle;//标题
@@ -37,7 +37,7 @@ public class OrderInfo implements Parcelable {
 
 
 
-    public OrderInfo() {
+    public ApmDetailBean() {
     }
 
 
@@ -45,14 +45,14 @@ public class OrderInfo implements Parcelable {
      * Creator uses the raw type; createFromParcel and newArray delegate to the typed helpers,
      * which call the Parcel constructor.
      */
-    public static final Parcelable.Creator<OrderInfo> CREATOR = new Parcelable
+    public static final Parcelable.Creator<ApmDetailBean> CREATOR = new Parcelable
             .Creator() {
-        public OrderInfo parseParcel(Parcel parcel) {
-            return new OrderInfo(parcel);
+        public ApmDetailBean parseParcel(Parcel parcel) {
+            return new ApmDetailBean(parcel);
         }
 
-        public OrderInfo[] createArray(int size) {
-            return new OrderInfo[size];
+        public ApmDetailBean[] createArray(int size) {
+            return new ApmDetailBean[size];
         }
 
         @Override
@@ -106,7 +106,7 @@ public class OrderInfo implements Parcelable {
         dest.writeString(this.lon);
     }
 
-    protected OrderInfo(Parcel in) {
+    protected ApmDetailBean(Parcel in) {
         this.cpid = in.readInt();
         this.snapshotid = in.readInt();
         this.cptitle = in.readString();

@@ -1,0 +1,57 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.valtelin.huifenxiang.App;
+import com.valtelin.huifenxiang.testing.StubServerRule;
+import com.valtelin.huifenxiang.user.account.api.AccountService;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import retrofit2.converter.gson.ServerException;
+import rx.observers.TestSubscriber;
+
+/** The session token rides on every request; when the server no longer knows it, the app is asked to log in again. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SessionTokenTest {
+    @Rule
+    public StubServerRule server = new StubServerRule();
+
+    private TestSubscriber<CustomerBean> userInfo() {
+        TestSubscriber<CustomerBean> subscriber = new TestSubscriber<>();
+        RequestHelper.subscribe(AccountService.getService().getUserInfo(RequestHelper.buildRequest(7)), subscriber);
+        shadowOf(Looper.getMainLooper()).idle();
+        return subscriber;
+    }
+
+    @Test
+    public void tokenRidesOnRequestsUntilTheSessionExpires() {
+        SessionManager.getInstance(RuntimeEnvironment.getApplication());
+        String token = server.store().login("13800000001");
+        App.login("13800000001", new Gson().fromJson("{\"token\":\"" + token + "\"}", CustomerBean.class));
+
+        assertEquals(token, userInfo().getOnNextEvents().get(0).getToken());
+        assertEquals(token, SessionManager.getInstance().getToken());
+
+        server.store().logout(token);
+        TestSubscriber<ReLoginEvent> relogin = new TestSubscriber<>();
+        EventBus2.getDefault().ofType(ReLoginEvent.class).subscribe(relogin);
+        TestSubscriber<CustomerBean> expired = userInfo();
+
+        assertEquals(11, ((ServerException) expired.getOnErrorEvents().get(0)).getRetCode());
+        assertEquals(1, relogin.getOnNextEvents().size());
+        relogin.unsubscribe();
+        App.logout();
+    }
+}
