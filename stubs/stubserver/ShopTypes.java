@@ -25,6 +25,14 @@ public class ShopTypes implements Area {
                 .type("order_list", this::orderList)
                 .type("cancel_order", c -> setStatus(c, 1, 6, "只有待付款的订单可以取消"))
                 .type("receipt", c -> setStatus(c, 3, 4, "只有待收货的订单可以确认收货"))
+                .type("track", c -> {
+                    JsonObject order = order(c, c.str("orderno"));
+                    boolean shipped = order.get("ordersts").getAsInt() >= 3;
+                    return Call.ok("orderno", Store.text(order, "orderno"), "ordertime", Store.text(order, "createtime"),
+                            "trackcompany", shipped ? "顺丰速运" : "", "trackphone", shipped ? "95338" : "",
+                            "trackno", shipped ? "SF" + Store.text(order, "orderno").substring(1) : "",
+                            "ordertracklist", order.has("tracks") ? order.get("tracks") : new JsonArray());
+                })
                 .type("brand_cart_num", c -> {
                     int amount = 0;
                     for (JsonElement e : c.session().list("cart")) amount += e.getAsJsonObject().get("num").getAsInt();
@@ -192,7 +200,7 @@ public class ShopTypes implements Area {
         c.session().list("shoporders").add(Call.ok("orderno", orderno, "functype", c.num("functype", 7),
                 "ordersts", 1, "detaillist", details, "num", count, "totalprice", Math.round(total * 100) / 100.0,
                 "remark", c.str("remark", ""), "addrid", addrid, "iscomm", 0, "istrack", 0,
-                "createtime", System.currentTimeMillis()));
+                "createtime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date())));
         return Call.ok("orderno", orderno, "ispay", 0, "msg", "下单成功");
     }
 

@@ -31,7 +31,8 @@ public class BaseOrder implements Parcelable {
     private double payAmount;
     @SerializedName("ticketcode")
     private String ticketCode;
-    private transient OrderStatus status;
+    protected transient OrderStatus orderStatus;
+    private transient VoucherBean voucher;
 
     public BaseOrder() {
     }
@@ -49,15 +50,19 @@ public class BaseOrder implements Parcelable {
     }
 
     public OrderStatus getStatus() {
-        return status;
+        return orderStatus;
     }
 
     public void setStatus(OrderStatus status) {
-        this.status = status;
+        this.orderStatus = status;
     }
 
     public void setOrderStatus(OrderStatus status) {
-        this.status = status;
+        this.orderStatus = status;
+    }
+
+    public void setVoucher(VoucherBean voucher) {
+        this.voucher = voucher;
     }
 
     public String getCreateTime() {
@@ -115,7 +120,7 @@ public class BaseOrder implements Parcelable {
         dest.writeDouble(totalPrice);
         dest.writeDouble(payAmount);
         dest.writeString(ticketCode);
-        dest.writeInt(status == null ? -1 : status.ordinal());
+        dest.writeInt(orderStatus == null ? -1 : orderStatus.ordinal());
     }
 
     protected BaseOrder(Parcel in) {
@@ -130,6 +135,6 @@ public class BaseOrder implements Parcelable {
         payAmount = in.readDouble();
         ticketCode = in.readString();
         int statusIndex = in.readInt();
-        status = statusIndex < 0 ? null : OrderStatus.values()[statusIndex];
+        orderStatus = statusIndex < 0 ? null : OrderStatus.values()[statusIndex];
     }
 }

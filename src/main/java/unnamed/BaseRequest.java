@@ -19,6 +19,22 @@ public class BaseRequest implements Parcelable {
         this.cmd = cmd;
     }
 
+    public String getCmd() {
+        return cmd;
+    }
+
+    public String getPlatform() {
+        return platform;
+    }
+
+    public String getVersion() {
+        return version;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
     @Override
     public int describeContents() {
         return 0;

@@ -14,6 +14,10 @@ public class BaseResponse implements Parcelable {
         return retcode;
     }
 
+    public int getCode() {
+        return getRetcode();
+    }
+
     public String getMsg() {
         return msg;
     }

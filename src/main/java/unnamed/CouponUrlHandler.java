@@ -173,7 +173,7 @@ public class CouponUrlHandler {
                             injectToken();
 
                         } else if (baseResponse.getCode() == 6) {
-                            LoginActivity.start(mContext);
+                            LoginActivity.launch(mContext);
                         }
                     }
                 }

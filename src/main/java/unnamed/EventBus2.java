@@ -22,6 +22,10 @@ public class EventBus2 {
         return INSTANCE;
     }
 
+    public static EventBus2 get() {
+        return INSTANCE;
+    }
+
     public void post(Object event) {
         bus.onNext(event);
     }

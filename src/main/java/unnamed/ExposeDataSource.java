@@ -149,9 +149,9 @@ public class ExposeDataSource implements ResponseCallback {
                 // The text fields go as text/plain parts in this fixed order, followed by the
                 // image part map.
                 return LocalTransportService.createFileApi().commitDisclose(
-                        RequestBody.create(MediaType.parse("text/plain"), body.getId()),
+                        RequestBody.create(MediaType.parse("text/plain"), body.getCmd()),
                         RequestBody.create(MediaType.parse("text/plain"), body.getVersion()),
-                        RequestBody.create(MediaType.parse("text/plain"), body.getDescription()),
+                        RequestBody.create(MediaType.parse("text/plain"), body.getPlatform()),
                         RequestBody.create(MediaType.parse("text/plain"), body.getToken()),
                         RequestBody.create(MediaType.parse("text/plain"), body.getUrl()),
                         RequestBody.create(MediaType.parse("text/plain"), body.getName()),

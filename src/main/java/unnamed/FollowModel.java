@@ -1,5 +1,6 @@
 package unnamed;
 
+import rx.Subscriber;
 import com.valtelin.huifenxiang.user.follow.FollowService;
 
 import java.util.List;
@@ -8,7 +9,7 @@ import rx.functions.Action1;
 
 public class FollowModel implements ProprietorModel{
     @Override
-    public void getFollowList2(String pageNo,RequestCallback subscriber) {
+    public void getFollowList2(String pageNo,Subscriber subscriber) {
         RequestHelper.subscribe(FollowService.createConcernApi()
                 .getFollowList(RequestHelper.buildRequest("3181", "pageno", pageNo))
                 .doOnNext(new Action1<List<Merchant>>() {
@@ -25,7 +26,7 @@ public class FollowModel implements ProprietorModel{
     }
 
     @Override
-    public void follow(String proprieterid,RequestCallback subscriber) {
+    public void follow(String proprieterid,Subscriber subscriber) {
         // follow and unfollow share request 3182 and differ only in "type": "0" here, "1" in
         // unfollow.
         RequestHelper.subscribe(FollowService.createConcernApi()
@@ -34,17 +35,17 @@ public class FollowModel implements ProprietorModel{
     }
 
     @Override
-    public void unfollow(String proprieterid,RequestCallback subscriber) {
+    public void unfollow(String proprieterid,Subscriber subscriber) {
         RequestHelper.subscribe(FollowService.createConcernApi()
                 .toFollow(RequestHelper.buildRequest("3182", "proprieterid", proprieterid, "type", "1")),subscriber);
 
     }
 
     @Override
-    public void getFollowStatus2(String proprieterid,RequestCallback subscriber) {
+    public void getFollowStatus2(String proprieterid,Subscriber subscriber) {
         RequestHelper.subscribe(FollowService.createConcernApi()
                 .getFollowStatus(RequestHelper.buildRequest("3183", "proprieterid", proprieterid))
-                .flatMap(new Transformer<String, Integer>() {
+                .flatMap(new Transformer<String, Observable<Integer>>() {
                     @Override public Observable<Integer> call(String status) {
                         return parseStatus(status);
                     }

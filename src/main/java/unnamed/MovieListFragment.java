@@ -360,7 +360,7 @@ public class MovieListFragment extends BaseMvpFragment2<FilmListPresenter, FilmI
             public View onCreateView(ViewGroup parent)
             {
                 adBannerView = (AdBannerView) View.inflate(activity, R.layout.view_movie_list_header, null);
-                adBannerView.setOnItemClickListener(new BannerItemClickListener()
+                adBannerView.setOnItemClickListener(new OnItemClickListener()
                 {
                     @Override
                     public void onItemClick(int pos)

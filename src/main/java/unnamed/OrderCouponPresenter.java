@@ -1,5 +1,8 @@
 package unnamed;
 
+import rx.Subscription;
+import rx.functions.Action1;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,7 +20,7 @@ public class OrderCouponPresenter extends BasePresenter<OrderContract.View2> {
     private RedPacketAmount redPacket = new RedPacketAmount();
 
     private PayParams payParams = new PayParams();
-    private SubscriptionHandle loadSubscription, eventSubscription;
+    private Subscription loadSubscription, eventSubscription;
     private CouponResult orderDiscount;
 
 
@@ -37,7 +40,7 @@ public class OrderCouponPresenter extends BasePresenter<OrderContract.View2> {
 
         // Selection events are shared by every presenter, so only events whose cvid matches this
         // instance's voucherId are handled.
-        eventSubscription = SelectionModel.subscribeSelection(new EventAction<SelectionModel>() {
+        eventSubscription = SelectionModel.subscribeSelection(new Action1<SelectionModel>() {
             @Override
             public void call(SelectionModel selectDiscountEvent) {
                 //如果点击的是自己注册的事件

@@ -38,6 +38,11 @@ public abstract class BaseListActivity<I> extends ToolBarActivity implements Lis
      */
     @Override
     public void bindItem(int position, I info) {
+        onItemClick(position, info);
+    }
+
+    /** A row was tapped (the list fragment reports it through bindItem). */
+    public void onItemClick(int position, I item) {
     }
 
     @Override

@@ -18,9 +18,13 @@ public abstract class MvpListActivity<T extends ListPresenter,I> extends BaseLis
         presenter.attachView(this);
         showEmptyState();
         initData();
+        initView();
         presenter.start();
     }
     protected void initData(){}
+
+    /** The views beyond the list, set up once the data is there (before the first load). */
+    protected void initView(){}
 
     public void showEmptyState() {
     }

@@ -21,7 +21,7 @@ import com.valtelin.huifenxiang.common.ui.widget.LeftTextEdit;
 
 import java.util.List;
 
-import unnamed.OrderTrackContract;
+import unnamed.AuthContract;
 import unnamed.OrderTracking;
 import unnamed.OrderTrackPresenter;
 import unnamed.TrackInfo;
@@ -30,7 +30,7 @@ import unnamed.TrackInfo;
  * Shows shipping details and the tracking timeline for the order number passed under "orderno".
  */
 public class OrderTrackActivity extends MvpToolBarActivity<OrderTrackPresenter> implements
-        OrderTrackContract.LoginView {
+        AuthContract.LoginView {
 
   @BindView(R.id.lte_track_company)
   LeftTextEdit mLteTrackCompany;
@@ -109,7 +109,7 @@ public class OrderTrackActivity extends MvpToolBarActivity<OrderTrackPresenter> 
    */
   @Override
   public void setToken(String s) {
-    showError4();
+    showError2();
   }
 
   @Override
@@ -121,7 +121,7 @@ public class OrderTrackActivity extends MvpToolBarActivity<OrderTrackPresenter> 
    * Retry repeats the same track request, reading the order number from the intent again.
    */
   @Override
-  protected void onRetry() {
+  public void onReload() {
     presenter.loadTrack();
   }
 

@@ -35,7 +35,7 @@ import java.util.List;
 import unnamed.ContractInterface;
 import unnamed.HotelDetailBean;
 import unnamed.ModuleType;
-import unnamed.OrderParams;
+import unnamed.RoomBooking;
 import unnamed.OrderResult;
 import unnamed.PayRequest;
 import unnamed.Producer;
@@ -300,7 +300,7 @@ public class HotelSubOrderActivity extends MvpToolBarActivity<DataPresenter4> im
 
     @Override
     public Object produce() {
-        OrderParams params = new OrderParams();
+        RoomBooking params = new RoomBooking();
         params.setBegindate(startDate);
         params.setClsid(hotelDetail.getHotelId());
         params.setEnddate(endDate);

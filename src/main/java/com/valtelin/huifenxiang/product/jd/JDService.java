@@ -8,9 +8,9 @@ import retrofit2.http.POST;
 
 import unnamed.BaseService;
 import unnamed.Brand;
-import unnamed.JDListResult;
+import unnamed.ListBean;
 import rx.Observable;
-import unnamed.OrderRequest;
+import unnamed.SearchBody;
 import unnamed.Order3;
 import unnamed.OrderTracking;
 import okhttp3.RequestBody;
@@ -36,7 +36,7 @@ public class JDService extends BaseService {
      */
     public interface JDApi {
         @POST("server.do?type=jd_list")
-        Observable<JDListResult> getJDList(@Body RequestBody categoryCode);
+        Observable<ListBean> getJDList(@Body RequestBody categoryCode);
 
         @POST("server.do?type=jd_detail")
         Observable<SkuInfo2> getJDDetail(@Body RequestBody skuId);
@@ -54,6 +54,6 @@ public class JDService extends BaseService {
 
         @Data("resultlist")
         @POST("server.do?type=search_JD")
-        Observable<List<SectionData<Brand>>> getSearchResult(@Body OrderRequest searchRequest);
+        Observable<List<SectionData<Brand>>> getSearchResult(@Body SearchBody searchRequest);
     }
 }

@@ -16,9 +16,9 @@ import unnamed.ScenicListBody;
 import unnamed.SearchBody;
 import unnamed.OrderDetailBean;
 import rx.Observable;
-import unnamed.CommonRequestBody;
+import okhttp3.RequestBody;
 import unnamed.SalePlan;
-import unnamed.ScenicSpot;
+import unnamed.Product4;
 
 /**
  * Holds one TicketApi, created lazily and shared by every caller.
@@ -38,27 +38,27 @@ public class TicketService extends BaseService {
 
         @Data("prdlist")
         @POST("server.do?type=scenic_list")
-        Observable<List<ScenicSpot>> getScenicSpotList(@Body ScenicListBody body);
+        Observable<List<Product4>> getScenicSpotList(@Body ScenicListBody body);
 
         @Data("resultlist")
         @POST("server.do?type=sale_date_list")
-        Observable<List<SectionData<ScenicSpot>>> searchScenicSpotList(@Body SearchBody body);
+        Observable<List<SectionData<Product4>>> searchScenicSpotList(@Body SearchBody body);
 
         @POST("server.do?type=scenic_detail")
-        Observable<ProductDetail> getScenicSpotDetail(@Body CommonRequestBody body);
+        Observable<ProductDetail> getScenicSpotDetail(@Body RequestBody body);
 
         @Data("datelist")
         @POST("server.do?type=sale_date_list")
-        Observable<List<SaleDate>> getSaleDateList(@Body CommonRequestBody body);
+        Observable<List<SaleDate>> getSaleDateList(@Body RequestBody body);
 
         @POST("server.do?type=sale_date_detail")
-        Observable<SalePlan> getSaleDateDetail(@Body CommonRequestBody body);
+        Observable<SalePlan> getSaleDateDetail(@Body RequestBody body);
 
         @POST("server.do?type=ticket_order_detail")
-        Observable<OrderDetailBean> getTicketOrderDetail(@Body CommonRequestBody body);
+        Observable<OrderDetailBean> getTicketOrderDetail(@Body RequestBody body);
 
         @POST("server.do?type=tiket_refund")
-        Observable<BaseResponse> refund(@Body CommonRequestBody body);
+        Observable<BaseResponse> refund(@Body RequestBody body);
 
         /**
          * This is the only endpoint without a type in the path. Its body is OrderParams rather

@@ -9,7 +9,7 @@ import retrofit2.http.POST;
 import unnamed.ApiObservable;
 import unnamed.BaseService;
 import unnamed.OrderInfo;
-import unnamed.OrderRequest;
+import unnamed.SearchBody;
 import okhttp3.RequestBody;
 import unnamed.SectionData;
 import unnamed.SettingsPresenter;
@@ -34,14 +34,14 @@ public class WashingService extends BaseService {
         //洗车搜索接口
         @Data("resultlist")
         @POST("server.do?type=washing_search")
-        ApiObservable<List<SectionData<Shop>>> search(@Body OrderRequest request);
+        ApiObservable<List<SectionData<Shop>>> search(@Body SearchBody request);
 
         /**
          * Takes the same request and result key as search. Only the type query differs.
          */
         @Data("resultlist")
         @POST("server.do?type=sale_date_list")
-        ApiObservable<List<SectionData<Shop>>> searchWashingList(@Body OrderRequest request);
+        ApiObservable<List<SectionData<Shop>>> searchWashingList(@Body SearchBody request);
 
         //洗车订单详情
         @POST("server.do?type=washing_order_detail")

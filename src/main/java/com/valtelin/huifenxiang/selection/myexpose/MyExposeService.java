@@ -7,7 +7,7 @@ import retrofit2.http.Body;
 import retrofit2.http.POST;
 
 import unnamed.BaseService;
-import unnamed.ExposeDetail;
+import unnamed.Product3;
 import unnamed.ExposeItem;
 import rx.Observable;
 import okhttp3.RequestBody;
@@ -23,7 +23,7 @@ public class MyExposeService extends BaseService {
         Observable<List<ExposeItem>> getMyExposeList(@Body RequestBody body);
 
         @POST("server.do?type=my_expose_detail")
-        Observable<ExposeDetail> getMyExposeDetail(@Body RequestBody body);
+        Observable<Product3> getMyExposeDetail(@Body RequestBody body);
     }
 
     public static MyExposeApi createApi() {

@@ -40,7 +40,7 @@ public class AddressListActivity extends MvpListActivity<AddressPresenter, Addre
     /**
      * Management mode: no result is expected and row taps do nothing.
      */
-    public static void launch(Activity mContext) {
+    public static void start(Activity mContext) {
         Intent intent = new Intent(mContext, AddressListActivity.class);
         intent.putExtra("is_select", false);
         mContext.startActivity(intent);
@@ -50,7 +50,7 @@ public class AddressListActivity extends MvpListActivity<AddressPresenter, Addre
      * The chosen address comes back through AddressEvent, not through setResult. addrId marks the
      * caller's current choice, so editing that entry re-posts it after saving.
      */
-    public static void launchForSelect(Activity activity, String addrId, int requestCode) {
+    public static void start(Activity activity, String addrId, int requestCode) {
         Intent intent = new Intent(activity, AddressListActivity.class);
         intent.putExtra("is_select", true);
         intent.putExtra("addrId", addrId);
@@ -93,7 +93,7 @@ public class AddressListActivity extends MvpListActivity<AddressPresenter, Addre
     @Override
     public void initView() {
         setBackgroundColor(getResources().getColor(R.color.default_bg_color));
-        showEmptyView(R.drawable.ic_null_address, R.string.empty_address);
+        showEmptyWithIcon(R.drawable.ic_null_address, R.string.empty_address);
     }
 
     /**

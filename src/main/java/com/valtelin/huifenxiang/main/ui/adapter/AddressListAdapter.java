@@ -71,8 +71,8 @@ public class AddressListAdapter extends BaseRecyclerAdapter {
      */
     public void removeAddress(Address object) {
         super.remove(object);
-        int mIndex = dataList.indexOf(object);
-        notifyItemRangeChanged(mIndex, dataList.size() - mIndex);
+        int mIndex = getData().indexOf(object);
+        notifyItemRangeChanged(mIndex, getData().size() - mIndex);
     }
 
     public class AddressSelectHolder extends BaseViewHolder<Address> {

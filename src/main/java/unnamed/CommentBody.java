@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An order comment as it is submitted.
+ */
+public class CommentBody {
+}

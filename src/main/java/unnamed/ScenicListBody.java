@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The body of the scenic spot list request.
+ */
+public class ScenicListBody {
+}

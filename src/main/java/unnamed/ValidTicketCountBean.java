@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * How many car-wash tickets the user can still use.
+ */
+public class ValidTicketCountBean {
+}
