@@ -33,7 +33,6 @@ public class MovieArea implements Area {
                 .type("cinema_detail", this::cinemaDetail)
                 .type("shows", this::shows)
                 .type("movie_seat_selection", this::seatSelection)
-                .type("movie_seat_map", this::seatMap)
                 .type("movie_order_detail", this::orderDetail)
                 .type("brand_film", this::searchFilms)
                 .type("brand_cinema", this::searchCinemas)
@@ -323,22 +322,31 @@ public class MovieArea implements Area {
                 "showtype", s.get("showtype"), "showtime", show.get("begindate"), "showdate", show.get("showdate"),
                 "datemark", show.get("datemark"), "minprice", s.get("price"), "rowlist", rows,
                 "phone", Store.text(call.session().user, "tel"),
-                "seaturl", call.host + "server.do?type=movie_seat_map&showid=" + Store.text(s, "showid"));
+                "seaturl", seatPage(call, s));
     }
 
-    /** The seat map the seat page draws: each row's seats, taken or free. */
-    JsonObject seatMap(Call call) {
-        JsonObject s = showRow(call, call.str("showid"));
-        Set<String> taken = taken(s);
-        JsonArray rows = new JsonArray();
-        for (int r = 1; r <= s.get("rows").getAsInt(); r++) {
-            JsonArray seats = new JsonArray();
-            for (int col = 1; col <= s.get("cols").getAsInt(); col++) {
-                seats.add(Call.ok("code", r + "_" + col, "taken", taken.contains(r + "_" + col)));
+    /**
+     * The seat page the app shows in its web view: the hall's rows, taken seats greyed; a tap on a
+     * free seat marks it and follows coupon://seats?date=CODE&selected=true|false, which the app reads.
+     */
+    String seatPage(Call call, JsonObject show) {
+        Set<String> taken = taken(show);
+        StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><style>"
+                + "i{display:inline-block;width:20px;height:20px;margin:2px;background:#ddd}"
+                + "i.taken{background:#999}i.sel{background:#e8383d}</style></head><body>"
+                + "<script>function pick(e,c){var s=e.className!='sel';e.className=s?'sel':'';"
+                + "location.href='coupon://seats?date='+c+'&selected='+s;}</script>");
+        for (int r = 1; r <= show.get("rows").getAsInt(); r++) {
+            html.append("<div>");
+            for (int c = 1; c <= show.get("cols").getAsInt(); c++) {
+                String code = r + "_" + c;
+                html.append(taken.contains(code) ? "<span id=\"" + code + "\"><i class=\"taken\"></i></span>"
+                        : "<span id=\"" + code + "\"><i onclick=\"pick(this,'" + code + "')\"></i></span>");
             }
-            rows.add(Call.ok("rowname", String.valueOf(r), "seats", seats));
+            html.append("</div>");
         }
-        return Call.ok("rows", rows);
+        return call.host + "files/" + call.store.putFile(html.append("</body></html>").toString()
+                .getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     /**

@@ -33,6 +33,7 @@ public class ShopTypes implements Area {
                             "trackno", shipped ? "SF" + Store.text(order, "orderno").substring(1) : "",
                             "ordertracklist", order.has("tracks") ? order.get("tracks") : new JsonArray());
                 })
+                .type("refund", this::refund)
                 .type("brand_cart_num", c -> {
                     int amount = 0;
                     for (JsonElement e : c.session().list("cart")) amount += e.getAsJsonObject().get("num").getAsInt();
@@ -147,7 +148,7 @@ public class ShopTypes implements Area {
 
     /** The user's order with that number (shop orders, then the movie area's), or a Fail. */
     static JsonObject order(Call c, String orderno) {
-        for (String list : new String[]{"shoporders", "movie_orders"}) {
+        for (String list : new String[]{"shoporders", "movie_orders", "interestorders"}) {
             for (JsonElement e : c.session().list(list)) {
                 if (String.valueOf(orderno).equals(Store.text(e.getAsJsonObject(), "orderno"))) return e.getAsJsonObject();
             }
@@ -243,6 +244,36 @@ public class ShopTypes implements Area {
         JsonObject order = order(c, c.str("orderno"));
         if (order.get("ordersts").getAsInt() != from) throw new Fail(1, msg);
         order.addProperty("ordersts", to);
+        return null;
+    }
+
+    /**
+     * A refund application: the whole order or a count of its items (server.do), or one line of a
+     * brand order with amount, description and pictures (imgserver.do, multipart). Only paid,
+     * unused orders qualify; the order then waits for the refund.
+     */
+    private JsonObject refund(Call c) {
+        JsonObject order = order(c, c.str("orderno"));
+        int sts = order.get("ordersts").getAsInt();
+        if (sts != 2 && sts != 3 && sts != 7) throw new Fail(1, "该订单不可退款");
+        if (c.str("refundprice") != null) {
+            double amount;
+            try {
+                amount = Double.parseDouble(c.str("refundprice"));
+            } catch (NumberFormatException e) {
+                throw new Fail(1, "退款金额有误");
+            }
+            if (amount <= 0 || (order.has("totalprice") && amount > order.get("totalprice").getAsDouble())) {
+                throw new Fail(1, "退款金额有误");
+            }
+            order.addProperty("refundpics", c.files.size());
+        } else {
+            int amount = c.num("amount", 0);
+            int num = order.has("num") ? order.get("num").getAsInt() : 1;
+            if (amount < 1 || amount > num) throw new Fail(1, "退款数量有误");
+            order.addProperty("refundcount", amount);
+        }
+        order.addProperty("ordersts", 10);
         return null;
     }
 }

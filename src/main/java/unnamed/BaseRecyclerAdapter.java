@@ -18,7 +18,9 @@ import java.util.List;
  * view while more pages may come (binding it asks the listener for the next page), the "no more" view
  * once a page came back empty or stopLoadMore was called, and the error view after pauseMore (a tap on
  * it loads again).
- * An adapter that uses headers, footers or load-more creates its rows in onCreateItemViewHolder.
+ * An adapter that uses headers or footers creates its rows in onCreateItemViewHolder. One that overrides
+ * onCreateViewHolder creates every holder itself: it gets no header or footer rows, and the last row coming
+ * into view asks for the next page instead of the "more" footer.
  */
 public class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
 
@@ -53,6 +55,8 @@ public class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHolder>
     }
 
     private final Context context;
+    /** The subclass creates every holder itself (overrides onCreateViewHolder): no header or footer rows then. */
+    private final boolean rowsOnly = createsOwnHolders(getClass());
     protected List<T> mObjects = new ArrayList<>();
     private final List<HeaderViewCallback> headers = new ArrayList<>();
     private final List<HeaderViewCallback> footers = new ArrayList<>();
@@ -75,6 +79,15 @@ public class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHolder>
 
     public Context getContext() {
         return context;
+    }
+
+    private static boolean createsOwnHolders(Class<?> c) {
+        try {
+            return c.getMethod("onCreateViewHolder", ViewGroup.class, int.class).getDeclaringClass()
+                    != BaseRecyclerAdapter.class;
+        } catch (NoSuchMethodException e) {
+            return false;
+        }
     }
 
     // ---- data ----
@@ -190,7 +203,7 @@ public class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHolder>
     }
 
     public int getHeaderCount() {
-        return headers.size();
+        return rowsOnly ? 0 : headers.size();
     }
 
     /** Redraws the header rows once their content has come (the headers added stay counted). */
@@ -217,7 +230,7 @@ public class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHolder>
     }
 
     public int getFooterCount() {
-        return footers.size();
+        return rowsOnly ? 0 : footers.size();
     }
 
     // ---- load more ----
@@ -304,6 +317,7 @@ public class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHolder>
     }
 
     private boolean hasStatusView() {
+        if (rowsOnly) return false;
         switch (status) {
             case STATUS_MORE:
                 return moreRes != 0 && moreListener != null;
@@ -330,16 +344,16 @@ public class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHolder>
 
     @Override
     public int getItemCount() {
-        return headers.size() + getCount() + footers.size() + (hasStatusView() ? 1 : 0);
+        return getHeaderCount() + getCount() + getFooterCount() + (hasStatusView() ? 1 : 0);
     }
 
     @Override
     public int getItemViewType(int position) {
-        if (position < headers.size()) return TYPE_HEADER - position;
-        int dataPosition = position - headers.size();
+        if (position < getHeaderCount()) return TYPE_HEADER - position;
+        int dataPosition = position - getHeaderCount();
         if (dataPosition < getCount()) return getViewType(dataPosition);
         int footer = dataPosition - getCount();
-        if (footer < footers.size()) return TYPE_FOOTER - footer;
+        if (footer < getFooterCount()) return TYPE_FOOTER - footer;
         return TYPE_STATUS - status;
     }
 
@@ -397,18 +411,18 @@ public class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHolder>
     @SuppressWarnings("unchecked")
     @Override
     public void onBindViewHolder(final BaseViewHolder holder, int position) {
-        if (position < headers.size()) {
+        if (position < getHeaderCount()) {
             headers.get(position).onBindView(holder.itemView);
             return;
         }
-        int dataPosition = position - headers.size();
+        int dataPosition = position - getHeaderCount();
         if (dataPosition < getCount()) {
             onBindItemHolder(holder, dataPosition);
             if (itemClickListener != null) {
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        int p = holder.getAdapterPosition() - headers.size();
+                        int p = holder.getAdapterPosition() - getHeaderCount();
                         if (p >= 0 && p < getCount()) itemClickListener.onItemClick(p);
                     }
                 });
@@ -417,15 +431,19 @@ public class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHolder>
                 holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View v) {
-                        int p = holder.getAdapterPosition() - headers.size();
+                        int p = holder.getAdapterPosition() - getHeaderCount();
                         return p >= 0 && p < getCount() && itemLongClickListener.onItemLongClick(p);
                     }
                 });
             }
+            // without a footer row, the last row coming into view asks for the next page
+            if (rowsOnly && dataPosition == getCount() - 1 && status == STATUS_MORE && moreListener != null) {
+                moreListener.onLoadMore();
+            }
             return;
         }
         int footer = dataPosition - getCount();
-        if (footer < footers.size()) {
+        if (footer < getFooterCount()) {
             footers.get(footer).onBindView(holder.itemView);
         } else if (status == STATUS_MORE && moreListener != null) {
             moreListener.onLoadMore();

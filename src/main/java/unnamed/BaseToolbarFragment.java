@@ -62,6 +62,16 @@ public abstract class BaseToolbarFragment extends BaseFragment implements Toolba
         return getRootView();
     }
 
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        initData(savedInstanceState);
+    }
+
+    /** After the host activity is created: the page loads what it shows (MyRedPacketFragment, ExposeLibFragment). */
+    public void initData(@Nullable Bundle savedInstanceState) {
+    }
+
     protected void initViews(View rootView) {
 
         mToolbar = (Toolbar) rootView.findViewById(R.id.top_toolbar);

@@ -10,7 +10,7 @@ public class DataPresenter3 extends BasePresenter<MessageService.MessageClient> 
 
     // Results reach the view only while it is attached. Errors pass only the message, which may be
     // null.
-    dataApi.removeFavorite(mvpView.getToken(), mvpView.getDeviceId(), mvpView.getUserName(), new Subscriber<Traveler2>() {
+    dataApi.removeFavorite(mvpView.getToken(), mvpView.getTravelerId(), mvpView.getUserName(), new Subscriber<Traveler2>() {
 
       @Override
       public void onCompleted() {

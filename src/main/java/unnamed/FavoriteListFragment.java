@@ -109,7 +109,7 @@ public class FavoriteListFragment extends BaseListFragment<TokenListPresenter2, 
     }
 
     public void bindData(SaleItem data) {
-      thumbView.setImageURI(ImageUrlUtils.getPictureUrl(data.getFavPicture()));
+      thumbView.setImageURI(CommonUtils.parseImageUri(data.getFavPicture()));
       switch (ModuleType.intToType(data.getFuncType())) {
         case GENERAL:
         case CARE:

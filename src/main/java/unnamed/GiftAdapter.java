@@ -70,8 +70,8 @@ public class GiftAdapter extends BaseAdapter {
         title.setText(g.getSkuName());
         int giftCount = 0;
         // A null or empty count shows as 0. A non-numeric string throws NumberFormatException.
-        if (!TextUtils.isEmpty(g.getGiftCount())) {
-            giftCount = Integer.parseInt(g.getGiftCount());
+        if (!TextUtils.isEmpty(g.getCount())) {
+            giftCount = Integer.parseInt(g.getCount());
         }
         // For example, multiplier 3 and gift count "2" show 6.
         count.setText(mContext.getResources().getString(R.string.count_num, multiplier * (giftCount)));

@@ -96,7 +96,7 @@ public class HomeFragment extends BaseFragment {
      */
     private boolean isLogin() {
         if (!App.isLogin()) {
-            LoginActivity.start(activity);
+            LoginActivity.startForResult(activity);
             return false;
         } else {
             return true;

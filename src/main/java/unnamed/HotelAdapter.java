@@ -15,7 +15,7 @@ public class HotelAdapter extends BaseRecyclerAdapter<HotelInfo> {
   }
 
   @Override
-  public BaseViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+  public BaseViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
     return new HotelViewHolder(parent);
   }
 

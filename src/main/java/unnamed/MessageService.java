@@ -10,7 +10,7 @@ public interface MessageService {
         String getToken();
 
         /** The traveler's id (null for a new one). */
-        String getDeviceId();
+        String getTravelerId();
 
         /** The product's sale code (null outside a booking). */
         String getUserName();

@@ -29,7 +29,7 @@ public class MyConcernFragment extends
     protected void initView(View rootView) {
         super.initView(rootView);
         getRecyclerView().setPadding(0, CommonUtils.dpToPx(context, 5), 0, 0);
-        getRecyclerView().setEmptyViewId(R.layout.view_my_concerns_empty);
+        getStateLayout().setEmptyViewId(R.layout.view_my_concerns_empty);
         // Follow changes made elsewhere reach this list through this subscription. It lives until
         // onDestroy releases it.
         subscription = CouponFollowEvent.subscribe(new Action1() {
@@ -65,7 +65,7 @@ public class MyConcernFragment extends
     @Override
     public void onItemClick(int position, Merchant item) {
         super.onItemClick(position, item);
-        startProfile(Navigator.forMerchant(item));
+        startPage(Navigator.forMerchant(item));
     }
 
     @Override

@@ -63,13 +63,12 @@ public class MyExposeDetailFragment extends BaseMvpFragment3<ExposePresenter> im
     @Override
     protected void onViewCreated(final View view) {
         super.onViewCreated(view);
-        initViews(view);
+        bindViews(view);
         // The views must be bound before loading, because showDetail writes straight into them.
         presenter.loadData();
-        initListeners();
     }
 
-    private void initViews(View view) {
+    private void bindViews(View view) {
 
 
         status = (TextView) view.findViewById(R.id.tv_sts);
@@ -100,7 +99,7 @@ public class MyExposeDetailFragment extends BaseMvpFragment3<ExposePresenter> im
     }
 
     @Override
-    public void initPresenter() {
+    public void createPresenter() {
         presenter = new ExposePresenter(getArguments().getString("exposeId"));
     }
 

@@ -26,15 +26,13 @@ public class MyExposeFragment extends BaseListFragment<PagedListPresenter, Expos
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setEmptyView(R.drawable.ic_no_order, R.string.no_news);
-        initRecyclerView();
-        initEvents();
         // Initial load runs only after the empty view, list and events are set up.
-        mPresenter.refreshView();
+        presenter.refreshView();
     }
 
     @Override
     public void initPresenter() {
-        mPresenter = new PagedListPresenter();
+        presenter = new PagedListPresenter();
     }
 
     @Override
@@ -44,20 +42,20 @@ public class MyExposeFragment extends BaseListFragment<PagedListPresenter, Expos
 
     @Override
     public void onRefresh() {
-        mPresenter.refreshView();
+        presenter.refreshView();
     }
 
     @Override
     public void onLoadMore() {
         // Load more fetches further data through loadData, while pull-to-refresh restarts through
         // refreshView.
-        mPresenter.loadData();
+        presenter.loadData();
     }
 
     @Override
     public void onItemClick(int position, ExposeItem item) {
         // The detail screen gets the item's id and its time string.
-        openDetail(MyExposeDetailFragment.newInstance(item.getExposeid(), item.getTime()));
+        startPage(MyExposeDetailFragment.newInstance(item.getExposeid(), item.getTime()));
     }
 
     @Override

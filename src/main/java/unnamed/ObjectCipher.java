@@ -10,16 +10,18 @@ import java.security.MessageDigest;
 import java.security.SecureRandom;
 
 import javax.crypto.Cipher;
-import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * Encrypts what the app stores: AES/CBC with a key derived (SHA-256) from the caller's key string and a random IV
- * written before the data, as Base64 text. Objects are stored as their parcel.
+ * Encrypts what the app stores: AES/GCM with a key derived (SHA-256) from the caller's key string and a random IV
+ * written before the data, as Base64 text; a value sealed under another key fails to open. Objects are stored as
+ * their parcel.
  */
 public final class ObjectCipher {
     private static final Charset UTF_8 = Charset.forName("UTF-8");
-    private static final int IV_LENGTH = 16;
+    private static final int IV_LENGTH = 12;
+    private static final int TAG_BITS = 128;
 
     private ObjectCipher() {
     }
@@ -58,8 +60,8 @@ public final class ObjectCipher {
     private static String encryptBytes(String key, byte[] plain) throws GeneralSecurityException {
         byte[] iv = new byte[IV_LENGTH];
         new SecureRandom().nextBytes(iv);
-        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-        cipher.init(Cipher.ENCRYPT_MODE, secret(key), new IvParameterSpec(iv));
+        Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+        cipher.init(Cipher.ENCRYPT_MODE, secret(key), new GCMParameterSpec(TAG_BITS, iv));
         byte[] sealed = cipher.doFinal(plain);
         byte[] out = new byte[IV_LENGTH + sealed.length];
         System.arraycopy(iv, 0, out, 0, IV_LENGTH);
@@ -69,8 +71,8 @@ public final class ObjectCipher {
 
     private static byte[] decryptBytes(String key, String data) throws GeneralSecurityException {
         byte[] in = Base64.decode(data, Base64.NO_WRAP);
-        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-        cipher.init(Cipher.DECRYPT_MODE, secret(key), new IvParameterSpec(in, 0, IV_LENGTH));
+        Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+        cipher.init(Cipher.DECRYPT_MODE, secret(key), new GCMParameterSpec(TAG_BITS, in, 0, IV_LENGTH));
         return cipher.doFinal(in, IV_LENGTH, in.length - IV_LENGTH);
     }
 

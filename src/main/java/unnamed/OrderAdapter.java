@@ -31,7 +31,7 @@ public class OrderAdapter extends BaseRecyclerAdapter<Order> {
     }
 
     @Override
-    public BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new OrderViewHolder(parent);
     }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import rx.Subscriber;
 
-public class RefundPresenter extends BasePresenter<RefundContract.View> {
+public class RefundPresenter extends BasePresenter<RefundContract2.RefundView> {
     private EventReporter refundModel;
 
     public RefundPresenter() {
@@ -13,7 +13,7 @@ public class RefundPresenter extends BasePresenter<RefundContract.View> {
         // Loading is shown before the request. It is hidden on success or error, but only if the
         // view is still attached.
         mvpView.showLoading();
-        refundModel.trackRequest(mvpView.getRefundInfo(), new Subscriber<BaseResponse>() {
+        refundModel.trackRequest(mvpView.createRequestBody(), new Subscriber<BaseResponse>() {
             @Override
             public void onCompleted() {
 
@@ -23,7 +23,7 @@ public class RefundPresenter extends BasePresenter<RefundContract.View> {
             public void onError(Throwable e) {
                 if (isViewAttached()) {
                     mvpView.hideLoading();
-                    mvpView.showRefundFailed(e.getMessage());
+                    mvpView.showToast(e.getMessage());
                 }
             }
 
@@ -31,7 +31,7 @@ public class RefundPresenter extends BasePresenter<RefundContract.View> {
             public void onNext(BaseResponse bean) {
                 if (isViewAttached()) {
                     mvpView.hideLoading();
-                    mvpView.onRefundSuccess(bean);
+                    mvpView.showRefundSuccess(bean);
                 }
             }
         });

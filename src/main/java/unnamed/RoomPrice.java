@@ -14,6 +14,7 @@ public class RoomPrice implements Parcelable {
     private String supplierid;
     private int maxroomcount;
     private double price;
+    private String desc;
 
     public String getRatetype() {
         return ratetype;
@@ -43,6 +44,11 @@ public class RoomPrice implements Parcelable {
         return price;
     }
 
+    /** The plan's one-line description (breakfast, cancel rule), as the server words it. */
+    public String getDesc() {
+        return desc;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -57,6 +63,7 @@ public class RoomPrice implements Parcelable {
         dest.writeString(this.supplierid);
         dest.writeInt(this.maxroomcount);
         dest.writeDouble(this.price);
+        dest.writeString(this.desc);
     }
 
     protected RoomPrice(Parcel in) {
@@ -67,6 +74,7 @@ public class RoomPrice implements Parcelable {
         this.supplierid = in.readString();
         this.maxroomcount = in.readInt();
         this.price = in.readDouble();
+        this.desc = in.readString();
     }
 
     public static final Parcelable.Creator<RoomPrice> CREATOR = new Parcelable.Creator<RoomPrice>() {

@@ -6,7 +6,7 @@ import cn.sharesdk.onekeyshare.OnekeyShare;
  * View contract for sharing; showShare accepts either hotel detail data or a prepared OnekeyShare.
  */
 public interface ShareContract {
-    interface View2 extends ErrorView{
+    interface View2 extends BaseView{
         String getShareTitle();
         String getShareText();
         String getShareUrl();
@@ -14,7 +14,7 @@ public interface ShareContract {
         void setShareImage(String url);
 
         void onLoginRequired();
-        void showShare(HotelDetailBean shareInfo);
+        void showDetail(HotelDetailBean shareInfo);
         void showShare(OnekeyShare oks);
         String getToken();
 

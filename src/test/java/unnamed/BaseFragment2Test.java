@@ -54,16 +54,43 @@ public class BaseFragment2Test {
         }
     }
 
+    /** An adapter that creates all its holders in onCreateViewHolder, as most of the app's do. */
+    public static class OwnRows extends Rows {
+        @Override
+        protected BaseRecyclerAdapter createAdapter() {
+            return new BaseRecyclerAdapter<String>(getContext()) {
+                @Override
+                public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                    return new BaseViewHolder<String>(new TextView(parent.getContext())) {
+                    };
+                }
+            };
+        }
+    }
+
     private Rows fragment;
 
     @Before
     public void setUp() {
+        show(new Rows());
+    }
+
+    private void show(Rows rows) {
         AppCompatActivity activity = Robolectric.setupActivity(AppCompatActivity.class);
         FrameLayout root = new FrameLayout(activity);
         root.setId(R.id.fl_container);
         activity.setContentView(root);
-        fragment = new Rows();
+        fragment = rows;
         activity.getSupportFragmentManager().beginTransaction().add(R.id.fl_container, fragment).commitNow();
+    }
+
+    @Test
+    public void ownHoldersGetNoFooterAndTheLastRowAsksForMore() {
+        show(new OwnRows());
+        fragment.showSuggestions(Arrays.asList("a", "b"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, fragment.getRecyclerView().getChildCount());
+        assertEquals(1, fragment.loads);
     }
 
     private String lastRowText() {

@@ -10,6 +10,7 @@ import android.os.Looper;
 import com.sun.net.httpserver.HttpServer;
 import com.valtelin.huifenxiang.main.api.CityService;
 import com.valtelin.huifenxiang.main.api.InterestService;
+import com.valtelin.huifenxiang.user.UserService;
 import com.valtelin.huifenxiang.user.follow.FollowService;
 
 import java.io.ByteArrayOutputStream;
@@ -119,9 +120,10 @@ public class BaseServiceTest {
     }
 
     @Test
-    public void strFieldIsText() {
-        answer.set("{\"retcode\":0,\"isfocus\":1}");
+    public void strAndBoolFields() {
+        answer.set("{\"retcode\":0,\"isfocus\":1,\"favorite\":true}");
         assertEquals("1", call(FollowService.createConcernApi().getFollowStatus(RequestHelper.buildRequest(3125))).getOnNextEvents().get(0));
+        assertEquals(Boolean.TRUE, call(UserService.getUserApi().checkKeep(RequestHelper.buildRequest(283))).getOnNextEvents().get(0));
 
         answer.set("{\"retcode\":0,\"resultlist\":[{\"functype\":2}]}");
         SearchBody search = new SearchBody();

@@ -192,7 +192,7 @@ public class HotelActivity extends BaseActivity {
                 startActivityForResult(intent, REQUEST_DATE);
                 break;
             case R.id.spiv_area://启动HotelKeywordActivity
-                HotelKeywordActivity.launchForResult(this, cityId, REQUEST_KEYWORD);
+                HotelKeywordActivity.start(this, cityId, REQUEST_KEYWORD);
                 break;
             case R.id.spiv_star://『星级，价格dialog』：
                 // The dialog is created once and the same instance is shown on later clicks.
@@ -210,7 +210,7 @@ public class HotelActivity extends BaseActivity {
     /*验证输入信息，启动酒店列表*/
     private void startSearch() {
         if (validateInput()) {
-            HotelListActivity.launch(this, cityId, checkInDateText, checkOutDateText, mKeyword, selectedStars, selectedPrices);
+            HotelListActivity.start(this, cityId, checkInDateText, checkOutDateText, mKeyword, selectedStars, selectedPrices);
         }
     }
 

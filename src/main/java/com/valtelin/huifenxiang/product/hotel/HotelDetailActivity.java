@@ -121,7 +121,7 @@ public class HotelDetailActivity extends MvpToolBarActivity<DetailPresenter> imp
                         presenter.toggleFavorite();
                     } else {
                         // Its result comes back through onActivityResult with code 1794.
-                        LoginActivity.startForResult(HotelDetailActivity.this, 1794);
+                        LoginActivity.startForResultWithCode(HotelDetailActivity.this, 1794);
                     }
                 }
             });
@@ -139,6 +139,21 @@ public class HotelDetailActivity extends MvpToolBarActivity<DetailPresenter> imp
     @Override
     public void createPresenter() {
         presenter = new DetailPresenter();
+    }
+
+    private void initView() {
+        hideToolbar();
+        mScrollView.setOnScrollChangeListener(mTbTopBar);
+    }
+
+    /** The rooms are priced for the stay: show its dates until the detail for them arrives. */
+    private void setupRooms() {
+        try {
+            showDateRange();
+        } catch (ParseException e) {
+            mTvDateRange.setText(startDate + "-" + endDate);
+            mTvTotalDays.setText("");
+        }
     }
 
     @Override
@@ -202,7 +217,7 @@ public class HotelDetailActivity extends MvpToolBarActivity<DetailPresenter> imp
             // Unlike the favorite button, login here is checked through App. The user is sent to
             // login without a result code, so no reload follows.
             if (!App.isLogin()) {
-                LoginActivity.start(HotelDetailActivity.this);
+                LoginActivity.launch(HotelDetailActivity.this);
             } else {
                 // The room is tagged on the parent row, the price on the button itself.
                 HotelSubOrderActivity.start(HotelDetailActivity.this, presenter

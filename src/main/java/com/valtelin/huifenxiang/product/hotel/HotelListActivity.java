@@ -41,7 +41,7 @@ import unnamed.BaseRecyclerAdapter;
  */
 
 public class HotelListActivity extends MvpToolBarActivity<HotelListPresenter>
-        implements EventCallback, BaseRecyclerAdapter.SkuCouponDetailView , BaseRecyclerAdapter.OnItemClickListener , RefreshListeners.OnRefreshListener{
+        implements HotelListPresenter.HotelListView, BaseRecyclerAdapter.SkuCouponDetailView , BaseRecyclerAdapter.OnItemClickListener , RefreshListeners.OnRefreshListener{
 
     /**
      * Keys written here must match the reads in onCreate. City, start and end must be non-empty
@@ -123,7 +123,7 @@ public class HotelListActivity extends MvpToolBarActivity<HotelListPresenter>
 
         // The empty view shows when a load returns no hotels. The reload listener routes retries
         // from the error view to onEvent.
-        mDefaultSmartRecyclerView.setEmptyView(0, R.string.no_suitable_hotel);
+        mDefaultSmartRecyclerView.setEmptyResources(0, R.string.no_suitable_hotel);
         adapter = new HotelAdapter(this);
         adapter.setOnItemClickListener(this);
         adapter.setLoadMoreView(R.layout.view_more, this);
@@ -177,7 +177,7 @@ public class HotelListActivity extends MvpToolBarActivity<HotelListPresenter>
             public void onFilterChanged() {
                 // The list is reset before reloading, so the new filter's first page replaces the
                 // old results.
-                mDefaultSmartRecyclerView.refreshData();
+                mDefaultSmartRecyclerView.showProgress();
                 presenter.loadData();
             }
         });
@@ -203,7 +203,7 @@ public class HotelListActivity extends MvpToolBarActivity<HotelListPresenter>
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back closes an open filter panel first. It leaves the screen only when no panel is
         // showing.
-        if (keyCode == KeyEvent.KEYCODE_BACK && mHotelFilterTab.isFilterShowing()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && mHotelFilterTab.isPopupShowing()) {
             mHotelFilterTab.hide();
             return true;
         }
@@ -227,13 +227,13 @@ public class HotelListActivity extends MvpToolBarActivity<HotelListPresenter>
                 mTvDate.setText(getString(R.string.hotel_range_date, startDate, endDate));
             }
 
-            mDefaultSmartRecyclerView.refreshData();
+            mDefaultSmartRecyclerView.showProgress();
             presenter.loadData();
         } else if (requestCode == 232 && resultCode == RESULT_OK) {
             // If the result has no keyword, it falls back to an empty string.
             mKeyword = data.getExtras().getString("keyword", "");
             mTvSearchKey.setText(mKeyword);
-            mDefaultSmartRecyclerView.refreshData();
+            mDefaultSmartRecyclerView.showProgress();
             presenter.loadData();
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -253,7 +253,7 @@ public class HotelListActivity extends MvpToolBarActivity<HotelListPresenter>
         // With nothing listed, the full-screen error view offers a reload. If hotels are already
         // shown, they stay and only a message appears.
         if (adapter.getCount() == 0) {
-            mDefaultSmartRecyclerView.showErrorView();
+            mDefaultSmartRecyclerView.showError();
         } else {
             showError(error);
         }

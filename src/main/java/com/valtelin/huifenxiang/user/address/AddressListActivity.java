@@ -14,6 +14,7 @@ import com.valtelin.huifenxiang.R;
 import com.valtelin.huifenxiang.base.mvp.MvpListActivity;
 import com.valtelin.huifenxiang.main.ui.adapter.AddressListAdapter;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
@@ -138,7 +139,8 @@ public class AddressListActivity extends MvpListActivity<AddressPresenter, Addre
 
     @Override
     public List<Address> getAddressList() {
-        return getAdapter().getData();
+        // a copy: onAddressChanged clears the adapter before adding this list back
+        return new ArrayList<>(getAdapter().getData());
     }
 
     @Override

@@ -437,6 +437,16 @@ public class TravelerDetailActivity extends MvpToolBarActivity<DataPresenter3>
     mEtUserPhone.setEnabled(enable);
   }
 
+  /** The form waits, locked, while the traveler being edited loads. */
+  private void prepareEditMode() {
+    setFormEnabled(false);
+  }
+
+  /** The loaded traveler is in the form: it can be edited. */
+  private void onFillComplete() {
+    setFormEnabled(true);
+  }
+
   /**
    * 控制证件部分控件
    *
@@ -453,7 +463,7 @@ public class TravelerDetailActivity extends MvpToolBarActivity<DataPresenter3>
   }
 
   @Override
-  public String getDeviceId() {
+  public String getTravelerId() {
     return travelerId;
   }
 

@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -29,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
+import unnamed.AreaDialog;
 import unnamed.CustomerBean;
 
 /** Addresses: add one with the region picker, then set it default and delete it from the list. */
@@ -80,7 +83,7 @@ public class AddressTest {
         ((TextView) add.findViewById(R.id.et_address)).setText("北山路5号");
         add.findViewById(R.id.rl_area).performClick();
         idle();
-        ListView regions = ShadowDialog.getLatestDialog().findViewById(R.id.listView);
+        ListView regions = shown(AreaDialog.class).findViewById(R.id.listView);
         for (int level = 0; level < 4; level++) {
             regions.performItemClick(null, 0, 0);
             idle();
@@ -94,12 +97,24 @@ public class AddressTest {
         assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
     }
 
+    /** The last dialog of that type shown. */
+    private static Dialog shown(Class<? extends Dialog> type) {
+        Dialog found = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(d)) found = d;
+        }
+        return found;
+    }
+
     /** The list's row at that position, as its adapter binds it. */
     @SuppressWarnings("unchecked")
     private static View row(AddressListActivity list, int position) {
         RecyclerView.Adapter adapter = list.getAdapter();
         RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(list.getRecyclerView(), adapter.getItemViewType(position));
         adapter.onBindViewHolder(holder, position);
+        // shown on screen, so its click handlers' posted work runs
+        list.addContentView(holder.itemView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        idle();
         return holder.itemView;
     }
 
@@ -118,7 +133,8 @@ public class AddressTest {
         assertEquals("0", Store.text(session.list("addresses").get(0).getAsJsonObject(), "isdefault"));
 
         row(list, 0).findViewById(R.id.btn_delete).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        ((AlertDialog) shown(AlertDialog.class)).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(1, session.list("addresses").size());
         assertEquals(1, list.getAdapter().getCount());

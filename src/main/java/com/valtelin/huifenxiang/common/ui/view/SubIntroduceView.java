@@ -56,7 +56,7 @@ public class SubIntroduceView extends LinearLayout {
                 int type = Integer.parseInt(((PromotionBean) bean.getPromotionList().get(i)).getType());
                 if(2 == type){
                     mLlvGiftList.setVisibility(VISIBLE);
-                    mLlvGiftList.setAdapter(new GiftAdapter(getContext(),((PromotionBean) bean.getPromotionList().get(i)).getGiftList(), 1));
+                    mLlvGiftList.setAdapter(new GiftAdapter(getContext(),((PromotionBean) bean.getPromotionList().get(i)).getGifts(), 1));
                 }else {
                     mLlvGiftList.setVisibility(GONE);
                 }

@@ -357,7 +357,7 @@ public class MainActivity extends SupportActivity
             @Override
             public void onClick(View view)
             {
-                MyCouponsActivity.launch(MainActivity.this);
+                MyCouponsActivity.start(MainActivity.this);
                 centerDialog.dismiss();
             }
         });

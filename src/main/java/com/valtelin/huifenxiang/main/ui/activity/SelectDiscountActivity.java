@@ -138,9 +138,9 @@ public class SelectDiscountActivity extends BaseListActivity<Voucher> {
         });
 
         if (mType == 1) {
-            setEmptyView(R.drawable.ic_null_coupon, R.string.no_discount_coupon);
+            showEmptyWithIcon(R.drawable.ic_null_coupon, R.string.no_discount_coupon);
         } else {
-            setEmptyView(R.drawable.ic_null_coupon, R.string.no_cash_coupon);
+            showEmptyWithIcon(R.drawable.ic_null_coupon, R.string.no_cash_coupon);
         }
         getAdapter().setFooterView(R.layout.view_no_more);
     }

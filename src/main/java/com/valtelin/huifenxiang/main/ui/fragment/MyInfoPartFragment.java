@@ -149,7 +149,7 @@ public class MyInfoPartFragment extends BaseFragment {
         else {
             // The request code tells onActivityResult which action to resume after the login
             // finishes.
-            LoginActivity.startForResult((Fragment) this, REQ_CODE_MEMBERSHIP_CARD);
+            LoginActivity.startFromFragmentWithCode((Fragment) this, REQ_CODE_MEMBERSHIP_CARD);
         }
     }
 
@@ -160,7 +160,7 @@ public class MyInfoPartFragment extends BaseFragment {
 
             InviteCodeShareActivity.start(activity);
         } else {
-            LoginActivity.startForResult((Fragment) MyInfoPartFragment.this, REQ_CODE_SHARE);
+            LoginActivity.startFromFragmentWithCode((Fragment) MyInfoPartFragment.this, REQ_CODE_SHARE);
         }
     }
 
@@ -168,7 +168,7 @@ public class MyInfoPartFragment extends BaseFragment {
         if (App.isLogin())
             PageNavigator.openUserInfo(getContext());
         else
-            LoginActivity.startForResult((Fragment) MyInfoPartFragment.this, REQ_CODE_PROFILE);
+            LoginActivity.startFromFragmentWithCode((Fragment) MyInfoPartFragment.this, REQ_CODE_PROFILE);
     }
 
     /**

@@ -75,33 +75,33 @@ public class MyOrderPartFragment extends BaseFragment4 implements View.OnClickLi
                 if (App.isLogin())
                     MyOrderActivity.start(getActivity());
                 else
-                    LoginActivity.startLogin(this);
+                    LoginActivity.startFromFragment(this);
                 break;
             case R.id.itdv_pending_pay:
                 // Types 1, 2 and 3 go to MyOrderActivity.startWithType for pending pay, deliver
                 // and receipt. The type is set before the login check so a replay can use it.
                 selectedOrderType = 1;
                 if (!App.isLogin())
-                    LoginActivity.startLogin(this);
+                    LoginActivity.startFromFragment(this);
                 else MyOrderActivity.startWithType(getActivity(), selectedOrderType);
                 break;
             case R.id.itdv_pending_use:
                 //待使用订单触发动作不一致
                 selectedOrderType = -1;
                 if (!App.isLogin())
-                    LoginActivity.startLogin(this);
+                    LoginActivity.startFromFragment(this);
                 else PendingUseOrderActivity.show(getActivity());
                 break;
             case R.id.itdv_pending_deliver:
                 selectedOrderType = 2;
                 if (!App.isLogin())
-                    LoginActivity.startLogin(this);
+                    LoginActivity.startFromFragment(this);
                 else MyOrderActivity.startWithType(getActivity(), selectedOrderType);
                 break;
             case R.id.itdv_pending_receipt:
                 selectedOrderType = 3;
                 if (!App.isLogin())
-                    LoginActivity.startLogin(this);
+                    LoginActivity.startFromFragment(this);
                 else MyOrderActivity.startWithType(getActivity(), selectedOrderType);
                 break;
         }

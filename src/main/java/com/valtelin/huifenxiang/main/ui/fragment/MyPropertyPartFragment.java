@@ -69,7 +69,7 @@ public class MyPropertyPartFragment extends BaseFragment {
 
         switch (view.getId()) {
             case R.id.ll_balance:
-                ((SupportActivity) activity).showFragment(
+                ((SupportActivity) activity).startFragment(
                         MyBalanceFragment.newInstance(balanceBean));
                 break;
 
@@ -79,18 +79,18 @@ public class MyPropertyPartFragment extends BaseFragment {
 
             case R.id.ll_red_packet:
                 ((SupportActivity) activity)
-                        .showFragment(new MyRedPacketFragment());
+                        .startFragment(new MyRedPacketFragment());
                 break;
 
             case R.id.ll_gold:
                 ((SupportActivity) activity)
-                        .showFragment(new MyGoldFragment());
+                        .startFragment(new MyGoldFragment());
                 break;
         }
     }
 
     private void requestLogin() {
-        LoginActivity.startLogin(this);
+        LoginActivity.startFromFragment(this);
     }
 
 

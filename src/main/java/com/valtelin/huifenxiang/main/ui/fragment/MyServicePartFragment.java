@@ -115,6 +115,6 @@ public class MyServicePartFragment extends BaseFragment4 {
     }
 
     private void requestLogin() {
-        LoginActivity.startLogin(this);
+        LoginActivity.startFromFragment(this);
     }
 }

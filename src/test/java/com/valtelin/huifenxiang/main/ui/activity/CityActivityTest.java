@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
+import android.widget.TextView;
+import android.view.ViewGroup;
 
 import com.valtelin.huifenxiang.App;
 import com.valtelin.huifenxiang.R;
@@ -34,7 +36,10 @@ public class CityActivityTest {
     private CityActivity open() {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         CityActivity.launchForResult(caller, 0x71);
-        Intent intent = shadowOf(caller).getNextStartedActivity();
+        return open(shadowOf(caller).getNextStartedActivity());
+    }
+
+    private CityActivity open(Intent intent) {
         ActivityController<CityActivity> controller = Robolectric.buildActivity(CityActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return controller.get();
@@ -76,5 +81,27 @@ public class CityActivityTest {
         edit.setText("zq");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
         assertEquals(0, results.getAdapter().getCount());
+    }
+
+    /** Picked out of sync (a function's own city), the city only goes back to the caller; hot cities head the list. */
+    @Test
+    public void outOfSyncPickLeavesTheAppCity() {
+        App.setCity("杭州");
+        App.setCityId("330100");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        CityActivity.startWithCityOutSync(caller, 113, "杭州", 5, true);
+        CityActivity activity = open(shadowOf(caller).getNextStartedActivity());
+        ViewGroup hot = activity.findViewById(R.id.fl_hot_city);
+        assertEquals(4, hot.getChildCount());
+        TextView chengdu = null;
+        for (int i = 0; i < hot.getChildCount(); i++) {
+            TextView city = (TextView) hot.getChildAt(i);
+            assertEquals("杭州".equals(city.getText().toString()), city.isSelected());
+            if ("成都".equals(city.getText().toString())) chengdu = city;
+        }
+        chengdu.performClick();
+        assertEquals("杭州", App.getCity());
+        CityBean picked = shadowOf(activity).getResultIntent().getParcelableExtra("city");
+        assertEquals("510100", picked.cityid);
     }
 }
