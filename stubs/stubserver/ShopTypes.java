@@ -158,6 +158,7 @@ public class ShopTypes implements Area {
 
     /** A shop order from the chosen cart lines: prices and stock from the store, the lines leave the cart. */
     private JsonObject subOrder(Call c) {
+        if ("5".equals(c.str("functype"))) return TicketTypes.subOrder(c); // a10: scenic-spot tickets
         JsonElement paras = c.body.get("paras");
         if (paras != null && paras.isJsonObject() && paras.getAsJsonObject().has("sorderno")) {
             // a movie order already exists (the seat lock made it): keep its number

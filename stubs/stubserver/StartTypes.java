@@ -68,7 +68,7 @@ public class StartTypes implements Area {
     }
 
     private static List<JsonObject> hotFilms(Call c) {
-        return c.store.where("films", "hot", "1");
+        return c.store.where("movie_films", "hot", "1");
     }
 
     /** Function ads: by functype when the request names one, else by clsid. */

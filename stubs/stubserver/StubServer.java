@@ -41,6 +41,8 @@ public class StubServer {
                 new SearchTypes(),
                 new SelectionTypes(),
                 new ShopTypes(),
+                new HotelTypes(),
+                new TicketTypes(),
         };
     }
 

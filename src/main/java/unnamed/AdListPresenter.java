@@ -7,7 +7,7 @@ public class AdListPresenter extends BasePresenter<CityContract.View2> {
     public void loadAds() {
         AdRepository adRepository = new AdRepository();
         // Ads are always requested for the MOVIE module in the view's current city.
-        adRepository.getAds(mvpView.getCityId(), ModuleType.MOVIE, new ResultObserver() {
+        adRepository.loadAds(mvpView.getCityId(), ModuleType.MOVIE, new ResultObserver() {
             @Override
             public void onNext(Object obj) {
                 onAdsLoaded((List<HomeFunction>) obj);

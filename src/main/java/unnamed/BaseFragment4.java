@@ -102,6 +102,10 @@ public abstract class BaseFragment4 extends Fragment {
         return (T) contentView.findViewById(id);
     }
 
+    protected <T extends View> T findViewById(@IdRes int id) {
+        return findView(id);
+    }
+
     public void showLoading() {
         setRefreshing(false);
     }

@@ -58,15 +58,6 @@ public abstract class BaseMvpFragment3<T extends BasePresenter> extends BaseTool
     }
 
     @Override
-    protected int getLayoutId() {
-        return getLayoutRes();
-    }
-
-    protected int getLayoutRes() {
-        return 0;
-    }
-
-    @Override
     protected int getMenuRes() {
         return getMenuId();
     }

@@ -349,6 +349,16 @@ public abstract class BaseToolbarFragment extends BaseFragment implements Toolba
 
     /**错误或失败重新加载处理
      */
+    /** The content layout, for subclasses that name it getLayoutRes. */
+    @Override
+    protected int getLayoutId() {
+        return getLayoutRes();
+    }
+
+    protected int getLayoutRes() {
+        return 0;
+    }
+
     protected abstract void onRetry2();
 
     /**

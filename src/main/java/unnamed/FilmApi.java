@@ -10,7 +10,7 @@ public interface FilmApi {
 
     void loadByIds(String cityId, String filmId, ModuleType type, Subscriber loadObserver);
 
-    void postFilmComment(String mFilmId, String id, Subscriber<BaseBean> subscriber);
+    void postFilmComment(String mFilmId, String id, Subscriber<BaseResponse> subscriber);
 
 
     void submitRequest(PayRequest body, Subscriber subscriber);

@@ -76,10 +76,10 @@ public class HotelRepository implements HotelApi {
                         // The status is recomputed first so the three-day check below sees the
                         // current value and can override it.
                         tourDetailBean.updateOrderStatus();
-                        // A pending-payment order with three or fewer days left is shown as
-                        // closed: 3 days gives closed, 4 days stays pending.
-                        if (tourDetailBean.getOrderStatus() == OrderStatus.PENDING_PAY
-                                && tourDetailBean.getRemainDays() <= 3) {
+                        // A pending-payment order with three or fewer seconds left to pay is
+                        // shown as closed: 3 gives closed, 4 stays pending.
+                        if (tourDetailBean.getStatus() == OrderStatus.PENDING_PAY
+                                && tourDetailBean.getCountdown() <= 3) {
                             tourDetailBean.setOrderStatus(OrderStatus.CLOSED_NOT_PAID);
                         }
                     }

@@ -57,12 +57,12 @@ public class JumpRouter {
                 CategoryListActivity.start(activity, funcId, jumpname);
                 break;
             case 3: {   //功能
-                // A negative funcId is rejected before it is mapped to a FunctionType.
+                // A negative funcId is rejected before it is mapped to a ModuleType.
                 if (funcId < 0) {
                     result = false;
                     break;
                 }
-                FunctionType funcType = FunctionType.intToType(funcId);
+                ModuleType funcType = ModuleType.intToType(funcId);
                 // JD with an empty url falls through to the factory lookup below, and so does
                 // SELECTION with an unmatched subtype. DISCOVERY always returns here, with false
                 // when url is empty.
@@ -84,13 +84,13 @@ public class JumpRouter {
                     case SELECTION:
                         switch (SortType.intToType(subtype)) {
                             case EXPOSE:
-                                PageNavigator.openExpose(activity);
+                                PageNavigator.openScreen7(activity);
                                 return result;
                             case LOW_PRICE:
-                                PageNavigator.openLowPrice(activity);
+                                PageNavigator.openScreen10(activity);
                                 return result;
                             case SKIP_HOP:
-                                PageNavigator.openSkipHop(activity);
+                                PageNavigator.openScreen11(activity);
                                 return result;
                             default:
                                 break;
@@ -101,7 +101,7 @@ public class JumpRouter {
                 }
 
                 //查看是否支持此功能类型
-                Function function = FunctionTypeFactory.createFunction(funcType, subtype);
+                Product2 function = FunctionTypeFactory.createFunction(funcType, subtype);
                 // A null from the factory means this funcType and subtype pair is unsupported, so
                 // the method returns false.
                 if (function != null) {
@@ -125,7 +125,7 @@ public class JumpRouter {
                 PageNavigator.openDailyReward(activity);
                 break;
             case 8:     //蜜源
-                PageNavigator.openExpose(activity);
+                PageNavigator.openScreen7(activity);
                 break;
             case 9:     //商品综合列表
                 PageNavigator.openProductList(activity);
@@ -152,7 +152,7 @@ public class JumpRouter {
                 // Jump types this build does not handle start an upgrade check, show the
                 // low-version toast, and return false.
                 Beta.checkUpgrade(false, false);
-                Formatter2.showToast(activity, R.string.low_version);
+                CommonUtils.showToast(activity, R.string.low_version);
                 result = false;
                 break;
         }

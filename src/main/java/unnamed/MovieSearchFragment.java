@@ -33,7 +33,7 @@ public class MovieSearchFragment extends SearchableListFragment<FilmInfo> implem
         Bundle args = getArguments();
         // The type is sent as the enum ordinal, so reordering ModuleType changes the value the
         // search receives.
-        searchParams.setType(String.valueOf(ModuleType.MOVIE.ordinal()));
+        searchParams.setModuleType(String.valueOf(ModuleType.MOVIE.ordinal()));
         searchParams.setSort("0");
         searchParams.setCityId(App.getCityId());
         searchParams.setKeyword(args.getString("keyword"));
@@ -55,7 +55,6 @@ public class MovieSearchFragment extends SearchableListFragment<FilmInfo> implem
     protected void initView(View view) {
         super.initView(view);
         showEmptyWithIcon(R.drawable.ic_null_film, R.string.empty_film);
-        setupList();
         onRefresh();
     }
 

@@ -40,7 +40,7 @@ public abstract class SearchableListFragment<I> extends BaseFragment3<I> impleme
     }
 
     @Override
-    public void search(String keyword) {
+    public void updateKeyword(String keyword) {
         searchParams.setKeyword(keyword);
         // Old results are dropped before reloading so new ones are not mixed with them.
         if (getAdapter().getCount() > 0) {

@@ -107,19 +107,6 @@ public class BaseServiceTest {
     }
 
     @Test
-    public void expiredTokenAsksForLogin() {
-        answer.set("{\"retcode\":11,\"msg\":\"请重新登录\"}");
-        TestSubscriber<ReLoginEvent> relogin = new TestSubscriber<>();
-        EventBus2.getDefault().ofType(ReLoginEvent.class).subscribe(relogin);
-
-        TestSubscriber<List<CityBean>> subscriber = call(CityService.getCityApi().getCities(RequestHelper.buildRequest(31)));
-
-        assertEquals(11, ((ServerException) subscriber.getOnErrorEvents().get(0)).getRetCode());
-        assertEquals(1, relogin.getOnNextEvents().size());
-        relogin.unsubscribe();
-    }
-
-    @Test
     public void strAndBoolFields() {
         answer.set("{\"retcode\":0,\"isfocus\":1,\"favorite\":true}");
         assertEquals("1", call(FollowService.createConcernApi().getFollowStatus(RequestHelper.buildRequest(3125))).getOnNextEvents().get(0));

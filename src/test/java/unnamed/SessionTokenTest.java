@@ -1,14 +1,15 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.valtelin.huifenxiang.App;
 import com.valtelin.huifenxiang.testing.StubServerRule;
+import com.valtelin.huifenxiang.user.account.LoginActivity;
 import com.valtelin.huifenxiang.user.account.api.AccountService;
 
 import org.junit.Rule;
@@ -16,14 +17,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import retrofit2.converter.gson.ServerException;
 import rx.observers.TestSubscriber;
 
-/** The session token rides on every request; when the server no longer knows it, the app is asked to log in again. */
+/** The session token rides on every request; when the server no longer knows it, the app logs out and asks to log in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SessionTokenTest {
     @Rule
     public StubServerRule server = new StubServerRule();
@@ -36,8 +35,7 @@ public class SessionTokenTest {
     }
 
     @Test
-    public void tokenRidesOnRequestsUntilTheSessionExpires() {
-        SessionManager.getInstance(RuntimeEnvironment.getApplication());
+    public void expiredSessionLogsOutAndOpensLogin() {
         String token = server.store().login("13800000001");
         App.login("13800000001", new Gson().fromJson("{\"token\":\"" + token + "\"}", CustomerBean.class));
 
@@ -45,13 +43,12 @@ public class SessionTokenTest {
         assertEquals(token, SessionManager.getInstance().getToken());
 
         server.store().logout(token);
-        TestSubscriber<ReLoginEvent> relogin = new TestSubscriber<>();
-        EventBus2.getDefault().ofType(ReLoginEvent.class).subscribe(relogin);
         TestSubscriber<CustomerBean> expired = userInfo();
 
         assertEquals(11, ((ServerException) expired.getOnErrorEvents().get(0)).getRetCode());
-        assertEquals(1, relogin.getOnNextEvents().size());
-        relogin.unsubscribe();
-        App.logout();
+        assertNull(App.getToken());
+        assertNull(SessionManager.getInstance().getToken());
+        assertEquals(LoginActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
+                .getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -6,6 +6,7 @@ import com.renvonor.deeplink.http.HttPizza;
 import com.renvonor.deeplink.http.MediaType;
 import com.renvonor.deeplink.http.Request;
 import com.renvonor.deeplink.http.RequestBody;
+import com.renvonor.deeplink.utils.Config;
 
 import java.util.Map;
 import java.util.Set;
@@ -40,6 +41,11 @@ public class HttpManager {
     }
 
     public static Request getPostRequest(String url,Map<String,String> postParams){
+        // The hfx.server setting is read on each request (Config.HOST keeps the value it had when
+        // first loaded), as the app's own client does.
+        if (url.startsWith(Config.HOST)) {
+            url = System.getProperty("hfx.server", Config.HOST) + url.substring(Config.HOST.length());
+        }
         Request req = client.newRequest().url(url).header("fingerprint", Build.FINGERPRINT).header("version","0.0.2").post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), map2JsonStr(postParams))).build();
         return req;
     }

@@ -157,7 +157,7 @@ public class HotelDetailActivity extends MvpToolBarActivity<DetailPresenter> imp
     }
 
     @Override
-    protected void onRetry() {
+    public void onReload() {
         presenter.loadDetail();
     }
 

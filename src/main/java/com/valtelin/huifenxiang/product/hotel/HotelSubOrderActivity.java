@@ -290,7 +290,7 @@ public class HotelSubOrderActivity extends MvpToolBarActivity<DataPresenter4> im
     public PayRequest getData() {
         PayRequest body = new PayRequest<>(ModuleType.HOTEL);
         body.setParas(produce());
-        body.setRedPacket(mDiscountView.getRedPacket());
+        body.setRedpacket(mDiscountView.getRedPacket());
         // The pay price comes from the bar, which already reflects the discount listener set in
         // initSubOrderBar.
         body.setPayprice(CommonUtils.formatMoney(mSubOrderBar.getPayPrice()));

@@ -172,7 +172,7 @@ public class MovieSubOrderActivity extends MvpToolBarActivity<SubOrderPresenter3
         PayRequest subOrderBody = new PayRequest<>(ModuleType.MOVIE);
         subOrderBody.setParas(produce());
 
-        subOrderBody.setRedPacket(mDiscountView.getRedPacket());
+        subOrderBody.setRedpacket(mDiscountView.getRedPacket());
         subOrderBody.setPayprice(String.valueOf(mSovPay.getPayPrice()));
         subOrderBody.setVouchers(mDiscountView.getVoucher());
         return subOrderBody;

@@ -25,7 +25,7 @@ public class InvitedUserAdapter extends BaseRecyclerAdapter<InviteUser> {
 
 
     @Override
-    public BaseViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         return new BonusHolder(parent);
     }
 
@@ -51,7 +51,7 @@ public class InvitedUserAdapter extends BaseRecyclerAdapter<InviteUser> {
             super.setData(user);
 
             // Position plus one, so the first item shows "1".
-            mTvSerialNum.setText(String.valueOf(InvitedUserAdapter.this.getPosition(user) + 1));
+            mTvSerialNum.setText(String.valueOf(InvitedUserAdapter.this.getData().indexOf(user) + 1));
             mTvPhone.setText(user.getPhone());
         }
     }

@@ -38,6 +38,7 @@ public class HotelKeywordActivityTest {
         // 7 districts padded to 9 cells, two rows shown until the header expands them
         assertEquals(6, areas.getAdapter().getCount());
         activity.findViewById(R.id.spiv_area).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife's click debounce ends on the looper
         assertEquals(9, areas.getAdapter().getCount());
         areas.performItemClick((View) null, 7, 7); // a padding cell: nothing happens
         assertEquals(false, activity.isFinishing());

@@ -166,7 +166,7 @@ public class MyInfoPartFragment extends BaseFragment {
 
     private void openProfile() {
         if (App.isLogin())
-            PageNavigator.openUserInfo(getContext());
+            PageNavigator.openScreen6(getContext());
         else
             LoginActivity.startFromFragmentWithCode((Fragment) MyInfoPartFragment.this, REQ_CODE_PROFILE);
     }

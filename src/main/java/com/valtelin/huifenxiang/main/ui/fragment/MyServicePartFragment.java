@@ -77,7 +77,7 @@ public class MyServicePartFragment extends BaseFragment4 {
                 break;
             case R.id.tv_gold_shopping://黄金商城
                 // Opens without any login check.
-                PageNavigator.openGoldMall(getContext());
+                PageNavigator.openScreen2(getContext());
                 break;
             case R.id.tv_cart://我的购物车
                 CartFragment cartFragment = new CartFragment();

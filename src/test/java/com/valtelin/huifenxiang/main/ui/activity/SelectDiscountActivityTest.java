@@ -57,8 +57,10 @@ public class SelectDiscountActivityTest {
         Intent intent = shadowOf(caller).getNextStartedActivity();
         SelectDiscountActivity activity = Robolectric.buildActivity(SelectDiscountActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         RecyclerView list = find(activity.getWindow().getDecorView());
-        list.getChildAt(1).performClick();
+        org.junit.Assert.assertEquals("children " + list.getChildCount() + " items " + list.getAdapter().getItemCount() + " h " + list.getHeight() + " vis " + list.getVisibility(), 3, list.getChildCount());
+        list.getChildAt(2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.tv_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,0 +1,157 @@
+// Stand-in for the app's server: scenic spots and their tickets (area a10). The spots are the seed's
+// "scenicspots" rows (seed-a10.json), each with its sale plans ("salelist") and the plans' specifications
+// ("ticketplans"); a plan sells on the next 30 days but its "closeddays" (days from today). Ticket orders are the
+// session's list "ticket_orders"; sub_order (functype 5) makes them, payment stays unpaid unless a test pays.
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+
+public class TicketTypes implements Area {
+    static final int DAYS_ON_SALE = 30;
+
+    @Override
+    public void register(Routes routes) {
+        routes.type("scenic_list", c -> {
+                    List<JsonObject> rows = c.store.where("scenicspots", "cityid", c.str("cityid"));
+                    JsonArray list = new JsonArray();
+                    for (JsonElement e : c.page(rows)) {
+                        JsonObject spot = e.getAsJsonObject();
+                        list.add(Call.ok("prdid", Store.text(spot, "prdid"), "title", Store.text(spot, "prdtname"),
+                                "mainpic", Store.text(spot, "mainpic"), "netprice", Store.text(spot, "netprice"),
+                                "retprice", Store.text(spot, "retprice")));
+                    }
+                    return Call.ok("prdlist", list);
+                })
+                .type("scenic_detail", c -> {
+                    JsonObject spot = c.store.find("scenicspots", "prdid", c.str("prdid"));
+                    if (spot == null) throw new Fail(1, "景点不存在");
+                    JsonObject out = spot.deepCopy();
+                    Store.Session session = c.sessionOrNull();
+                    boolean kept = false;
+                    if (session != null) {
+                        for (JsonElement e : session.list("favorites")) {
+                            kept |= Store.text(spot, "prdid").equals(Store.text(e.getAsJsonObject(), "colid"));
+                        }
+                    }
+                    out.addProperty("favflag", kept ? 1 : 0);
+                    return out;
+                })
+                .type("sale_date_list", c -> {
+                    JsonObject plan = plan(c, c.str("salecode"));
+                    JsonArray dates = new JsonArray();
+                    for (String day : saleDays(plan)) {
+                        dates.add(Call.ok("saledate", day, "price", String.format(Locale.US, "%.2f", lowestPrice(plan))));
+                    }
+                    return Call.ok("datelist", dates);
+                })
+                .type("sale_date_detail", c -> {
+                    JsonObject plan = plan(c, c.str("salecode"));
+                    if (!saleDays(plan).contains(c.str("date"))) throw new Fail(1, "该日期不可预订");
+                    return Call.ok("salecode", Store.text(plan, "salecode"), "speandpclist", plan.get("speandpclist"),
+                            "needtr", plan.get("needtr"), "needld", plan.get("needld"), "maxbooknum", plan.get("maxbooknum"));
+                })
+                .type("ticket_order_detail", c -> {
+                    JsonObject order = order(c, c.str("orderno"));
+                    JsonObject out = order.deepCopy();
+                    if (c.store.isPaid(Store.text(order, "orderno")) && order.get("sts").getAsInt() == 1) {
+                        order.addProperty("sts", 4);
+                        out.addProperty("sts", 4);
+                    }
+                    return out;
+                })
+                .type("tiket_refund", c -> {
+                    JsonObject order = order(c, c.str("orderno"));
+                    if (order.get("sts").getAsInt() != 4) throw new Fail(1, "该订单不可退款");
+                    order.addProperty("sts", 7);
+                    return null;
+                });
+    }
+
+    static JsonObject plan(Call c, String salecode) {
+        JsonObject plan = c.store.find("ticketplans", "salecode", salecode);
+        if (plan == null) throw new Fail(1, "门票已下架");
+        return plan;
+    }
+
+    static JsonObject order(Call c, String orderno) {
+        for (JsonElement e : c.session().list("ticket_orders")) {
+            if (String.valueOf(orderno).equals(Store.text(e.getAsJsonObject(), "orderno"))) return e.getAsJsonObject();
+        }
+        throw new Fail(1, "订单不存在");
+    }
+
+    /** The plan's sale days, yyyy-MM-dd, from today on. */
+    static List<String> saleDays(JsonObject plan) {
+        List<Integer> closed = new ArrayList<>();
+        if (plan.has("closeddays")) for (JsonElement e : plan.getAsJsonArray("closeddays")) closed.add(e.getAsInt());
+        List<String> days = new ArrayList<>();
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+        Calendar day = Calendar.getInstance();
+        for (int i = 0; i < DAYS_ON_SALE; i++, day.add(Calendar.DAY_OF_MONTH, 1)) {
+            if (!closed.contains(i)) days.add(format.format(day.getTime()));
+        }
+        return days;
+    }
+
+    static double lowestPrice(JsonObject plan) {
+        double low = Double.MAX_VALUE;
+        for (JsonElement e : plan.getAsJsonArray("speandpclist")) low = Math.min(low, e.getAsJsonObject().get("netprice").getAsDouble());
+        return low;
+    }
+
+    /**
+     * A ticket order (PayRequest functype 5, paras = the order): a sale day of the plan, each specification's count
+     * within its limits, no more tickets than the plan allows, one traveller per ticket where the plan needs them,
+     * a leader among them where it needs one.
+     */
+    static JsonObject subOrder(Call c) {
+        JsonObject paras = c.body.getAsJsonObject("paras");
+        JsonObject plan = plan(c, Store.text(paras, "salecode"));
+        if (!saleDays(plan).contains(Store.text(paras, "date"))) throw new Fail(1, "该日期不可预订");
+        int tickets = 0;
+        double total = 0;
+        JsonArray specs = paras.has("speclist") ? paras.getAsJsonArray("speclist") : new JsonArray();
+        for (JsonElement e : specs) {
+            JsonObject line = e.getAsJsonObject();
+            JsonObject spec = null;
+            for (JsonElement s : plan.getAsJsonArray("speandpclist")) {
+                if (Store.text(line, "specode").equals(Store.text(s.getAsJsonObject(), "specode"))) spec = s.getAsJsonObject();
+            }
+            if (spec == null) throw new Fail(1, "门票规格不存在");
+            int num = line.get("num").getAsInt();
+            if (num < spec.get("minnum").getAsInt() || num > spec.get("maxnum").getAsInt()) {
+                throw new Fail(1, Store.text(spec, "name") + "的购买数量须在" + spec.get("minnum").getAsInt() + "到" + spec.get("maxnum").getAsInt() + "张之间");
+            }
+            tickets += num;
+            total += num * spec.get("netprice").getAsDouble();
+        }
+        if (tickets == 0) throw new Fail(1, "请选择门票");
+        if (tickets > plan.get("maxbooknum").getAsInt()) throw new Fail(1, "每单最多预订" + plan.get("maxbooknum").getAsInt() + "张");
+        JsonArray travellers = paras.has("travlist") ? paras.getAsJsonArray("travlist") : new JsonArray();
+        if (plan.get("needtr").getAsInt() == 1 && travellers.size() != tickets) throw new Fail(1, "游客人数须与门票数一致");
+        if (plan.get("needld").getAsInt() == 1) {
+            boolean leader = false;
+            for (JsonElement e : travellers) leader |= e.getAsJsonObject().has("isleader") && e.getAsJsonObject().get("isleader").getAsInt() == 1;
+            if (!leader) throw new Fail(1, "请指定取票人");
+        }
+        String phone = Store.text(paras, "phone");
+        if (phone == null || !phone.matches("1\\d{10}")) throw new Fail(1, "请填写正确的手机号");
+        String orderno = "T" + c.store.nextId();
+        JsonObject spot = c.store.find("scenicspots", "prdid", Store.text(paras, "productcode"));
+        JsonObject order = Call.ok("orderno", orderno, "sts", 1, "countdown", 900, "totalprice", total, "payamount", total,
+                "createtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new java.util.Date()),
+                "prdtname", spot == null ? "" : Store.text(spot, "prdtname"), "salecode", Store.text(plan, "salecode"),
+                "traveldate", Store.text(paras, "date"), "num", tickets, "name", Store.text(paras, "name"), "phone", phone,
+                "speclist", specs, "travlist", travellers);
+        c.session().list("ticket_orders").add(order);
+        return Call.ok("orderno", orderno, "ispay", 0);
+    }
+}
