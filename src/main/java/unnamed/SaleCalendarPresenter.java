@@ -23,7 +23,7 @@ public class SaleCalendarPresenter extends BasePresenter<SaleCalendarContract.Da
      * 请求可售日期列表
      */
     public void loadSaleList() {
-        repository.getSaleDateList2(mView.getScenicSpotId(), new Subscriber() {
+        repository.getSaleDateList2(mvpView.getItemCode(), new Subscriber() {
             @Override
             public void onCompleted() {
             }
@@ -33,7 +33,7 @@ public class SaleCalendarPresenter extends BasePresenter<SaleCalendarContract.Da
                 // The response can arrive after the view has detached, so every callback checks
                 // first.
                 if (isViewAttached()) {
-                    mView.showSaleListError(e.getMessage());
+                    mvpView.onLoadError(e.getMessage());
                 }
             }
 
@@ -45,9 +45,9 @@ public class SaleCalendarPresenter extends BasePresenter<SaleCalendarContract.Da
             public void handleSaleList(List<SaleDate> list) {
                 if (isViewAttached()) {
                     // The month range is built before the day list is handed over, so the view
-                    // gets showSaleDates before showSaleList.
+                    // gets showSaleMonths before showSaleDates.
                     buildSaleDates(list);
-                    mView.showSaleList(list);
+                    mvpView.showSaleDates(list);
                 }
             }
         });
@@ -90,7 +90,7 @@ public class SaleCalendarPresenter extends BasePresenter<SaleCalendarContract.Da
             saleDates.add(new CalendarMonth(yearStart, monthStart + i));
         }
         if (isViewAttached()) {
-            mView.showSaleDates(saleDates);
+            mvpView.showSaleMonths(saleDates);
         }
     }
 
@@ -98,7 +98,7 @@ public class SaleCalendarPresenter extends BasePresenter<SaleCalendarContract.Da
      * 请求指定日期的售卖详情
      */
     public void loadAdDetail() {
-        repository.getSaleDateDetail2(mView.getScenicSpotId(), mView.getSaleDate(),
+        repository.getSaleDateDetail2(mvpView.getItemCode(), mvpView.getSelectedDate(),
                 new Subscriber() {
                     @Override
                     public void onCompleted() {
@@ -107,7 +107,7 @@ public class SaleCalendarPresenter extends BasePresenter<SaleCalendarContract.Da
                     @Override
                     public void onError(Throwable e) {
                         if (isViewAttached()) {
-                            mView.showSalePlanError(e.getMessage());
+                            mvpView.showPersonLoadError(e.getMessage());
                         }
                     }
 
@@ -118,7 +118,7 @@ public class SaleCalendarPresenter extends BasePresenter<SaleCalendarContract.Da
 
                     public void handleSalePlan(SalePlan bean) {
                         if (isViewAttached()) {
-                            mView.showSalePlan(bean);
+                            mvpView.showTicketDetail(bean);
                         }
                     }
                 });

@@ -9,7 +9,7 @@ import rx.Subscriber;
 public class ScenicSpotDetailPresenter extends BasePresenter<ShareContract4.ShareView> {
 
     private OrderDataSource model;
-    private ScenicSpotDetail scenicSpotDetail;
+    private ProductDetail scenicSpotDetail;
 
     public ScenicSpotDetailPresenter() {
         model = new TicketRepositoryImpl();
@@ -18,9 +18,9 @@ public class ScenicSpotDetailPresenter extends BasePresenter<ShareContract4.Shar
     public void loadDetail() {
         // The view is read directly here, so it must be attached when loading starts. The
         // callbacks check isViewAttached because they may arrive later.
-        model.getScenicSpotDetail2(mvpView.getShareUrl(), mvpView.getToken(), new Subscriber<ScenicSpotDetail>() {
+        model.getScenicSpotDetail2(mvpView.getShareUrl(), mvpView.getToken(), new Subscriber<ProductDetail>() {
             @Override
-            public void onNext(ScenicSpotDetail scenicSpotDetailBean) {
+            public void onNext(ProductDetail scenicSpotDetailBean) {
                 scenicSpotDetail = scenicSpotDetailBean;
                 if (isViewAttached()) {
                     mvpView.showShareInfo(scenicSpotDetail);
@@ -42,7 +42,7 @@ public class ScenicSpotDetailPresenter extends BasePresenter<ShareContract4.Shar
     }
 
 
-    public ScenicSpotDetail getDetail() {
+    public ProductDetail getDetail() {
         return scenicSpotDetail;
     }
 
@@ -121,8 +121,8 @@ public class ScenicSpotDetailPresenter extends BasePresenter<ShareContract4.Shar
 
     public void share(ModuleType functionId) {
         // Needs a loaded detail with at least one picture; get(0) on an empty list throws.
-        OnekeyShare oks = ShareHelper.buildShare(scenicSpotDetail.getTitle(), "我正在看《" + scenicSpotDetail.getTitle() + "》，分享给你，快来看看吧!",
-                scenicSpotDetail.getPictures().get(0).getUrl(), ModuleType.TICKET, scenicSpotDetail.getProductId(), null);
+        OnekeyShare oks = ShareHelper.buildShare(scenicSpotDetail.getProductName(), "我正在看《" + scenicSpotDetail.getProductName() + "》，分享给你，快来看看吧!",
+                scenicSpotDetail.getPictures().get(0).getImageUrl(), ModuleType.TICKET, scenicSpotDetail.getProductId(), null);
         mvpView.showOneKeyShare(oks);
     }
 

@@ -15,7 +15,7 @@ public class TicketListAdapter extends BaseRecyclerAdapter<Product4> {
      * Every view type gets a TicketListHolder, because viewType is ignored.
      */
     @Override
-    public BaseViewHolder onCreateHolder(final ViewGroup parent, final int viewType) {
+    public BaseViewHolder onCreateItemHolder(final ViewGroup parent, final int viewType) {
         return new TicketListHolder(parent);
     }
 }

@@ -108,9 +108,9 @@ public class TicketPurchaseDetailFragment extends BaseFragment4 {
                 // text.
                 costImplicationsDesc.setText(costInclusion.toString());      // product.inclusion:包含服务  product.exclusion:不包含服务
                 //取票规则
-                rulesDesc.setText(detailBean.getRules() == null ? "" :  Html.fromHtml(detailBean.getRules()).toString().trim());
+                rulesDesc.setText(detailBean.getPickOrBook() == null ? "" :  Html.fromHtml(detailBean.getPickOrBook()).toString().trim());
                 //取票说明
-                instructionsDesc.setText(detailBean.getSaleList().get(itemPosition).getInstructions() == null ? "" : Html.fromHtml(detailBean.getSaleList().get(itemPosition).getInstructions()).toString().trim());
+                instructionsDesc.setText(detailBean.getSaleList().get(itemPosition).getUseTips() == null ? "" : Html.fromHtml(detailBean.getSaleList().get(itemPosition).getUseTips()).toString().trim());
                 //订房须知
                 bookingNotesDesc.setText(detailBean.getSaleList().get(itemPosition).getAttentions() == null ? "" : Html.fromHtml(detailBean.getSaleList().get(itemPosition).getAttentions()).toString().trim());
             }

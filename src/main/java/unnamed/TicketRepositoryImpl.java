@@ -17,7 +17,7 @@ public class TicketRepositoryImpl implements OrderDataSource{
         // list reaches the subscriber.
         return RequestHelper.subscribe(TicketService.getTicketApi()
                 .searchScenicSpotList(body)
-                .observeNext(new Action1<List<SectionData<Product4>>>() {
+                .doOnNext(new Action1<List<SectionData<Product4>>>() {
                     @Override
                     public void call(List<SectionData<Product4>> searchFuncBeen) {
                         filterTickets(searchFuncBeen);
@@ -52,7 +52,7 @@ public class TicketRepositoryImpl implements OrderDataSource{
                         }
                     }
                 })
-                .applyTransform(new Transformer<List<SectionData<Product4>>,List<Product4>>() {
+                .map(new Transformer<List<SectionData<Product4>>,List<Product4>>() {
                     @Override
                     public List<Product4> call(List<SectionData<Product4>> searchFuncBeen) {
                         return extractProducts(searchFuncBeen);
@@ -86,7 +86,7 @@ public class TicketRepositoryImpl implements OrderDataSource{
                                         "token", token
                                 })
                         )
-                        .observeNext(
+                        .doOnNext(
                                 new Action1<ProductDetail>() {
                                     @Override
                                     public void call(ProductDetail scenicSpotDetailBean) {
@@ -118,7 +118,7 @@ public class TicketRepositoryImpl implements OrderDataSource{
                                 "214",
                                 new String[]{"token", token, "orderno", orderno})
                         )
-                        .observeNext(
+                        .doOnNext(
                                 new Action1<OrderDetailBean>() {
                                     @Override
                                     public void call(OrderDetailBean detailBean) {
@@ -131,15 +131,15 @@ public class TicketRepositoryImpl implements OrderDataSource{
                                         // A pending-payment order with payLeft of 3 or less, zero
                                         // and negatives included, is marked closed-not-paid before
                                         // the subscriber sees it.
-                                        if (detailBean.getOrderStatus() == OrderStatus.PENDING_PAY
-                                                && detailBean.getPayLeft() <= 3) {
+                                        if (detailBean.getStatus() == OrderStatus.PENDING_PAY
+                                                && detailBean.getLeftTime() <= 3) {
                                             detailBean.setOrderStatus(OrderStatus.CLOSED_NOT_PAID);
                                         }
 
                                     }
                                 }
                         )
-                        .retryWith(new RetryWithDelay(5, 1000)),
+                        .retryWhen(new RetryWithDelay(5, 1000)),
                 subscriber);
 
     }

@@ -25,6 +25,7 @@ import com.valtelin.huifenxiang.base.mvp.MvpToolBarActivity;
 import com.valtelin.huifenxiang.common.ui.view.DetailIntroduceView;
 import com.valtelin.huifenxiang.common.ui.view.TopBar;
 import com.valtelin.huifenxiang.common.ui.widget.AdBannerView;
+import com.valtelin.huifenxiang.main.ui.activity.MapActivity;
 import com.valtelin.huifenxiang.user.account.LoginActivity;
 
 import java.util.ArrayList;
@@ -84,7 +85,7 @@ public class ScenicSpotDetailActivity extends MvpToolBarActivity<ScenicSpotDetai
                         // The position is kept so onActivityResult can continue the booking when
                         // login returns OK for request code 1795.
                         pendingPosition = position;
-                        LoginActivity.start(ScenicSpotDetailActivity.this, 1795);
+                        LoginActivity.startForResultWithCode(ScenicSpotDetailActivity.this, 1795);
                     }
                     break;
             }
@@ -128,7 +129,7 @@ public class ScenicSpotDetailActivity extends MvpToolBarActivity<ScenicSpotDetai
                     if (!App.isLogin()) {
                         // Request code 1794: a successful login reloads the detail in
                         // onActivityResult.
-                        LoginActivity.start(ScenicSpotDetailActivity.this, 1794);
+                        LoginActivity.startForResultWithCode(ScenicSpotDetailActivity.this, 1794);
                     } else {
                         presenter.toggleFavorite();
                     }
@@ -156,7 +157,7 @@ public class ScenicSpotDetailActivity extends MvpToolBarActivity<ScenicSpotDetai
         if (null != images && images.size() > 0) {
             List<String> urls = new ArrayList<>();
             for (ImageInfo imageBean : images) {
-                urls.add(imageBean.getUrl());
+                urls.add(imageBean.getImageUrl());
             }
             mAdvScenicSpot.setUrls(urls);
         }
@@ -169,7 +170,7 @@ public class ScenicSpotDetailActivity extends MvpToolBarActivity<ScenicSpotDetai
                 mAdvScenicSpot.getViewTreeObserver().removeGlobalOnLayoutListener(this);
             }
         });
-        mTvScenicSpotName.setText(detailBean.getName());
+        mTvScenicSpotName.setText(detailBean.getProductName());
         mTvHotelAddress.setText(detailBean.getAddr());
         mLlvOnSale.setAdapter(new OnSaleTicketAdapter(detailBean.getSaleList()));
         mDetailIntroduceView.setContent(getString(R.string.scenic_spot_detail),
@@ -184,13 +185,35 @@ public class ScenicSpotDetailActivity extends MvpToolBarActivity<ScenicSpotDetai
     }
 
     @Override
-    protected void reload() {
+    public void onReload() {
         presenter.loadDetail();
     }
 
     @Override
     public void setShareContent(String msg) {
-        dismissDialog();
+        hideLoading();
+    }
+
+    /** The screen shows its own top bar over the banner. */
+    private void initTopBar() {
+        hideToolbar();
+    }
+
+    /** The address opens the spot on the map once its position is known. */
+    private void initListeners() {
+        mTvHotelAddress.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (TextUtils.isEmpty(lat) || TextUtils.isEmpty(lon)) return;
+                MapActivity.start(ScenicSpotDetailActivity.this, lat, lon,
+                        mTvScenicSpotName.getText().toString(), mTvHotelAddress.getText().toString());
+            }
+        });
+    }
+
+    /** The address is a map link only for a spot with a position. */
+    private void initMap() {
+        mTvHotelAddress.setEnabled(!TextUtils.isEmpty(lat) && !TextUtils.isEmpty(lon));
     }
 
     @Override

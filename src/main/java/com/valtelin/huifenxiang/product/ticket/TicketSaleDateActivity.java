@@ -352,9 +352,20 @@ public class TicketSaleDateActivity extends MvpToolBarActivity<SaleCalendarPrese
      * date.
      */
     @Override
-    protected void onRetry() {
+    public void onReload() {
         showPersonErrorProgress();
         presenter.loadSaleList();
+    }
+
+    /** The sale calendar loads first: its progress view until the days arrive. */
+    private void initViews() {
+        setToolbarTitle(ticketDetail.getProductName());
+        showProgress4();
+    }
+
+    /** The sale calendar could not load: the error view, whose reload tap calls onReload. */
+    private void showLoadingError() {
+        showError2();
     }
 
     /**
