@@ -19,7 +19,80 @@ public class HotelTypes implements Area {
     @Override
     public void register(Routes routes) {
         routes.type("hotel_search", this::search)
-                .type("hotel_detail", this::detail);
+                .type("hotel_detail", this::detail)
+                .cmd("204", this::orderDetail);
+    }
+
+    /**
+     * A room booking (PayRequest functype 4, paras = the booking): a plan of the room, one guest name per room,
+     * no more rooms than the plan has, a stay of 1 to 30 nights from today on, a phone. Kept in the session's
+     * "hotel_orders" (ordersts 1 = to pay; cancel_order and payment work on it as on shop orders).
+     */
+    static JsonObject subOrder(Call c) {
+        JsonObject paras = c.body.getAsJsonObject("paras");
+        JsonObject hotel = c.store.find("hotelinfos", "hotelid", Store.text(paras, "clsid"));
+        if (hotel == null) throw new Fail(1, "酒店不存在");
+        JsonObject room = null;
+        for (JsonElement e : hotel.getAsJsonArray("roomlist")) {
+            if (Store.text(e.getAsJsonObject(), "roomid").equals(Store.text(paras, "roomid"))) room = e.getAsJsonObject();
+        }
+        if (room == null) throw new Fail(1, "房型不存在");
+        JsonObject plan = null;
+        for (JsonElement e : room.getAsJsonArray("roompricelist")) {
+            if (Store.text(e.getAsJsonObject(), "ratetype").equals(Store.text(paras, "ratetype"))) plan = e.getAsJsonObject();
+        }
+        if (plan == null) throw new Fail(1, "该房型已满房");
+        long nights;
+        try {
+            java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US);
+            java.util.Date begin = format.parse(Store.text(paras, "begindate"));
+            java.util.Date end = format.parse(Store.text(paras, "enddate"));
+            java.util.Date today = format.parse(format.format(new java.util.Date()));
+            if (begin.before(today)) throw new Fail(1, "入住日期不能早于今天");
+            nights = Math.round((end.getTime() - begin.getTime()) / 86400000.0);
+        } catch (java.text.ParseException | NullPointerException e) {
+            throw new Fail(1, "请选择入住日期");
+        }
+        if (nights < 1 || nights > 30) throw new Fail(1, "入住晚数须在1到30晚之间");
+        int rooms = Integer.parseInt(Store.text(paras, "roomqty"));
+        if (rooms < 1 || rooms > plan.get("maxroomcount").getAsInt()) throw new Fail(1, "可预订房间不足");
+        JsonArray people = paras.has("peoplelist") ? paras.getAsJsonArray("peoplelist") : new JsonArray();
+        if (people.size() != rooms) throw new Fail(1, "每间房须填写一位入住人");
+        for (JsonElement e : people) {
+            String name = Store.text(e.getAsJsonObject(), "name");
+            if (name == null || name.trim().isEmpty()) throw new Fail(1, "请填写入住人姓名");
+        }
+        String phone = Store.text(paras, "phone");
+        if (phone == null || !phone.matches("1\\d{10}")) throw new Fail(1, "请填写正确的手机号");
+        double unit = plan.get("price").getAsDouble();
+        double total = unit * nights * rooms;
+        String orderno = "H" + c.store.nextId();
+        c.session().list("hotel_orders").add(Call.ok("orderno", orderno, "ordersts", 1, "countdown", 900,
+                "createtime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(new java.util.Date()),
+                "totalprice", total, "payamount", total, "unitprice", String.format(java.util.Locale.US, "%.2f", unit),
+                "tourtitle", Store.text(hotel, "hotelname"), "hotelid", Store.text(hotel, "hotelid"),
+                "tourpicture", Store.text(hotel, "pic"), "touraddr", Store.text(hotel, "address"),
+                "lat", Store.text(hotel, "lat"), "lon", Store.text(hotel, "lon"), "shopphone", Store.text(hotel, "phone"),
+                "roomid", Store.text(room, "roomid"), "roomname", Store.text(room, "roomname"),
+                "bedtypename", Store.text(room, "bedtypename"), "includebreak", Store.text(plan, "desc"),
+                "ratetype", Store.text(plan, "ratetype"), "begindate", Store.text(paras, "begindate"),
+                "enddate", Store.text(paras, "enddate"), "qty", rooms, "peoplelist", people, "phone", phone,
+                "remark", Store.text(paras, "remark")));
+        return Call.ok("orderno", orderno, "ispay", 0);
+    }
+
+    /** The hotel order (bare server.do cmd 204): paid bookings wait for the hotel's confirmation. */
+    private JsonObject orderDetail(Call c) {
+        for (JsonElement e : c.session().list("hotel_orders")) {
+            JsonObject order = e.getAsJsonObject();
+            if (!String.valueOf(c.str("orderno")).equals(Store.text(order, "orderno"))) continue;
+            if (c.store.isPaid(Store.text(order, "orderno")) && order.get("ordersts").getAsInt() <= 2) order.addProperty("ordersts", 8);
+            JsonObject out = order.deepCopy();
+            out.addProperty("sts", order.get("ordersts").getAsInt());
+            out.addProperty("toursts", order.get("ordersts").getAsInt());
+            return out;
+        }
+        throw new Fail(1, "订单不存在");
     }
 
     private static Set<String> codes(Call c, String field) {

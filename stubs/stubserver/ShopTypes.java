@@ -148,7 +148,7 @@ public class ShopTypes implements Area {
 
     /** The user's order with that number (shop orders, then the movie area's), or a Fail. */
     static JsonObject order(Call c, String orderno) {
-        for (String list : new String[]{"shoporders", "movie_orders", "interestorders"}) {
+        for (String list : new String[]{"shoporders", "movie_orders", "interestorders", "hotel_orders", "ticket_orders"}) {
             for (JsonElement e : c.session().list(list)) {
                 if (String.valueOf(orderno).equals(Store.text(e.getAsJsonObject(), "orderno"))) return e.getAsJsonObject();
             }
@@ -159,6 +159,7 @@ public class ShopTypes implements Area {
     /** A shop order from the chosen cart lines: prices and stock from the store, the lines leave the cart. */
     private JsonObject subOrder(Call c) {
         if ("5".equals(c.str("functype"))) return TicketTypes.subOrder(c); // a10: scenic-spot tickets
+        if ("4".equals(c.str("functype"))) return HotelTypes.subOrder(c); // a10: hotel rooms
         JsonElement paras = c.body.get("paras");
         if (paras != null && paras.isJsonObject() && paras.getAsJsonObject().has("sorderno")) {
             // a movie order already exists (the seat lock made it): keep its number

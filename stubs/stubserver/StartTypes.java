@@ -107,13 +107,25 @@ public class StartTypes implements Area {
                 "invitationaward", user.get("invitationaward"), "membernumber", user.get("membernumber"));
     }
 
-    /** Counts of the session's orders by ordersts: 1 to pay, 2 to deliver, 3 to receive, 4 to use. */
+    /**
+     * Counts of the session's orders (every list named "...orders": shoporders, movie_orders ...): shop orders by
+     * ordersts (1 to pay, 2 to deliver, 3 to receive); orders of the other lists that are paid count as to use.
+     */
     private JsonObject orderCount(Call c) {
-        int[] n = new int[5];
-        for (JsonObject order : Call.rows(c.session().list("orders"))) {
-            String sts = Store.text(order, "ordersts");
-            if (sts != null && sts.matches("[1-4]")) n[Integer.parseInt(sts)]++;
+        Store.Session session = c.session();
+        int[] n = new int[4];
+        int toUse = 0;
+        for (String name : new ArrayList<>(session.listNames())) {
+            if (!name.endsWith("orders")) continue;
+            for (JsonObject order : Call.rows(session.list(name))) {
+                String sts = Store.text(order, "ordersts");
+                if ("shoporders".equals(name) || "orders".equals(name)) {
+                    if (sts != null && sts.matches("[1-3]")) n[Integer.parseInt(sts)]++;
+                } else if (c.store.isPaid(Store.text(order, "orderno"))) {
+                    toUse++;
+                }
+            }
         }
-        return Call.ok("pendingpay", n[1], "pendingdeliver", n[2], "pendingreceipt", n[3], "pendinguse", n[4]);
+        return Call.ok("pendingpay", n[1], "pendingdeliver", n[2], "pendingreceipt", n[3], "pendinguse", toUse);
     }
 }

@@ -43,6 +43,11 @@ public class Store {
             this.user = user;
         }
 
+        /** The names of the lists this session keeps. */
+        public java.util.Set<String> listNames() {
+            return lists.keySet();
+        }
+
         /** The user's list of that name (cart, orders, addresses ...), created empty. */
         public JsonArray list(String name) {
             return lists.computeIfAbsent(name, k -> new JsonArray());

@@ -29,6 +29,7 @@ public class StubServer {
                 new AddressTypes(),
                 new AccountTypes(),
                 new TravelerTypes(),
+                new WashingTypes(),
                 new UserTypes(),
                 new DailyTypes(),
                 new InviteTypes(),

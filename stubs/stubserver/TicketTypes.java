@@ -1,7 +1,8 @@
 // Stand-in for the app's server: scenic spots and their tickets (area a10). The spots are the seed's
 // "scenicspots" rows (seed-a10.json), each with its sale plans ("salelist") and the plans' specifications
 // ("ticketplans"); a plan sells on the next 30 days but its "closeddays" (days from today). Ticket orders are the
-// session's list "ticket_orders"; sub_order (functype 5) makes them, payment stays unpaid unless a test pays.
+// session's list "ticket_orders" (ordersts 1 to pay, 7 paid = to use, 10 refunding); sub_order (functype 5) makes
+// them, payment stays unpaid unless a test pays.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -20,7 +21,10 @@ public class TicketTypes implements Area {
     @Override
     public void register(Routes routes) {
         routes.type("scenic_list", c -> {
-                    List<JsonObject> rows = c.store.where("scenicspots", "cityid", c.str("cityid"));
+                    List<JsonObject> rows = new ArrayList<>();
+                    for (JsonObject spot : c.store.where("scenicspots", "cityid", c.str("cityid"))) {
+                        if (Store.text(spot, "prdtname").contains(c.str("keyword", ""))) rows.add(spot);
+                    }
                     JsonArray list = new JsonArray();
                     for (JsonElement e : c.page(rows)) {
                         JsonObject spot = e.getAsJsonObject();
@@ -60,17 +64,17 @@ public class TicketTypes implements Area {
                 })
                 .type("ticket_order_detail", c -> {
                     JsonObject order = order(c, c.str("orderno"));
-                    JsonObject out = order.deepCopy();
-                    if (c.store.isPaid(Store.text(order, "orderno")) && order.get("sts").getAsInt() == 1) {
-                        order.addProperty("sts", 4);
-                        out.addProperty("sts", 4);
+                    if (c.store.isPaid(Store.text(order, "orderno")) && order.get("ordersts").getAsInt() <= 2) {
+                        order.addProperty("ordersts", 7);
                     }
+                    JsonObject out = order.deepCopy();
+                    out.addProperty("sts", order.get("ordersts").getAsInt());
                     return out;
                 })
                 .type("tiket_refund", c -> {
                     JsonObject order = order(c, c.str("orderno"));
-                    if (order.get("sts").getAsInt() != 4) throw new Fail(1, "该订单不可退款");
-                    order.addProperty("sts", 7);
+                    if (order.get("ordersts").getAsInt() != 7) throw new Fail(1, "该订单不可退款");
+                    order.addProperty("ordersts", 10);
                     return null;
                 });
     }
@@ -146,7 +150,7 @@ public class TicketTypes implements Area {
         if (phone == null || !phone.matches("1\\d{10}")) throw new Fail(1, "请填写正确的手机号");
         String orderno = "T" + c.store.nextId();
         JsonObject spot = c.store.find("scenicspots", "prdid", Store.text(paras, "productcode"));
-        JsonObject order = Call.ok("orderno", orderno, "sts", 1, "countdown", 900, "totalprice", total, "payamount", total,
+        JsonObject order = Call.ok("orderno", orderno, "ordersts", 1, "countdown", 900, "totalprice", total, "payamount", total,
                 "createtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new java.util.Date()),
                 "prdtname", spot == null ? "" : Store.text(spot, "prdtname"), "salecode", Store.text(plan, "salecode"),
                 "traveldate", Store.text(paras, "date"), "num", tickets, "name", Store.text(paras, "name"), "phone", phone,

@@ -62,6 +62,19 @@ public abstract class BaseFragment extends BaseFragment4 implements DelegateHost
         ((ContractView) getActivity()).getPresenter().startFragmentForResult(fragment, requestCode);
     }
 
+    public void startFragment(DelegateHost fragment) {
+        startActivity(fragment);
+    }
+
+    public void startFragmentForResult(DelegateHost fragment, int requestCode) {
+        startActivityForResult(fragment, requestCode);
+    }
+
+    /** Shows the fragment in this one's place; back brings this one again. */
+    public void replaceFragment(DelegateHost fragment) {
+        ((ContractView) getActivity()).getPresenter().replaceFragment(this, fragment);
+    }
+
     /** The result the fragment that started this one for a result gets when this one goes. */
     public void setResult(int resultCode, Bundle data) {
         delegate.setResult(resultCode, data);

@@ -65,6 +65,10 @@ public class BaseOrder implements Parcelable {
         this.voucher = voucher;
     }
 
+    public VoucherBean getVoucher() {
+        return voucher;
+    }
+
     public String getCreateTime() {
         return createTime;
     }

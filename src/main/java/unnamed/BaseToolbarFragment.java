@@ -232,6 +232,11 @@ public abstract class BaseToolbarFragment extends BaseFragment implements Toolba
         contentView.setVisibility(View.GONE);
     }
 
+    /** The error view (with its reload button) in place of the content. */
+    protected void showErrorPage() {
+        showError("");
+    }
+
     protected void showNetworkError() {
         showError("网络异常，请检查你的网络连接");
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 public interface ContentContract {
     interface ContentView extends BaseView {
-        void showResult(ContentResult response);
+        void showResult(OrderResult response);
 
         void showError13(String error);
 

@@ -7,7 +7,7 @@ public interface Contract3 {
      * Methods the order screen gives its presenter: order details, price estimates, payment
      * result, brand data, the account, and a token the presenter can set and read back.
      */
-    interface ContractView extends LoadView {
+    interface ContractView extends LoadView, BaseView {
 
         /**
          * 显示订单详情
@@ -35,7 +35,7 @@ public interface Contract3 {
          * 显示价格预估
          * @param preOrderInfoBeans
          */
-        void showAmount(List<PassengerInfo2> preOrderInfoBeans,String serviceTime);
+        void showSkuList(List<PassengerInfo2> preOrderInfoBeans,String serviceTime);
 
         /**
          * 显示全包价格
@@ -49,7 +49,7 @@ public interface Contract3 {
          */
         void showPayResult(OrderDetailBean resultInfoBean);
 
-        void setToken(String token);
+        void showErrorMessage(String token);
 
         String getToken();
 
@@ -61,6 +61,6 @@ public interface Contract3 {
 
         String getAccount();
 
-        void hideLoading9();
+        void showOrderProcessing();
     }
 }

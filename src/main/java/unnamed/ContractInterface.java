@@ -6,10 +6,10 @@ package unnamed;
 public interface ContractInterface {
 
     /*********************** View 层 ***********************/
-    interface View2 extends MvpView {
+    interface View2 extends BaseView {
 
         // 显示支付结果
-        public void showResult(PayResult result);
+        public void showResult(OrderResult result);
 
         // 显示提示信息
         public void showMessage(String message);

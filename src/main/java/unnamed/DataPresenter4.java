@@ -16,7 +16,7 @@ public class DataPresenter4 extends BasePresenter<ContractInterface.View2> {
         model.submitRequest(mvpView.getData(), new ResultObserver() {
             @Override
             public void onNext(Object object) {
-                handleResult((SubmitResult) object);
+                handleResult((OrderResult) object);
             }
 
             @Override
@@ -29,7 +29,7 @@ public class DataPresenter4 extends BasePresenter<ContractInterface.View2> {
                 }
             }
 
-            public void handleResult(SubmitResult result) {
+            public void handleResult(OrderResult result) {
                 if (isViewAttached()) {
                     mvpView.hideLoading();
                     mvpView.showResult(result);

@@ -4,13 +4,13 @@ import java.util.List;
 
 public class MessagePresenter2 extends ListPresenter<OrderListContract.View> {
     private int pageIndex;
-    private OrderApi2 model = new OrderApiImpl();
+    private OrderApi2 model = new OrderApi2Impl();
 
     @Override
     public void refreshView() {
         // A refresh always restarts at page 1, so the next loadData asks for page 2.
         this.pageIndex = 1;
-        model.getOrderDetail(String.valueOf(pageIndex), this.view.getType(), this.view.getToken(), new RequestCallback() {
+        model.getOrderDetail(String.valueOf(pageIndex), this.mvpView.getType(), this.mvpView.getToken(), new ResultObserver() {
             @Override
             public void onNext(Object o) {
                 // The payload is cast to a List of OrderInfo; any other type throws here.
@@ -25,11 +25,11 @@ public class MessagePresenter2 extends ListPresenter<OrderListContract.View> {
             @Override
             public void onError(Throwable e) {
                 // Results arriving after the view detaches are dropped.
-                if (isViewAttached()) view.showError(e.getMessage());
+                if (isViewAttached()) mvpView.showEmptyState(e.getMessage());
             }
 
             public void dispatchList(List<OrderInfo> beanList) {
-                if (isViewAttached()) view.showList(beanList);
+                if (isViewAttached()) mvpView.showSuggestions(beanList);
             }
         });
     }
@@ -39,7 +39,7 @@ public class MessagePresenter2 extends ListPresenter<OrderListContract.View> {
         // The page advances before the request; onError steps it back so a retry asks for the same
         // page, never below 1.
         pageIndex++;
-        model.getOrderDetail(String.valueOf(pageIndex), this.view.getType(), this.view.getToken(), new RequestCallback() {
+        model.getOrderDetail(String.valueOf(pageIndex), this.mvpView.getType(), this.mvpView.getToken(), new ResultObserver() {
             @Override
             public void onNext(Object o) {
                 dispatchList((List<OrderInfo>) o);
@@ -54,11 +54,11 @@ public class MessagePresenter2 extends ListPresenter<OrderListContract.View> {
             public void onError(Throwable e) {
                 // roll back the page that failed to load
                 if (pageIndex > 1) pageIndex--;
-                if (isViewAttached()) view.showLoadMoreError(e.getMessage());
+                if (isViewAttached()) mvpView.showMessage(e.getMessage());
             }
 
             public void dispatchList(List<OrderInfo> beanList) {
-                if (isViewAttached()) view.showLoadMore(beanList);
+                if (isViewAttached()) mvpView.showHistory(beanList);
             }
         });
     }

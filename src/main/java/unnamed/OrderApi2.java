@@ -16,7 +16,7 @@ public interface OrderApi2 {
 
     void cancelOrder(String orderNo, Subscriber callback);
 
-    void confirmOrder(String token, String orderNo, Subscriber callback);
+    void getPayCode(String orderNo, String token, Subscriber callback);
 
     /**
      * Only this call returns a Subscription the caller can hold on to.

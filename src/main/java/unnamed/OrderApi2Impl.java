@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import okhttp3.RequestBody;
 import rx.Observable;
 import rx.Subscriber;
 import rx.Subscription;
@@ -64,7 +65,7 @@ public class OrderApi2Impl implements OrderApi2 {
 
     @Override
     public void cancelOrder(String token, Subscriber subscriber){
-        Header[] headers = RequestHelper.buildRequest(401,
+        RequestBody headers = RequestHelper.buildRequest(401,
                 "token", token, "type", "1");
         Observable obj= WashingService.getInstance().getValidTicketCount(headers);
         RequestHelper.subscribe(obj, subscriber);
@@ -73,7 +74,7 @@ public class OrderApi2Impl implements OrderApi2 {
     @Override
     public void createOrder(String shopcode, String lat,
                                  String lon,int type, Subscriber subscriber){
-        Header[] headers = RequestHelper.buildRequest("402",
+        RequestBody headers = RequestHelper.buildRequest("402",
                 1==type?"shopid":"shopcode", shopcode, "lat", lat, "lon", lon);
         Observable obj = WashingService.getInstance()
                 .getWashingShopDot(headers);
@@ -109,7 +110,7 @@ public class OrderApi2Impl implements OrderApi2 {
     @Override
     public void getOrderDetail(String pageno, String type, String token,
                              Subscriber subscriber){
-        Header[] headers = RequestHelper.buildRequest("401",
+        RequestBody headers = RequestHelper.buildRequest("401",
                 "token",token, "pageno",pageno, "type",type);
         Observable ob = WashingService.getInstance().getMyWashings(headers);
 
@@ -121,7 +122,7 @@ public class OrderApi2Impl implements OrderApi2 {
      */
     @Override
     public void getPayCode(String orderno, String token, Subscriber subscriber) {
-        Header[] headers = RequestHelper.buildRequest("404",
+        RequestBody headers = RequestHelper.buildRequest("404",
                 "token",token, "orderno", orderno);
 
         Observable wpcb = WashingService.getInstance().getWashingPayCode(headers)
@@ -164,7 +165,7 @@ public class OrderApi2Impl implements OrderApi2 {
     @Override
     public void changeAddress(String orderno,
                               String token, Subscriber subscriber){
-        Header[] headers = RequestHelper.buildRequest("405",
+        RequestBody headers = RequestHelper.buildRequest("405",
                 "token",token,"orderno",orderno);
 
         Observable obj= WashingService.getInstance().getWashingOrderDetail(headers)
@@ -181,7 +182,7 @@ public class OrderApi2Impl implements OrderApi2 {
                           detail.createVoucher();
                           if(detail!=null)
                               if(detail.getStatus()==OrderStatus.PENDING_PAY
-                                  &&detail.getRetryCount()<3){
+                                  &&detail.getCountdown()<3){
                               detail.setStatus(OrderStatus.CLOSED_NOT_PAID);
                           }
                       }

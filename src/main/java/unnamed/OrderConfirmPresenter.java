@@ -39,7 +39,7 @@ public class OrderConfirmPresenter extends BasePresenter<Contract3.ContractView>
                         // Return code 11 gets its own view handler, and every other failure,
                         // server or not, shows the error message.
                         if (((ServerException) e).getRetCode() == 11) {
-                            mvpView.handleRetCodeEleven();
+                            mvpView.showOrderProcessing();
                         } else {
                             mvpView.showErrorMessage(e.getMessage());
                         }
@@ -57,7 +57,7 @@ public class OrderConfirmPresenter extends BasePresenter<Contract3.ContractView>
         // uncommitted or pending payment.
         if (bean.getPayAmount() > 0
                 && (bean.getStatus() == OrderStatus.UNDEFINE_UNCOMMITTED || bean.getStatus() == OrderStatus.PENDING_PAY)) {
-            mvpView.showAmount(bean.getPayAmount(), bean.getTotalPrice());
+            mvpView.showAmount(bean.getLeftTime(), (float) bean.getPayAmount());
         }
         String title = bean.tourtitle;
         // The sale name is appended after a full-width colon only when it is present and differs
@@ -71,7 +71,7 @@ public class OrderConfirmPresenter extends BasePresenter<Contract3.ContractView>
         // list.
         prepareTravelers(bean);
 
-        mvpView.showOrder(bean.getStatus(), bean.getOrderNumber(), bean.getCreateTime(), bean.getPayTime(), bean.getTotalPrice(), bean.getPayWay(), bean.getServiceInfo());
+        mvpView.showOrder(bean.getStatus(), bean.getOrderNumber(), bean.getCreateTime(), (float) bean.getTotalPrice(), (float) bean.getPayAmount(), bean.getVoucher(), bean.redpacket);
         mvpView.showPayResult(bean);
     }
 
@@ -103,7 +103,7 @@ public class OrderConfirmPresenter extends BasePresenter<Contract3.ContractView>
         bean.travlist.add(ticketTravelerBean1);
         //添加发票信息
         PassengerInfo2 ticketTravelerBean2 = new PassengerInfo2();
-        ticketTravelerBean2.trname = (bean.invoiceobj == null || TextUtils.isEmpty(bean.invoiceobj.getTitle())) ? "无" : bean.invoiceobj.getTitle();
+        ticketTravelerBean2.trname = (bean.invoiceobj == null || TextUtils.isEmpty(bean.invoiceobj.getInvoicetitle())) ? "无" : bean.invoiceobj.getInvoicetitle();
         bean.travlist.add(ticketTravelerBean2);
         mvpView.showSkuList(bean.travlist, bean.email);
     }

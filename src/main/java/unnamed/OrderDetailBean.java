@@ -9,6 +9,7 @@ import java.util.List;
  * and the travellers, the plan's rules; its status comes from sts (prepare()).
  */
 public class OrderDetailBean extends BaseOrder {
+    public String prdid;
     public String tourtitle;
     public String salename;
     public String tourdate;
@@ -32,6 +33,8 @@ public class OrderDetailBean extends BaseOrder {
     public String exclusion;
     public String usetips;
     public String attentions;
+    /** The red packet money the order used. */
+    public String redpacket;
 
     public OrderDetailBean() {
     }
@@ -39,6 +42,11 @@ public class OrderDetailBean extends BaseOrder {
     /** Maps sts to the order's status; call it before reading getStatus(). */
     public void prepare() {
         setOrderStatus(OrderStatus.intToStatus(getSts()));
+    }
+
+    /** What is left to pay (the refund screen takes it as a float). */
+    public float getPayPrice() {
+        return (float) getPayAmount();
     }
 
     /** Seconds left to pay. */

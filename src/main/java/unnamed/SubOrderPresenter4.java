@@ -1,6 +1,6 @@
 package unnamed;
 
-public class SubOrderPresenter4 extends BasePresenter<SubOrderContract.ContentView> {
+public class SubOrderPresenter4 extends BasePresenter<ContentContract.ContentView> {
     private FilmApi model;
 
     public void loadSubOrder(){

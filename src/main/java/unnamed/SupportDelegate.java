@@ -73,6 +73,16 @@ public class SupportDelegate {
                 .commit();
     }
 
+    /** Puts toFragment in from's place, on the back stack. */
+    public void replaceFragment(DelegateHost from, DelegateHost toFragment) {
+        Fragment f = (Fragment) from;
+        fm().beginTransaction()
+                .remove(f)
+                .add(f.getId(), (Fragment) toFragment)
+                .addToBackStack(toFragment.getClass().getName())
+                .commit();
+    }
+
     /** Starts the fragment; when it goes, the top fragment gets its result in onResult. */
     public void startFragmentForResult(DelegateHost toFragment, int requestCode) {
         DelegateHost top = FragmentHelper.getTopFragment(fm());

@@ -30,7 +30,7 @@ public class TourDetailPresenter extends BasePresenter<WelfareContract.WelfareVi
      */
     public void init() {
         if (TextUtils.isEmpty(mvpView.getInputText())) {
-            mvpView.showOrderUnavailable();
+            mvpView.showLoading4();
         } else {
             if (mvpView.isRefreshing()) {
                 final int msg = mvpView.hasNetwork() ? R.string.buy_success
@@ -38,14 +38,14 @@ public class TourDetailPresenter extends BasePresenter<WelfareContract.WelfareVi
                 mvpView.showMessage(mContext.getResources().getString(msg));
                 loadTourDetail();
             } else {
-                mvpView.showOrderUnavailable();
+                mvpView.showLoading4();
             }
         }
     }
 
     public void loadTourDetail() {
         mvpView.showEmpty();
-        hotelApi.getTourOrderDetail(mvpView.getInputText(), App.getToken(), new ResultObserver() {
+        hotelApi.getTourDetail2(mvpView.getInputText(), App.getToken(), new ResultObserver() {
             @Override
             public void onNext(Object o) {
                 // A response of any type other than TourOrder throws ClassCastException here.
@@ -56,7 +56,7 @@ public class TourDetailPresenter extends BasePresenter<WelfareContract.WelfareVi
             public void onError(Throwable e) {
                 // The view may detach before the request ends, so UI calls are skipped then.
                 if (isViewAttached()) {
-                    mvpView.showLoadError(e.getMessage());
+                    mvpView.showError4(e.getMessage());
                 }
             }
 
@@ -69,13 +69,13 @@ public class TourDetailPresenter extends BasePresenter<WelfareContract.WelfareVi
                             tourDetailBean.getStatus() == OrderStatus.PENDING_PAY){
                         // -1 takes the paid count's place for other statuses or when nothing is
                         // paid.
-                        if (tourDetailBean.getPaidCount() > 0){
-                            mvpView.setProgress(tourDetailBean.getPaidCount(), tourDetail.getProgress());
+                        if (tourDetailBean.getCountdown() > 0){
+                            mvpView.setProgress(tourDetailBean.getCountdown(), (float) tourDetail.getPayAmount());
                         } else{
-                            mvpView.setProgress(-1, tourDetailBean.getProgress());
+                            mvpView.setProgress(-1, (float) tourDetailBean.getPayAmount());
                         }
                     } else{
-                        mvpView.setProgress(-1, tourDetailBean.getProgress());
+                        mvpView.setProgress(-1, (float) tourDetailBean.getPayAmount());
                     }
                     showDetail();
                     mvpView.showDetail();
@@ -121,20 +121,20 @@ public class TourDetailPresenter extends BasePresenter<WelfareContract.WelfareVi
                 tourDetail.shopphone);
 
         mvpView.showPageData(tourDetail.peoplelist, tourDetail.phone, tourDetail.remark, tourDetail.invoiceobj);
-        mvpView.showItemDetail(tourDetail.getOrderId(), tourDetail.getTourCode(), tourDetail.qty, tourDetail.getPrice(),
-                tourDetail.getProgress(), tourDetail.getPicture(), tourDetail.getSubtitle());
+        mvpView.showItemDetail(tourDetail.getOrderNo(), tourDetail.getCreateTime(), tourDetail.qty, (float) tourDetail.getTotalPrice(),
+                (float) tourDetail.getPayAmount(), tourDetail.getVoucher(), tourDetail.redpacket);
 
         // The else branch runs for UNDEFINE_UNCOMMITTED, or for PENDING_PAY with a paid count
         // above 0. For UNDEFINE_UNCOMMITTED with 0 paid, onTourDetail first passed -1 and this now
         // passes 0, so the second call wins.
         if (tourDetail.getStatus() != OrderStatus.UNDEFINE_UNCOMMITTED &&
                 (tourDetail.getStatus() != OrderStatus.PENDING_PAY ||
-                        tourDetail.getPaidCount() <= 0)){
+                        tourDetail.getCountdown() <= 0)){
             mvpView.dismissDialog();
             mvpView.onLoadFinished();
         } else{
-            mvpView.setProgress(tourDetail.getPaidCount(), tourDetail.getProgress());
-            mvpView.showPendingPayment();
+            mvpView.setProgress(tourDetail.getCountdown(), (float) tourDetail.getPayAmount());
+            mvpView.hideLoading5();
         }
     }
 
@@ -172,7 +172,7 @@ public class TourDetailPresenter extends BasePresenter<WelfareContract.WelfareVi
         mvpView.showLoading();
         // This requires a detail that has already loaded: tourDetail is null until onTourDetail
         // runs with the view attached.
-        paymentRepository.postFilmComment(getTourDetail().getOrderId(), mvpView.getToken(), new ResultObserver() {
+        paymentRepository.postFilmComment(getTourDetail().getOrderNo(), mvpView.getToken(), new ResultObserver() {
             @Override
             public void onNext(Object o) {
                 onPaymentResult((BaseResponse)o);

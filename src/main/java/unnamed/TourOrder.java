@@ -40,6 +40,8 @@ public class TourOrder extends BaseOrder {
     public String shopphone;
     public String remark;
     public InvoiceInfo invoiceobj;
+    /** The red packet money the order used. */
+    public String redpacket;
 
     /**
      * Derives orderStatus from toursts. This class never calls it itself, not even after
@@ -95,6 +97,7 @@ public class TourOrder extends BaseOrder {
         // Written with its class name and read back using InvoiceInfo's class loader; null
         // round-trips as null.
         dest.writeParcelable(this.invoiceobj, flags);
+        dest.writeString(this.redpacket);
     }
 
     protected TourOrder(Parcel in) {
@@ -131,6 +134,7 @@ public class TourOrder extends BaseOrder {
         this.shopphone = in.readString();
         this.remark = in.readString();
         this.invoiceobj = in.readParcelable(InvoiceInfo.class.getClassLoader());
+        this.redpacket = in.readString();
     }
 
     public static final Parcelable.Creator<TourOrder> CREATOR = new Parcelable.Creator<TourOrder>() {

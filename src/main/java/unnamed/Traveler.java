@@ -10,6 +10,8 @@ import android.os.Parcelable;
 public class Traveler extends Traveler2 {
     public int checkflag;
     public boolean select;
+    /** The one of a ticket order's travellers who collects the tickets. */
+    public boolean isleader;
 
     public Traveler() {
     }
@@ -18,6 +20,7 @@ public class Traveler extends Traveler2 {
         super(in);
         checkflag = in.readInt();
         select = in.readByte() != 0;
+        isleader = in.readByte() != 0;
     }
 
     @Override
@@ -25,6 +28,7 @@ public class Traveler extends Traveler2 {
         super.writeToParcel(dest, flags);
         dest.writeInt(checkflag);
         dest.writeByte((byte) (select ? 1 : 0));
+        dest.writeByte((byte) (isleader ? 1 : 0));
     }
 
     public static final Parcelable.Creator<Traveler> CREATOR = new Parcelable.Creator<Traveler>() {

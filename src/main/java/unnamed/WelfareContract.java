@@ -13,7 +13,7 @@ public interface WelfareContract {
      * such as readiness, network status, input text and the token.
      */
     interface WelfareView extends BaseView {
-        boolean isReady();
+        boolean isRefreshing();
 
         /**
          * 加载等待框

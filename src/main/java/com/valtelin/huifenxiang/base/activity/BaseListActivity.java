@@ -3,6 +3,7 @@ package com.valtelin.huifenxiang.base.activity;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.jude.easyrecyclerview.SmartRecyclerView;
 import com.valtelin.huifenxiang.R;
@@ -90,6 +91,28 @@ public abstract class BaseListActivity<I> extends ToolBarActivity implements Lis
         listFragment.showEmptyWithIcon(drawableResId, stringResId);
     }
 
+    public void showEmpty(int drawableResId, int stringResId) {
+        showEmptyWithIcon(drawableResId, stringResId);
+    }
+
+    /** Hook: the first page came back empty. */
+    public void showEmptyView() {
+    }
+
+    /** Hook: runs once before the first request. */
+    protected void onRequestInit() {
+    }
+
+    /** The frame around the list (FrameLayout params inside getContentLayout()). */
+    public FrameLayout getBottomLayout() {
+        return (FrameLayout) findViewById(R.id.fl_list_bottom);
+    }
+
+    /** The screen's content frame, over which extra views can be laid. */
+    public FrameLayout getContentLayout() {
+        return (FrameLayout) findViewById(R.id.fl_list_content);
+    }
+
     public void setBackgroundColor(int colorResId) {
         listFragment.setBackgroundColor(colorResId);
     }
@@ -108,6 +131,7 @@ public abstract class BaseListActivity<I> extends ToolBarActivity implements Lis
 
     public void showSuggestions(Collection pages) {
         listFragment.showSuggestions(pages);
+        if (pages == null || pages.isEmpty()) showEmptyView();
     }
 
     public void showEmptyState(String word) {

@@ -233,6 +233,16 @@ public abstract class ToolBarActivity extends BaseActivity {
      * A no-op hook that the retry click calls.
      */
     public void onReload() {
+        loadData();
+    }
+
+    /** Loads the screen's data; the retry click (onReload) calls it again. */
+    protected void loadData() {
+    }
+
+    /** The error view with its reload button (reload -> onReload -> loadData). */
+    protected void showRetryView() {
+        showError2();
     }
 
     /**

@@ -19,6 +19,7 @@ public abstract class MvpListActivity<T extends ListPresenter,I> extends BaseLis
         showEmptyState();
         initData();
         initView();
+        onRequestInit();
         presenter.start();
     }
     protected void initData(){}

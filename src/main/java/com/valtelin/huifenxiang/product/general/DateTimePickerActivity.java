@@ -32,10 +32,10 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.CalendarDay;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
 import unnamed.CenterDialog;
 import unnamed.CommonUtils;
-import unnamed.OnDateSelectedListener;
+import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
 
 /**
  * 预约日期时间选择页面
@@ -94,7 +94,7 @@ public class DateTimePickerActivity extends ToolBarActivity implements OnDateSel
         endTime = getIntent().getLongExtra("end_time", System.currentTimeMillis() + 24 * 60 * 60 * 1000);
         canCancel = getIntent().getBooleanExtra("can_cancel", true);
         selectedDate = Calendar.getInstance();
-        CalendarDay.today().UVPGbBZt5NUvU(selectedDate);
+        CalendarDay.today().copyTo(selectedDate);
 
         // The adapter's initializer builds the pages from selectedDate, so selectedDate must be
         // set before this line.
@@ -225,8 +225,8 @@ public class DateTimePickerActivity extends ToolBarActivity implements OnDateSel
         if (datePickerDialog == null) {
             datePickerDialog = new CenterDialog(this, R.layout.dialog_date_picker, 0.95f);
             MaterialCalendarView calendarView = (MaterialCalendarView) datePickerDialog.findViewById(R.id.calendar_view);
-            calendarView.setMinimumDate(new Date());
-            calendarView.setMaximumDate(new Date(endTime));
+            calendarView.state().edit().setMinimumDate(CalendarDay.from(new Date()))
+                    .setMaximumDate(CalendarDay.from(new Date(endTime))).commit();
             if(selectedDate != null) {
                 calendarView.setSelectedDate(selectedDate);
             }

@@ -66,9 +66,9 @@ public class HotelOrderDetailActivity extends MvpToolBarActivity<TourDetailPrese
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hotel_order_detail);
-        // The presenter starts only after the layout is set. mPresenter is assigned in
+        // The presenter starts only after the layout is set. presenter is assigned in
         // createPresenter and must already be set here.
-        mPresenter.init();
+        presenter.init();
     }
 
     /**
@@ -111,12 +111,12 @@ public class HotelOrderDetailActivity extends MvpToolBarActivity<TourDetailPrese
 
     @Override
     public void showEmpty() {
-        reloadData();
+        showProgress4();
     }
 
     @Override
     public void createPresenter() {
-        mPresenter = new TourDetailPresenter(this);
+        presenter = new TourDetailPresenter(this);
     }
 
     @Override
@@ -155,13 +155,13 @@ public class HotelOrderDetailActivity extends MvpToolBarActivity<TourDetailPrese
     }
 
     @Override
-    protected void loadData() {
-        mPresenter.loadTourDetail();
+    public void onReload() {
+        presenter.loadTourDetail();
     }
 
     @Override
     public void showDetail() {
-        showDetailContent();
+        showContent();
     }
 
     /**
@@ -197,7 +197,7 @@ public class HotelOrderDetailActivity extends MvpToolBarActivity<TourDetailPrese
 
     @Override
     public void showPageData(List<NamedItem> peoplelist, String phone, String remark, InvoiceInfo invoiceobj) {
-        mHbdvBookDetail.setBookDetail(peoplelist, phone, remark, invoiceobj);
+        mHbdvBookDetail.bindDetail(peoplelist, phone, remark, invoiceobj);
     }
 
     @Override
@@ -250,7 +250,7 @@ public class HotelOrderDetailActivity extends MvpToolBarActivity<TourDetailPrese
      */
     @Override
     public void showError4(String msg) {
-        showErrorPlaceholder();
+        showError2();
     }
 
     /**
@@ -290,11 +290,11 @@ public class HotelOrderDetailActivity extends MvpToolBarActivity<TourDetailPrese
                 @Override
                 public void onCountdownFinished() {
                     // payment window expired: mark the order closed and hide the pay bar
-                    mPresenter.getTourDetail().setOrderStatus(OrderStatus.CLOSED_NOT_PAID);
+                    presenter.getTourDetail().setOrderStatus(OrderStatus.CLOSED_NOT_PAID);
                     // Redraws the status from the updated order so the icon and text match
                     // CLOSED_NOT_PAID.
-                    mTvOrderStatus.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(mPresenter.getTourDetail().getStatus().getIconResourceId()), null, null, null);
-                    mTvOrderStatus.setText(mPresenter.getTourDetail().getStatus().toString());
+                    mTvOrderStatus.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(presenter.getTourDetail().getStatus().getIconResourceId()), null, null, null);
+                    mTvOrderStatus.setText(presenter.getTourDetail().getStatus().toString());
                     mTvOrderCancel.setVisibility(View.GONE);
                     mSovPay.setVisibility(View.GONE);
                     // Event 3 is also posted after a successful payment in onActivityResult.
@@ -306,8 +306,8 @@ public class HotelOrderDetailActivity extends MvpToolBarActivity<TourDetailPrese
                 @Override
                 public void onSubmitClicked() {
                     // Request code 11 must match the check in onActivityResult.
-                    PayActivity.start(HotelOrderDetailActivity.this, mPresenter.getTourDetail().getOrderNo(),
-                            mPresenter.getTourDetail().qty, mPresenter.getTourDetail().getPrice(), ModuleType.HOTEL,null,false,11);
+                    PayActivity.start(HotelOrderDetailActivity.this, presenter.getTourDetail().getOrderNo(),
+                            presenter.getTourDetail().qty, presenter.getTourDetail().getPayAmount(), ModuleType.HOTEL,null,false,11);
                 }
             });
             mSovPay.setPrice(price);
@@ -327,17 +327,17 @@ public class HotelOrderDetailActivity extends MvpToolBarActivity<TourDetailPrese
         switch (v.getId()) {
             case R.id.ll_hotel_desc:
                 // Both the hotel description and "order again" open the same hotel detail screen.
-                HotelDetailActivity.startForToday(this,mPresenter.getTourDetail().hotelid);
+                HotelDetailActivity.startForToday(this,presenter.getTourDetail().hotelid);
                 break;
 
             case R.id.tv_order_again:
-                HotelDetailActivity.startForToday(this,mPresenter.getTourDetail().hotelid);
+                HotelDetailActivity.startForToday(this,presenter.getTourDetail().hotelid);
                 break;
             case R.id.tv_go_to_my_tours:
                 MyOrderActivity.start(this);
                 break;
             case R.id.spiv_hotel_address:
-                MapActivity.start(this,mPresenter.getTourDetail().lat,mPresenter.getTourDetail().lon,null,mPresenter.getTourDetail().touraddr);
+                MapActivity.start(this,presenter.getTourDetail().lat,presenter.getTourDetail().lon,null,presenter.getTourDetail().touraddr);
                 break;
             case R.id.tv_order_cancel:
                 // The presenter is called only after the user confirms. The negative button has no
@@ -346,7 +346,7 @@ public class HotelOrderDetailActivity extends MvpToolBarActivity<TourDetailPrese
                         .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                mPresenter.loadPayment();
+                                presenter.loadPayment();
                             }
                         })
                         .setNegativeButton(R.string.cancel, null)

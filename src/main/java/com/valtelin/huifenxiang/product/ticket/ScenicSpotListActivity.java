@@ -23,12 +23,11 @@ import com.valtelin.huifenxiang.main.ui.activity.CityActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AdBannerItemClickListener;
+import unnamed.OnItemClickListener;
 import unnamed.AppPreferences;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.CityBean;
 import unnamed.HomeFunction;
-import unnamed.ItemClickDelegate;
 import unnamed.JumpRouter;
 import unnamed.ModuleType;
 import unnamed.Product4;
@@ -41,7 +40,7 @@ import unnamed.TicketListAdapter;
  * in the toolbar and an ad banner as the list header.
  */
 public class ScenicSpotListActivity extends MvpListActivity<ScenicSpotListPresenter, Product4>
-        implements ItemClickDelegate.OnItemClickListener, View.OnClickListener {
+        implements ScenicSpotListPresenter.ScenicSpotListView, View.OnClickListener {
 
     private EditText searchEditText;
     private View clearButton;
@@ -84,14 +83,14 @@ public class ScenicSpotListActivity extends MvpListActivity<ScenicSpotListPresen
      */
     @Override
     public void showEmptyState() {
-        showEmpty(R.drawable.ic_null_search, R.string.no_scenic_spot);
+        showEmptyWithIcon(R.drawable.ic_null_search, R.string.no_scenic_spot);
         cityHelper = AppPreferences.getInstance(this);
         cityBean = cityHelper.getLastTicketCity();
         if (cityBean == null) {
             finish();
         } else {
             initSearchBar();
-            showProgress();
+            showProgress3();
         }
     }
 
@@ -157,7 +156,7 @@ public class ScenicSpotListActivity extends MvpListActivity<ScenicSpotListPresen
                 view.setLayoutParams(new RecyclerView.LayoutParams(
                         RecyclerView.LayoutParams.MATCH_PARENT,
                         RecyclerView.LayoutParams.WRAP_CONTENT));
-                adBannerView.setOnItemClickListener(new AdBannerItemClickListener() {
+                adBannerView.setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(int pos) {
                         // The click position is bounds-checked against the presenter's

@@ -111,7 +111,7 @@ public class TicketOrderDetailActivity extends MvpToolBarActivity<OrderConfirmPr
         showPaid = getIntent().getBooleanExtra("showPaid", false);
         // In paid mode a loading indicator covers the screen until the order result arrives.
         if (showPaid) {
-            showLoading("");
+            showLoading();
         }
         initViews();
         presenter.loadOrder();
@@ -181,10 +181,10 @@ public class TicketOrderDetailActivity extends MvpToolBarActivity<OrderConfirmPr
         // dialog and the plain title instead of the success one.
         if (showPaid) {
             if (bean.getStatus().isClosed()) {
-                setTitleRes(R.string.order_detail);
+                setToolbarTitle(R.string.order_detail);
                 showTicketSoldOutDialog();
             } else {
-                setTitleRes(R.string.buy_success);
+                setToolbarTitle(R.string.buy_success);
                 showBuySuccessDialog();
             }
         }
@@ -386,8 +386,19 @@ public class TicketOrderDetailActivity extends MvpToolBarActivity<OrderConfirmPr
     }
 
     @Override
-    protected void onRetry() {
+    public void onRetry() {
         presenter.loadOrder();
+    }
+
+    private void initViews() {
+        setToolbarTitle(R.string.order_detail);
+    }
+
+    /** The refund/cancel row shows only while one of them is offered. */
+    private void refreshActions() {
+        View row = (View) mTvRefund.getParent();
+        row.setVisibility(mTvRefund.getVisibility() == View.VISIBLE || mTvOrderCancel.getVisibility() == View.VISIBLE
+                ? View.VISIBLE : View.GONE);
     }
 
 
@@ -428,7 +439,7 @@ public class TicketOrderDetailActivity extends MvpToolBarActivity<OrderConfirmPr
                 RefundActivity.startRefundWithType(this,
                         presenter.getOrderBean().tourtitle,
                         presenter.getOrderBean().getOrderNo(),
-                        presenter.getOrderBean().getChannel(),
+                        presenter.getOrderBean().getPayType(),
                         1, 1,
                         presenter.getOrderBean().getPayPrice(),
                         ModuleType.TICKET,

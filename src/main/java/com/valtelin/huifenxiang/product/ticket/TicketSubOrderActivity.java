@@ -164,10 +164,10 @@ public class TicketSubOrderActivity extends MvpToolBarActivity<SubOrderPresenter
                     String desc = ticketDetail.getSaleList().get(salePosition).getSaleName();
                     // Shows "title：sale name", or just the title when the sale name is empty or
                     // the same as the title.
-                    if (!TextUtils.isEmpty(desc) && !desc.equals(ticketDetail.getTitle())) {
-                        desc = ticketDetail.getTitle() + "：" + desc;
+                    if (!TextUtils.isEmpty(desc) && !desc.equals(ticketDetail.getProductName())) {
+                        desc = ticketDetail.getProductName() + "：" + desc;
                     } else {
-                        desc = ticketDetail.getTitle();
+                        desc = ticketDetail.getProductName();
                     }
                     mTvTicketTitle.setText(desc);
                     desc = "";
@@ -266,7 +266,7 @@ public class TicketSubOrderActivity extends MvpToolBarActivity<SubOrderPresenter
         // The inflated list is detached. The pay bar shows it as the price breakdown popup.
         LinearListView llvMsg = (LinearListView) View.inflate(this, R.layout.view_hotel_order_popup_msg, null);
         String title = ticketDetail.getSaleList().get(salePosition).getSaleName();
-        mSovPay.setPriceTitleDetail(price, (TextUtils.isEmpty(title) || title.equals(ticketDetail.getTitle())) ? ticketDetail.getTitle() + "\n" + getResources().getString(R.string.ticket_travel_date, travelDate) : (ticketDetail.getTitle() + "：" + title + "\n" + getResources().getString(R.string.ticket_travel_date, travelDate)), llvMsg);
+        mSovPay.setPriceTitleDetail(price, (TextUtils.isEmpty(title) || title.equals(ticketDetail.getProductName())) ? ticketDetail.getProductName() + "\n" + getResources().getString(R.string.ticket_travel_date, travelDate) : (ticketDetail.getProductName() + "：" + title + "\n" + getResources().getString(R.string.ticket_travel_date, travelDate)), llvMsg);
         TicketSpecAdapter popupSpecAdapter = new TicketSpecAdapter(this, validSpecificationList);
         llvMsg.setAdapter(popupSpecAdapter);
 

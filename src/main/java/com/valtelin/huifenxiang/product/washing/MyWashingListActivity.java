@@ -81,13 +81,13 @@ public class MyWashingListActivity extends MvpListActivity<MessagePresenter2, Or
     }
 
     @Override
-    protected void onListReady() {
+    protected void initView() {
 
     }
 
     @Override
     public void showEmptyState() {
-        showEmptyView(R.drawable.ic_null_coupon, R.string.no_washing_coupon);
+        showEmptyWithIcon(R.drawable.ic_null_coupon, R.string.no_washing_coupon);
         // Hides the loading indicator after showing the empty view so it does not stay over the
         // empty state.
         hideLoading();
@@ -139,7 +139,7 @@ public class MyWashingListActivity extends MvpListActivity<MessagePresenter2, Or
         public void bindData(OrderInfo bean) {
             // The title is "shopname-itemname", or just shopname when itemname is null or empty.
             // Every row uses PENDING_USE whatever the order's own state.
-            mWashingCouponView.bind(
+            mWashingCouponView.updateCoupon(
                     bean.orderno,
                     TextUtils.isEmpty(bean.itemname) ? bean.shopname : bean.shopname + "-" + bean.itemname,
                     bean.expdate,

@@ -139,7 +139,7 @@ public class WashingPaidActivity extends MvpToolBarActivity<UserPresenter> imple
         mOrderDealView.setDealDetail(bean.getCouponCode(), bean.getOrderTime(), 1,
                 bean.getDiscount(), bean.getPrice(), bean.getPaymentType(), bean.getRemark());
         // showPaid is passed through so the coupon view can tell the just-paid case apart.
-        mWashingCouponView.bindCoupon(bean.getCouponCode(), bean.getShopname() + "-" + bean.getItemname(),
+        mWashingCouponView.updateCoupon(bean.getCouponCode(), bean.getShopname() + "-" + bean.getItemname(),
                 bean.getExpdate(), bean.getStatus(), showPaid);
 
         if (showPaid) {

@@ -24,7 +24,7 @@ import com.valtelin.huifenxiang.base.mvp.MvpActivity;
 
 import unnamed.CodeUsedEvent;
 import unnamed.EventBus2;
-import unnamed.Formatter2;
+import unnamed.CommonUtils;
 import unnamed.ProfilePresenter;
 import unnamed.SettingsContract;
 import unnamed.SettingsPresenter;
@@ -68,7 +68,7 @@ public class WashingPayCodeActivity extends MvpActivity<ProfilePresenter> implem
         Window window = getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         // The window takes 85% of the screen width. For example, a 1080 px screen gives 918 px.
-        layoutParams.width = (int) (0.85f * Formatter2.getScreenWidth(this));
+        layoutParams.width = (int) (0.85f * CommonUtils.getScreenWidth(this));
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         layoutParams.gravity = Gravity.CENTER;
         window.setAttributes(layoutParams);
@@ -141,7 +141,7 @@ public class WashingPayCodeActivity extends MvpActivity<ProfilePresenter> implem
 
     @Override
     public void showMessage(String msg) {
-        Formatter2.showToast(getApplicationContext(), msg);
+        CommonUtils.showToast(getApplicationContext(), msg);
     }
 
     @Override

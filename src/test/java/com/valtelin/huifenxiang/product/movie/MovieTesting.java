@@ -37,8 +37,15 @@ final class MovieTesting {
         return token;
     }
 
+    /** Runs what waits on the main looper, and a frame's worth of time so new rows get laid out. */
     static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+    }
+
+    /** A tap, then the main looper idled (ButterKnife's click guard is re-armed by a posted task). */
+    static void click(View view) {
+        view.performClick();
+        idle();
     }
 
     /** The intent the code started from host, launched. */

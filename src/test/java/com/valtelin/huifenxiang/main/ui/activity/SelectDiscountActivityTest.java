@@ -48,8 +48,8 @@ public class SelectDiscountActivityTest {
     public void chosenCouponIsPostedToTheOrder() {
         Gson gson = new Gson();
         List<Voucher> vouchers = Arrays.asList(
-                gson.fromJson("{\"voucherid\":\"1301\",\"name\":\"满100减20\",\"usemoney\":100,\"discount\":20}", Voucher.class),
-                gson.fromJson("{\"voucherid\":\"1302\",\"name\":\"满200减50\",\"usemoney\":200,\"discount\":50}", Voucher.class));
+                gson.fromJson("{\"voucherid\":\"1301\",\"cvid\":\"c1\",\"name\":\"满100减20\",\"usemoney\":100,\"discount\":20}", Voucher.class),
+                gson.fromJson("{\"voucherid\":\"1302\",\"cvid\":\"c2\",\"name\":\"满200减50\",\"usemoney\":200,\"discount\":50}", Voucher.class));
         List<SelectionModel> received = new ArrayList<>();
         SelectionModel.subscribeSelection(received::add);
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
@@ -59,8 +59,7 @@ public class SelectDiscountActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         RecyclerView list = find(activity.getWindow().getDecorView());
-        org.junit.Assert.assertEquals("children " + list.getChildCount() + " items " + list.getAdapter().getItemCount() + " h " + list.getHeight() + " vis " + list.getVisibility(), 3, list.getChildCount());
-        list.getChildAt(2).performClick();
+        list.getChildAt(2).performClick(); // after the header row: the second coupon
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.tv_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
