@@ -13,7 +13,9 @@ public class AccountTypes implements Area {
     @Override
     public void register(Routes routes) {
         routes.type("check_verify_code", c -> {
-            checkCode(c, tel(c), c.str("telcode"));
+            // a check only: the code stays for the call that carries it next (cmd 376)
+            JsonObject sent = c.store.find("smscodes", "tel", tel(c));
+            if (sent == null || !c.str("telcode", "").equals(Store.text(sent, "code"))) throw new Fail(1, "验证码错误");
             return null;
         }).type("change_user_name", c -> {
             String nick = c.str("nickname", "");

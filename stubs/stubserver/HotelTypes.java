@@ -141,7 +141,8 @@ public class HotelTypes implements Area {
                     "zonename", Store.text(hotel, "zonename"), "minprice", Store.text(hotel, "minprice"),
                     "hotelpic", Store.text(hotel, "pic")));
         }
-        return Call.ok("hotellist", list);
+        // the app-wide search (SearchBody) reads the same hotels as the hotel module's section
+        return Call.ok("hotellist", list, "resultlist", java.util.Collections.singletonList(Call.ok("functype", 4, "datalist", list)));
     }
 
     /** The hotel with its rooms; the rooms are full (no price plan left) where the stay's bookings took them all. */

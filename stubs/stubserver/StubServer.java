@@ -30,6 +30,7 @@ public class StubServer {
                 new AccountTypes(),
                 new TravelerTypes(),
                 new WashingTypes(),
+                new CareTypes(),
                 new UserTypes(),
                 new DailyTypes(),
                 new InviteTypes(),

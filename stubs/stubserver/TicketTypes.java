@@ -49,6 +49,7 @@ public class TicketTypes implements Area {
                     return out;
                 })
                 .type("sale_date_list", c -> {
+                    if (c.str("salecode") == null) return search(c); // the app-wide search (SearchBody) posts here too
                     JsonObject plan = plan(c, c.str("salecode"));
                     JsonArray dates = new JsonArray();
                     for (String day : saleDays(plan)) {
@@ -77,6 +78,25 @@ public class TicketTypes implements Area {
                     order.addProperty("ordersts", 10);
                     return null;
                 });
+    }
+
+    /** Spots whose name holds the keyword, in any city or the body's, as the search's ticket section. */
+    private static JsonObject search(Call c) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject spot : c.store.rows("scenicspots")) {
+            String city = c.str("cityid", "");
+            if ((city.isEmpty() || city.equals(Store.text(spot, "cityid"))) && Store.text(spot, "prdtname").contains(c.str("keyword", ""))) {
+                rows.add(spot);
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (JsonElement e : c.page(rows)) {
+            JsonObject spot = e.getAsJsonObject();
+            list.add(Call.ok("prdid", Store.text(spot, "prdid"), "title", Store.text(spot, "prdtname"),
+                    "mainpic", Store.text(spot, "mainpic"), "netprice", Store.text(spot, "netprice"),
+                    "retprice", Store.text(spot, "retprice")));
+        }
+        return Call.ok("resultlist", java.util.Collections.singletonList(Call.ok("functype", 5, "datalist", list)));
     }
 
     static JsonObject plan(Call c, String salecode) {

@@ -20,7 +20,7 @@ public interface ApiRequestSource {
 
     void clear();
 
-    Map<String, String> getParams();
+    Map<String, String> getApmParams();
 
     String getMethod();
   }

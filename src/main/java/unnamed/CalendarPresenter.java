@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.List;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+
 import rx.Subscriber;
 
 public class CalendarPresenter extends BasePresenter<ApiRequestSource.ApiRequest> {
@@ -46,7 +48,7 @@ public class CalendarPresenter extends BasePresenter<ApiRequestSource.ApiRequest
     }
 
     public void loadParams(){
-        model.submitParams(mvpView.getParams(), new Subscriber() {
+        model.submitParams(mvpView.getApmParams(), new Subscriber() {
             @Override
             public void onNext(Object o) {
                 handleParams((BaseResponse) o);

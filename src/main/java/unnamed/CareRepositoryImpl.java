@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.valtelin.huifenxiang.product.guanaihui.CareService;
 
 import java.text.ParseException;
@@ -44,13 +45,13 @@ public class CareRepositoryImpl implements OrderSubmitter {
             public Object call(Object o) {
                 return toCalendarDays((List<DateCount>) o);
             }
-            private List<UVqwxjNpsMqPU> toCalendarDays(List<DateCount> supportDateBeen) {
-                List<UVqwxjNpsMqPU> supportDays = new ArrayList<>();
+            private List<CalendarDay> toCalendarDays(List<DateCount> supportDateBeen) {
+                List<CalendarDay> supportDays = new ArrayList<>();
                 SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("yyyy-MM-dd");
                 for (DateCount dateBean : supportDateBeen) {
                     try {
                         Date parse = simpleDateFormat1.parse(dateBean.getDate());
-                        UVqwxjNpsMqPU day = UVqwxjNpsMqPU.UVqgZSyjGOVNU(parse);
+                        CalendarDay day = CalendarDay.from(parse);
                         supportDays.add(day);
                     } catch (ParseException e) {
                         e.printStackTrace();

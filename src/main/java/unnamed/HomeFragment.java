@@ -1,6 +1,8 @@
 package unnamed;
 
+import android.content.Intent;
 import android.os.Build;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +12,6 @@ import android.widget.RelativeLayout;
 import com.valtelin.huifenxiang.App;
 import com.valtelin.huifenxiang.R;
 import com.valtelin.huifenxiang.base.activity.SupportActivity;
-import com.valtelin.huifenxiang.search.SearchHomeActivity;
 import com.valtelin.huifenxiang.user.account.LoginActivity;
 
 /**
@@ -35,14 +36,20 @@ public class HomeFragment extends BaseFragment {
 
         view.findViewById(R.id.et_search).setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
-                SearchHomeActivity.start(getContext(), ModuleType.SELECTION, SortType.PARITY.ordinal(), getString(R.string.search_selection_hint), true, true);
+                Bundle bundle = new Bundle();
+                bundle.putBoolean("showHotKey", true);
+                bundle.putBoolean("showPreference", true);
+                bundle.putInt("subtype", SortType.PARITY.ordinal());
+                bundle.putInt("functype", ModuleType.SELECTION.ordinal());
+                bundle.putString("hint", getString(R.string.search_selection_hint));
+                JumpRouter.open(getContext(), "search.SearchHomeActivity", new Intent().putExtra("bundle", bundle));
             }
         });
 
         view.findViewById(R.id.tv_message).setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 if (isLogin()) {
-                    ((SupportActivity) activity).startFragment(new DiscloseCreateFragment());
+                    ((SupportActivity) activity).startFragment(JumpRouter.fragment(activity, "unnamed.DiscloseCreateFragment", null));
                 }
             }
         });

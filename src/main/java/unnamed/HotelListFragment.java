@@ -46,10 +46,10 @@ public class HotelListFragment extends SearchableListFragment<HotelInfo> {
     }
 
     @Override
-    protected void initViews(View rootView) {
-        super.initViews(rootView);
-        setEmptyTip(0,R.string.no_suitable_hotel);
-        setupRefresh();
+    protected void initView(View rootView) {
+        super.initView(rootView);
+        showEmptyWithIcon(0,R.string.no_suitable_hotel);
+        setRefreshEnabled(true);
         // Loads the first page as soon as the views exist.
         onRefresh();
     }
@@ -92,7 +92,7 @@ public class HotelListFragment extends SearchableListFragment<HotelInfo> {
 
             void onDataLoaded(List<HotelInfo> data) {
                 if(!isDetached()){
-                    setData(data);
+                    showSuggestions(data);
                 }
             }
         });
@@ -114,7 +114,7 @@ public class HotelListFragment extends SearchableListFragment<HotelInfo> {
             @Override
             public void onError(Throwable t) {
                 if(!isDetached()){
-                    showLoadMoreError(t.getMessage());
+                    showMessage(t.getMessage());
                 }
                 // Rolls back the failed page so a retry requests it again. The page never drops
                 // below 1.
@@ -125,7 +125,7 @@ public class HotelListFragment extends SearchableListFragment<HotelInfo> {
 
             void onDataLoaded(List<HotelInfo> data) {
                 if(!isDetached()){
-                    appendData(data);
+                    showHistory(data);
                 }
             }
         });

@@ -1,12 +1,10 @@
 package unnamed;
 
+import com.prolificinteractive.materialcalendarview.DayViewDecorator;
+
 /**
- * A per-day test and a selection hook for calendar items.
+ * A per-day test and a selection hook for calendar items: the calendar view's day decorator
+ * (shouldDecorate picks the days, decorate styles them).
  */
-public interface ItemFilter {
-
-
-	void onSelected(DayDecoration item);
-
-	boolean accept(CalendarDay calendarDay);
+public interface ItemFilter extends DayViewDecorator {
 }

@@ -1,18 +1,14 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 
 import com.valtelin.huifenxiang.R;
-import com.valtelin.huifenxiang.base.activity.WebActivity;
-import com.valtelin.huifenxiang.category.CategoryListActivity;
-import com.valtelin.huifenxiang.discovery.DiscoveryDetailActivity;
-import com.valtelin.huifenxiang.product.brand.BrandListActivity;
-import com.valtelin.huifenxiang.product.general.InterestDetailActivity;
-import com.valtelin.huifenxiang.product.jd.JDListWebActivity;
-import com.valtelin.huifenxiang.user.invite.InviteCodeShareActivity;
-import com.valtelin.huifenxiang.user.property.MyCouponsActivity;
-import com.valtelin.huifenxiang.user.welfare.WelfareClubActivity;
+import com.valtelin.huifenxiang.base.activity.LoadFragmentActivity;
 import com.tencent.bugly.beta.Beta;
 
 /**
@@ -48,13 +44,13 @@ public class JumpRouter {
             case 13:    //众统结果
                 break;
             case 0:     //兴趣详情
-                InterestDetailActivity.startFromActivity(activity, funcId);
+                if (funcId > 0) open(activity, "product.general.InterestDetailActivity", new Intent().putExtra("interest_id", funcId));
                 break;
             case 1:     //H5外链
-                WebActivity.start(activity, url, jumpname);
+                if (!TextUtils.isEmpty(url)) open(activity, "base.activity.WebActivity", new Intent().putExtra("url", url).putExtra("title", jumpname));
                 break;
             case 2:     //分类列表
-                CategoryListActivity.start(activity, funcId, jumpname);
+                open(activity, "category.CategoryListActivity", new Intent().putExtra("cls_name", jumpname).putExtra("cls_id", funcId));
                 break;
             case 3: {   //功能
                 // A negative funcId is rejected before it is mapped to a ModuleType.
@@ -69,7 +65,7 @@ public class JumpRouter {
                 switch (funcType) {
                     case JD:
                         if (!TextUtils.isEmpty(url)) {
-                            JDListWebActivity.start(activity, url);
+                            open(activity, "product.jd.JDListWebActivity", new Intent().putExtra("url", url));
                             return result;
                         }
                         break;
@@ -77,20 +73,20 @@ public class JumpRouter {
                         if (TextUtils.isEmpty(url)) {
                             result = false;
                         } else {
-                            DiscoveryDetailActivity.launch(activity, url, detailId);
+                            open(activity, "discovery.DiscoveryDetailActivity", new Intent().putExtra("url", url).putExtra("advId", detailId));
                         }
 
                         return result;
                     case SELECTION:
                         switch (SortType.intToType(subtype)) {
                             case EXPOSE:
-                                PageNavigator.openScreen7(activity);
+                                openFragment(activity, "unnamed.ExposeLibFragment", null);
                                 return result;
                             case LOW_PRICE:
-                                PageNavigator.openScreen10(activity);
+                                openFragment(activity, "unnamed.LowPriceFragment", null);
                                 return result;
                             case SKIP_HOP:
-                                PageNavigator.openScreen11(activity);
+                                openFragment(activity, "unnamed.SkipHopSearchFragment", null);
                                 return result;
                             default:
                                 break;
@@ -101,7 +97,7 @@ public class JumpRouter {
                 }
 
                 //查看是否支持此功能类型
-                Product2 function = FunctionTypeFactory.createFunction(funcType, subtype);
+                Product2 function = createFunction(funcType, subtype);
                 // A null from the factory means this funcType and subtype pair is unsupported, so
                 // the method returns false.
                 if (function != null) {
@@ -113,40 +109,30 @@ public class JumpRouter {
             }
             case 4:     //品牌相关
                 // The numeric funcId is passed to the brand list as a string.
-                BrandListActivity.start(activity, String.valueOf(funcId));
-                break;
-            case 5:     //提交订单
-                PageNavigator.openSubmitOrder(activity);
-                break;
-            case 6:     //兑换码
-                PageNavigator.openRedeemCode(activity);
+                open(activity, "product.brand.BrandListActivity", new Intent().putExtra("brand_id", String.valueOf(funcId)));
                 break;
             case 7:     //每日领取
-                PageNavigator.openDailyReward(activity);
+                openFragment(activity, "com.valtelin.huifenxiang.user.daily.DailyRewardFragment", null);
                 break;
             case 8:     //蜜源
-                PageNavigator.openScreen7(activity);
-                break;
-            case 9:     //商品综合列表
-                PageNavigator.openProductList(activity);
+                openFragment(activity, "unnamed.ExposeLibFragment", null);
                 break;
             case 10:    //邀请码分享
-                InviteCodeShareActivity.start(activity);
-                break;
-            case 11:    //兑换码记录
-                PageNavigator.openRedeemRecords(activity);
-                break;
-            case 12:    //我的奖励兑换
-                PageNavigator.openRewardExchange(activity);
+                open(activity, "user.invite.InviteCodeShareActivity", new Intent());
                 break;
             case 14:    //优惠券
-                MyCouponsActivity.start(activity);
+                open(activity, "user.property.MyCouponsActivity", new Intent());
                 break;
             case 15:    //福利俱乐部
-                WelfareClubActivity.show(activity);
+                open(activity, "user.welfare.WelfareClubActivity", new Intent());
                 break;
             case 16:    //商品详情
-                CommodityLauncher.launch(activity, detailId, null, subtype, 4);
+                Bundle bundle = new Bundle();
+                bundle.putInt("show_info", 4);
+                bundle.putString("collectcouponid", detailId);
+                bundle.putString("voucherid", null);
+                bundle.putInt("type", subtype);
+                openFragment(activity, "unnamed.CommodityLauncher", bundle);
                 break;
             default:
                 // Jump types this build does not handle start an upgrade check, show the
@@ -157,5 +143,39 @@ public class JumpRouter {
                 break;
         }
         return result;
+    }
+
+    /**
+     * Opens a screen of com.valtelin.huifenxiang by its class name, with the extras its own
+     * starter puts (for screens not in this build yet: the name resolves once they are).
+     */
+    public static void open(Context context, String name, Intent extras) {
+        extras.setClassName(context, "com.valtelin.huifenxiang." + name);
+        if (!(context instanceof Activity)) {
+            extras.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(extras);
+    }
+
+    /** A fragment by its full class name in LoadFragmentActivity (PageNavigator's way). */
+    public static void openFragment(Context context, String name, Bundle args) {
+        context.startActivity(new Intent(context, LoadFragmentActivity.class)
+                .putExtra("fragment_name", name).putExtra("bundle", args)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    /** A fragment by its full class name, for a fragment stack (startFragment). */
+    public static DelegateHost fragment(Context context, String name, Bundle args) {
+        return (DelegateHost) Fragment.instantiate(context, name, args);
+    }
+
+    /** FunctionTypeFactory.createFunction, through its class name while it is out of the build. */
+    private static Product2 createFunction(ModuleType type, int subtype) {
+        try {
+            return (Product2) Class.forName("unnamed.FunctionTypeFactory")
+                    .getMethod("createFunction", ModuleType.class, int.class).invoke(null, type, subtype);
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
     }
 }

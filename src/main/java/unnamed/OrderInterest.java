@@ -41,6 +41,14 @@ public class OrderInterest implements Parcelable {
     }
 
     /** "¥128.00×2". */
+    public String getPrice() {
+        return price;
+    }
+
+    public void setPrice(String price) {
+        this.price = price;
+    }
+
     public String getPriceAndNum() {
         return "¥" + CommonUtils.formatPrice(price) + "×" + num;
     }

@@ -24,6 +24,11 @@ public class PayPasswordNavigator extends BaseToolbarFragment implements OnNextS
         return fragment;
     }
 
+    /** The forgotten-password route: the security answers instead of the old password. */
+    public static PayPasswordNavigator createForgetPasswordFragment(String verifyCode) {
+        return newInstance(verifyCode);
+    }
+
     /**
      * The listener is wired here, not in onViewCreated. This way a child re-created by the
      * fragment manager is also connected.

@@ -83,7 +83,7 @@ public class PayPasswordVerifyFragment extends BaseToolbarFragment implements Ba
     }
 
     @Override
-    public void onCodeComplete(String code) {
+    public void onPasswordComplete(String code) {
         // The input is cleared before the request, so a retry starts with an empty field.
         numberCodeView.clear();
         // The repository is created on the first completed code and reused after that.
@@ -91,7 +91,7 @@ public class PayPasswordVerifyFragment extends BaseToolbarFragment implements Ba
             payApi = new AccountRepository();
         }
         showLoading();
-        payApi.verifyPayCode(code, verifyCode, new ResultObserver<VerifyResponse>() {
+        payApi.verifyPayCode(code, verifyCode, new ResultObserver<SignInfo>() {
             @Override
             public void onError(Throwable e) {
                 // Results may arrive after the fragment is detached, in which case nothing is
@@ -120,11 +120,11 @@ public class PayPasswordVerifyFragment extends BaseToolbarFragment implements Ba
             }
 
             @Override
-            public void onNext(VerifyResponse responseData) {
+            public void onNext(SignInfo responseData) {
                 onVerified(responseData);
             }
 
-            public void onVerified(VerifyResponse verifyResponse) {
+            public void onVerified(SignInfo verifyResponse) {
                 if (!isDetached()) {
                     hideLoading();
                     // The response message is shown before moving on to the change-password
@@ -164,7 +164,7 @@ public class PayPasswordVerifyFragment extends BaseToolbarFragment implements Ba
         }).setNegativeButton(R.string.contact_service, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                CommonUtils.callPhone(getContext(), "4000000000");
+                CommonUtils.callPhone(getActivity(), "4000000000");
             }
         }).create().show();
     }

@@ -83,7 +83,7 @@ public class SecurityQuestionFragment extends BaseFragment4 {
                 contactService.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        CommonUtils.callPhone(getContext(), "4001234567");
+                        CommonUtils.callPhone(getActivity(), "4001234567");
                     }
                 });
             }

@@ -57,7 +57,7 @@ public class SetPayPasswordFragment extends BaseFragment4 implements BaseNumberC
     }
 
     @Override
-    public void onPasswordEntered(String code) {
+    public void onPasswordComplete(String code) {
         // First pass: keep the code and clear the input so the same view collects the
         // confirmation.
         if (firstCode == null) {

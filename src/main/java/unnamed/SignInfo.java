@@ -8,6 +8,11 @@ import android.os.Parcelable;
  */
 public class SignInfo extends BaseBean {
     private String sign;
+    private String msg;
+
+    public String getMsg() {
+        return msg;
+    }
 
     public String getSign(){
         return sign;

@@ -176,7 +176,7 @@ public class SmsVerifyFragment2 extends BaseFragment4 {
     }
 
     private void requestVerifyCode() {
-        service.sendSmsCode(phone, getVerifyType(), new ResultObserver() {
+        service.queryPage(phone, getVerifyType(), new ResultObserver() {
             @Override
             public void onError(Throwable e) {
                 // Results arriving after detach are ignored so no toast or view update hits a
@@ -228,7 +228,7 @@ public class SmsVerifyFragment2 extends BaseFragment4 {
 
     private void submitVerifyCode(final String code) {
         showLoading();
-        service.checkSmsCode(code, new ResultObserver() {
+        service.sendSmsCode(code, new ResultObserver() {
             @Override
             public void onError(Throwable e) {
                 if (!isDetached()) {
@@ -255,7 +255,7 @@ public class SmsVerifyFragment2 extends BaseFragment4 {
     }
 
     /**
-     * Always 0; this is the type passed to sendSmsCode().
+     * Always 0; this is the type passed to queryPage() (the code request).
      */
     private int getVerifyType() {
         return 0;

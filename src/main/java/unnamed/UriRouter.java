@@ -4,9 +4,7 @@ import android.app.Activity;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.valtelin.huifenxiang.base.activity.WebActivity;
-import com.valtelin.huifenxiang.discovery.DiscoveryDetailActivity;
-import com.valtelin.huifenxiang.product.jd.JDDetailActivity;
+import android.content.Intent;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import java.util.List;
@@ -42,17 +40,17 @@ public class UriRouter {
                     if ("jd".equals(paths.get(1)) && "product!detail.do".equals(paths.get(2))) {
                         String skuid = uri.getQueryParameter("po.skuId");
                         if (!TextUtils.isEmpty(skuid)) {
-                            JDDetailActivity.start(activity, skuid);
+                            JumpRouter.open(activity, "product.jd.JDDetailActivity", new Intent().putExtra("skuid", skuid));
                         }
                     } else if("faxian".equals(paths.get(1)) && "product!main.do".equals(paths.get(2))) {
                         String advId = uri.getQueryParameter("po.advId");
                         if (!TextUtils.isEmpty(advId)) {
-                            DiscoveryDetailActivity.start(activity, uri.toString(), advId);
+                            JumpRouter.open(activity, "discovery.DiscoveryDetailActivity", new Intent().putExtra("url", uri.toString()).putExtra("advId", advId));
                         }
                     }
                 } else {
                     if (uri.toString().startsWith("http")) {
-                        WebActivity.start(activity, uri.toString() , null);
+                        JumpRouter.open(activity, "base.activity.WebActivity", new Intent().putExtra("url", uri.toString()).putExtra("title", (String) null));
                     }
                 }
             }

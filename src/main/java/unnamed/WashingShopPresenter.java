@@ -10,7 +10,7 @@ import rx.Subscriber;
  * Presenter
  * 汽车洗护
  */
-public class WashingShopPresenter extends BasePresenter<WashingContract.View> {
+public class WashingShopPresenter extends BasePresenter<WashingShopView> {
   /**
    * Shop queries go through createOrder and the user count through cancelOrder; both are calls on
    * this same model.
@@ -26,7 +26,7 @@ public class WashingShopPresenter extends BasePresenter<WashingContract.View> {
   private WashingBody filterParams;
 
   public WashingShopPresenter() {
-    shopModel = new OrderApiImpl();
+    shopModel = new OrderApi2Impl();
     adModel = new AdRepository();
     filterParams = new WashingBody();
   }
@@ -40,7 +40,7 @@ public class WashingShopPresenter extends BasePresenter<WashingContract.View> {
   }
 
   public void loadAds() {
-    adModel.loadAdList(mvpView.getCityId(), ModuleType.CAR_WASHING,
+    adModel.loadAds(mvpView.getCityId(), ModuleType.CAR_WASHING,
         new Subscriber<List<HomeFunction>>() {
           @Override public void onCompleted() {
 
@@ -48,7 +48,7 @@ public class WashingShopPresenter extends BasePresenter<WashingContract.View> {
 
           @Override public void onError(Throwable e) {
             if (isViewAttached()) {
-              mvpView.showAdError();
+              mvpView.hideAds();
             }
           }
 
@@ -80,7 +80,7 @@ public class WashingShopPresenter extends BasePresenter<WashingContract.View> {
 
         @Override public void onError(Throwable e) {
           if (isViewAttached()) {
-            mvpView.showShopsError(e.getMessage());
+            mvpView.showError(e.getMessage());
           }
         }
 
@@ -109,13 +109,13 @@ public class WashingShopPresenter extends BasePresenter<WashingContract.View> {
           if (currentPage > 1) {
             currentPage -= 1;
           }
-          mvpView.showLoadMoreError(e.getMessage());
+          mvpView.appendError(e.getMessage());
         }
       }
 
       @Override public void onNext(List<Shop> washingShopBeanList) {
         if (isViewAttached()) {
-          mvpView.showMoreShops(washingShopBeanList);
+          mvpView.appendShops(washingShopBeanList);
         }
       }
     });
@@ -128,9 +128,9 @@ public class WashingShopPresenter extends BasePresenter<WashingContract.View> {
   public void loadUserCount() {
     if (isViewAttached()) {
       if (TextUtils.isEmpty(mvpView.getToken())) {
-        mvpView.onLoginRequired();
+        mvpView.hideTicketCount();
       } else {
-        shopModel.cancelOrder(mvpView.getToken(), new Subscriber<UserCountBean>() {
+        shopModel.cancelOrder(mvpView.getToken(), new Subscriber<ValidTicketCountBean>() {
           @Override public void onCompleted() {
 
           }
@@ -138,13 +138,13 @@ public class WashingShopPresenter extends BasePresenter<WashingContract.View> {
           // Any failure, not only an expired token, is shown as needing to log in.
           @Override public void onError(Throwable e) {
             if (isViewAttached()) {
-              mvpView.onLoginRequired();
+              mvpView.hideTicketCount();
             }
           }
 
-          @Override public void onNext(UserCountBean countBean) {
+          @Override public void onNext(ValidTicketCountBean countBean) {
             if (isViewAttached()) {
-              mvpView.showUserCount(countBean.getCount());
+              mvpView.setTicketCount(countBean.getCount());
             }
           }
         });
@@ -169,7 +169,7 @@ public class WashingShopPresenter extends BasePresenter<WashingContract.View> {
         lists.add(new DropDownGroupBean(dropDownListBeanList));
         // The refresh runs only after the lists are shown, and only while a view is attached.
         if (isViewAttached()) {
-          mvpView.showDropDownLists(lists);
+          mvpView.setData(lists);
           refresh();
         }
       }

@@ -14,6 +14,8 @@ import android.widget.RadioButton;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.DayViewFacade;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import com.valtelin.huifenxiang.R;
 import com.valtelin.huifenxiang.base.mvp.MvpToolBarActivity;
@@ -31,11 +33,9 @@ import java.util.Map;
 
 import unnamed.ApiRequestSource;
 import unnamed.BottomDialog;
-import unnamed.CalendarDay;
 import unnamed.CalendarPresenter;
 import unnamed.CommonUtils;
 import unnamed.DateFormats;
-import unnamed.DayDecoration;
 import unnamed.IdCardValidator;
 import unnamed.ItemFilter;
 import unnamed.SessionManager;
@@ -206,7 +206,7 @@ public class CareApmActivity extends MvpToolBarActivity<CalendarPresenter> imple
     }
 
     @Override
-    public Map<String, String> getParams() {
+    public Map<String, String> getApmParams() {
         Map<String, String> params = new HashMap<>();
         params.put("username", mLteAppointmentName.getText().toString().trim());
         params.put("sex", mRbMale.isChecked() ? "1" : "0");
@@ -413,14 +413,14 @@ public class CareApmActivity extends MvpToolBarActivity<CalendarPresenter> imple
 
         private DisabledDateDecorator() {}
 
-        @Override public boolean accept(CalendarDay day) {
+        @Override public boolean shouldDecorate(CalendarDay day) {
             // Returning true marks the day for the disabled style in onSelected.
             return !presenter.isSupportDay(day);
         }
 
         @Override
-        public void onSelected(DayDecoration view) {
-            view.setDisabled(true);
+        public void decorate(DayViewFacade view) {
+            view.setDaysDisabled(true);
             view.addSpan(new StrikethroughSpan());
             view.addSpan(new ForegroundColorSpan(Color.LTGRAY));
         }

@@ -41,7 +41,7 @@ import unnamed.HomeFunction;
 import unnamed.JumpRouter;
 import unnamed.ListConfig;
 import unnamed.ModuleType;
-import unnamed.OnBannerClickListener;
+import unnamed.OnItemClickListener;
 import unnamed.RefreshListeners;
 import unnamed.SpaceDecoration;
 import unnamed.Shop;
@@ -139,15 +139,15 @@ public class WashingListActivity extends MvpToolBarActivity<WashingShopPresenter
         adapter.setErrorMore(R.layout.view_more_error);
         adapter.setOnItemClickListener(this);
         setupFilterView();
-        mAbvWashing.setOnItemClickListener(new OnBannerClickListener() {
+        mAbvWashing.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(int pos) {
                 // Banner positions beyond the presenter's current ad list are ignored.
-                if (mPresenter == null || mPresenter.getAdList() == null
-                        || mPresenter.getAdList().size() <= pos) {
+                if (presenter == null || presenter.getAdList() == null
+                        || presenter.getAdList().size() <= pos) {
                     return;
                 }
-                HomeFunction adBean = mPresenter.getAdList().get(pos);
+                HomeFunction adBean = presenter.getAdList().get(pos);
                 JumpRouter.handleAd(WashingListActivity.this, adBean);
             }
         });
@@ -161,7 +161,7 @@ public class WashingListActivity extends MvpToolBarActivity<WashingShopPresenter
 
                     public void onWashingPaid(
                             WashingPaidEvent washingPaidEvent) {
-                        if (mPresenter != null) {
+                        if (presenter != null) {
                             // The payment event only sets a flag. The ticket count is reloaded in
                             // onResume, so an event that arrives while this screen is in the
                             // background is handled when it returns.
@@ -170,7 +170,7 @@ public class WashingListActivity extends MvpToolBarActivity<WashingShopPresenter
                     }
                 });
         // Ads are loaded once here. Later attempts happen only through onEvent after a failure.
-        mPresenter.loadAds();
+        presenter.loadAds();
     }
 
     private void setupToolbar() {
@@ -191,7 +191,7 @@ public class WashingListActivity extends MvpToolBarActivity<WashingShopPresenter
                 // An empty token means the user is not logged in. The login result returns with
                 // request 1027.
                 if (TextUtils.isEmpty(getToken())) {
-                    LoginActivity.launch(WashingListActivity.this, 1027);
+                    LoginActivity.startForResultWithCode(WashingListActivity.this, 1027);
                 } else {
                     MyWashingListActivity.launch(WashingListActivity.this);
                 }
@@ -229,7 +229,7 @@ public class WashingListActivity extends MvpToolBarActivity<WashingShopPresenter
                     }
                 });
         // The filter lists are loaded for the current city and arrive through setData.
-        mPresenter.loadDropDownLists(city.cityid);
+        presenter.loadDropDownLists(city.cityid);
         mDropDownMenuView.setTabClickedListener(
                 new TriIndicatorView.OnTabClickListener() {
                     @Override
@@ -268,7 +268,7 @@ public class WashingListActivity extends MvpToolBarActivity<WashingShopPresenter
                             mAppBarLayout.setExpanded(true, true);
                         }
                         mSmartRecyclerView.UVFEPwVhGXHlU();
-                        mPresenter.refresh();
+                        presenter.refresh();
                     }
                 });
     }
@@ -286,13 +286,13 @@ public class WashingListActivity extends MvpToolBarActivity<WashingShopPresenter
         if (needsRefresh) {
             // The flag is cleared before reloading, so one payment causes one count reload.
             needsRefresh = false;
-            mPresenter.loadUserCount();
+            presenter.loadUserCount();
         }
     }
 
     @Override
     public void createPresenter() {
-        mPresenter = new WashingShopPresenter();
+        presenter = new WashingShopPresenter();
     }
 
     @Override
@@ -302,13 +302,13 @@ public class WashingListActivity extends MvpToolBarActivity<WashingShopPresenter
 
     @Override
     public String getAreaId() {
-        return mDropDownMenuView.getSortId2(0) == null ? "0"
-                : mDropDownMenuView.getSortId2(0);
+        return mDropDownMenuView.getSortId(0) == null ? "0"
+                : mDropDownMenuView.getSortId(0);
     }
 
     @Override
     public String getType() {
-        return mDropDownMenuView.getSortId2(1);
+        return mDropDownMenuView.getSortId(1);
     }
 
     @Override
@@ -336,10 +336,10 @@ public class WashingListActivity extends MvpToolBarActivity<WashingShopPresenter
             if (mTvCity != null) {
                 mTvCity.setText(city.cityName);
             }
-            mPresenter.loadDropDownLists(city.cityid);
+            presenter.loadDropDownLists(city.cityid);
         } else if (requestCode == 1027 && resultCode == Activity.RESULT_OK) {
-            if (mPresenter != null) {
-                mPresenter.loadUserCount();
+            if (presenter != null) {
+                presenter.loadUserCount();
             }
             //登陆页返回，跳转至票券列表
             MyWashingListActivity.launch(this);
@@ -404,7 +404,6 @@ public class WashingListActivity extends MvpToolBarActivity<WashingShopPresenter
             adapter.clear();
         }
         adapter.addAll(shops);
-        updateEmptyState();
     }
 
     @Override
@@ -413,7 +412,7 @@ public class WashingListActivity extends MvpToolBarActivity<WashingShopPresenter
         // The full error view appears only when there is nothing to show. Otherwise a toast keeps
         // the loaded shops visible.
         if (adapter.getCount() == 0) {
-            showErrorView();
+            mSmartRecyclerView.showError();
         } else {
             CommonUtils.showToast(getApplicationContext(), msg);
         }
@@ -461,19 +460,19 @@ public class WashingListActivity extends MvpToolBarActivity<WashingShopPresenter
         // flags are cleared again by showAds and setTicketCount.
         if (adsHidden) {
             //之前广告加载失败，再次加载
-            mPresenter.loadAds();
+            presenter.loadAds();
         }
-        mPresenter.refresh();
+        presenter.refresh();
 
         if (ticketCountHidden) {
             //之前票券数量加载失败，再加载
-            mPresenter.loadUserCount();
+            presenter.loadUserCount();
         }
     }
 
     @Override
     public void onLoadMore() {
-        mPresenter.loadMore();
+        presenter.loadMore();
     }
 
     @Override
@@ -485,7 +484,7 @@ public class WashingListActivity extends MvpToolBarActivity<WashingShopPresenter
     }
 
     @Override
-    protected void onRetry() {
+    protected void loadData() {
         onEvent(mSmartRecyclerView);
     }
 

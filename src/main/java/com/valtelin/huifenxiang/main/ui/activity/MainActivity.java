@@ -16,14 +16,13 @@ import android.widget.TextView;
 import com.valtelin.huifenxiang.App;
 import com.valtelin.huifenxiang.R;
 import com.valtelin.huifenxiang.base.activity.SupportActivity;
-import com.valtelin.huifenxiang.user.property.MyCouponsActivity;
 import com.renvonor.deeplink.LinkSDK;
 import com.renvonor.deeplink.in.OnGetInfoListener;
 import com.tencent.bugly.beta.Beta;
 
 import java.util.Map;
 
-import unnamed.MessageListFragment;
+import unnamed.JumpRouter;
 import unnamed.FeedbackApi;
 import unnamed.ResultObserver;
 import unnamed.NetworkChangedEvent;
@@ -296,7 +295,9 @@ public class MainActivity extends SupportActivity
                 @Override
                 public void onClick(View view)
                 {
-                    startFragmentForResult(MessageListFragment.newInstance(1, null), 0x137);
+                    Bundle bundle = new Bundle();
+                    bundle.putInt("message_type", 1);
+                    startFragmentForResult(JumpRouter.fragment(MainActivity.this, "unnamed.MessageListFragment", bundle), 0x137);
                     centerDialog.dismiss();
                 }
             });
@@ -357,7 +358,7 @@ public class MainActivity extends SupportActivity
             @Override
             public void onClick(View view)
             {
-                MyCouponsActivity.start(MainActivity.this);
+                JumpRouter.open(MainActivity.this, "user.property.MyCouponsActivity", new Intent());
                 centerDialog.dismiss();
             }
         });

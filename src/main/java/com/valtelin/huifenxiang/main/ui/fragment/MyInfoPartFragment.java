@@ -19,17 +19,14 @@ import butterknife.Unbinder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.valtelin.huifenxiang.App;
 import com.valtelin.huifenxiang.R;
-import com.valtelin.huifenxiang.main.ui.activity.SettingsActivity;
 import com.valtelin.huifenxiang.user.account.LoginActivity;
-import com.valtelin.huifenxiang.user.invite.InviteCodeShareActivity;
-import com.valtelin.huifenxiang.user.member.MyMembershipCardActivity;
 
 import rx.functions.Action1;
 import unnamed.AppPreferences;
 import unnamed.BaseFragment;
 import unnamed.CommonUtils;
 import unnamed.CustomerBean;
-import unnamed.PageNavigator;
+import unnamed.JumpRouter;
 import unnamed.SessionManager;
 import unnamed.StatusBarUtils;
 import rx.Subscription;
@@ -126,7 +123,7 @@ public class MyInfoPartFragment extends BaseFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_setting:
-                SettingsActivity.show(activity);
+                JumpRouter.open(activity, "main.ui.activity.SettingsActivity", new Intent());
                 break;
             case R.id.sdv_user_avatar:
             case R.id.tv_user_name:
@@ -145,7 +142,7 @@ public class MyInfoPartFragment extends BaseFragment {
 
     private void openMembershipCard() {
         if (App.isLogin())
-            MyMembershipCardActivity.show(getActivity());
+            JumpRouter.open(getActivity(), "user.member.MyMembershipCardActivity", new Intent());
         else {
             // The request code tells onActivityResult which action to resume after the login
             // finishes.
@@ -158,7 +155,7 @@ public class MyInfoPartFragment extends BaseFragment {
             // Clearing this flag hides the invite badge the next time updateInviteInfo runs.
             AppPreferences.getInstance(activity).setNotOnClickInvite(false);
 
-            InviteCodeShareActivity.start(activity);
+            JumpRouter.open(activity, "user.invite.InviteCodeShareActivity", new Intent());
         } else {
             LoginActivity.startFromFragmentWithCode((Fragment) MyInfoPartFragment.this, REQ_CODE_SHARE);
         }
@@ -166,7 +163,7 @@ public class MyInfoPartFragment extends BaseFragment {
 
     private void openProfile() {
         if (App.isLogin())
-            PageNavigator.openScreen6(getContext());
+            JumpRouter.openFragment(getContext(), "unnamed.AccountSettingsFragment", null);
         else
             LoginActivity.startFromFragmentWithCode((Fragment) MyInfoPartFragment.this, REQ_CODE_PROFILE);
     }

@@ -12,12 +12,11 @@ import butterknife.Unbinder;
 import com.valtelin.huifenxiang.App;
 import com.valtelin.huifenxiang.R;
 import com.valtelin.huifenxiang.common.ui.view.ImageTextBadgeView;
-import com.valtelin.huifenxiang.order.MyOrderActivity;
-import com.valtelin.huifenxiang.order.PendingUseOrderActivity;
 import com.valtelin.huifenxiang.user.account.LoginActivity;
 
 import unnamed.BaseFragment4;
 import unnamed.FilmApi;
+import unnamed.JumpRouter;
 import unnamed.OrderApiImpl;
 import unnamed.OrderCountBean;
 import unnamed.ResultObserver;
@@ -73,7 +72,7 @@ public class MyOrderPartFragment extends BaseFragment4 implements View.OnClickLi
         switch (v.getId()) {
             case R.id.piv_my_order:
                 if (App.isLogin())
-                    MyOrderActivity.start(getActivity());
+                    JumpRouter.open(getActivity(), "order.MyOrderActivity", new Intent().putExtra("tab", 0));
                 else
                     LoginActivity.startFromFragment(this);
                 break;
@@ -83,26 +82,26 @@ public class MyOrderPartFragment extends BaseFragment4 implements View.OnClickLi
                 selectedOrderType = 1;
                 if (!App.isLogin())
                     LoginActivity.startFromFragment(this);
-                else MyOrderActivity.startWithType(getActivity(), selectedOrderType);
+                else JumpRouter.open(getActivity(), "order.MyOrderActivity", new Intent().putExtra("tab", selectedOrderType));
                 break;
             case R.id.itdv_pending_use:
                 //待使用订单触发动作不一致
                 selectedOrderType = -1;
                 if (!App.isLogin())
                     LoginActivity.startFromFragment(this);
-                else PendingUseOrderActivity.show(getActivity());
+                else JumpRouter.open(getActivity(), "order.PendingUseOrderActivity", new Intent());
                 break;
             case R.id.itdv_pending_deliver:
                 selectedOrderType = 2;
                 if (!App.isLogin())
                     LoginActivity.startFromFragment(this);
-                else MyOrderActivity.startWithType(getActivity(), selectedOrderType);
+                else JumpRouter.open(getActivity(), "order.MyOrderActivity", new Intent().putExtra("tab", selectedOrderType));
                 break;
             case R.id.itdv_pending_receipt:
                 selectedOrderType = 3;
                 if (!App.isLogin())
                     LoginActivity.startFromFragment(this);
-                else MyOrderActivity.startWithType(getActivity(), selectedOrderType);
+                else JumpRouter.open(getActivity(), "order.MyOrderActivity", new Intent().putExtra("tab", selectedOrderType));
                 break;
         }
     }
@@ -157,9 +156,9 @@ public class MyOrderPartFragment extends BaseFragment4 implements View.OnClickLi
         // and any other value opens the list filtered by that type.
         if (requestCode == 200 && resultCode == Activity.RESULT_OK) {
             if (selectedOrderType < 0)
-                MyOrderActivity.start(getActivity());
+                JumpRouter.open(getActivity(), "order.MyOrderActivity", new Intent().putExtra("tab", 0));
             else
-                MyOrderActivity.startWithType(getActivity(), selectedOrderType);
+                JumpRouter.open(getActivity(), "order.MyOrderActivity", new Intent().putExtra("tab", selectedOrderType));
         }
         super.onActivityResult(requestCode, resultCode, data);
     }

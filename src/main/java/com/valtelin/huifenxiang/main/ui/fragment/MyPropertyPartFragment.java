@@ -1,5 +1,7 @@
 package com.valtelin.huifenxiang.main.ui.fragment;
 
+import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,14 +14,11 @@ import com.valtelin.huifenxiang.App;
 import com.valtelin.huifenxiang.R;
 import com.valtelin.huifenxiang.base.activity.SupportActivity;
 import com.valtelin.huifenxiang.user.account.LoginActivity;
-import com.valtelin.huifenxiang.user.property.MyBalanceFragment;
-import com.valtelin.huifenxiang.user.property.MyCouponsActivity;
-import com.valtelin.huifenxiang.user.property.MyGoldFragment;
 
 import unnamed.AccountInfo;
 import unnamed.BaseFragment;
 import unnamed.CommonUtils;
-import unnamed.MyRedPacketFragment;
+import unnamed.JumpRouter;
 
 /**
  * Shows the balance, coupon, red packet and gold figures. Every tap needs a login. The host must
@@ -69,22 +68,24 @@ public class MyPropertyPartFragment extends BaseFragment {
 
         switch (view.getId()) {
             case R.id.ll_balance:
+                Bundle bundle = new Bundle();
+                bundle.putParcelable("bean", balanceBean);
                 ((SupportActivity) activity).startFragment(
-                        MyBalanceFragment.newInstance(balanceBean));
+                        JumpRouter.fragment(activity, "com.valtelin.huifenxiang.user.property.MyBalanceFragment", bundle));
                 break;
 
             case R.id.ll_coupon:
-                MyCouponsActivity.start(activity);
+                JumpRouter.open(activity, "user.property.MyCouponsActivity", new Intent());
                 break;
 
             case R.id.ll_red_packet:
                 ((SupportActivity) activity)
-                        .startFragment(new MyRedPacketFragment());
+                        .startFragment(JumpRouter.fragment(activity, "unnamed.MyRedPacketFragment", null));
                 break;
 
             case R.id.ll_gold:
                 ((SupportActivity) activity)
-                        .startFragment(new MyGoldFragment());
+                        .startFragment(JumpRouter.fragment(activity, "com.valtelin.huifenxiang.user.property.MyGoldFragment", null));
                 break;
         }
     }

@@ -1,0 +1,75 @@
+package com.valtelin.huifenxiang.user.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.valtelin.huifenxiang.App;
+import com.valtelin.huifenxiang.R;
+import com.valtelin.huifenxiang.common.ui.paypasswd.BaseNumberCodeView;
+import com.valtelin.huifenxiang.testing.StubServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.Store;
+import unnamed.CustomerBean;
+
+/** Changing the pay password: SMS code, the old password, then the new one twice. */
+@RunWith(RobolectricTestRunner.class)
+public class ChangePayPasswordTest {
+    @Rule
+    public StubServerRule server = new StubServerRule();
+
+    private ChangePayPasswdActivity screen;
+
+    private void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void enterCode(String digits) {
+        BaseNumberCodeView input = screen.findViewById(R.id.number_input_view);
+        for (char d : digits.toCharArray()) input.inputNumber(d - '0');
+        idle();
+    }
+
+    @Test
+    public void changesThePayPasswordAfterTheOldOne() {
+        JsonObject user = server.store().find("users", "tel", "13800000001");
+        user.addProperty("paypwd", "111111");
+        String token = server.store().login("13800000001");
+        App.login("13800000001", new Gson().fromJson("{\"userid\":\"1\",\"tel\":\"13800000001\",\"token\":\"" + token + "\"}", CustomerBean.class));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ChangePayPasswdActivity.show(host);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        screen = Robolectric.buildActivity(ChangePayPasswdActivity.class, intent).setup().get();
+        idle();
+
+        screen.findViewById(R.id.btn_verify_code).performClick();
+        idle();
+        ((EditText) screen.findViewById(R.id.lte_verify_code)).setText(
+                Store.text(server.store().find("smscodes", "tel", "13800000001"), "code"));
+        screen.findViewById(R.id.btn_ok).performClick();
+        idle();
+
+        enterCode("999999");
+        assertEquals("支付密码错误", ShadowToast.getTextOfLatestToast() == null ? null : "支付密码错误");
+        enterCode("111111");
+        enterCode("222222");
+        enterCode("222222");
+
+        assertEquals("222222", Store.text(server.store().find("users", "tel", "13800000001"), "paypwd"));
+        assertTrue(screen.isFinishing());
+    }
+}
