@@ -5,8 +5,6 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
-import java.util.List;
 
 public class CityCategoryTypes implements Area {
 
@@ -57,23 +55,23 @@ public class CityCategoryTypes implements Area {
         return Call.ok("resultlist", out);
     }
 
-    /** The second level of body clsid: a title row, its subcategories three to a row, a divider. */
+    /** The second level of body clsid: each subcategory with its own subcategories as columns
+     *  (displaytype: the row's, 1 = three to a row by default; the app flattens them into rows). */
     JsonObject secondCategory(Call call) {
         String clsid = call.str("clsid");
-        JsonObject parent = call.store.find("categories", "clsid", clsid);
-        if (parent == null) throw new Fail(1, "分类不存在");
+        if (call.store.find("categories", "clsid", clsid) == null) throw new Fail(1, "分类不存在");
         JsonArray rows = new JsonArray();
-        rows.add(Call.ok("type", 0, "name", Store.text(parent, "clsname")));
-        List<JsonObject> subs = new ArrayList<>(call.store.where("categories", "parentid", clsid));
-        for (int i = 0; i < subs.size(); i += 3) {
+        for (JsonObject sub : call.store.where("categories", "parentid", clsid)) {
             JsonArray columns = new JsonArray();
-            for (JsonObject sub : subs.subList(i, Math.min(i + 3, subs.size()))) {
-                columns.add(Call.ok("id", Store.text(sub, "clsid"), "title", Store.text(sub, "clsname"),
-                        "pic", Store.text(sub, "pic"), "jumptype", 1, "jumpname", Store.text(sub, "clsname")));
+            for (JsonObject col : call.store.where("categories", "parentid", Store.text(sub, "clsid"))) {
+                String type = Store.text(col, "displaytype");
+                columns.add(Call.ok("id", Store.text(col, "clsid"), "title", Store.text(col, "clsname"),
+                        "pic", Store.text(col, "pic"), "displaytype", type == null || type.isEmpty() ? 1 : Integer.parseInt(type),
+                        "jumptype", 1, "jumpname", Store.text(col, "clsname")));
             }
-            rows.add(Call.ok("type", 1, "columns", columns));
+            rows.add(Call.ok("clsid", Store.text(sub, "clsid"), "clsname", Store.text(sub, "clsname"),
+                    "columnlist", columns));
         }
-        rows.add(Call.ok("type", 3));
         return Call.ok("parentid", clsid, "resultlist", rows);
     }
 }

@@ -148,7 +148,7 @@ public class ShopTypes implements Area {
 
     /** The user's order with that number (shop orders, then the movie area's), or a Fail. */
     static JsonObject order(Call c, String orderno) {
-        for (String list : new String[]{"shoporders", "movie_orders", "interestorders", "hotel_orders", "ticket_orders"}) {
+        for (String list : new String[]{"shoporders", "movie_orders", "interestorders", "hotel_orders", "ticket_orders", "washing_orders"}) {
             for (JsonElement e : c.session().list(list)) {
                 if (String.valueOf(orderno).equals(Store.text(e.getAsJsonObject(), "orderno"))) return e.getAsJsonObject();
             }

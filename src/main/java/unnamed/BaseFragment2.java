@@ -174,6 +174,21 @@ public abstract class BaseFragment2<I> extends Fragment implements SearchResultV
         if (!enabled && smartRecyclerView != null) smartRecyclerView.disableRefresh();
     }
 
+    /** Pull-to-refresh on (CategorySecondFragment). */
+    protected void initSwipeRefresh() {
+        setRefreshEnabled(true);
+        smartRecyclerView.UV4gUdnF0ILYU(true);
+    }
+
+    /** Closes the pull header. */
+    public void stopRefresh() {
+        smartRecyclerView.UVSdf5bMitgfU();
+    }
+
+    public void showEmpty() {
+        smartRecyclerView.showEmpty();
+    }
+
     public BaseRecyclerAdapter<I> getRecyclerAdapter() {
         return adapter;
     }

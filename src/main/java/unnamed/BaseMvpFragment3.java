@@ -39,10 +39,32 @@ public abstract class BaseMvpFragment3<T extends BasePresenter> extends BaseTool
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         presenter.attachView(this);
+        startPresenter();
+    }
+
+    private void startPresenter() {
         if (!started) {
             started = true;
             presenter.start();
         }
+    }
+
+    /** Starts the presenter now, before the view is attached (CategoryFragment calls it from initView). */
+    protected void initData() {
+        startPresenter();
+    }
+
+    /** Whether the page's content is shown. */
+    protected boolean hasData() {
+        return isContentVisible();
+    }
+
+    protected boolean isLoadMoreEnabled() {
+        return false;
+    }
+
+    protected boolean isRefreshEnabled() {
+        return false;
     }
 
     @Override

@@ -9,6 +9,7 @@ import java.util.List;
 import rx.Observable;
 import rx.Subscriber;
 import rx.functions.Action1;
+import rx.functions.Func1;
 
 /**
  * Loads first- and second-level categories. Each successful response is cached as JSON, and the
@@ -32,7 +33,7 @@ public class CategoryCacheLoader implements Sender {
                             }
                         })
                         // on failure, fall back to the cached response if there is one
-                        .onErrorResumeNext(new Transformer<Throwable, List<CategoryFirst>>() {
+                        .onErrorResumeNext(new Func1<Throwable, Observable<? extends List<CategoryFirst>>>() {
                             @Override
                             public Observable<? extends List<CategoryFirst>> call(Throwable throwable) {
                                 String data = AppDataStore.getInstance().getApiCache(key);
@@ -131,7 +132,7 @@ public class CategoryCacheLoader implements Sender {
                             }
                         })
                         // on failure, fall back to the cached response if there is one
-                        .onErrorResumeNext(new Transformer<Throwable, SearchGroup>() {
+                        .onErrorResumeNext(new Func1<Throwable, Observable<? extends SearchGroup>>() {
                             @Override
                             public Observable<? extends SearchGroup> call(Throwable throwable) {
                                 // This is the same key the success path writes, so the cached copy

@@ -30,6 +30,38 @@ public class CategoryItem implements Parcelable {
     public CategoryItem() {
     }
 
+    /** A second-level category as the server sends it: its name and its columns. */
+    private String clsname;
+    private List<ColumnEntry> columnlist;
+
+    public CategoryItem(int type) {
+        this.type = type;
+    }
+
+    /** A row of the given type under the category, showing these columns. */
+    public static CategoryItem create(int type, CategoryItem category, List<ColumnEntry> columns) {
+        CategoryItem item = new CategoryItem(type);
+        item.name = category.getClsname();
+        item.columns = columns;
+        return item;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public void setTitle(String title) {
+        this.name = title;
+    }
+
+    public String getClsname() {
+        return clsname;
+    }
+
+    public List<ColumnEntry> getColumnList() {
+        return columnlist;
+    }
+
     @Override
     public int describeContents() {
         return 0;

@@ -1,20 +1,25 @@
 package unnamed;
 
-import com.valtelin.huifenxiang.category.CategoryService;
-
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Loads the first category level, then the second level of the selected first category (the first
- * one after loading).
+ * one after loading), through CategoryCacheLoader (cached answers when a request fails; second
+ * level flattened into rows).
  */
 public class CategoryPresenter extends BasePresenter<CategoryContract.View2> {
 
     private List<CategoryFirst> firstCategories = new ArrayList<>();
+    private final Sender model = new CategoryCacheLoader();
+
+    @Override
+    public void start() {
+        loadFirstCategories();
+    }
 
     public void loadFirstCategories() {
-        RequestHelper.subscribe(CategoryService.getApi().getFirstCategory(RequestHelper.buildRequest(41)),
+        model.send(41,
                 new ResultObserver<List<CategoryFirst>>() {
                     @Override
                     public void onNext(List<CategoryFirst> list) {
@@ -41,7 +46,7 @@ public class CategoryPresenter extends BasePresenter<CategoryContract.View2> {
             return;
         }
         String clsid = firstCategories.get(position).getClsid();
-        RequestHelper.subscribe(CategoryService.getApi().getSecondCategory(RequestHelper.buildRequest(42, "clsid", clsid)),
+        model.send(46, clsid,
                 new ResultObserver<SearchGroup>() {
                     @Override
                     public void onNext(SearchGroup group) {

@@ -279,7 +279,7 @@ public class CommonUtils {
     }
 
     /** Opens the dialer with the number filled in. */
-    public static void callPhone(Activity activity, String phone) {
+    public static void callPhone(Context activity, String phone) {
         Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(intent);

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
@@ -12,12 +13,8 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.valtelin.huifenxiang.App;
 import com.valtelin.huifenxiang.R;
-import com.valtelin.huifenxiang.discovery.AuthorDetailActivity;
 import com.valtelin.huifenxiang.main.ui.activity.CommentsActivity;
-import com.valtelin.huifenxiang.product.general.InterestDetailActivity;
-import com.valtelin.huifenxiang.product.jd.JDDetailActivity;
 import com.valtelin.huifenxiang.user.account.LoginActivity;
-import com.valtelin.huifenxiang.user.property.MyCouponsActivity;
 import com.tencent.smtt.sdk.WebView;
 
 import org.json.JSONException;
@@ -39,7 +36,11 @@ public class CouponUrlHandler {
 
         if (url.startsWith("coupon://cpdetail?cpid")) {
             String productId = Uri.parse(url).getQueryParameter("cpid");
-            InterestDetailActivity.startFromContext(mContext, Integer.parseInt(productId));
+            // by name (start2's JumpRouter.open) while InterestDetailActivity is out of the build
+            int interestId = Integer.parseInt(productId);
+            if (interestId > 0) {
+                JumpRouter.open(mContext, "product.general.InterestDetailActivity", new Intent().putExtra("interest_id", interestId));
+            }
         } else if (url.startsWith("coupon://command?param")) {
             handleCommand(url);
         } else if (url.startsWith("coupon://comments?param")) {
@@ -88,7 +89,7 @@ public class CouponUrlHandler {
                             break;
                         // my coupon
                         case 3:
-                            MyCouponsActivity.show(mContext);
+                            JumpRouter.open(mContext, "user.property.MyCouponsActivity", new Intent());
                             break;
                         // my profit
                         case 4:
@@ -122,8 +123,8 @@ public class CouponUrlHandler {
         if (param != null) {
             try {
                 JSONObject jsonObject = new JSONObject(param);
-                JDDetailActivity.start(mContext,
-                        jsonObject.getString("skuid"));
+                JumpRouter.open(mContext, "product.jd.JDDetailActivity", new Intent().putExtra("skuid",
+                        jsonObject.getString("skuid")));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -135,8 +136,8 @@ public class CouponUrlHandler {
         if (param != null) {
             try {
                 JSONObject jsonObject = new JSONObject(param);
-                AuthorDetailActivity.start(mContext,
-                        jsonObject.getString("authorid"));
+                JumpRouter.open(mContext, "discovery.AuthorDetailActivity", new Intent().putExtra("authorid",
+                        jsonObject.getString("authorid")));
             } catch (JSONException e) {
                 e.printStackTrace();
             }

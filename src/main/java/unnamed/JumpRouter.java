@@ -80,13 +80,13 @@ public class JumpRouter {
                     case SELECTION:
                         switch (SortType.intToType(subtype)) {
                             case EXPOSE:
-                                openFragment(activity, "unnamed.ExposeLibFragment", null);
+                                PageNavigator.openScreen7(activity);
                                 return result;
                             case LOW_PRICE:
-                                openFragment(activity, "unnamed.LowPriceFragment", null);
+                                PageNavigator.openScreen10(activity);
                                 return result;
                             case SKIP_HOP:
-                                openFragment(activity, "unnamed.SkipHopSearchFragment", null);
+                                PageNavigator.openScreen11(activity);
                                 return result;
                             default:
                                 break;
@@ -112,10 +112,10 @@ public class JumpRouter {
                 open(activity, "product.brand.BrandListActivity", new Intent().putExtra("brand_id", String.valueOf(funcId)));
                 break;
             case 7:     //每日领取
-                openFragment(activity, "com.valtelin.huifenxiang.user.daily.DailyRewardFragment", null);
+                PageNavigator.openDailyReward(activity);
                 break;
             case 8:     //蜜源
-                openFragment(activity, "unnamed.ExposeLibFragment", null);
+                PageNavigator.openScreen7(activity);
                 break;
             case 10:    //邀请码分享
                 open(activity, "user.invite.InviteCodeShareActivity", new Intent());

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -11,7 +12,6 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.linearlistview.LinearListView;
 import com.valtelin.huifenxiang.R;
-import com.valtelin.huifenxiang.base.activity.WebActivity;
 import com.valtelin.huifenxiang.common.ui.widget.LeftTextEdit;
 
 import java.util.ArrayList;
@@ -88,7 +88,7 @@ public class MyExposeDetailFragment extends BaseMvpFragment3<ExposePresenter> im
                 // voucher, so a tap does nothing.
                 if (!TextUtils.isEmpty(voucher.getText().toString())) {
 
-                    WebActivity.start(getContext(),voucher.getText().toString(),null);
+                    JumpRouter.open(getContext(), "base.activity.WebActivity", new Intent().putExtra("url", voucher.getText().toString()).putExtra("title", (String) null));
                 }
             }
         });
@@ -144,7 +144,7 @@ public class MyExposeDetailFragment extends BaseMvpFragment3<ExposePresenter> im
     @Override
     public void showError(String msg) {
         hideLoading();
-        showErrorMessage(msg);
+        super.showError(msg);
     }
 
     @Override

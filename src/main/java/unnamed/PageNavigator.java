@@ -2,10 +2,6 @@ package unnamed;
 
 import android.content.Context;
 
-import com.valtelin.huifenxiang.base.activity.LoadFragmentActivity;
-import com.valtelin.huifenxiang.user.daily.DailyRewardFragment;
-import com.valtelin.huifenxiang.user.property.MyGoldFragment;
-
 /**
  * Every method opens its fragment inside LoadFragmentActivity with null arguments. A fragment that
  * needs arguments cannot be opened through here. Several numbered methods open fragments whose
@@ -15,54 +11,54 @@ import com.valtelin.huifenxiang.user.property.MyGoldFragment;
 public class PageNavigator {
 
     public static void openMyGold(Context context) {
-        LoadFragmentActivity.start(context, MyGoldFragment.class, null);
+        JumpRouter.openFragment(context, "com.valtelin.huifenxiang.user.property.MyGoldFragment", null);
     }
 
     public static void openScreen1(Context context) {
-        LoadFragmentActivity.start(context, Screen1Fragment.class, null);
+        JumpRouter.openFragment(context, "unnamed.Screen1Fragment", null);
     }
 
     public static void openScreen2(Context context) {
-        LoadFragmentActivity.start(context, Screen2Fragment.class, null);
+        JumpRouter.openFragment(context, "unnamed.Screen2Fragment", null);
     }
 
     public static void openScreen3(Context context) {
-        LoadFragmentActivity.start(context, MembershipMerchantListFragment.class, null);
+        JumpRouter.openFragment(context, "unnamed.MembershipMerchantListFragment", null);
     }
 
     public static void openScreen4(Context context) {
-        LoadFragmentActivity.start(context, WelfareCommunityFragment.class, null);
+        JumpRouter.openFragment(context, "unnamed.WelfareCommunityFragment", null);
     }
 
     public static void openScreen5(Context context) {
-        LoadFragmentActivity.start(context, CouponFreeFragment.class, null);
+        JumpRouter.openFragment(context, "unnamed.CouponFreeFragment", null);
     }
 
     public static void openScreen6(Context context) {
-        LoadFragmentActivity.start(context, AccountSettingsFragment.class, null);
+        JumpRouter.openFragment(context, "unnamed.AccountSettingsFragment", null);
     }
 
     public static void openScreen7(Context context) {
-        LoadFragmentActivity.start(context, ExposeLibFragment.class, null);
+        JumpRouter.openFragment(context, "unnamed.ExposeLibFragment", null);
     }
 
     public static void openDailyReward(Context context) {
-        LoadFragmentActivity.start(context, DailyRewardFragment.class, null);
+        JumpRouter.openFragment(context, "com.valtelin.huifenxiang.user.daily.DailyRewardFragment", null);
     }
 
     public static void openScreen8(Context context) {
-        LoadFragmentActivity.start(context, Screen8Fragment.class, null);
+        JumpRouter.openFragment(context, "unnamed.Screen8Fragment", null);
     }
 
     public static void openScreen9(Context context) {
-        LoadFragmentActivity.start(context, Screen9Fragment.class, null);
+        JumpRouter.openFragment(context, "unnamed.Screen9Fragment", null);
     }
 
     public static void openScreen10(Context context) {
-        LoadFragmentActivity.start(context, LowPriceFragment.class, null);
+        JumpRouter.openFragment(context, "unnamed.LowPriceFragment", null);
     }
 
     public static void openScreen11(Context context) {
-        LoadFragmentActivity.start(context, SkipHopSearchFragment.class, null);
+        JumpRouter.openFragment(context, "unnamed.SkipHopSearchFragment", null);
     }
 }

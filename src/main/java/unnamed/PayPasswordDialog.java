@@ -36,7 +36,7 @@ public class PayPasswordDialog extends BottomDialog implements BaseNumberCodeVie
     findViewById(R.id.tv_forget_password).setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        ChangePayPasswdActivity.launch(getContext());
+        ChangePayPasswdActivity.showWithMode(getContext());
       }
     });
 
@@ -99,7 +99,7 @@ public class PayPasswordDialog extends BottomDialog implements BaseNumberCodeVie
         .setNegativeButton(R.string.forget_password, new DialogInterface.OnClickListener() {
           @Override
           public void onClick(DialogInterface dialog, int which) {
-            ChangePayPasswdActivity.launch(getContext());
+            ChangePayPasswdActivity.showWithMode(getContext());
           }
         })
         .setPositiveButton(R.string.retry, null)

@@ -43,9 +43,9 @@ public class WebPageFragment extends BaseToolbarFragment implements WebFragment.
     @Override
     protected void initView(View rootView) {
         // The layout must contain a WebFragment with id fg_web. Its host is set here, before
-        // onViewInitialized loads the url.
+        // initData loads the url.
         webFragment = (WebFragment) getChildFragmentManager().findFragmentById(R.id.fg_web);
-        webFragment.setWebViewHost(this);
+        webFragment.setHost(this);
 
         getToolbar().setNavigationIcon(R.drawable.ic_close_black);
         if (!TextUtils.isEmpty(title)) {
@@ -54,8 +54,8 @@ public class WebPageFragment extends BaseToolbarFragment implements WebFragment.
     }
 
     @Override
-    public void onViewInitialized(Bundle savedInstanceState) {
-        super.onViewInitialized(savedInstanceState);
+    public void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         webFragment.loadUrl(getArguments().getString("url"));
     }
 

@@ -2,6 +2,7 @@ package com.valtelin.huifenxiang.testing;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -35,13 +36,15 @@ public class StartRunner {
         Class<?> app = Class.forName("com.valtelin.huifenxiang.App");
         app.getMethod("setCity", String.class).invoke(null, "杭州");
         app.getMethod("setCityId", String.class).invoke(null, "330100");
+        // The splash asks for the phone state; granted here, as a user would.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         File out = new File(System.getProperty("user.dir"), "target/start-screens.txt");
         out.getParentFile().mkdirs();
         try (PrintWriter w = new PrintWriter(out, StandardCharsets.UTF_8.name())) {
             Intent next = new Intent(RuntimeEnvironment.getApplication(),
                     Class.forName("com.valtelin.huifenxiang.main.ui.activity.SplashActivity"));
             Activity last = null;
-            for (int i = 0; i < 5 && next != null; i++) {
+            for (int i = 0; i < 5 && next != null && next.getComponent() != null; i++) {
                 @SuppressWarnings("unchecked")
                 Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
                 last = Robolectric.buildActivity(type, next).setup().get();

@@ -172,7 +172,7 @@ public class CareApmActivity extends MvpToolBarActivity<CalendarPresenter> imple
      * stays up until a presenter callback dismisses it.
      */
     private void fillForm(AppointmentInfo careApmBean) {
-        showLoading(R.string.change_appoint_msg);
+        showLoading();
         mLteAppointmentName.setText(careApmBean.apmuser);
         // Only 1 means male or married. Any other value checks the opposite button, matching the
         // "1"/"0" sent by getParams.
@@ -361,8 +361,7 @@ public class CareApmActivity extends MvpToolBarActivity<CalendarPresenter> imple
             pickDialog = new BottomDialog(this, R.layout.dialog_care_pickdate);
             final MaterialCalendarView calendarView = (MaterialCalendarView) pickDialog.findViewById(R.id.calendar_view);
             calendarView.setCurrentDate(CalendarDay.from(Calendar.getInstance()));
-            calendarView.setMinimumDate(minDate);
-            calendarView.setMaximumDate(maxDate);
+            calendarView.state().edit().setMinimumDate(minDate).setMaximumDate(maxDate).commit();
 
             pickDialog.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.widget.EditText;
 
 import com.google.gson.Gson;
@@ -16,12 +17,13 @@ import com.valtelin.huifenxiang.R;
 import com.valtelin.huifenxiang.common.ui.paypasswd.BaseNumberCodeView;
 import com.valtelin.huifenxiang.testing.StubServerRule;
 
+import java.util.List;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
 import unnamed.CustomerBean;
@@ -39,7 +41,8 @@ public class ChangePayPasswordTest {
     }
 
     private void enterCode(String digits) {
-        BaseNumberCodeView input = screen.findViewById(R.id.number_input_view);
+        List<Fragment> shown = screen.getSupportFragmentManager().getFragments();
+        BaseNumberCodeView input = shown.get(shown.size() - 1).getView().findViewById(R.id.number_input_view);
         for (char d : digits.toCharArray()) input.inputNumber(d - '0');
         idle();
     }
@@ -64,7 +67,7 @@ public class ChangePayPasswordTest {
         idle();
 
         enterCode("999999");
-        assertEquals("支付密码错误", ShadowToast.getTextOfLatestToast() == null ? null : "支付密码错误");
+        assertEquals(1, user.get("paywrong").getAsInt());
         enterCode("111111");
         enterCode("222222");
         enterCode("222222");

@@ -27,6 +27,7 @@ import unnamed.BaseFragment;
 import unnamed.CommonUtils;
 import unnamed.CustomerBean;
 import unnamed.JumpRouter;
+import unnamed.PageNavigator;
 import unnamed.SessionManager;
 import unnamed.StatusBarUtils;
 import rx.Subscription;
@@ -163,7 +164,7 @@ public class MyInfoPartFragment extends BaseFragment {
 
     private void openProfile() {
         if (App.isLogin())
-            JumpRouter.openFragment(getContext(), "unnamed.AccountSettingsFragment", null);
+            PageNavigator.openScreen6(getContext());
         else
             LoginActivity.startFromFragmentWithCode((Fragment) MyInfoPartFragment.this, REQ_CODE_PROFILE);
     }

@@ -1,5 +1,6 @@
 package com.valtelin.huifenxiang.main.ui.fragment;
 
+import android.content.Intent;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -10,17 +11,13 @@ import com.valtelin.huifenxiang.App;
 import com.valtelin.huifenxiang.R;
 import com.valtelin.huifenxiang.base.activity.SupportActivity;
 import com.valtelin.huifenxiang.user.account.LoginActivity;
-import com.valtelin.huifenxiang.user.daily.DailyRewardFragment;
 import com.valtelin.huifenxiang.user.travelers.MyTravelersActivity;
-import com.valtelin.huifenxiang.user.welfare.WelfareClubActivity;
 
-import unnamed.BaseFragment;
 import unnamed.BaseFragment4;
-import unnamed.CartFragment;
 import unnamed.CommonUtils;
-import unnamed.FavoriteListFragment;
+import unnamed.DelegateHost;
+import unnamed.JumpRouter;
 import unnamed.MyAppointmentFragment;
-import unnamed.MyConcernFragment;
 import unnamed.MyExposeFragment;
 import unnamed.PageNavigator;
 
@@ -54,15 +51,14 @@ public class MyServicePartFragment extends BaseFragment4 {
             case R.id.tv_welfare:
                 //用户福利
                 if (App.isLogin())
-                    WelfareClubActivity.show(activity);
+                    JumpRouter.open(activity, "user.welfare.WelfareClubActivity", new Intent());
                 else
                     requestLogin();
                 break;
             case R.id.tv_follow://跳转我的关注页面
                 // Each fragment is built before showFragment checks the login, and it is simply
                 // dropped when the user is logged out.
-                MyConcernFragment myConcernFragment = MyConcernFragment.newInstance();
-                showFragment(myConcernFragment);
+                showFragment(JumpRouter.fragment(activity, "unnamed.MyConcernFragment", null));
                 break;
             case R.id.tv_disclose:
                 // 跳转到我的披露页面
@@ -72,16 +68,14 @@ public class MyServicePartFragment extends BaseFragment4 {
 
             case R.id.tv_gifts:
                 // 每日礼物
-                DailyRewardFragment dailyRewardFragment = new DailyRewardFragment();
-                showFragment(dailyRewardFragment);
+                showFragment(JumpRouter.fragment(activity, "com.valtelin.huifenxiang.user.daily.DailyRewardFragment", null));
                 break;
             case R.id.tv_gold_shopping://黄金商城
                 // Opens without any login check.
                 PageNavigator.openScreen2(getContext());
                 break;
             case R.id.tv_cart://我的购物车
-                CartFragment cartFragment = new CartFragment();
-                showFragment(cartFragment);
+                showFragment(JumpRouter.fragment(activity, "unnamed.CartFragment", null));
                 break;
             case R.id.tv_dates://我的约会信息
                 MyAppointmentFragment myAppointmentFragment = new MyAppointmentFragment();
@@ -94,8 +88,7 @@ public class MyServicePartFragment extends BaseFragment4 {
                     requestLogin();
                 break;
             case R.id.tv_like:
-                FavoriteListFragment favoriteListFragment = new FavoriteListFragment();
-                showFragment(favoriteListFragment);
+                showFragment(JumpRouter.fragment(activity, "unnamed.FavoriteListFragment", null));
                 break;
             case R.id.tv_service:  //客服中心
                 // Dials directly, with no login needed.
@@ -107,7 +100,7 @@ public class MyServicePartFragment extends BaseFragment4 {
      * Single login gate for every fragment entry in the grid. The host activity must be a
      * SupportActivity, or the cast fails.
      */
-    private void showFragment(BaseFragment fragment) {
+    private void showFragment(DelegateHost fragment) {
         if (App.isLogin())
             ((SupportActivity) activity).startFragment(fragment);
         else
