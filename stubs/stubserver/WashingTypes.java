@@ -25,7 +25,7 @@ public class WashingTypes implements Area {
               .type("washing_search", c -> {
                   JsonObject section = new JsonObject();
                   section.addProperty("functype", c.str("functype", ""));
-                  section.add("datalist", shops(c, c.str("cityid")));
+                  section.add("datalist", shops(c, c.str("cityid")));  // keyword: shop names holding it
                   JsonArray out = new JsonArray();
                   out.add(section);
                   return Call.ok("resultlist", out);
@@ -96,8 +96,10 @@ public class WashingTypes implements Area {
     static JsonArray shops(Call c, String cityId) {
         String area = c.str("areaid", "0");
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject s : c.store.where("washshops", "cityid", cityId)) {
-            if (area == null || "0".equals(area) || area.equals(Store.text(s, "areaid"))) {
+        String keyword = c.str("keyword", "");
+        for (JsonObject s : cityId == null ? c.store.rows("washshops") : c.store.where("washshops", "cityid", cityId)) {
+            if ((area == null || "0".equals(area) || area.equals(Store.text(s, "areaid")))
+                    && Store.text(s, "shopname").contains(keyword)) {
                 JsonObject row = s.deepCopy();
                 row.addProperty("shopcode", Store.text(s, "shopid"));
                 if (!row.has("cashprice") && s.has("price")) row.addProperty("cashprice", s.get("price").getAsFloat());

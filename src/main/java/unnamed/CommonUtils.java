@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.valtelin.huifenxiang.base.activity.WebActivity;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -283,6 +284,15 @@ public class CommonUtils {
         Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(intent);
+    }
+
+    /** The address in the app's web page screen. */
+    public static void openUrl(Activity activity, String url) {
+        WebActivity.start(activity, url, "");
+    }
+
+    public static void openPage(Context context, String url) {
+        WebActivity.start(context, url, "");
     }
 
     public static void dialPhone(Activity activity, String phone) {

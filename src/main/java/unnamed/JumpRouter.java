@@ -170,7 +170,7 @@ public class JumpRouter {
     }
 
     /** FunctionTypeFactory.createFunction, through its class name while it is out of the build. */
-    private static Product2 createFunction(ModuleType type, int subtype) {
+    public static Product2 createFunction(ModuleType type, int subtype) {
         try {
             return (Product2) Class.forName("unnamed.FunctionTypeFactory")
                     .getMethod("createFunction", ModuleType.class, int.class).invoke(null, type, subtype);

@@ -51,8 +51,8 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
             final View child = parent.getChildAt(i);
             final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             final int position = params.getViewLayoutPosition();
-            // A child with no layout position stops drawing for it and for every later child.
-            if (position < 0) break;
+            // A child with no layout position, or a list footer, stops drawing for it and for every later child.
+            if (!isRow(position)) break;
             int top;
             int bottom;
             // Types 0 and 2 get the inset divider. Type 1 gets a full-width line plus the gap.
@@ -96,9 +96,9 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        // A negative adapter position leaves the offsets set by super unchanged.
+        // A negative adapter position, or a list footer, leaves the offsets set by super unchanged.
         int position = parent.getChildViewHolder(view).getAdapterPosition();
-        if (position >= 0) {
+        if (isRow(position)) {
             switch (typeProvider.getType(position)) {
                 case 0:
                 case 2:
@@ -114,5 +114,11 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
                     break;
             }
         }
+    }
+
+    /** A data row: a list adapter's more / no-more footer comes after its rows. */
+    private boolean isRow(int position) {
+        return position >= 0 && !(typeProvider instanceof BaseRecyclerAdapter
+                && position >= ((BaseRecyclerAdapter) typeProvider).getCount());
     }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
-import com.valtelin.huifenxiang.user.welfare.WelfareListFragment;
+import android.os.Bundle;
+
+import com.valtelin.huifenxiang.App;
 
 /**
  * Pages opened from a list row: a merchant's page is its welfare list (type 4, by proprietor).
@@ -8,8 +10,10 @@ import com.valtelin.huifenxiang.user.welfare.WelfareListFragment;
 public class Navigator {
 
     public static DelegateHost forMerchant(Merchant merchant) {
-        WelfareListFragment fragment = WelfareListFragment.newInstance(4);
-        fragment.getArguments().putString("proprieter_id", merchant.getId());
-        return fragment;
+        // WelfareListFragment.newInstance(4)'s arguments, by class name while it is out of the build.
+        Bundle args = new Bundle();
+        args.putInt("welfare_type", 4);
+        args.putString("proprieter_id", merchant.getId());
+        return JumpRouter.fragment(App.getContext(), "com.valtelin.huifenxiang.user.welfare.WelfareListFragment", args);
     }
 }

@@ -35,7 +35,7 @@ public class SettingsFragment extends BaseToolbarFragment implements View.OnClic
     }
 
     @Override
-    protected void onLazyLoad() {
+    protected void onRetry2() {
 
     }
 

@@ -47,6 +47,45 @@ public class ShopItem extends BaseOrder {
         return img;
     }
 
+    /** The wash ticket's number: the order number (the pay code is asked for by it). */
+    public String getCouponCode() {
+        return getOrderNo();
+    }
+
+    public String getOrderTime() {
+        return getCreateTime();
+    }
+
+    /** The order's total before vouchers. */
+    public float getDiscount() {
+        return (float) getTotalPrice();
+    }
+
+    /** What was paid. */
+    public float getPrice() {
+        return (float) getPayAmount();
+    }
+
+    /** The vouchers used (createVoucher fills it). */
+    public VoucherBean getPaymentType() {
+        return getVoucher();
+    }
+
+    /** Seconds left to pay. */
+    public int getAmount() {
+        return getCountdown();
+    }
+
+    /** The pay channel. */
+    public String getChannel() {
+        return getPayType();
+    }
+
+    /** The red packet used: wash orders carry none. */
+    public String getRemark() {
+        return null;
+    }
+
     public void convertOrderStatus(){
         // orderStatus stays unset until this runs, and it does not run automatically after parsing
         // or unparceling.

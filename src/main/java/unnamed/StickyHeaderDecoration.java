@@ -52,6 +52,11 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
         return holder.itemView;
     }
 
+    /** The data rows only: a list adapter's footer (more / no more) takes no header. */
+    private int rows() {
+        return adapter instanceof BaseRecyclerAdapter ? ((BaseRecyclerAdapter) adapter).getCount() : adapter.getItemCount();
+    }
+
     private boolean startsGroup(int position) {
         return position == 0 || adapter.getHeaderId(position) != adapter.getHeaderId(position - 1);
     }
@@ -59,7 +64,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int position = parent.getChildAdapterPosition(view);
-        if (position != RecyclerView.NO_POSITION && position < adapter.getItemCount() && startsGroup(position)) {
+        if (position != RecyclerView.NO_POSITION && position < rows() && startsGroup(position)) {
             outRect.set(0, getHeaderView(parent, position).getHeight(), 0, 0);
         } else {
             outRect.setEmpty();
@@ -73,7 +78,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
             int position = parent.getChildAdapterPosition(child);
-            if (position == RecyclerView.NO_POSITION || position >= adapter.getItemCount()
+            if (position == RecyclerView.NO_POSITION || position >= rows()
                     || !matcher.isPositionVisible(position) || (i > 0 && !startsGroup(position))) {
                 continue;
             }
@@ -85,7 +90,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
                 top = Math.max(parent.getPaddingTop(), top);
                 for (int j = 1; j < parent.getChildCount(); j++) {
                     int next = parent.getChildAdapterPosition(parent.getChildAt(j));
-                    if (next != RecyclerView.NO_POSITION && next < adapter.getItemCount() && startsGroup(next)) {
+                    if (next != RecyclerView.NO_POSITION && next < rows() && startsGroup(next)) {
                         top = Math.min(top, parent.getChildAt(j).getTop() - height - height);
                         break;
                     }

@@ -38,20 +38,20 @@ public class WashingListFragment extends SearchableListFragment<Shop>
         searchParams.setLat(App.getLat());
         searchParams.setLon(App.getLon());
         searchParams.setModuleType(ModuleType.CAR_WASHING.stringValue());
-        searchParams.setOrder("4");
-        presenter = new OrderApi();
+        searchParams.setSort("4");
+        presenter = new OrderApi2Impl();
     }
 
     @Override
-    public BaseListAdapter createAdapter() {
+    public BaseRecyclerAdapter createAdapter() {
         return new WashingAdapter(getContext());
     }
 
     @Override
-    protected void initViews(View rootView) {
-        super.initViews(rootView);
-        showEmpty(R.drawable.ic_null_search, R.string.empty_washing);
-        setupRefresh();
+    protected void initView(View rootView) {
+        super.initView(rootView);
+        showEmptyWithIcon(R.drawable.ic_null_search, R.string.empty_washing);
+        setRefreshEnabled(true);
         // The first page loads as soon as the views exist.
         onRefresh();
     }
@@ -82,13 +82,13 @@ public class WashingListFragment extends SearchableListFragment<Shop>
             public void onNext(List<Shop> data) {
                 // Skips view updates once the fragment is detached.
                 if (!isDetached())
-                    setData(data);
+                    showSuggestions(data);
             }
 
             @Override
             public void onError(Throwable e) {
                 if (!isDetached())
-                    showError(e.getMessage());
+                    showEmptyState(e.getMessage());
             }
 
         });
@@ -103,13 +103,13 @@ public class WashingListFragment extends SearchableListFragment<Shop>
             @Override
             public void onNext(List<Shop> data) {
                 if (!isDetached())
-                    appendData(data);
+                    showHistory(data);
             }
 
             @Override
             public void onError(Throwable e) {
                 if (!isDetached())
-                    showLoadMoreError(e.getMessage());
+                    showMessage(e.getMessage());
                 // The rollback never drops below 1, so the next load more asks for the same page
                 // again.
                 if (page > 1)
@@ -132,13 +132,13 @@ public class WashingListFragment extends SearchableListFragment<Shop>
     }
   
     @Override
-    public void search(String keyword) {
+    public void updateKeyword(String keyword) {
         searchParams.setKeyword(keyword);
         // Old results are cleared before reset and reload, so a new keyword never shows mixed
         // pages.
         if (getAdapter().getCount() > 0)
             getAdapter().clear();
-        reset();
+        reloadData();
         onRefresh();
     }
 }

@@ -1,14 +1,13 @@
 package com.valtelin.huifenxiang.cart;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 
 import com.valtelin.huifenxiang.R;
-import com.valtelin.huifenxiang.product.jd.JDListWebActivity;
-import com.valtelin.huifenxiang.product.sku.SkuSubOrderActivity;
 
 import java.util.Collection;
 import java.util.List;
@@ -18,7 +17,7 @@ import unnamed.BaseMvpFragment2;
 import unnamed.CartItemBean;
 import unnamed.CartPresenter;
 import unnamed.CartRequest2;
-import unnamed.FunctionTypeFactory;
+import unnamed.JumpRouter;
 import unnamed.HeaderTouchListener;
 import unnamed.ListContract;
 import unnamed.ListDividerDecoration;
@@ -200,7 +199,7 @@ public class CartListFragment extends BaseMvpFragment2<CartPresenter, CartItemBe
    */
   @Override public void onItemClick(CartItemBean data) {
     if (!isSelectAll()) {
-      FunctionTypeFactory.create(data.getType())
+      JumpRouter.createFunction(ModuleType.intToType(data.getType()), 0)
           .onItemClick(getActivity(), data.getSkulist().get(0).getProductId(),
               data.getSkulist().get(0).getSkuId());
     }
@@ -247,7 +246,8 @@ public class CartListFragment extends BaseMvpFragment2<CartPresenter, CartItemBe
     }
     if (ModuleType.JD.ordinal() == cartItemBean.getType() && !TextUtils.isEmpty(cartItemBean.getUrl())
         && categoryTotal >= 0) {
-      JDListWebActivity.start(getActivity(), cartItemBean.getUrl() + "?price=" + categoryTotal);
+      JumpRouter.open(getActivity(), "product.jd.JDListWebActivity",
+          new Intent().putExtra("url", cartItemBean.getUrl() + "?price=" + categoryTotal));
     }
   }
 
@@ -264,7 +264,8 @@ public class CartListFragment extends BaseMvpFragment2<CartPresenter, CartItemBe
   }
 
   public void onSettlement(double total) {
-    SkuSubOrderActivity.start(getActivity(), presenter.createCartBean(), ModuleType.SKU_MERGE);
+    JumpRouter.open(getActivity(), "product.sku.SkuSubOrderActivity", new Intent()
+        .putExtra("cart", presenter.createCartBean()).putExtra("functype", ModuleType.SKU_MERGE.ordinal()));
   }
 
   /**

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.valtelin.huifenxiang.R;
 import com.valtelin.huifenxiang.common.ui.widget.FlowLayout;
-import com.valtelin.huifenxiang.main.ui.activity.SearchResultActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,6 +21,7 @@ import unnamed.BaseFragment;
 import unnamed.CityItem;
 import unnamed.CityListPresenter2;
 import unnamed.CommonUtils;
+import unnamed.JumpRouter;
 import unnamed.ModuleType;
 import unnamed.SearchContract;
 import unnamed.SearchHistoryAdapter;
@@ -145,7 +145,11 @@ public class SearchHomeFragment extends BaseFragment implements SearchContract.S
      */
     @Override
     public void clearHistory() {
-        SearchResultActivity.startSearch(getActivity(), getQuery());
+        // SearchResultActivity.startSearch (by name while it is out of the build): none for an empty keyword
+        if (!TextUtils.isEmpty(getQuery())) {
+            JumpRouter.open(getActivity(), "main.ui.activity.SearchResultActivity",
+                    new Intent().putExtra("keyword", getQuery()));
+        }
     }
 
     @Override
@@ -155,7 +159,9 @@ public class SearchHomeFragment extends BaseFragment implements SearchContract.S
 
     @Override
     public void openItem(ModuleType moduleType, int position) {
-        FuncSearchResultActivity.start(getActivity(), getQuery(), moduleType.ordinal(), position);
+        // FuncSearchResultActivity.start (by name while it is out of the build)
+        JumpRouter.open(getActivity(), "search.FuncSearchResultActivity", new Intent().putExtra("keyword", getQuery())
+                .putExtra("functype", moduleType.ordinal()).putExtra("subtype", position));
     }
 
     @Override

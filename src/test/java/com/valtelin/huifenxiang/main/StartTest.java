@@ -20,6 +20,7 @@ import com.valtelin.huifenxiang.main.ui.activity.MainActivity;
 import com.valtelin.huifenxiang.main.ui.activity.SplashActivity;
 import com.valtelin.huifenxiang.testing.StubServerRule;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -42,6 +43,12 @@ public class StartTest {
     public void city() {
         App.setCity("杭州");
         App.setCityId("330100");
+    }
+
+    /** App's session is static: a token left for the next test's fresh server would ask for a re-login. */
+    @After
+    public void logout() {
+        App.logout();
     }
 
     /** Launches the splash, waits out its delay and opens the MainActivity it starts. */

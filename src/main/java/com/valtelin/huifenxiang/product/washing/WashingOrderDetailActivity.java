@@ -82,7 +82,7 @@ public class WashingOrderDetailActivity extends MvpToolBarActivity<UserPresenter
     }
 
     @Override
-    protected void reloadData() {
+    protected void loadData() {
         presenter.loadUserInfo();
     }
 
@@ -172,7 +172,7 @@ public class WashingOrderDetailActivity extends MvpToolBarActivity<UserPresenter
         // The coupon view and the intro view are exclusive. Pending-pay orders show the intro,
         // every other status shows the coupon.
         if (bean.getStatus() != OrderStatus.PENDING_PAY) {
-            mWashingCouponView.bindCoupon(bean.getCouponCode(), bean.getShopname() + "-" + bean.getItemname(),
+            mWashingCouponView.updateCoupon(bean.getCouponCode(), bean.getShopname() + "-" + bean.getItemname(),
                     bean.getExpdate(), bean.getStatus(), false);
             mWashingCouponView.setVisibility(View.VISIBLE);
             mOrderIntroView.setVisibility(View.GONE);

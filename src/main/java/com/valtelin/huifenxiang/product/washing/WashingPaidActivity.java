@@ -80,7 +80,7 @@ public class WashingPaidActivity extends MvpToolBarActivity<UserPresenter> imple
 
         // Each CodeUsedEvent reloads the order so the coupon status stays current. The
         // subscription is kept so onDestroy can cancel it.
-        subscription = EventBus2.getDefault().observe(CodeUsedEvent.class).subscribe(new Action1() {
+        subscription = EventBus2.getDefault().ofType(CodeUsedEvent.class).subscribe(new Action1() {
             @Override
             public void call(Object o) {
                 onCodeUsed((CodeUsedEvent) o);
@@ -111,7 +111,7 @@ public class WashingPaidActivity extends MvpToolBarActivity<UserPresenter> imple
     }
 
     @Override
-    protected void reloadData() {
+    protected void loadData() {
         presenter.loadUserInfo();
     }
 

@@ -1,0 +1,68 @@
+package com.valtelin.huifenxiang.cart;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.valtelin.huifenxiang.App;
+import com.valtelin.huifenxiang.R;
+import com.valtelin.huifenxiang.testing.StubServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.CustomerBean;
+
+/** The cart: the session's lines listed with the chosen lines' total; a count changed and a line deleted on the server. */
+@RunWith(RobolectricTestRunner.class)
+public class CartActivityTest {
+    @Rule public StubServerRule server = new StubServerRule();
+
+    @Test
+    public void listsCartLinesAndTotal() {
+        String token = server.store().login("13800000001");
+        App.login("13800000001", new Gson().fromJson("{\"token\":\"" + token + "\"}", CustomerBean.class));
+        JsonArray cart = server.store().session(token).list("cart");
+        JsonObject line = new JsonObject();
+        line.addProperty("cartid", "c1");
+        line.addProperty("skuid", "2002");
+        line.addProperty("speid", "");
+        line.addProperty("num", 2);
+        line.addProperty("ischoice", true);
+        cart.add(line);
+
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        CartActivity.start(caller);
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        CartActivity activity = Robolectric.buildActivity(CartActivity.class, intent).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("手工竹编收纳篮", ((TextView) activity.findViewById(R.id.tv_product_name)).getText().toString());
+        TextView total = activity.findViewById(R.id.tv_total_price);
+        assertEquals("79.80", total.getText().toString());
+
+        activity.findViewById(R.id.iv_count_up).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, line.get("num").getAsInt());
+        assertEquals("119.70", total.getText().toString());
+
+        activity.findViewById(R.id.tv_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, cart.size());
+    }
+}
