@@ -1,8 +1,6 @@
 package unnamed;
 
-import android.content.Intent;
 import android.os.Build;
-import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +10,7 @@ import android.widget.RelativeLayout;
 import com.valtelin.huifenxiang.App;
 import com.valtelin.huifenxiang.R;
 import com.valtelin.huifenxiang.base.activity.SupportActivity;
+import com.valtelin.huifenxiang.search.SearchHomeActivity;
 import com.valtelin.huifenxiang.user.account.LoginActivity;
 
 /**
@@ -36,13 +35,7 @@ public class HomeFragment extends BaseFragment {
 
         view.findViewById(R.id.et_search).setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
-                Bundle bundle = new Bundle();
-                bundle.putBoolean("showHotKey", true);
-                bundle.putBoolean("showPreference", true);
-                bundle.putInt("subtype", SortType.PARITY.ordinal());
-                bundle.putInt("functype", ModuleType.SELECTION.ordinal());
-                bundle.putString("hint", getString(R.string.search_selection_hint));
-                JumpRouter.open(getContext(), "search.SearchHomeActivity", new Intent().putExtra("bundle", bundle));
+                SearchHomeActivity.start(getContext(), ModuleType.SELECTION, SortType.PARITY.ordinal(), getString(R.string.search_selection_hint), true, true);
             }
         });
 

@@ -9,6 +9,8 @@ import android.text.TextUtils;
 
 import com.valtelin.huifenxiang.R;
 import com.valtelin.huifenxiang.base.activity.LoadFragmentActivity;
+import com.valtelin.huifenxiang.base.activity.WebActivity;
+import com.valtelin.huifenxiang.user.invite.InviteCodeShareActivity;
 import com.tencent.bugly.beta.Beta;
 
 /**
@@ -47,7 +49,7 @@ public class JumpRouter {
                 if (funcId > 0) open(activity, "product.general.InterestDetailActivity", new Intent().putExtra("interest_id", funcId));
                 break;
             case 1:     //H5外链
-                if (!TextUtils.isEmpty(url)) open(activity, "base.activity.WebActivity", new Intent().putExtra("url", url).putExtra("title", jumpname));
+                WebActivity.start(activity, url, jumpname);
                 break;
             case 2:     //分类列表
                 open(activity, "category.CategoryListActivity", new Intent().putExtra("cls_name", jumpname).putExtra("cls_id", funcId));
@@ -118,7 +120,7 @@ public class JumpRouter {
                 PageNavigator.openScreen7(activity);
                 break;
             case 10:    //邀请码分享
-                open(activity, "user.invite.InviteCodeShareActivity", new Intent());
+                InviteCodeShareActivity.start(activity);
                 break;
             case 14:    //优惠券
                 open(activity, "user.property.MyCouponsActivity", new Intent());

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -9,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.valtelin.huifenxiang.base.activity.WebActivity;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.linearlistview.LinearListView;
 import com.valtelin.huifenxiang.R;
@@ -88,7 +88,7 @@ public class MyExposeDetailFragment extends BaseMvpFragment3<ExposePresenter> im
                 // voucher, so a tap does nothing.
                 if (!TextUtils.isEmpty(voucher.getText().toString())) {
 
-                    JumpRouter.open(getContext(), "base.activity.WebActivity", new Intent().putExtra("url", voucher.getText().toString()).putExtra("title", (String) null));
+                    WebActivity.start(getContext(),voucher.getText().toString(),null);
                 }
             }
         });

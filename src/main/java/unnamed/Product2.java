@@ -33,6 +33,10 @@ public interface Product2 {
         open(context, skuid, speid);
     }
 
+    default void openWithDetail(Context context, String id, String detail) {
+        open(context, id, detail);
+    }
+
     default void onItemClick(Context context, String skuid, String speid) {
         open(context, skuid, speid);
     }

@@ -5,6 +5,8 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import android.content.Intent;
+
+import com.valtelin.huifenxiang.base.activity.WebActivity;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import java.util.List;
@@ -50,7 +52,7 @@ public class UriRouter {
                     }
                 } else {
                     if (uri.toString().startsWith("http")) {
-                        JumpRouter.open(activity, "base.activity.WebActivity", new Intent().putExtra("url", uri.toString()).putExtra("title", (String) null));
+                        WebActivity.start(activity, uri.toString() , null);
                     }
                 }
             }

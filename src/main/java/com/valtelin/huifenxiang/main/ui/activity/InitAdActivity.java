@@ -15,9 +15,9 @@ import butterknife.BindView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.valtelin.huifenxiang.R;
 import com.valtelin.huifenxiang.base.activity.BaseActivity;
+import com.valtelin.huifenxiang.base.activity.WebActivity;
 
 import unnamed.AdInfo;
-import unnamed.JumpRouter;
 import unnamed.ScreenSizeSync;
 import unnamed.StatusBarUtils;
 
@@ -89,7 +89,7 @@ public class InitAdActivity extends BaseActivity {
                 // Main is started before the ad page, so leaving the page returns to main.
                 startActivity(mIntent);
                 if (splashAd != null) {
-                    JumpRouter.open(InitAdActivity.this, "base.activity.WebActivity", new Intent().putExtra("url", splashAd.getLink()).putExtra("title", ""));
+                    WebActivity.start(InitAdActivity.this, splashAd.getLink(), "");
                 }
                 finish();
             }

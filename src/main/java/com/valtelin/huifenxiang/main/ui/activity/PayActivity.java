@@ -24,11 +24,11 @@ import com.valtelin.huifenxiang.App;
 import com.valtelin.huifenxiang.R;
 import com.valtelin.huifenxiang.base.mvp.MvpToolBarActivity;
 import com.valtelin.huifenxiang.common.ui.paypasswd.BaseNumberCodeView;
-import com.valtelin.huifenxiang.order.MyOrderActivity;
 import com.valtelin.huifenxiang.user.account.SetPayPasswordActivity;
 
 import retrofit2.converter.gson.ServerException;
 
+import unnamed.JumpRouter;
 import unnamed.OrderPayPresenter;
 import unnamed.PayPasswordDialog;
 import unnamed.ModuleType;
@@ -423,7 +423,7 @@ public class PayActivity  extends MvpToolBarActivity<BalancePresenter2> implemen
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (goMyOrder) {
-                            MyOrderActivity.start(PayActivity.this);
+                            JumpRouter.open(PayActivity.this, "order.MyOrderActivity", new Intent().putExtra("tab", 0));
                         }
                         PayActivity.this.finish();
                     }

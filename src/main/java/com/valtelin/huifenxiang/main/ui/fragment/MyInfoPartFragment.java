@@ -20,6 +20,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.valtelin.huifenxiang.App;
 import com.valtelin.huifenxiang.R;
 import com.valtelin.huifenxiang.user.account.LoginActivity;
+import com.valtelin.huifenxiang.user.invite.InviteCodeShareActivity;
 
 import rx.functions.Action1;
 import unnamed.AppPreferences;
@@ -156,7 +157,7 @@ public class MyInfoPartFragment extends BaseFragment {
             // Clearing this flag hides the invite badge the next time updateInviteInfo runs.
             AppPreferences.getInstance(activity).setNotOnClickInvite(false);
 
-            JumpRouter.open(activity, "user.invite.InviteCodeShareActivity", new Intent());
+            InviteCodeShareActivity.start(activity);
         } else {
             LoginActivity.startFromFragmentWithCode((Fragment) MyInfoPartFragment.this, REQ_CODE_SHARE);
         }

@@ -14,10 +14,13 @@ import com.valtelin.huifenxiang.user.account.LoginActivity;
 import com.valtelin.huifenxiang.user.travelers.MyTravelersActivity;
 
 import unnamed.BaseFragment4;
+import unnamed.CartFragment;
 import unnamed.CommonUtils;
 import unnamed.DelegateHost;
+import unnamed.FavoriteListFragment;
 import unnamed.JumpRouter;
 import unnamed.MyAppointmentFragment;
+import unnamed.MyConcernFragment;
 import unnamed.MyExposeFragment;
 import unnamed.PageNavigator;
 
@@ -58,7 +61,8 @@ public class MyServicePartFragment extends BaseFragment4 {
             case R.id.tv_follow://跳转我的关注页面
                 // Each fragment is built before showFragment checks the login, and it is simply
                 // dropped when the user is logged out.
-                showFragment(JumpRouter.fragment(activity, "unnamed.MyConcernFragment", null));
+                MyConcernFragment myConcernFragment = MyConcernFragment.newInstance();
+                showFragment(myConcernFragment);
                 break;
             case R.id.tv_disclose:
                 // 跳转到我的披露页面
@@ -75,7 +79,8 @@ public class MyServicePartFragment extends BaseFragment4 {
                 PageNavigator.openScreen2(getContext());
                 break;
             case R.id.tv_cart://我的购物车
-                showFragment(JumpRouter.fragment(activity, "unnamed.CartFragment", null));
+                CartFragment cartFragment = new CartFragment();
+                showFragment(cartFragment);
                 break;
             case R.id.tv_dates://我的约会信息
                 MyAppointmentFragment myAppointmentFragment = new MyAppointmentFragment();
@@ -88,7 +93,8 @@ public class MyServicePartFragment extends BaseFragment4 {
                     requestLogin();
                 break;
             case R.id.tv_like:
-                showFragment(JumpRouter.fragment(activity, "unnamed.FavoriteListFragment", null));
+                FavoriteListFragment favoriteListFragment = new FavoriteListFragment();
+                showFragment(favoriteListFragment);
                 break;
             case R.id.tv_service:  //客服中心
                 // Dials directly, with no login needed.
