@@ -367,4 +367,8 @@ public class CartSkuBean implements Parcelable {
             return new CartSkuBean[size];
         }
     };
+
+    public String getClsId() {
+        return clsId;
+    }
 }

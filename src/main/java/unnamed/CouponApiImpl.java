@@ -11,13 +11,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import rx.Subscriber;
 import rx.Subscription;
 import rx.functions.Action1;
 
 public class CouponApiImpl implements CouponApi {
 
     @Override
-    public Subscription fetchAllDiscounts(PayParams body, final RequestCallback subscriber) {
+    public Subscription fetchAllDiscounts(PayParams body, final Subscriber subscriber) {
         // This overwrites the type on the caller's PayParams object, so the caller's body is
         // changed.
         body.setType("3");
@@ -45,20 +46,20 @@ public class CouponApiImpl implements CouponApi {
     }
 
     @Override
-    public Subscription fetchSkuDiscounts(PayParams body, final RequestCallback subscriber) {
+    public Subscription fetchSkuDiscounts(PayParams body, final Subscriber subscriber) {
         return RequestHelper.subscribe(CouponService.getCouponApi()
                 .loadSkuSocketAndDiscount(body)
                 .retryWhen(new RetryWithDelay(1, 300))
-                .doOnNext(new Action1<CouponResult<List<ListItem>>>() {
+                .doOnNext(new Action1<CouponResult<List<CartItemBean>>>() {
                     @Override
-                    public void call(CouponResult<List<ListItem>> couponResult) {
+                    public void call(CouponResult<List<CartItemBean>> couponResult) {
                         prepareCoupons(couponResult);
                     }
 
                     // This sorts both lists first, then fills each voucher's cartidList from its
                     // comma-separated cartids. For example, "a,b," gives [a, b], because split
                     // drops trailing empty parts. "a,,b" gives [a, "", b].
-                    public void prepareCoupons(CouponResult<List<ListItem>> orderDiscount) {
+                    public void prepareCoupons(CouponResult<List<CartItemBean>> orderDiscount) {
                         if (orderDiscount.getDiscountCoupons() != null) {
                             Collections.sort(orderDiscount.getDiscountCoupons());
                         }
@@ -95,7 +96,7 @@ public class CouponApiImpl implements CouponApi {
     }
 
     @Override
-    public void fetchAvailableCoupons(String token, RequestCallback subscriber) {
+    public void fetchAvailableCoupons(String token, Subscriber subscriber) {
         Map<String, String> params = new HashMap<>();
         params.put("token", token);
         // The "sts" value is the only difference from fetchUsedCoupons, which sends "2" to the
@@ -108,7 +109,7 @@ public class CouponApiImpl implements CouponApi {
     }
 
     @Override
-    public void fetchSkuSupportCoupons(String token, FunctionType funcType, String skuid, RequestCallback subscriber) {
+    public void fetchSkuSupportCoupons(String token, ModuleType funcType, String skuid, Subscriber subscriber) {
         // The array alternates key and value, so the order of the entries matters. This call has
         // no timeout.
         RequestHelper.subscribe(CouponService.getCouponApi().loadSkuSupportCoupon(
@@ -118,14 +119,14 @@ public class CouponApiImpl implements CouponApi {
     }
 
     @Override
-    public void receiveCoupon(String token, String voucherId, RequestCallback subscriber) {
+    public void receiveCoupon(String token, String voucherId, Subscriber subscriber) {
         RequestHelper.subscribe(CouponService.getCouponApi()
                 .receiveCouponById(RequestHelper.buildRequest(2133,
                         new String[]{"token", token, "voucherid", voucherId})), subscriber);
     }
 
     @Override
-    public void fetchUsedCoupons(String token, RequestCallback subscriber) {
+    public void fetchUsedCoupons(String token, Subscriber subscriber) {
         Map<String, String> params = new HashMap<>();
         params.put("token", token);
         params.put("sts", "2");
@@ -138,7 +139,7 @@ public class CouponApiImpl implements CouponApi {
      * The numbers string is sent exactly as given, with the same 1000 ms timeout as the coupon
      * lists.
      */
-    public void exchangeCoupon2(String token, String numbers, RequestCallback subscriber) {
+    public void exchangeCoupon2(String token, String numbers, Subscriber subscriber) {
         RequestHelper.subscribe(CouponService.getCouponApi()
                 .exchangeCoupon(RequestHelper.buildRequest(301, new String[]{"token", token, "numbers", numbers}))
                 .timeout(1000L, TimeUnit.MILLISECONDS), subscriber);

@@ -30,5 +30,20 @@ public interface CouponContract {
 
         void showSuccess(String msg);
 
+        void setRefreshing(boolean refreshing);
+
+    }
+
+    /**
+     * View2 as the discount row names it: the presenter's showError6 carries the red-packet amount.
+     */
+    interface View extends View2 {
+
+        void showRedPacketAmount(String redPacket);
+
+        @Override
+        default void showError6(String errorMsg) {
+            showRedPacketAmount(errorMsg);
+        }
     }
 }

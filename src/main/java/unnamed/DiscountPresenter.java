@@ -281,13 +281,13 @@ public class DiscountPresenter extends BasePresenter<CouponContract.View2> {
         // shown is not updated.
         if (totalPrice < 0) {
             clipped = true;
-            discountCoupon.setAppliedDiscount(0);
+            discountCoupon.setUsed(0);
         } else {
             // Applied discount is capped at the total: a 30 coupon on a 20 total records 20.
             if (totalPrice >= discountCoupon.getDiscount()) {
-                discountCoupon.setAppliedDiscount(discountCoupon.getDiscount());
+                discountCoupon.setUsed(discountCoupon.getDiscount());
             } else {
-                discountCoupon.setAppliedDiscount(totalPrice);
+                discountCoupon.setUsed(totalPrice);
             }
             for (CartSkuBean cartSkuBean : matchedSkus) {
                 // The full discount is split by base-price share. For a 100 total, a 40 sku with a
@@ -393,13 +393,13 @@ public class DiscountPresenter extends BasePresenter<CouponContract.View2> {
             // the result clipped.
             if (percentPrice <= 0) {
                 clipped = true;
-                voBean.setAppliedDiscount(0);
+                voBean.setUsed(0);
                 continue;
             }
             if (totalPrice >= voBean.getDiscount()) {
-                voBean.setAppliedDiscount(voBean.getDiscount());
+                voBean.setUsed(voBean.getDiscount());
             } else {
-                voBean.setAppliedDiscount(totalPrice);
+                voBean.setUsed(totalPrice);
             }
             for (CartSkuBean cartSkuBean : matchedSkus) {
                 double percent = MathUtils.divide(cartSkuBean.getCashPrice(), percentPrice);

@@ -19,7 +19,8 @@ import unnamed.CartSkuAdapter;
 import unnamed.CartSkuBean;
 import unnamed.CartItemBean;
 import unnamed.CommonUtils;
-import unnamed.FunctionTypeFactory;
+import unnamed.JumpRouter;
+import unnamed.ModuleType;
 
 /**
  * Shows one cart item's SKUs with its freight remark, freight amount and subtotal. SKU rows react
@@ -111,7 +112,7 @@ public class SubOrderSkuListView extends LinearLayout implements LinearListView.
         // adapter's range.
         if (itemClickable && position >= 0 && position < mLlvSkuList.getAdapter().getCount()) {
             CartSkuBean cartSkuBean = ((CartSkuAdapter) mLlvSkuList.getAdapter()).getBean(position);
-            FunctionTypeFactory.create(mCartItemBean.getType())
+            JumpRouter.createFunction(ModuleType.intToType(mCartItemBean.getType()), 0)
                     .start(getContext(), cartSkuBean.getProductId(), cartSkuBean.getSkuId());
         }
     }
