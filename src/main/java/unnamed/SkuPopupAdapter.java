@@ -45,6 +45,10 @@ public class SkuPopupAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         TextView view = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
+        if (view.getLayoutParams() == null) {
+            // LinearListView adds the row with the row's own layout params
+            view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
         CartSkuBean sku = skus.get(position);
         view.setText(sku.getName() + " ×" + sku.getCount() + "   "
                 + context.getString(R.string.price, CommonUtils.formatPrice(sku.getPrice())));

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.valtelin.huifenxiang.R;
+import com.valtelin.huifenxiang.product.sku.SkuSubOrderActivity;
 
 import java.util.Collection;
 import java.util.List;
@@ -264,8 +265,7 @@ public class CartListFragment extends BaseMvpFragment2<CartPresenter, CartItemBe
   }
 
   public void onSettlement(double total) {
-    JumpRouter.open(getActivity(), "product.sku.SkuSubOrderActivity", new Intent()
-        .putExtra("cart", presenter.createCartBean()).putExtra("functype", ModuleType.SKU_MERGE.ordinal()));
+    SkuSubOrderActivity.start(getActivity(), presenter.createCartBean(), ModuleType.SKU_MERGE);
   }
 
   /**

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -38,6 +39,7 @@ import unnamed.CustomerBean;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Rule public StubServerRule server = new StubServerRule();
+    private ActivityController<MainActivity> main;
 
     @Before
     public void city() {
@@ -49,6 +51,8 @@ public class StartTest {
     @After
     public void logout() {
         App.logout();
+        // A live MainActivity keeps its event subscriptions for the next tests in this JVM.
+        if (main != null) main.pause().stop().destroy();
     }
 
     /** Launches the splash, waits out its delay and opens the MainActivity it starts. */
@@ -58,9 +62,9 @@ public class StartTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class, next).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        return main;
+        return main.get();
     }
 
     private static boolean shows(View view, String text) {

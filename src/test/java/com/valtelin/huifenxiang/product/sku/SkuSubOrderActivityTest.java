@@ -1,11 +1,14 @@
 package com.valtelin.huifenxiang.product.sku;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -14,6 +17,7 @@ import com.google.gson.JsonObject;
 import com.valtelin.huifenxiang.App;
 import com.valtelin.huifenxiang.R;
 import com.valtelin.huifenxiang.cart.CartActivity;
+import com.valtelin.huifenxiang.main.ui.activity.PayActivity;
 import com.valtelin.huifenxiang.testing.StubServerRule;
 
 import org.junit.Rule;
@@ -24,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import unnamed.CustomerBean;
 
-/** Settling the cart opens the order confirmation with the chosen lines. */
+/** Settling the cart opens the order confirmation with the chosen lines; submitting makes the order and opens pay. */
 @RunWith(RobolectricTestRunner.class)
 public class SkuSubOrderActivityTest {
     @Rule public StubServerRule server = new StubServerRule();
@@ -42,23 +46,37 @@ public class SkuSubOrderActivityTest {
         line.addProperty("ischoice", true);
         cart.add(line);
 
+        JsonObject address = new JsonObject();
+        address.addProperty("addrid", "a1");
+        address.addProperty("name", "小惠");
+        address.addProperty("phone", "13800000001");
+        address.addProperty("addr", "人民路1号");
+        address.addProperty("isdefault", "1");
+        server.store().session(token).list("addresses").add(address);
+
         CartActivity cartActivity = Robolectric.buildActivity(CartActivity.class).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
         cartActivity.findViewById(R.id.tv_settlement).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent intent = shadowOf(cartActivity).getNextStartedActivity();
-        System.out.println("intent=" + intent);
         SkuSubOrderActivity activity = Robolectric.buildActivity(SkuSubOrderActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("shown=" + dump(activity.getWindow().getDecorView()));
+        String shown = text(activity.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("手工竹编收纳篮") && shown.contains("¥79.80"));
+
+        activity.findViewById(R.id.btn_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent pay = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(1, server.store().session(token).list("shoporders").size());
+        assertEquals(0, cart.size());
     }
 
-    private static String dump(android.view.View v) {
+    private static String text(View v) {
         if (v instanceof TextView) return ((TextView) v).getText() + "|";
         StringBuilder b = new StringBuilder();
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) b.append(dump(g.getChildAt(i)));
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(text(((ViewGroup) v).getChildAt(i)));
         }
         return b.toString();
     }
