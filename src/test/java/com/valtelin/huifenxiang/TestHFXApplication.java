@@ -3,6 +3,7 @@ package com.valtelin.huifenxiang;
 import android.content.Context;
 
 import com.facebook.soloader.SoLoader;
+import com.valtelin.huifenxiang.user.account.LoginActivity;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -20,7 +21,8 @@ import unnamed.LogConfig;
  * loads none), no logging configuration yet and an event bus without subscribers (Robolectric keeps statics
  * from one test's start to the next, while a new process has none: LogConfig may be set once per process, and
  * the last test's screens would still be subscribed to the bus, and a click whose re-enabling post the last
- * test dropped would leave ButterKnife's click guard shut).
+ * test dropped would leave ButterKnife's click guard shut, and a login screen the last test started but never
+ * showed would keep the next re-login from opening one).
  */
 public class TestHFXApplication extends HFXApplication {
     @Override
@@ -28,6 +30,7 @@ public class TestHFXApplication extends HFXApplication {
         SoLoader.setInTestMode();
         ReflectionHelpers.setStaticField(LogConfig.class, "instance", null);
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        ReflectionHelpers.setStaticField(LoginActivity.class, "loginInProgress", false);
         ReflectionHelpers.setField(EventBus2.getDefault(), "bus", new SerializedSubject<>(PublishSubject.create()));
         super.attachBaseContext(base);
     }
