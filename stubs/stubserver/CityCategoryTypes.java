@@ -39,7 +39,15 @@ public class CityCategoryTypes implements Area {
             String cityId = Store.text(row, "cityid");
             for (JsonObject shop : call.store.where("shops", "cityid", cityId)) {
                 if (product == null || Store.text(product, "shopid").equals(Store.text(shop, "shopid"))) {
-                    out.add(city(row));
+                    JsonObject city = city(row);
+                    JsonArray areas = new JsonArray();
+                    java.util.Set<String> seen = new java.util.HashSet<>();
+                    for (JsonObject s : call.store.where("shops", "cityid", cityId)) {
+                        String areaId = Store.text(s, "areaid");
+                        if (areaId != null && seen.add(areaId)) areas.add(Call.ok("areaid", areaId, "areaName", Store.text(s, "areaname")));
+                    }
+                    city.add("areas", areas);
+                    out.add(city);
                     break;
                 }
             }

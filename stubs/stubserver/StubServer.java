@@ -39,6 +39,7 @@ public class StubServer {
                 new WelfareTypes(),
                 new MovieArea(),
                 new CityCategoryTypes(),
+                new SuitableShopTypes(),
                 new DiscoveryCommentTypes(),
                 new SearchTypes(),
                 new SelectionTypes(),

@@ -14,7 +14,7 @@ public class BaseOrder implements Parcelable {
     @SerializedName("orderno")
     private String orderNo;
     @SerializedName("sts")
-    private int sts;
+    protected int sts;
     @SerializedName("createtime")
     private String createTime;
     @SerializedName("paytime")

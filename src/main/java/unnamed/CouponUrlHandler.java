@@ -12,6 +12,7 @@ import cn.sharesdk.onekeyshare.OnekeyShare;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.valtelin.huifenxiang.App;
+import com.valtelin.huifenxiang.discovery.AuthorDetailActivity;
 import com.valtelin.huifenxiang.R;
 import com.valtelin.huifenxiang.main.ui.activity.CommentsActivity;
 import com.valtelin.huifenxiang.user.account.LoginActivity;
@@ -136,8 +137,8 @@ public class CouponUrlHandler {
         if (param != null) {
             try {
                 JSONObject jsonObject = new JSONObject(param);
-                JumpRouter.open(mContext, "discovery.AuthorDetailActivity", new Intent().putExtra("authorid",
-                        jsonObject.getString("authorid")));
+                AuthorDetailActivity.start(mContext,
+                        jsonObject.getString("authorid"));
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -19,8 +19,8 @@ public class EventFragment extends OrderListFragment2 {
     }
 
     @Override
-    public String getType() {
-        return "3";
+    public String getStatusFilter() {
+        return "2";
     }
 
     @Override

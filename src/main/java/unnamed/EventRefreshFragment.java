@@ -7,7 +7,7 @@ public class EventRefreshFragment extends OrderListFragment2 {
     }
 
     @Override
-    public String getFragmentType() {
+    public String getStatusFilter() {
         return "1";
     }
 
@@ -18,7 +18,7 @@ public class EventRefreshFragment extends OrderListFragment2 {
         } else if (event.getType() == 6) {
             needsRefresh = true;
         } else if (event.getType() == 4) {
-            loadOrders();
+            showProgress3();
             onRefresh();
         }
     }

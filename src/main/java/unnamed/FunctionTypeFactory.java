@@ -42,6 +42,8 @@ public class FunctionTypeFactory {
                 return new SkuNavigator();
             case MEMBERSHIP:
                 return new SkuRouter();
+            case MOVIE:
+                return new MovieRouter();
             default:
                 return new ProductNavigator();
         }

@@ -10,6 +10,8 @@ import android.text.TextUtils;
 import com.valtelin.huifenxiang.R;
 import com.valtelin.huifenxiang.base.activity.LoadFragmentActivity;
 import com.valtelin.huifenxiang.base.activity.WebActivity;
+import com.valtelin.huifenxiang.discovery.DiscoveryDetailActivity;
+import com.valtelin.huifenxiang.product.jd.JDListWebActivity;
 import com.valtelin.huifenxiang.user.invite.InviteCodeShareActivity;
 import com.tencent.bugly.beta.Beta;
 
@@ -67,7 +69,7 @@ public class JumpRouter {
                 switch (funcType) {
                     case JD:
                         if (!TextUtils.isEmpty(url)) {
-                            open(activity, "product.jd.JDListWebActivity", new Intent().putExtra("url", url));
+                            JDListWebActivity.start(activity, url);
                             return result;
                         }
                         break;
@@ -75,7 +77,7 @@ public class JumpRouter {
                         if (TextUtils.isEmpty(url)) {
                             result = false;
                         } else {
-                            open(activity, "discovery.DiscoveryDetailActivity", new Intent().putExtra("url", url).putExtra("advId", detailId));
+                            DiscoveryDetailActivity.launch(activity, url, detailId);
                         }
 
                         return result;

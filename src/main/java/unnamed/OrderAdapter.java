@@ -90,7 +90,7 @@ public class OrderAdapter extends BaseRecyclerAdapter<Order> {
                 public void onItemClick(LinearListView adapterView, View view, int i, long l) {
                     Order orderItemBean = (Order) adapterView.getTag();
                     // An unrecognised functype gives null, and then the tap does nothing.
-                    Product2 aspect = FunctionTypeFactory.create(orderItemBean.getFunctype());
+                    Product2 aspect = JumpRouter.createFunction(ModuleType.intToType(orderItemBean.getFunctype()), 0);
                     if (aspect != null) {
                         aspect.open(getContext(), orderItemBean.getOrderno());
                     }
@@ -248,11 +248,11 @@ public class OrderAdapter extends BaseRecyclerAdapter<Order> {
             TextView subtitleView = (TextView) contentView.findViewById(R.id.tv_order_interest_subtitle);
             // A null or empty subtitle hides its line. Both branches set visibility because the
             // view may have been hidden earlier.
-            if (TextUtils.isEmpty(orderInterestBean.getSubtitle())) {
+            if (TextUtils.isEmpty(orderInterestBean.getSpec())) {
                 subtitleView.setVisibility(View.GONE);
             } else {
                 subtitleView.setVisibility(View.VISIBLE);
-                subtitleView.setText(orderInterestBean.getSubtitle());
+                subtitleView.setText(orderInterestBean.getSpec());
             }
             TextView priceNumView = (TextView) contentView.findViewById(R.id.tv_order_interest_pricenum);
             priceNumView.setText(orderInterestBean.getPrice());

@@ -17,4 +17,28 @@ public interface OrderContract {
 
     String getToken();
   }
+
+  /**
+   * The coupon and red-packet rows of an order (DiscountView).
+   */
+  interface View2 extends LoadingView {
+
+    void showAddress(String address);
+
+    void showStatus(String status);
+
+    void showMessage(String message);
+
+    void showPhone(String phone);
+
+    void showEmpty();
+
+    void showToast(String message);
+
+    void showContent();
+
+    void showRedPacketLoading();
+
+    void onDiscountsReloaded();
+  }
 }

@@ -125,7 +125,7 @@ public class OrderCouponPresenter extends BasePresenter<OrderContract.View2> {
         }
 
 
-        mvpView.hideLoading3();
+        mvpView.showRedPacketLoading();
 
         failed = false;
         loadSubscription = discountUseCase.fetchAllDiscounts(payParams, new ResultObserver() {
@@ -166,7 +166,7 @@ public class OrderCouponPresenter extends BasePresenter<OrderContract.View2> {
         mvpView.showPhone(null);
         mvpView.showMessage("");
 
-        redPacket.setRatio(0);
+        redPacket.setAmount(0);
         mvpView.showContent();
 
         if (loadingWait) {
@@ -194,7 +194,7 @@ public class OrderCouponPresenter extends BasePresenter<OrderContract.View2> {
         if (loadingWait) {
             mvpView.hideLoading();
             loadingWait = false;
-            mvpView.showLoading2();
+            mvpView.onDiscountsReloaded();
         }
     }
 
@@ -349,7 +349,7 @@ public class OrderCouponPresenter extends BasePresenter<OrderContract.View2> {
 
         // Only the ratio changes here. The red packet label is not refreshed, unlike in
         // setRedPacketValue.
-        redPacket.setRatio(0);
+        redPacket.setAmount(0);
         if (orderDiscount != null) {
             autoSelectCoupon(orderDiscount.getDiscountCoupons());
             autoSelectVouchers(orderDiscount.getCashCoupons());
@@ -359,9 +359,9 @@ public class OrderCouponPresenter extends BasePresenter<OrderContract.View2> {
     //使用红包，重新计算抵扣卷
     public void restoreSelection() {
         if (orderDiscount != null) {
-            redPacket.setRatio(orderDiscount.getRedpacket());
+            redPacket.setAmount(orderDiscount.getRedpacket());
         } else {
-            redPacket.setRatio(0);
+            redPacket.setAmount(0);
         }
 
         if (orderDiscount != null) {
@@ -372,7 +372,7 @@ public class OrderCouponPresenter extends BasePresenter<OrderContract.View2> {
     }
 
     private void setRedPacketValue(double value) {
-        redPacket.setRatio(value);
+        redPacket.setAmount(value);
         if (value > 0) {
             mvpView.showToast("-¥ " + CommonUtils.formatMoney(value));
         } else {

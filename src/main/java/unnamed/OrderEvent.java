@@ -7,6 +7,7 @@ public class OrderEvent {
 
     private final int type;
     private ModuleType moduleType;
+    private String orderno;
 
     public OrderEvent(int type) {
         this.type = type;
@@ -22,5 +23,22 @@ public class OrderEvent {
 
     public ModuleType getModuleType() {
         return moduleType;
+    }
+
+    public void setModuleType(ModuleType moduleType) {
+        this.moduleType = moduleType;
+    }
+
+    public String getOrderno() {
+        return orderno;
+    }
+
+    public void setOrderNo(String orderno) {
+        this.orderno = orderno;
+    }
+
+    /** Posts this event on the app bus. */
+    public void send() {
+        EventBus2.getDefault().post(this);
     }
 }

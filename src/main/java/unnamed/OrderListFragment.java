@@ -27,35 +27,35 @@ public class OrderListFragment extends OrderListFragment2 {
         switch (event.getEventType()) {
             case 2:
                 needsRefresh = true;
-                listener.refresh();
+                listener.onDataLoaded();
                 break;
             case 3:
                 needsRefresh = true;
-                listener.refresh();
+                listener.onDataLoaded();
                 break;
             case 4:
-                loadOrders();
+                showProgress3();
                 onRefresh();
-                listener.refresh();
+                listener.onDataLoaded();
                 break;
             case 5:
                 needsRefresh = true;
                 break;
             case 6:
                 needsRefresh = true;
-                listener.refresh();
+                listener.onDataLoaded();
                 break;
             case 7:
                 if (event.getOrderno() != null) {
 
                     String orderno = event.getOrderno();
-                    final int size = getOrderList().getCount();
+                    final int size = getAdapter().getCount();
                     // The size is read once, and the loop stops at the first match, so only one
                     // row is marked completed.
                     for (int i = 0; i < size; i++) {
-                        if (orderno.equals(((Order) getOrderList().getData().get(i)).getOrderno())) {
-                            ((Order) getOrderList().getData().get(i)).setOrderStatusEnum(OrderStatus.COMPLETED);
-                            getOrderList().notifyItemChanged(i);
+                        if (orderno.equals(((Order) getAdapter().getData().get(i)).getOrderno())) {
+                            ((Order) getAdapter().getData().get(i)).setOrderStatusEnum(OrderStatus.COMPLETED);
+                            getAdapter().notifyItemChanged(i);
                             break;
                         }
 
@@ -72,13 +72,13 @@ public class OrderListFragment extends OrderListFragment2 {
         // it throws.
         if (requestCode == 1538 && resultCode == Activity.RESULT_OK) {
             String orderNo = data.getExtras().getString("order_bean");
-            int size = getOrderList().getData().size();
+            int size = getAdapter().getData().size();
             // Only the first row with a matching order number is updated. With no match the list
             // is left unchanged.
             for (int i = 0; i < size; i++) {
-                if (orderNo.equals(((Order) getOrderList().getData().get(i)).getOrderno())) {
-                    ((Order)getOrderList().getData().get(i)).setIscomm(1);
-                    getOrderList().notifyItemChanged(i);
+                if (orderNo.equals(((Order) getAdapter().getData().get(i)).getOrderno())) {
+                    ((Order)getAdapter().getData().get(i)).setIscomm(1);
+                    getAdapter().notifyItemChanged(i);
                     break;
                 }
             }

@@ -10,7 +10,6 @@ import com.valtelin.huifenxiang.App;
 import com.valtelin.huifenxiang.R;
 import com.valtelin.huifenxiang.main.ui.activity.CommentCreateActivity;
 import com.valtelin.huifenxiang.product.brand.OrderTrackActivity;
-import com.valtelin.huifenxiang.product.jd.JDTrackActivity;
 import rx.Subscription;
 import rx.functions.Action1;
 
@@ -50,14 +49,14 @@ public class OrderListFragment2 extends BaseMvpFragment2<OrderListPresenter2, Or
     @Override
     protected void initView(View rootView) {
         super.initView(rootView);
-        setEmptyView(R.drawable.ic_no_order, R.string.no_order);
-        bindEvents();
-        setupAdapter();
+        showEmptyWithIcon(R.drawable.ic_no_order, R.string.no_order);
+        setupListeners();
+        setupRecyclerView();
     }
 
     @Override
     public BaseRecyclerAdapter createAdapter() {
-        OrderAdapter adapter = new OrderAdapter(context, new OrderAdapter.OrderActionListener() {
+        OrderAdapter adapter = new OrderAdapter(mContext, new OrderAdapter.OrderActionListener() {
 
             @Override
             public void onDeliverFlowClick(Order orderItem, int type) {
@@ -65,15 +64,15 @@ public class OrderListFragment2 extends BaseMvpFragment2<OrderListPresenter2, Or
                 // Any other type does nothing on click.
                 if (orderItem.getFuncTypeEnum() == ModuleType.BRAND || orderItem.getFuncTypeEnum() == ModuleType
                         .MEMBERSHIP || orderItem.getFuncTypeEnum() == ModuleType.GOLD) {
-                    OrderTrackActivity.start(context, orderItem.getOrderno());
+                    OrderTrackActivity.start(getActivity(), orderItem.getOrderno());
                 } else if (orderItem.getFuncTypeEnum() == ModuleType.JD) {
-                    JDTrackActivity.start(context, orderItem.getOrderno());
+                    JumpRouter.open(mContext, "product.jd.JDTrackActivity", new Intent().putExtra("orderno", orderItem.getOrderno()));
                 }
             }
 
             @Override
             public void onCommentClick(Order orderItem, int type) {
-                CommentCreateActivity.start(context, orderItem.getFuncTypeEnum(), orderItem.getOrderno(), orderItem
+                CommentCreateActivity.startForResult(getActivity(), orderItem.getFuncTypeEnum(), orderItem.getOrderno(), orderItem
                         .getDetaillist(), 1538);
             }
 
@@ -93,7 +92,7 @@ public class OrderListFragment2 extends BaseMvpFragment2<OrderListPresenter2, Or
 
     @Override
     protected RecyclerView.ItemDecoration createItemDecoration() {
-        DividerDecoration decoration = new DividerDecoration.Builder(context)
+        DividerDecoration decoration = new DividerDecoration.Builder(mContext)
                 .color(0)
                 .size(R.dimen.separation_normal)
                 .build();
@@ -114,11 +113,11 @@ public class OrderListFragment2 extends BaseMvpFragment2<OrderListPresenter2, Or
 
     @Override
     public void onItemClick(int position, Order data) {
-        Product2 product = FunctionTypeFactory.create(data.getFunctype());
+        Product2 product = JumpRouter.createFunction(ModuleType.intToType(data.getFunctype()), 0);
         // create may return null for a function type with no product, and the click is then
         // ignored.
         if (product != null) {
-            product.open(context, data.getOrderno());
+            product.open(mContext, data.getOrderno());
         }
     }
 
@@ -131,11 +130,15 @@ public class OrderListFragment2 extends BaseMvpFragment2<OrderListPresenter2, Or
     }
 
     @Override
+    public String getStatusFilter() {
+        return "0";
+    }
+
+    @Override
     public String getToken() {
         return App.getToken();
     }
 
-    @Override
     public String getPageName() {
         return "";
     }
@@ -146,7 +149,7 @@ public class OrderListFragment2 extends BaseMvpFragment2<OrderListPresenter2, Or
         // Reloads at most once for each time the flag is set. The flag is cleared afterwards so
         // later resumes do not reload again.
         if (needsRefresh) {
-            loadOrders();
+            showProgress3();
             onRefresh();
             needsRefresh = false;
         }
@@ -167,8 +170,8 @@ public class OrderListFragment2 extends BaseMvpFragment2<OrderListPresenter2, Or
         if (requestCode == 11 && resultCode == Activity.RESULT_OK) {
             // Old rows are cleared before the reload, so the list does not show stale and new
             // orders together.
-            getOrderList().clear();
-            loadOrders();
+            getAdapter().clear();
+            showProgress3();
             presenter.refreshView();
         }
         // The superclass gets every result, whether or not it matched the check above.

@@ -13,9 +13,14 @@ public class OrderListPresenter2 extends ListPresenter<OrderContract2.OrderView>
 
 
     @Override
+    public void start() {
+        refreshView();
+    }
+
+    @Override
     public void refreshView() {
         page = 1;
-        model.fetchPage(mvpView.getUserId(), mvpView.getToken(), page, new ResultObserver() {
+        model.fetchPage(mvpView.getStatusFilter(), mvpView.getToken(), page, new ResultObserver() {
             @Override
             public void onNext(Object o) {
                 // Unchecked cast; the result of fetchPage is taken to be a List<Order>.
@@ -25,7 +30,7 @@ public class OrderListPresenter2 extends ListPresenter<OrderContract2.OrderView>
             @Override
             public void onError(Throwable e) {
                 if (isViewAttached()) {
-                    mvpView.showRefreshError(e.getMessage());
+                    mvpView.showEmptyState(e.getMessage());
                 }
             }
 
@@ -33,7 +38,7 @@ public class OrderListPresenter2 extends ListPresenter<OrderContract2.OrderView>
                 // The view may have detached while the request ran, so it is only called while
                 // still attached.
                 if (isViewAttached()) {
-                    mvpView.showOrders(list);
+                    mvpView.showSuggestions(list);
                 }
             }
         });
@@ -44,7 +49,7 @@ public class OrderListPresenter2 extends ListPresenter<OrderContract2.OrderView>
         // Advanced before the request is sent; onError steps it back so the next load-more asks
         // for the same page again.
         page ++;
-        model.fetchPage(mvpView.getUserId(), mvpView.getToken(), page, new ResultObserver() {
+        model.fetchPage(mvpView.getStatusFilter(), mvpView.getToken(), page, new ResultObserver() {
             @Override
             public void onNext(Object o) {
                 this.handleList(((List<Order>) o));
@@ -54,13 +59,13 @@ public class OrderListPresenter2 extends ListPresenter<OrderContract2.OrderView>
             public void onError(Throwable e) {
                 page --;
                 if (isViewAttached()) {
-                    mvpView.showLoadMoreError(e.getMessage());
+                    mvpView.showMessage(e.getMessage());
                 }
             }
 
             public void handleList(List<Order> list) {
                 if (isViewAttached()) {
-                    mvpView.appendOrders(list);
+                    mvpView.showHistory(list);
                 }
             }
         });
@@ -80,7 +85,7 @@ public class OrderListPresenter2 extends ListPresenter<OrderContract2.OrderView>
             @Override
             public void onNext(Object o) {
                 if (isViewAttached()) {
-                    mvpView.onOrderCancelled(orderItem);
+                    mvpView.onOrderChanged(orderItem);
                 }
             }
         });

@@ -38,4 +38,38 @@ public interface ScenicContract {
 
         String getLon();
     }
+
+    /**
+     * The suitable-shop list (SuitableShopActivity) as SuitableShopPresenter sees it: the item and
+     * the chosen city and area it asks with; the cities, areas and shops it shows.
+     */
+    interface CitySelectionView extends ActivityView {
+        String getFirstId();
+
+        String getSecondId();
+
+        ModuleType getFunctype();
+
+        String getCityId();
+
+        String getAreaId();
+
+        String getLat();
+
+        String getLon();
+
+        void showLoading(String pendingMessage);
+
+        void showCityAreas(String lastSelectedCity, String areaId, List<CityBean> list);
+
+        void showShops(List<ShopBean> shops);
+
+        void appendShops(List<ShopBean> shops);
+
+        void showContent();
+
+        void showError3(String errorMessage);
+
+        void showLoadMoreError(String errorMessage);
+    }
 }

@@ -15,8 +15,6 @@ public class ShopItem extends BaseOrder {
 
     private String itemname;
 
-    private int sts;
-
     private String cpprice;
 
     private String voprice;

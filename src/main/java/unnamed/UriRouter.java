@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.content.Intent;
 
 import com.valtelin.huifenxiang.base.activity.WebActivity;
+import com.valtelin.huifenxiang.discovery.DiscoveryDetailActivity;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import java.util.List;
@@ -47,7 +48,7 @@ public class UriRouter {
                     } else if("faxian".equals(paths.get(1)) && "product!main.do".equals(paths.get(2))) {
                         String advId = uri.getQueryParameter("po.advId");
                         if (!TextUtils.isEmpty(advId)) {
-                            JumpRouter.open(activity, "discovery.DiscoveryDetailActivity", new Intent().putExtra("url", uri.toString()).putExtra("advId", advId));
+                            DiscoveryDetailActivity.start(activity, uri.toString(), advId);
                         }
                     }
                 } else {

@@ -18,9 +18,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.functions.Action1;
-import unnamed.BaseFragment4;
 import unnamed.CompletedOrderFragment;
-import unnamed.EventBus;
+import unnamed.EventBus2;
 import unnamed.EventFragment;
 import unnamed.EventRefreshFragment;
 import unnamed.FilmApi;
@@ -57,7 +56,7 @@ public class MyOrderActivity extends ToolBarActivity implements OrderListFragmen
      * The index in this list equals the pager position and the title index. initFragments fills it
      * before the adapter is set.
      */
-    List<BaseFragment4> mFragments;
+    List<android.support.v4.app.Fragment> mFragments;
 
     @BindView(R.id.pager)
     ViewPager mViewPager;
@@ -149,7 +148,7 @@ public class MyOrderActivity extends ToolBarActivity implements OrderListFragmen
             for (int i = 0; i < 5; i++) {
                 // A fragment that was not restored yields null here, and onActivityResult skips
                 // such entries.
-                BaseFragment4 fragment = (BaseFragment4) fragmentManager.findFragmentByTag("android:switcher:" + R.id.pager +":" + i);
+                android.support.v4.app.Fragment fragment = fragmentManager.findFragmentByTag("android:switcher:" + R.id.pager +":" + i);
                 mFragments.add(fragment);
             }
         }
@@ -165,7 +164,7 @@ public class MyOrderActivity extends ToolBarActivity implements OrderListFragmen
         super.onStart();
         // Subscribed in onStart and released in onStop, so events are handled only while the
         // activity is visible.
-        subscription = EventBus.getDefault()
+        subscription = EventBus2.getDefault()
                 .ofType(OrderEvent.class)
                 .subscribe(new Action1<OrderEvent>() {
                                @Override

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.valtelin.huifenxiang.R;
 import com.valtelin.huifenxiang.base.mvp.MvpToolBarActivity;
-import com.valtelin.huifenxiang.main.ui.activity.PhotoViewActivity;
+import unnamed.JumpRouter;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -146,7 +146,8 @@ public class MovieFilmPhotoActivity extends MvpToolBarActivity<PhotoListPresente
                     for (FilmPicture picture : photos) {
                         urls.add(picture.getOriginalUrl());
                     }
-                    PhotoViewActivity.startWithTitle(MovieFilmPhotoActivity.this, urls, position, R.string.movie_photo_view_num);
+                    JumpRouter.open(MovieFilmPhotoActivity.this, "main.ui.activity.PhotoViewActivity", new Intent().putStringArrayListExtra(
+                            "extras_beans", urls).putExtra("extras_position", position).putExtra("extras_title", R.string.movie_photo_view_num));
                 }
             });
         }

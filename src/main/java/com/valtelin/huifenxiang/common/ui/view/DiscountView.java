@@ -22,8 +22,8 @@ import com.valtelin.huifenxiang.main.ui.activity.SelectDiscountActivity;
 
 import unnamed.CommonUtils;
 import unnamed.CouponSet;
-import unnamed.DiscountChangedListener;
-import unnamed.DiscountContract;
+import unnamed.Callback3;
+import unnamed.OrderContract;
 import unnamed.ModuleType;
 import unnamed.OrderCouponPresenter;
 import unnamed.Producer;
@@ -32,7 +32,7 @@ import unnamed.Producer;
  * Coupon and red-packet section of an order; the presenter holds the data, and this view only
  * shows its states and opens the selectors.
  */
-public class DiscountView extends LinearLayout implements DiscountContract.View {
+public class DiscountView extends LinearLayout implements OrderContract.View2 {
     @BindView(R.id.lte_discount_coupon) LeftTextEdit mLteDiscountCoupon;
     @BindView(R.id.lte_cash_coupon) LeftTextEdit mLteCashCoupon;
     @BindView(R.id.tv_redpacket_available) TextView mTvRedPacketAvailable;
@@ -277,7 +277,7 @@ public class DiscountView extends LinearLayout implements DiscountContract.View 
         ((BaseActivity) getContext()).hideLoading();
     }
 
-    public void setDiscountChangedListener(DiscountChangedListener callback) {
+    public void setDiscountChangedListener(Callback3 callback) {
         // The listener is handed to the presenter, not kept here.
         presenter.registerStates(callback);
     }

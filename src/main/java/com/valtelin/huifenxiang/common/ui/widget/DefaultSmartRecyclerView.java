@@ -66,6 +66,11 @@ public class DefaultSmartRecyclerView extends SmartRecyclerView {
         return reloadListener;
     }
 
+    /** Closes the pull header (SuitableShopActivity calls it when a first page arrives). */
+    public void stopRefresh() {
+        UVSdf5bMitgfU();
+    }
+
     /**
      * 设置空视图的图标及文字
      *

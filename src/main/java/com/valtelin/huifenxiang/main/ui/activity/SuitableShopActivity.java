@@ -23,7 +23,7 @@ import com.valtelin.huifenxiang.common.ui.widget.TextViewDrawable;
 
 import java.util.List;
 
-import unnamed.AreaBean;
+import unnamed.Area;
 import unnamed.AppPreferences;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.BaseViewHolder;
@@ -103,7 +103,7 @@ public class SuitableShopActivity extends MvpToolBarActivity<SuitableShopPresent
         }
         mDefaultSmartRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mDefaultSmartRecyclerView.getRecyclerView().addItemDecoration(new DividerDecoration.Builder(this).setColor(getResources().getColor(R.color.list_divider_color)).setHeight(R.dimen.divider_height).build());
-        mDefaultSmartRecyclerView.setEmptyView(0, R.string.no_suitable_shop_in_area);
+        mDefaultSmartRecyclerView.setEmptyResources(0, R.string.no_suitable_shop_in_area);
         mDefaultSmartRecyclerView.setReloadListener(new EventCallback() {
             @Override
             public void onEvent(ListConfig items) {
@@ -116,7 +116,7 @@ public class SuitableShopActivity extends MvpToolBarActivity<SuitableShopPresent
         isPickMode = intent.getBooleanExtra("is_pick_mode", false);
         canCancel = intent.getBooleanExtra("can_cancel", true);
         if (isPickMode) {
-            setToolBarTitle(R.string.pick_suitable_shop);
+            setToolbarTitle(R.string.pick_suitable_shop);
         }
         adapter = new ShopAdapter(this);
         adapter.setOnItemClickListener(SuitableShopActivity.this);
@@ -135,7 +135,7 @@ public class SuitableShopActivity extends MvpToolBarActivity<SuitableShopPresent
             }
 
             @Override
-            public void onAreaSelected(AreaBean area) {
+            public void onAreaSelected(Area area) {
                 reloadShops();
             }
         });
@@ -250,13 +250,13 @@ public class SuitableShopActivity extends MvpToolBarActivity<SuitableShopPresent
     }
 
     @Override
-    protected void onRetry() {
+    protected void loadData() {
         presenter.loadFirst();
     }
 
     @Override
     public void showLoading(String pendingMessage) {
-        showLoadingDialog();
+        showLoading();
     }
 
     @Override
@@ -329,7 +329,7 @@ public class SuitableShopActivity extends MvpToolBarActivity<SuitableShopPresent
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back first closes an open city and area filter, so only a second press leaves the
         // screen.
-        if (keyCode == KeyEvent.KEYCODE_BACK && mCityAreaFilterView.isShowing()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && mCityAreaFilterView.isPopupShowing()) {
             mCityAreaFilterView.hide();
             return true;
         }

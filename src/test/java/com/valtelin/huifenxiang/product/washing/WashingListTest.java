@@ -1,0 +1,54 @@
+package com.valtelin.huifenxiang.product.washing;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.jude.easyrecyclerview.SmartRecyclerView;
+import com.valtelin.huifenxiang.App;
+import com.valtelin.huifenxiang.R;
+import com.valtelin.huifenxiang.testing.StubServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
+
+/** The wash shop list: the city's shops; a tap opens the shop. */
+@RunWith(RobolectricTestRunner.class)
+public class WashingListTest {
+    @Rule
+    public StubServerRule server = new StubServerRule();
+
+    @Test
+    public void listsTheCitysShopsAndOpensOne() {
+        RxJavaHooks.setOnComputationScheduler(s -> new TestScheduler());
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        App.setCityId("330100");
+        App.setCity("杭州");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        WashingListActivity.show(host);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        WashingListActivity list = Robolectric.buildActivity(WashingListActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rv = ((SmartRecyclerView) list.findViewById(R.id.smart_recycle_view)).getRecyclerView();
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 1920);
+        assertEquals(2, rv.getAdapter().getItemCount());
+        assertEquals("洁净洗车", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_washing_name)).getText().toString());
+        rv.getChildAt(0).performClick();
+        Intent detail = shadowOf(list).getNextStartedActivity();
+        assertEquals(WashingShopDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("1201", detail.getStringExtra("shop_id"));
+    }
+}
