@@ -66,4 +66,5 @@ public class MyOrderActivityTest {
         assertEquals("S1", ((Order) pendingPay.getAdapter().getItem(0)).getOrderno());
         assertEquals(1, ((OrderListFragment2) activity.mFragments.get(4)).getAdapter().getCount());
     }
+
 }
