@@ -52,7 +52,13 @@ public class HFXApplicationTest {
     }
 
     @Test
-    public void aFixKeepsTheCityWithoutItsSuffixAndAFailedFixChangesNothing() {
+    public void aFixKeepsTheCityWithoutItsSuffixAndAFailedFixChangesNothing() throws InterruptedException {
+        // App's start asks for a fix on a thread of its own: let it end first, so that only this test's fixes reach App
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getClass().getEnclosingClass() == App.class) {
+                thread.join();
+            }
+        }
         LocationClient client = new LocationClient(App.getContext());
         client.setLocOption(LocationOptionFactory.create());
         client.registerLocationListener(App.sBDLocationListener);
