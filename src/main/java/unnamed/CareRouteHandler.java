@@ -3,8 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.valtelin.huifenxiang.product.general.InterestDetailActivity;
-import com.valtelin.huifenxiang.product.guanaihui.CareOrderDetailActivity;
+import android.content.Intent;
 
 public class CareRouteHandler implements Product2 {
 
@@ -13,7 +12,8 @@ public class CareRouteHandler implements Product2 {
         // Empty or non-numeric ids open nothing; the NumberFormatException is swallowed.
         try {
             if (!TextUtils.isEmpty(detailId)) {
-                InterestDetailActivity.startFromContext(context, Integer.parseInt(detailId));
+                JumpRouter.open(context, "product.general.InterestDetailActivity",
+                        new Intent().putExtra("interest_id", Integer.parseInt(detailId)));
             }
         } catch (NumberFormatException ignored) {
         }
@@ -27,12 +27,13 @@ public class CareRouteHandler implements Product2 {
 
     @Override
     public void openOrder(Context context, String orderNo) {
-        CareOrderDetailActivity.start(context, orderNo);
+        JumpRouter.open(context, "product.guanaihui.CareOrderDetailActivity", new Intent().putExtra("order_no", orderNo));
     }
 
     @Override
     public SearchResult createSearchResultFragment(String keyword) {
-        return SearchHelper.search(keyword, ModuleType.CARE);
+        // SearchHelper.search(keyword, ModuleType.CARE): SearchHelper is written nowhere yet
+        return null;
     }
 
     @Override

@@ -96,6 +96,7 @@ public class CartDataSource implements MovieSubscriptionApi {
                 item.setNum(cartItemBean.getNum());
                 item.setName(cartItemBean.getName());
                 item.setPrice(cartItemBean.getPrice());
+                item.setModuleType(cartItemBean.getModuleType());
                 return item;
             }
         });

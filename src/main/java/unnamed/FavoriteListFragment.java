@@ -61,7 +61,7 @@ public class FavoriteListFragment extends BaseListFragment<TokenListPresenter2, 
    * nothing.
    */
   @Override public void onBindItem(int position, SaleItem item) {
-    Product2 product = JumpRouter.createFunction(ModuleType.intToType(item.getFuncType()), item.getSubtype());
+    Product2 product = FunctionTypeFactory.createFunction(ModuleType.intToType(item.getFuncType()), item.getSubtype());
     if (product != null) {
       // Opens by getColId alone when getAdvDetail is empty; otherwise the detail is passed too.
       if (TextUtils.isEmpty(item.getAdvDetail())) {

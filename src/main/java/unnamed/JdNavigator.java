@@ -3,18 +3,16 @@ package unnamed;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.valtelin.huifenxiang.product.jd.JDDetailActivity;
-import com.valtelin.huifenxiang.product.jd.JDListActivity;
-import com.valtelin.huifenxiang.product.sku.SkuOrderDetailActivity;
+import android.content.Intent;
 
 public class JdNavigator implements Product2 {
     @Override
     public void open(Context context, String detailId) {
         // A null or empty id opens the product list instead of a detail page.
         if (TextUtils.isEmpty(detailId)) {
-            JDListActivity.show(context);
+            JumpRouter.open(context, "product.jd.JDListActivity", new Intent());
         } else {
-            JDDetailActivity.start(context, detailId);
+            JumpRouter.open(context, "product.jd.JDDetailActivity", new Intent().putExtra("skuid", detailId));
         }
     }
 
@@ -26,12 +24,13 @@ public class JdNavigator implements Product2 {
 
     @Override
     public void openOrder(Context context, String orderNo) {
-        SkuOrderDetailActivity.start(context, ModuleType.JD, orderNo);
+        JumpRouter.open(context, "product.sku.SkuOrderDetailActivity",
+                new Intent().putExtra("orderno", orderNo).putExtra("funcType", ModuleType.JD.ordinal()));
     }
 
     @Override
     public SearchResult createSearchResultFragment(String keyword) {
-        return SearchResultFragment2.newInstance(keyword);
+        return JumpRouter.searchResult("unnamed.SearchResultFragment2", "keyword", keyword);
     }
 
     @Override

@@ -101,7 +101,7 @@ public class JumpRouter {
                 }
 
                 //查看是否支持此功能类型
-                Product2 function = createFunction(funcType, subtype);
+                Product2 function = FunctionTypeFactory.createFunction(funcType, subtype);
                 // A null from the factory means this funcType and subtype pair is unsupported, so
                 // the method returns false.
                 if (function != null) {
@@ -173,11 +173,14 @@ public class JumpRouter {
         return (DelegateHost) Fragment.instantiate(context, name, args);
     }
 
-    /** FunctionTypeFactory.createFunction, through its class name while it is out of the build. */
-    public static Product2 createFunction(ModuleType type, int subtype) {
+    /** A search result list by its full class name with its newInstance's arguments; null while it is out. */
+    public static SearchResult searchResult(String name, String key, String keyword) {
         try {
-            return (Product2) Class.forName("unnamed.FunctionTypeFactory")
-                    .getMethod("createFunction", ModuleType.class, int.class).invoke(null, type, subtype);
+            Fragment fragment = (Fragment) Class.forName(name).newInstance();
+            Bundle args = new Bundle();
+            args.putString(key, keyword);
+            fragment.setArguments(args);
+            return (SearchResult) fragment;
         } catch (ReflectiveOperationException e) {
             return null;
         }

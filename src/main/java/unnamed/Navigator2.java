@@ -1,12 +1,11 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.valtelin.huifenxiang.base.activity.SupportActivity;
-import com.valtelin.huifenxiang.selection.expose.ExposeDetailActivity;
-import com.valtelin.huifenxiang.selection.parity.ParityDetailActivity;
-import com.valtelin.huifenxiang.selection.parity.ParityListFragment;
 import com.tencent.bugly.crashreport.CrashReport;
 
 /**
@@ -28,17 +27,17 @@ public class Navigator2 implements Product2 {
         switch (entryType) {
             case LOW_PRICE:
                 if (context instanceof SupportActivity) {
-                    ((SupportActivity) context).startFragment(LowPriceFragment.newInstance(""));
+                    ((SupportActivity) context).startFragment(JumpRouter.fragment(context, "unnamed.LowPriceFragment", null));
                 } else {
                     PageNavigator.openScreen10(context);
                 }
                 break;
             case PARITY:
-                ParityDetailActivity.start(context, detailId);
+                JumpRouter.open(context, "selection.parity.ParityDetailActivity", new Intent().putExtra("id", detailId));
                 break;
             case SKIP_HOP:
                 if (context instanceof SupportActivity) {
-                    ((SupportActivity) context).startFragment(SkipHopSearchFragment.newInstance(""));
+                    ((SupportActivity) context).startFragment(JumpRouter.fragment(context, "unnamed.SkipHopSearchFragment", key("")));
                 } else {
                     PageNavigator.openScreen11(context);
                 }
@@ -48,7 +47,7 @@ public class Navigator2 implements Product2 {
                 // page.
                 if (TextUtils.isEmpty(detailId)) {
                     if (context instanceof SupportActivity) {
-                        ((SupportActivity) context).startFragment(ExposeLibFragment.newInstance(""));
+                        ((SupportActivity) context).startFragment(JumpRouter.fragment(context, "unnamed.ExposeLibFragment", key("")));
                     } else {
                         PageNavigator.openScreen7(context);
                     }
@@ -56,7 +55,8 @@ public class Navigator2 implements Product2 {
                     // detailId must be integer text. Otherwise the problem is reported to Bugly
                     // and nothing opens.
                     try {
-                        ExposeDetailActivity.start(context, Integer.parseInt(detailId));
+                        JumpRouter.open(context, "selection.expose.ExposeDetailActivity",
+                                new Intent().putExtra("selectionId", Integer.parseInt(detailId)));
                     } catch (NumberFormatException e) {
                         CrashReport.postCatchedException(new Throwable("expose id not number"));
                     }
@@ -84,17 +84,23 @@ public class Navigator2 implements Product2 {
     @Override
     public SearchResult createSearchResultFragment(String keyword) {
         // Only PARITY and EXPOSE have a search list. Other types return null.
-        SearchableListFragment fragment = null;
+        SearchResult fragment = null;
         switch (entryType) {
             case PARITY:
-                fragment = ParityListFragment.newInstance(keyword);
+                fragment = JumpRouter.searchResult("com.valtelin.huifenxiang.selection.parity.ParityListFragment", "keyword", keyword);
                 break;
             case EXPOSE:
-                fragment = SelectionFragment.newInstance(keyword);
+                fragment = JumpRouter.searchResult("unnamed.SelectionFragment", "keyword", keyword);
                 break;
         }
 
         return fragment;
+    }
+
+    private static Bundle key(String value) {
+        Bundle bundle = new Bundle();
+        bundle.putString("key", value);
+        return bundle;
     }
 
     @Override

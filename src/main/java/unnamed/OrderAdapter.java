@@ -90,7 +90,7 @@ public class OrderAdapter extends BaseRecyclerAdapter<Order> {
                 public void onItemClick(LinearListView adapterView, View view, int i, long l) {
                     Order orderItemBean = (Order) adapterView.getTag();
                     // An unrecognised functype gives null, and then the tap does nothing.
-                    Product2 aspect = JumpRouter.createFunction(ModuleType.intToType(orderItemBean.getFunctype()), 0);
+                    Product2 aspect = FunctionTypeFactory.create(orderItemBean.getFunctype());
                     if (aspect != null) {
                         aspect.open(getContext(), orderItemBean.getOrderno());
                     }

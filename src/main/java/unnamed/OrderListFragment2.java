@@ -113,7 +113,7 @@ public class OrderListFragment2 extends BaseMvpFragment2<OrderListPresenter2, Or
 
     @Override
     public void onItemClick(int position, Order data) {
-        Product2 product = JumpRouter.createFunction(ModuleType.intToType(data.getFunctype()), 0);
+        Product2 product = FunctionTypeFactory.create(data.getFunctype());
         // create may return null for a function type with no product, and the click is then
         // ignored.
         if (product != null) {

@@ -3,8 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.valtelin.huifenxiang.product.general.InterestDetailActivity;
-import com.valtelin.huifenxiang.product.general.OrderDetailActivity;
+import android.content.Intent;
 
 public class ProductNavigator implements Product2 {
 
@@ -13,7 +12,8 @@ public class ProductNavigator implements Product2 {
         // Null, empty or non-numeric ids do nothing, with no error.
         try {
             if (!TextUtils.isEmpty(detailId)) {
-                InterestDetailActivity.startFromContext(context, Integer.parseInt(detailId));
+                JumpRouter.open(context, "product.general.InterestDetailActivity",
+                        new Intent().putExtra("interest_id", Integer.parseInt(detailId)));
             }
         } catch (NumberFormatException e) {
             // ignore non-numeric id
@@ -28,12 +28,13 @@ public class ProductNavigator implements Product2 {
 
     @Override
     public void openOrder(Context context, String orderNo) {
-        OrderDetailActivity.start(context, orderNo);
+        JumpRouter.open(context, "product.general.OrderDetailActivity", new Intent().putExtra("order_no", orderNo));
     }
 
     @Override
     public SearchResult createSearchResultFragment(String keyword) {
-        return SearchHelper.search(keyword, ModuleType.GENERAL);
+        // SearchHelper.search(keyword, ModuleType.GENERAL): SearchHelper is written nowhere yet
+        return null;
     }
 
     @Override

@@ -3,9 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.valtelin.huifenxiang.product.brand.BrandListActivity;
-import com.valtelin.huifenxiang.product.sku.SkuDetailActivity;
-import com.valtelin.huifenxiang.product.sku.SkuOrderDetailActivity;
+import android.content.Intent;
 
 public class ProductRouter implements Product2 {
     /**
@@ -23,11 +21,13 @@ public class ProductRouter implements Product2 {
             // opens SKU "45". Any other id is passed whole as a SKU id.
             String newDetailId = detailId.substring(1, detailId.length());
             if(detailId.startsWith("B")) {
-                BrandListActivity.start(context, newDetailId);
+                JumpRouter.open(context, "product.brand.BrandListActivity", new Intent().putExtra("brand_id", newDetailId));
             } else if(detailId.startsWith("S")) {
-                SkuDetailActivity.start(context, newDetailId, ProductSource.BRAND);
+                JumpRouter.open(context, "product.sku.SkuDetailActivity", new Intent().putExtra("skuid", newDetailId)
+                    .putExtra("speid", (String) null).putExtra("functype", ModuleType.BRAND.ordinal()));
             } else {
-                SkuDetailActivity.start(context, detailId, ProductSource.BRAND);
+                JumpRouter.open(context, "product.sku.SkuDetailActivity", new Intent().putExtra("skuid", detailId)
+                    .putExtra("speid", (String) null).putExtra("functype", ModuleType.BRAND.ordinal()));
             }
         }
 
@@ -37,21 +37,24 @@ public class ProductRouter implements Product2 {
     public void open(Context context, String skuid, String speid) {
         // Without a spec id the SKU id goes through open(), prefix parsing included.
         if(TextUtils.isEmpty(speid)) {
-            this.route(context, skuid);
+            this.open(context, skuid);
         } else {
-            SkuDetailActivity.startWithSpecId(context, skuid, speid, ProductSource.BRAND);
+            JumpRouter.open(context, "product.sku.SkuDetailActivity", new Intent().putExtra("skuid", skuid)
+                    .putExtra("speid", speid).putExtra("functype", ModuleType.BRAND.ordinal()));
         }
 
     }
 
     @Override
     public void openOrder(Context context, String orderNo) {
-        SkuOrderDetailActivity.start(context, ProductSource.BRAND, orderNo);
+        JumpRouter.open(context, "product.sku.SkuOrderDetailActivity",
+                new Intent().putExtra("orderno", orderNo).putExtra("funcType", ModuleType.BRAND.ordinal()));
     }
 
     @Override
     public SearchResult createSearchResultFragment(String key) {
-        return KeywordProductListFragment.newInstance(key);
+        // KeywordProductListFragment.newInstance(key): written nowhere yet
+        return null;
     }
 
     @Override

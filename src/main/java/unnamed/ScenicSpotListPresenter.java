@@ -53,6 +53,12 @@ public class ScenicSpotListPresenter extends ListPresenter<ScenicSpotListPresent
         refreshView();
     }
 
+    /** The first page loads when the screen opens. */
+    @Override
+    public void start() {
+        refreshView();
+    }
+
     @Override
     public void refreshView() {
         load(1);

@@ -3,8 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.valtelin.huifenxiang.product.sku.SkuDetailActivity;
-import com.valtelin.huifenxiang.product.sku.SkuOrderDetailActivity;
+import android.content.Intent;
 
 /**
  * Every navigation here is tagged with ModuleType.GOLD as its source module.
@@ -26,7 +25,8 @@ public class SkuNavigator implements Product2 {
         if (TextUtils.isEmpty(skuid)) {
             PageNavigator.openScreen2(context);
         } else {
-            SkuDetailActivity.start(context, skuid, getSourceType());
+            JumpRouter.open(context, "product.sku.SkuDetailActivity", new Intent().putExtra("skuid", skuid)
+                    .putExtra("speid", (String) null).putExtra("functype", getSourceType().ordinal()));
         }
 
     }
@@ -38,14 +38,16 @@ public class SkuNavigator implements Product2 {
         if (TextUtils.isEmpty(specId)) {
             PageNavigator.openScreen2(context);
         } else {
-            SkuDetailActivity.startWithSpecId(context, specId, shopId, getSourceType());
+            JumpRouter.open(context, "product.sku.SkuDetailActivity", new Intent().putExtra("skuid", specId)
+                    .putExtra("speid", shopId).putExtra("functype", getSourceType().ordinal()));
         }
     }
 
     @Override
     public void openOrder(Context context, String orderId) {
         // orderId is passed through with no empty check.
-        SkuOrderDetailActivity.start(context, getSourceType(), orderId);
+        JumpRouter.open(context, "product.sku.SkuOrderDetailActivity",
+                new Intent().putExtra("orderno", orderId).putExtra("funcType", getSourceType().ordinal()));
     }
 
     @Override

@@ -3,8 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.valtelin.huifenxiang.product.sku.SkuDetailActivity;
-import com.valtelin.huifenxiang.product.sku.SkuOrderDetailActivity;
+import android.content.Intent;
 
 /**
  * Product Toolkit
@@ -17,7 +16,8 @@ public class SkuRouter implements Product2 {
         if (TextUtils.isEmpty(detailId)) {
             PageNavigator.openScreen3(context);
         } else {
-            SkuDetailActivity.start(context, detailId, getMembershipType());
+            JumpRouter.open(context, "product.sku.SkuDetailActivity", new Intent().putExtra("skuid", detailId)
+                    .putExtra("speid", (String) null).putExtra("functype", getMembershipType().ordinal()));
         }
     }
 
@@ -26,7 +26,8 @@ public class SkuRouter implements Product2 {
         if (TextUtils.isEmpty(detailId)) {
             PageNavigator.openScreen3(context);
         } else {
-            SkuDetailActivity.startWithSpecId(context, detailId, skuid, getMembershipType());
+            JumpRouter.open(context, "product.sku.SkuDetailActivity", new Intent().putExtra("skuid", detailId)
+                    .putExtra("speid", skuid).putExtra("functype", getMembershipType().ordinal()));
         }
     }
 
@@ -37,7 +38,8 @@ public class SkuRouter implements Product2 {
 
     @Override
     public void openOrder(Context context,String orderId) {
-        SkuOrderDetailActivity.start(context, getMembershipType(),orderId);
+        JumpRouter.open(context, "product.sku.SkuOrderDetailActivity",
+                new Intent().putExtra("orderno", orderId).putExtra("funcType", getMembershipType().ordinal()));
     }
 
     @Override

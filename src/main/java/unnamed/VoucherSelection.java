@@ -13,6 +13,13 @@ public class VoucherSelection extends ListenerHolder {
     private Voucher selected;
     private TextView view;
 
+    public VoucherSelection() {
+    }
+
+    public VoucherSelection(Voucher selected) {
+        this.selected = selected;
+    }
+
     public Voucher getSelected() {
         return selected;
     }

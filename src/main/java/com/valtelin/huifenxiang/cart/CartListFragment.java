@@ -18,6 +18,7 @@ import unnamed.BaseMvpFragment2;
 import unnamed.CartItemBean;
 import unnamed.CartPresenter;
 import unnamed.CartRequest2;
+import unnamed.FunctionTypeFactory;
 import unnamed.JumpRouter;
 import unnamed.HeaderTouchListener;
 import unnamed.ListContract;
@@ -200,7 +201,7 @@ public class CartListFragment extends BaseMvpFragment2<CartPresenter, CartItemBe
    */
   @Override public void onItemClick(CartItemBean data) {
     if (!isSelectAll()) {
-      JumpRouter.createFunction(ModuleType.intToType(data.getType()), 0)
+      FunctionTypeFactory.create(data.getType())
           .onItemClick(getActivity(), data.getSkulist().get(0).getProductId(),
               data.getSkulist().get(0).getSkuId());
     }

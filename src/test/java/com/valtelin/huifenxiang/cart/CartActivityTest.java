@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.CustomerBean;
+import unnamed.ModuleType;
 
 /** The cart: the session's lines listed with the chosen lines' total; a count changed and a line deleted on the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,5 +65,29 @@ public class CartActivityTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, cart.size());
+    }
+
+    /** A tap on a line opens its product through the type's router (functype 7: the sku detail). */
+    @Test
+    public void lineOpensItsProduct() {
+        String token = server.store().login("13800000001");
+        App.login("13800000001", new Gson().fromJson("{\"token\":\"" + token + "\"}", CustomerBean.class));
+        JsonObject line = new JsonObject();
+        line.addProperty("cartid", "c1");
+        line.addProperty("skuid", "2002");
+        line.addProperty("speid", "");
+        line.addProperty("num", 1);
+        line.addProperty("ischoice", true);
+        server.store().session(token).list("cart").add(line);
+
+        CartActivity activity = Robolectric.buildActivity(CartActivity.class).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.rl_container).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.valtelin.huifenxiang.product.sku.SkuDetailActivity", opened.getComponent().getClassName());
+        assertEquals("2002", opened.getStringExtra("skuid"));
+        assertEquals(ModuleType.BRAND.ordinal(), opened.getIntExtra("functype", -1));
     }
 }

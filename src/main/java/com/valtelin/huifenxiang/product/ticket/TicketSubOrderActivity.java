@@ -272,9 +272,9 @@ public class TicketSubOrderActivity extends MvpToolBarActivity<SubOrderPresenter
 
         // The voucher is required here. A null extra would throw.
         VoucherSelection couponDiscount = new VoucherSelection(voucher.getDiscountCoupon());
-        mSovPay.addAdditionView(couponDiscount);
+        mSovPay.onResult(couponDiscount);
         CouponSummaryView cashDiscount = new CouponSummaryView(voucher.getCashCoupons());
-        mSovPay.addAdditionView(cashDiscount);
+        mSovPay.onResult(cashDiscount);
 
         mSovPay.setPrice(price);
 

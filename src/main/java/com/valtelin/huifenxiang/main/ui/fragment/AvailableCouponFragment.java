@@ -160,7 +160,7 @@ public class AvailableCouponFragment extends BaseFragment4 implements View.OnCli
     @Override
     public void onClick(View v) {
         if (!App.isLogin()) {
-            LoginActivity.launchForResult(this);
+            LoginActivity.startFromFragment(this);
             return;
         }
 
@@ -201,7 +201,7 @@ public class AvailableCouponFragment extends BaseFragment4 implements View.OnCli
             mDefaultSmartRecyclerView = (DefaultSmartRecyclerView) findViewById(R.id.derv_coupons);
 
             mDefaultSmartRecyclerView.setLayoutManager(new LinearLayoutManager(context));
-            mDefaultSmartRecyclerView.addItemDecoration(new DividerDecoration.Builder(context).setHeightRes(R.dimen.separation_normal).setDrawable(new ColorDrawable(Color.TRANSPARENT)).build());
+            mDefaultSmartRecyclerView.addItemDecoration(new DividerDecoration.Builder(context).setHeightRes(R.dimen.separation_normal).drawable(new ColorDrawable(Color.TRANSPARENT)).build());
             mDefaultSmartRecyclerView.setReloadListener(new EventCallback() {
                 @Override
                 public void onEvent(ListConfig refreshlayout) {

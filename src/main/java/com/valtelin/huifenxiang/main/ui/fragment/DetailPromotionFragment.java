@@ -201,7 +201,7 @@ public class DetailPromotionFragment extends BaseFragment4 implements View.OnCli
                                 // Ignores taps once the host activity is gone or finishing.
                                 if (getActivity() == null || getActivity().isFinishing()) return;
                                 if (!App.isLogin())
-                                    LoginActivity.startForResult(DetailPromotionFragment.this);
+                                    LoginActivity.startFromFragment(DetailPromotionFragment.this);
                                 else
                                     InviteCodeShareActivity.start(getActivity());
                             }
@@ -232,7 +232,7 @@ public class DetailPromotionFragment extends BaseFragment4 implements View.OnCli
         public void onClick(View widget) {
             if (getActivity() == null || getActivity().isFinishing()) return;
             if (!App.isLogin())
-                LoginActivity.startForResult(DetailPromotionFragment.this);
+                LoginActivity.startFromFragment(DetailPromotionFragment.this);
             else
                 InviteCodeShareActivity.start(getActivity());
         }

@@ -19,8 +19,7 @@ import unnamed.CartSkuAdapter;
 import unnamed.CartSkuBean;
 import unnamed.CartItemBean;
 import unnamed.CommonUtils;
-import unnamed.JumpRouter;
-import unnamed.ModuleType;
+import unnamed.FunctionTypeFactory;
 
 /**
  * Shows one cart item's SKUs with its freight remark, freight amount and subtotal. SKU rows react
@@ -112,7 +111,7 @@ public class SubOrderSkuListView extends LinearLayout implements LinearListView.
         // adapter's range.
         if (itemClickable && position >= 0 && position < mLlvSkuList.getAdapter().getCount()) {
             CartSkuBean cartSkuBean = ((CartSkuAdapter) mLlvSkuList.getAdapter()).getBean(position);
-            JumpRouter.createFunction(ModuleType.intToType(mCartItemBean.getType()), 0)
+            FunctionTypeFactory.create(mCartItemBean.getType())
                     .start(getContext(), cartSkuBean.getProductId(), cartSkuBean.getSkuId());
         }
     }
