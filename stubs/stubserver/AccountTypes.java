@@ -1,6 +1,7 @@
 // Stand-in for the app's server: the rest of the account (AccountService, UserService): SMS code
 // check, nickname, login password, phone number, avatar upload, and the pay password (set with SMS
-// code + 3 security answers, lock status, verify by old password or by answers, commit a new one).
+// code + 3 security answers, lock status, verify by old password or by answers, commit a new one),
+// feedback (kept in table feedbacks).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -99,6 +100,13 @@ public class AccountTypes implements Area {
             payPassword(c, user);
             user.remove("paysign");
             return Call.ok("msg", "支付密码修改成功");
+        }).type("feedback", c -> {
+            // imgserver.do: message, phone and the pictures (pic_1...) as parts
+            String message = c.str("message", "");
+            if (message.isEmpty()) throw new Fail(1, "请填写反馈内容");
+            JsonObject row = Call.ok("phone", c.str("phone", ""), "message", message, "pics", c.files.size());
+            c.store.table("feedbacks").add(row);
+            return Call.ok("msg", "感谢您的反馈");
         });
     }
 

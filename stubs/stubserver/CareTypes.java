@@ -3,6 +3,10 @@
 // booked that day) and make_appointment (books the care order "orderno" at a shop on a day with a
 // place left; booking the same order again moves it). Shops: table "careshops" (oshopid, shopname,
 // quota); appointments: table "careapms", and the user's own in the session list "apms" (my_apm).
+// Care orders (sub_order functype 2, from ShopTypes): made as GeneralTypes makes interest orders (a row
+// in the session list "interestorders", one coupon per piece) with functype 2; unpaid (sts 1) until the
+// test pays it (Store.pay), then to use (sts 7) with usable coupons. apm_detail answers that row with the
+// appointment make_appointment put on it.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -48,8 +52,43 @@ public class CareTypes implements Area {
             apm.addProperty("apmmarried", c.num("married", 0));
             all.add(apm);
             session.list("apms").add(apm);
+            JsonObject order = find(session.list("interestorders"), orderNo);
+            if (order != null) {
+                for (String k : apm.keySet()) order.add(k, apm.get(k));
+                order.addProperty("apmshop", Store.text(shop, "shopname"));
+                order.addProperty("apmsts", "UNCON");
+            }
             return Call.ok("msg", "预约成功");
+        }).type("apm_detail", c -> {
+            JsonObject order = find(c.session().list("interestorders"), c.str("orderno", ""));
+            if (order == null) throw new Fail(1, "订单不存在");
+            settle(c.store, order);
+            JsonObject out = order.deepCopy();
+            out.addProperty("ordertime", Store.text(order, "createtime"));
+            return out;
         });
+    }
+
+    /** sub_order for functype 2: a care interest ("products" row with functype 2), ordered as GeneralTypes does. */
+    static JsonObject subOrder(Call c) {
+        JsonObject answer = GeneralTypes.subOrder(c);
+        find(c.session().list("interestorders"), Store.text(answer, "orderno")).addProperty("functype", 2);
+        return answer;
+    }
+
+    /** An unpaid order the test has paid (Store.pay) becomes to use (sts 7), its coupons usable (cpstatus 0). */
+    static void settle(Store store, JsonObject order) {
+        if (order.get("sts").getAsInt() != 1 || !store.isPaid(Store.text(order, "orderno"))) return;
+        order.addProperty("sts", 7);
+        order.addProperty("countdown", 0);
+        for (JsonElement e : order.getAsJsonArray("cpnos")) e.getAsJsonObject().addProperty("cpstatus", 0);
+    }
+
+    static JsonObject find(JsonArray list, String orderNo) {
+        for (JsonElement e : list) {
+            if (orderNo.equals(Store.text(e.getAsJsonObject(), "orderno"))) return e.getAsJsonObject();
+        }
+        return null;
     }
 
     static JsonObject shop(Call c) {

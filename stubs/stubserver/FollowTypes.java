@@ -37,9 +37,10 @@ public class FollowTypes implements Area {
                     for (JsonElement e : c.session().list("follows")) {
                         JsonObject p = c.store.find("proprieters", "id", e.getAsString());
                         if (p != null) {
-                            JsonObject row = p.deepCopy();
-                            row.addProperty("follow", 1);
-                            out.add(row);
+                            // the names the app's Merchant reads
+                            out.add(Call.ok("proprieterid", Store.text(p, "id"), "picture", Store.text(p, "avatar"),
+                                    "proprietername", Store.text(p, "name"), "fansnumber", p.get("fansCount"),
+                                    "couponnumber", p.get("couponCount"), "isfocus", 2));
                         }
                     }
                     return Call.ok("datalist", c.page(out));

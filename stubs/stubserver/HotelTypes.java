@@ -145,7 +145,7 @@ public class HotelTypes implements Area {
         return Call.ok("hotellist", list, "resultlist", java.util.Collections.singletonList(Call.ok("functype", 4, "datalist", list)));
     }
 
-    /** The hotel with its rooms; the rooms are full (no price plan left) where the stay's bookings took them all. */
+    /** The hotel with its rooms and, for the stay asked, each price plan's rate per night ("roomrates"). */
     private JsonObject detail(Call c) {
         JsonObject hotel = c.store.find("hotelinfos", "hotelid", c.str("hotelid"));
         if (hotel == null) throw new Fail(1, "酒店不存在");
@@ -159,6 +159,31 @@ public class HotelTypes implements Area {
             }
         }
         out.addProperty("favorite", kept ? 1 : 0);
+        // each plan's price for each night of the stay asked (begindate up to enddate)
+        JsonArray rates = new JsonArray();
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US);
+        List<String> nights = new ArrayList<>();
+        try {
+            java.util.Calendar day = java.util.Calendar.getInstance();
+            day.setTime(format.parse(c.str("begindate")));
+            java.util.Date end = format.parse(c.str("enddate"));
+            for (; day.getTime().before(end) && nights.size() < 30; day.add(java.util.Calendar.DAY_OF_MONTH, 1)) {
+                nights.add(format.format(day.getTime()));
+            }
+        } catch (java.text.ParseException | NullPointerException e) {
+            nights.clear(); // no stay asked: no rates
+        }
+        for (JsonElement r : hotel.getAsJsonArray("roomlist")) {
+            for (JsonElement p : r.getAsJsonObject().getAsJsonArray("roompricelist")) {
+                JsonObject plan = p.getAsJsonObject();
+                for (String night : nights) {
+                    rates.add(Call.ok("roomid", Store.text(r.getAsJsonObject(), "roomid"), "ratetype", Store.text(plan, "ratetype"),
+                            "date", night, "unitprice", plan.get("price").getAsDouble(),
+                            "includebreakid", Store.text(plan, "breakfastid"), "supplierid", Store.text(plan, "supplierid")));
+                }
+            }
+        }
+        out.add("roomrates", rates);
         return out;
     }
 }

@@ -43,6 +43,8 @@ public class ShopTypes implements Area {
 
     static JsonObject sku(Call c, String skuid) {
         JsonObject sku = c.store.find("brandskus", "skuid", skuid);
+        if (sku == null) sku = c.store.find("jdskus", "skuid", skuid); // brand's JD goods (BrandTypes)
+        if (sku == null) sku = c.store.find("membershipskus", "skuid", skuid); // and membership goods
         if (sku == null) throw new Fail(1, "商品不存在");
         return sku;
     }
@@ -160,6 +162,9 @@ public class ShopTypes implements Area {
     private JsonObject subOrder(Call c) {
         if ("5".equals(c.str("functype"))) return TicketTypes.subOrder(c); // a10: scenic-spot tickets
         if ("4".equals(c.str("functype"))) return HotelTypes.subOrder(c); // a10: hotel rooms
+        if ("2".equals(c.str("functype"))) return CareTypes.subOrder(c); // care: a care interest
+        if ("0".equals(c.str("functype")) && c.body.get("paras") != null && c.body.get("paras").isJsonObject()
+                && c.body.getAsJsonObject("paras").has("cpid")) return GeneralTypes.subOrder(c); // general: an interest
         JsonElement paras = c.body.get("paras");
         if (paras != null && paras.isJsonObject() && paras.getAsJsonObject().has("sorderno")) {
             // a movie order already exists (the seat lock made it): keep its number
@@ -238,14 +243,20 @@ public class ShopTypes implements Area {
             JsonObject row = orders.get(i).getAsJsonObject();
             if ("0".equals(sts) || sts.equals(Store.text(row, "ordersts"))) rows.add(row);
         }
+        JsonArray interests = c.session().list("interestorders"); // general and care: interest orders
+        for (int i = interests.size() - 1; i >= 0; i--) {
+            JsonObject row = GeneralTypes.listRow(c.store, interests.get(i).getAsJsonObject());
+            if ("0".equals(sts) || sts.equals(Store.text(row, "ordersts"))) rows.add(row);
+        }
         return Call.ok("orderlist", c.page(rows));
     }
 
     /** Moves an order from status from to status to, or fails with msg. */
     private JsonObject setStatus(Call c, int from, int to, String msg) {
         JsonObject order = order(c, c.str("orderno"));
-        if (order.get("ordersts").getAsInt() != from) throw new Fail(1, msg);
-        order.addProperty("ordersts", to);
+        String sts = order.has("ordersts") ? "ordersts" : "sts"; // interest and wash orders keep "sts"
+        if (order.get(sts).getAsInt() != from) throw new Fail(1, msg);
+        order.addProperty(sts, to);
         return null;
     }
 
@@ -256,7 +267,8 @@ public class ShopTypes implements Area {
      */
     private JsonObject refund(Call c) {
         JsonObject order = order(c, c.str("orderno"));
-        int sts = order.get("ordersts").getAsInt();
+        String f = order.has("ordersts") ? "ordersts" : "sts"; // interest orders (general, care) keep "sts"
+        int sts = order.get(f).getAsInt();
         if (sts != 2 && sts != 3 && sts != 7) throw new Fail(1, "该订单不可退款");
         if (c.str("refundprice") != null) {
             double amount;
@@ -271,11 +283,14 @@ public class ShopTypes implements Area {
             order.addProperty("refundpics", c.files.size());
         } else {
             int amount = c.num("amount", 0);
-            int num = order.has("num") ? order.get("num").getAsInt() : 1;
+            int num = order.has("num") ? order.get("num").getAsInt() : order.has("cpamount") ? order.get("cpamount").getAsInt() : 1;
             if (amount < 1 || amount > num) throw new Fail(1, "退款数量有误");
             order.addProperty("refundcount", amount);
         }
-        order.addProperty("ordersts", 10);
+        order.addProperty(f, 10);
+        if (order.has("cpnos")) { // its coupons wait for the refund
+            for (JsonElement e : order.getAsJsonArray("cpnos")) e.getAsJsonObject().addProperty("cpstatus", 5);
+        }
         return null;
     }
 }

@@ -104,7 +104,9 @@ public class StartTypes implements Area {
         JsonObject user = c.session().user;
         return Call.ok("totalbrokerage", user.get("balance"), "vouchernumber", unusedVouchers(c),
                 "redpacket", user.get("redpacket"), "mygold", Store.text(user, "gold"),
-                "invitationaward", user.get("invitationaward"), "membernumber", user.get("membernumber"));
+                "invitationaward", user.get("invitationaward"), "membernumber", user.get("membernumber"),
+                "invitationcode", Store.text(user, "invitecode"), "rewardrule", c.host + "inviterule.html",
+                "recommendnumber", String.valueOf(c.store.where("users", "inviter", Store.text(user, "userid")).size()));
     }
 
     /**

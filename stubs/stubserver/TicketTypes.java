@@ -133,15 +133,19 @@ public class TicketTypes implements Area {
 
     /**
      * A ticket order (PayRequest functype 5, paras = the order): a sale day of the plan, each specification's count
-     * within its limits, no more tickets than the plan allows, one traveller per ticket where the plan needs them,
-     * a leader among them where it needs one.
+     * within its limits, no more tickets than the plan allows, one traveller (of the user's list) per ticket where
+     * the plan needs them, a leader among them where it needs one, a mainland phone. The order keeps what the order
+     * detail shows (the spot, the plan, the counts, the contact and the travellers).
      */
     static JsonObject subOrder(Call c) {
         JsonObject paras = c.body.getAsJsonObject("paras");
         JsonObject plan = plan(c, Store.text(paras, "salecode"));
-        if (!saleDays(plan).contains(Store.text(paras, "date"))) throw new Fail(1, "该日期不可预订");
+        // the order form sends the day as traveldate (the sale-date screen's own produce() as date)
+        String day = paras.has("traveldate") ? Store.text(paras, "traveldate") : Store.text(paras, "date");
+        if (!saleDays(plan).contains(day)) throw new Fail(1, "该日期不可预订");
         int tickets = 0;
         double total = 0;
+        StringBuilder counts = new StringBuilder();
         JsonArray specs = paras.has("speclist") ? paras.getAsJsonArray("speclist") : new JsonArray();
         for (JsonElement e : specs) {
             JsonObject line = e.getAsJsonObject();
@@ -151,30 +155,61 @@ public class TicketTypes implements Area {
             }
             if (spec == null) throw new Fail(1, "门票规格不存在");
             int num = line.get("num").getAsInt();
+            if (num == 0) continue; // every spec is sent, the ones not chosen with 0
             if (num < spec.get("minnum").getAsInt() || num > spec.get("maxnum").getAsInt()) {
                 throw new Fail(1, Store.text(spec, "name") + "的购买数量须在" + spec.get("minnum").getAsInt() + "到" + spec.get("maxnum").getAsInt() + "张之间");
             }
             tickets += num;
             total += num * spec.get("netprice").getAsDouble();
+            counts.append(counts.length() == 0 ? "" : "、").append(Store.text(spec, "name")).append("x").append(num);
         }
         if (tickets == 0) throw new Fail(1, "请选择门票");
         if (tickets > plan.get("maxbooknum").getAsInt()) throw new Fail(1, "每单最多预订" + plan.get("maxbooknum").getAsInt() + "张");
         JsonArray travellers = paras.has("travlist") ? paras.getAsJsonArray("travlist") : new JsonArray();
         if (plan.get("needtr").getAsInt() == 1 && travellers.size() != tickets) throw new Fail(1, "游客人数须与门票数一致");
-        if (plan.get("needld").getAsInt() == 1) {
-            boolean leader = false;
-            for (JsonElement e : travellers) leader |= e.getAsJsonObject().has("isleader") && e.getAsJsonObject().get("isleader").getAsInt() == 1;
-            if (!leader) throw new Fail(1, "请指定取票人");
+        boolean leader = false;
+        JsonArray shown = new JsonArray();
+        for (JsonElement e : travellers) {
+            JsonObject t = e.getAsJsonObject();
+            JsonObject who = null;
+            for (JsonElement k : c.session().list("travelers")) {
+                if (Store.text(t, "trid").equals(Store.text(k.getAsJsonObject(), "trid"))) who = k.getAsJsonObject();
+            }
+            if (who == null) throw new Fail(1, "出行人不存在");
+            String specName = "";
+            for (JsonElement s : plan.getAsJsonArray("speandpclist")) {
+                if (Store.text(s.getAsJsonObject(), "speid").equals(Store.text(t, "speciid"))) specName = Store.text(s.getAsJsonObject(), "name");
+            }
+            int isLeader = t.has("isleader") ? t.get("isleader").getAsInt() : 0;
+            leader |= isLeader == 1;
+            shown.add(Call.ok("trname", Store.text(who, "trname"), "specitype", specName, "isleader", isLeader,
+                    "localphone", Store.text(who, "phone")));
         }
-        String phone = Store.text(paras, "phone");
-        if (phone == null || !phone.matches("1\\d{10}")) throw new Fail(1, "请填写正确的手机号");
+        if (plan.get("needld").getAsInt() == 1 && !leader) throw new Fail(1, "请指定取票人");
+        // phones come as "<area code> <number>"; a mainland number is 1 and ten digits
+        String phone = String.valueOf(Store.text(paras, "phone")).trim();
+        if (phone.startsWith("+86 ")) phone = phone.substring(4).trim();
+        if (!phone.matches("1\\d{10}")) throw new Fail(1, "请填写正确的手机号");
         String orderno = "T" + c.store.nextId();
-        JsonObject spot = c.store.find("scenicspots", "prdid", Store.text(paras, "productcode"));
+        JsonObject spot = c.store.find("scenicspots", "prdcd", Store.text(paras, "productcode"));
+        if (spot == null) throw new Fail(1, "门票已下架");
+        JsonObject sale = null;
+        for (JsonElement e : spot.getAsJsonArray("salelist")) {
+            if (Store.text(plan, "salecode").equals(Store.text(e.getAsJsonObject(), "salecode"))) sale = e.getAsJsonObject();
+        }
         JsonObject order = Call.ok("orderno", orderno, "ordersts", 1, "countdown", 900, "totalprice", total, "payamount", total,
                 "createtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new java.util.Date()),
-                "prdtname", spot == null ? "" : Store.text(spot, "prdtname"), "salecode", Store.text(plan, "salecode"),
-                "traveldate", Store.text(paras, "date"), "num", tickets, "name", Store.text(paras, "name"), "phone", phone,
-                "speclist", specs, "travlist", travellers);
+                "prdid", Store.text(spot, "prdid"), "tourtitle", Store.text(spot, "prdtname"), "touraddr", Store.text(spot, "addr"),
+                "canceltype", spot.get("canceltype").getAsInt(), "proddes", Store.text(spot, "proddes"),
+                "pickorbook", Store.text(spot, "pickorbook"), "cancellation", Store.text(spot, "cancellation"),
+                "salecode", Store.text(plan, "salecode"), "tourdate", day, "num", tickets, "spenumdes", counts.toString(),
+                "name", Store.text(paras, "name"), "phone", Store.text(paras, "phone"), "email", Store.text(paras, "email"),
+                "remark", Store.text(paras, "specialneeds"), "speclist", specs, "travlist", shown);
+        if (sale != null) {
+            for (String f : new String[]{"salename", "netprice", "tickettype", "supply", "validdesc", "inclusion", "exclusion", "usetips", "attentions"}) {
+                order.addProperty(f, Store.text(sale, f));
+            }
+        }
         c.session().list("ticket_orders").add(order);
         return Call.ok("orderno", orderno, "ispay", 0);
     }

@@ -76,9 +76,10 @@ public class UserTypes implements Area {
         for (JsonObject coupon : c.store.rows("coupons")) {
             JsonObject v = coupon.deepCopy();
             v.addProperty("gold", GOLD_PER_COUPON);
+            v.add("voucher1", coupon.get("discount"));
             list.add(v);
         }
-        return Call.ok("mygold", Store.text(user, "gold"), "goldrule", GOLD_PER_COUPON + "金豆兑换一张优惠券",
+        return Call.ok("mygold", Store.text(user, "gold"), "goldrule", c.host + "goldrule.html",
                 "voucherist", list);
     }
 

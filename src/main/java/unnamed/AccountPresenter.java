@@ -2,7 +2,7 @@ package unnamed;
 
 import rx.Subscriber;
 
-public class AccountPresenter extends BasePresenter<RegisterContract.View> {
+public class AccountPresenter extends BasePresenter<ChangePhoneContract.View> {
 
     private PayApi model;
 
@@ -20,7 +20,7 @@ public class AccountPresenter extends BasePresenter<RegisterContract.View> {
                     @Override
                     public void onError(Throwable e) {
                         if (isViewAttached()) {
-                            mvpView.onSendCodeFailed(e.getMessage());
+                            mvpView.onSendCodeError(e.getMessage());
                         }
                     }
 
@@ -48,14 +48,14 @@ public class AccountPresenter extends BasePresenter<RegisterContract.View> {
                     @Override
                     public void onError(Throwable e) {
                         if (isViewAttached()){
-                            mvpView.onRegisterFailed(e.getMessage());
+                            mvpView.onChangeError(e.getMessage());
                         }
                     }
 
                     @Override
                     public void onNext(BaseResponse baseResponse) {
                         if (isViewAttached()) {
-                            mvpView.onRegisterSuccess(baseResponse.getMsg());
+                            mvpView.onChangeSuccess(baseResponse.getMsg());
                         }
                     }
                 });

@@ -15,7 +15,7 @@ public interface AddressContract2 {
 
         void showLoading3();
 
-        void showCity(CityInfo data);
+        void showCity(InterestDetail data);
 
         String getToken();
 

@@ -75,6 +75,11 @@ public abstract class BaseFragment extends BaseFragment4 implements DelegateHost
         ((ContractView) getActivity()).getPresenter().replaceFragment(this, fragment);
     }
 
+    /** Back to the fragment of that class on the host's stack (SupportDelegate.popTo), then after. */
+    public void switchTo(Class<?> target, boolean includeTarget, Runnable after) {
+        ((ContractView) getActivity()).getPresenter().popTo(target, includeTarget, after);
+    }
+
     /** The result the fragment that started this one for a result gets when this one goes. */
     public void setResult(int resultCode, Bundle data) {
         delegate.setResult(resultCode, data);

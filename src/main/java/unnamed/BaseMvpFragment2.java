@@ -48,6 +48,12 @@ public abstract class BaseMvpFragment2<T extends ListPresenter, I> extends BaseF
         presenter.loadData();
     }
 
+    /** The "more" footer came into view: the next page, as onRetry. */
+    @Override
+    public void onLoadMore() {
+        onRetry();
+    }
+
     @Override
     public void onDestroyView() {
         super.onDestroyView();

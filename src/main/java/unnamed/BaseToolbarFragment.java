@@ -48,9 +48,10 @@ public abstract class BaseToolbarFragment extends BaseFragment implements Toolba
             ((ViewGroup)rootView).addView(contentView, param);
 
             // initViews runs first so the toolbar and title are found before initView and
-            // onViewCreated run.
-            initViews(rootView);
+            // onViewCreated run; the root is set before it, as subclasses' initViews find their
+            // views through it.
             setRootView(rootView);
+            initViews(rootView);
             initView(rootView);
             onViewCreated(rootView);
         }else{

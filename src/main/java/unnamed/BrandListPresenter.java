@@ -2,7 +2,7 @@ package unnamed;
 
 import com.valtelin.huifenxiang.App;
 
-public class BrandListPresenter extends BasePresenter<SearchContract2.SearchView> {
+public class BrandListPresenter extends ListPresenter<SearchContract2.SearchView> {
 
     /**
      * One-based page number sent with each brand request. refreshView resets it and loadData
@@ -29,7 +29,7 @@ public class BrandListPresenter extends BasePresenter<SearchContract2.SearchView
                 // The view may detach while a request runs, so every callback checks again before
                 // touching it.
                 if (isViewAttached()) {
-                    view.setKeyword(e.getMessage());
+                    mvpView.showError(e.getMessage());
                 }
             }
 
@@ -37,7 +37,7 @@ public class BrandListPresenter extends BasePresenter<SearchContract2.SearchView
                 if (isViewAttached()) {
                     // The count is kept in the view's page index, which getCartCountText reads
                     // back.
-                    view.setPageIndex(cartInfo);
+                    mvpView.setPageIndex(cartInfo);
                 }
             }
         });
@@ -50,7 +50,7 @@ public class BrandListPresenter extends BasePresenter<SearchContract2.SearchView
         }
 
         currentPage = 1;
-        brandRepository.trackEvent(view.getKeyword(), String.valueOf(currentPage), new ResultObserver<BrandSkuInfo>() {
+        brandRepository.trackEvent(mvpView.getKeyword(), String.valueOf(currentPage), new ResultObserver<BrandSkuInfo>() {
             @Override
             public void onNext(BrandSkuInfo brandBean) {
                 handleBrands(brandBean);
@@ -59,17 +59,17 @@ public class BrandListPresenter extends BasePresenter<SearchContract2.SearchView
             @Override
             public void onError(Throwable e) {
                 if (isViewAttached()) {
-                    view.showEmptyState(e.getMessage());
+                    mvpView.showEmptyState(e.getMessage());
                 }
             }
 
             public void handleBrands(BrandSkuInfo brandBean) {
                 if (isViewAttached()) {
                     if (brandBean == null) {
-                        view.showEmptyState("No Data");
+                        mvpView.showEmptyState("No Data");
                     } else {
-                        view.setHint(brandBean.getBrandName());
-                        view.showSuggestions(brandBean.getSkuList());
+                        mvpView.setHint(brandBean.getBrandName());
+                        mvpView.showSuggestions(brandBean.getSkuList());
                     }
                 }
             }
@@ -85,7 +85,7 @@ public class BrandListPresenter extends BasePresenter<SearchContract2.SearchView
         // Advanced before the request. onError steps it back, but never below 1, so a failed page
         // is asked for again next time.
         currentPage++;
-        brandRepository.trackEvent(view.getKeyword(), String.valueOf(currentPage), new ResultObserver<BrandSkuInfo>() {
+        brandRepository.trackEvent(mvpView.getKeyword(), String.valueOf(currentPage), new ResultObserver<BrandSkuInfo>() {
             @Override
             public void onNext(BrandSkuInfo brandBean) {
                 handleNextBrands(brandBean);
@@ -98,16 +98,16 @@ public class BrandListPresenter extends BasePresenter<SearchContract2.SearchView
                 }
 
                 if (isViewAttached()) {
-                    view.showMessage(e.getMessage());
+                    mvpView.showMessage(e.getMessage());
                 }
             }
 
             public void handleNextBrands(BrandSkuInfo brandBean) {
                 if (isViewAttached()) {
                     if (brandBean == null) {
-                        view.showMessage("No Data");
+                        mvpView.showMessage("No Data");
                     } else {
-                        view.showHistory(brandBean.getSkuList());
+                        mvpView.showHistory(brandBean.getSkuList());
                     }
                 }
             }
@@ -117,7 +117,7 @@ public class BrandListPresenter extends BasePresenter<SearchContract2.SearchView
 
     public String getCartCountText() {
         // No attach check here, so the view must be attached. 99 shows as "99", 100 as "99+".
-        final int num = view.getPageIndex();
+        final int num = mvpView.getPageIndex();
         return num <= 99 ? "" + num : "99+";
     }
 

@@ -1,9 +1,13 @@
 package unnamed;
 
 import android.content.Context;
+
+import com.valtelin.huifenxiang.product.general.InterestDetailActivity;
 import android.text.TextUtils;
 
 import android.content.Intent;
+
+import com.valtelin.huifenxiang.product.guanaihui.CareOrderDetailActivity;
 
 public class CareRouteHandler implements Product2 {
 
@@ -12,8 +16,7 @@ public class CareRouteHandler implements Product2 {
         // Empty or non-numeric ids open nothing; the NumberFormatException is swallowed.
         try {
             if (!TextUtils.isEmpty(detailId)) {
-                JumpRouter.open(context, "product.general.InterestDetailActivity",
-                        new Intent().putExtra("interest_id", Integer.parseInt(detailId)));
+                InterestDetailActivity.startFromContext(context, Integer.parseInt(detailId));
             }
         } catch (NumberFormatException ignored) {
         }
@@ -27,7 +30,7 @@ public class CareRouteHandler implements Product2 {
 
     @Override
     public void openOrder(Context context, String orderNo) {
-        JumpRouter.open(context, "product.guanaihui.CareOrderDetailActivity", new Intent().putExtra("order_no", orderNo));
+        CareOrderDetailActivity.start(context, orderNo);
     }
 
     @Override

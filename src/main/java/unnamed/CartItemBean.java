@@ -43,8 +43,6 @@ public class CartItemBean implements Parcelable {
     private String tip;
     @SerializedName("url")
     private String url;
-    @SerializedName("label")
-    private String label;
     @SerializedName("coverurl")
     private String coverUrl;
     @SerializedName("freeshippingprice")
@@ -61,6 +59,8 @@ public class CartItemBean implements Parcelable {
     private int skuCount;
     @SerializedName("skulist")
     private List<CartSkuBean> skulist;
+    @SerializedName("skuid")
+    private String skuId;
 
     public CartItemBean() {
     }
@@ -197,8 +197,9 @@ public class CartItemBean implements Parcelable {
         return url;
     }
 
+    /** The seller's name a one-entry order is shown under (read as getName). */
     public void setLabel(String label) {
-        this.label = label;
+        this.name = label;
     }
 
     public String getCoverUrl() {
@@ -256,6 +257,18 @@ public class CartItemBean implements Parcelable {
 
     public void setSkuList(List<CartSkuBean> skulist) {
         this.skulist = skulist;
+    }
+
+    public void setItems(List<CartSkuBean> skulist) {
+        this.skulist = skulist;
+    }
+
+    public void setChannel(int moduleType) {
+        this.moduleType = moduleType;
+    }
+
+    public void setSkuId(String skuId) {
+        this.skuId = skuId;
     }
 
     @Override

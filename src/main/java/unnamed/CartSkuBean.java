@@ -151,6 +151,70 @@ public class CartSkuBean implements Parcelable {
         this.count = count;
     }
 
+    public int getQuantity() {
+        return count;
+    }
+
+    public String getPicUrl() {
+        return coverUrl;
+    }
+
+    public String getImgUrl() {
+        return coverUrl;
+    }
+
+    public String getSpec() {
+        return speName;
+    }
+
+    public String getSubtitle() {
+        return specification;
+    }
+
+    public String getSkuCode() {
+        return skuCode;
+    }
+
+    public void setItemCount(int count) {
+        this.count = count;
+    }
+
+    public void setNum(int count) {
+        this.count = count;
+    }
+
+    public void setTitle(String name) {
+        this.name = name;
+    }
+
+    public void setCoinPrice(double goldPrice) {
+        this.goldPrice = goldPrice;
+    }
+
+    public void setSpuId(String spuId) {
+        this.spuId = spuId;
+    }
+
+    public void setImage(String url) {
+        this.coverUrl = url;
+    }
+
+    public void setCover(String url) {
+        this.coverUrl = url;
+    }
+
+    public void setCode(String skuCode) {
+        this.skuCode = skuCode;
+    }
+
+    public void setChannel(int moduleType) {
+        this.moduleType = moduleType;
+    }
+
+    public void setPromotionId(String promotionId) {
+        addPromotionId(promotionId);
+    }
+
     public boolean isChoice() {
         return choice;
     }

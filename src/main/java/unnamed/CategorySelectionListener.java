@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Supplies the title and subtitle text for a category.
+ * Supplies the selected category and subcategory ids.
  */
 public interface CategorySelectionListener {
-    public String getTitle();
+    public String getSelectedCategoryId();
 
-    public String getSubtitle();
+    public String getSelectedSubCategoryId();
 }

@@ -101,7 +101,7 @@ public class ChangePasswordFragment extends BaseMvpFragment3<DataPresenter2> imp
     }
 
     @Override
-    protected void onFirstVisible() {
+    public void onFirstVisible() {
 
     }
 

@@ -85,7 +85,7 @@ public class ChangePhoneFragment extends BaseMvpFragment3<AccountPresenter> impl
     }
 
     @Override
-    protected void createMenu(Menu menu) {
+    protected void initMenu(Menu menu) {
         View view = menu.findItem(R.id.action_btn).getActionView();
         menu.findItem(R.id.action_btn).setTitle(R.string.action_save);
         TextView btnView = (TextView) view.findViewById(R.id.tv_button);

@@ -12,6 +12,6 @@ public interface CheckoutContract {
     String getToken();
     String getCurrentKey();
     void setCurrentKey(String currentKey);
-    void onDataLoaded(CheckoutInfo checkoutInfo);
+    void onDataLoaded(ApmDetailBean detail);
   }
 }

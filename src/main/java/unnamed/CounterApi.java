@@ -5,7 +5,7 @@ public interface CounterApi {
     /**
      * View side that receives a key, a value and a limit.
      */
-    interface CounterListener extends BaseView {
+    interface CounterListener extends BaseView, SearchResultView {
 
         void setKey(String key);
 

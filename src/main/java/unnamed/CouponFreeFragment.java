@@ -18,7 +18,7 @@ import java.util.List;
 public class CouponFreeFragment extends BaseToolbarFragment {
     private ViewPager mViewPager;
     private TabPagerAdapter pagerAdapter;
-    private OrderApi presenter;
+    private SkuCouponRequest presenter;
     private PagerSlidingTabStrip tabStrip;
     private List<Fragment> fragments = new ArrayList<>();
     private List<String> titles = new ArrayList<>();
@@ -58,14 +58,14 @@ public class CouponFreeFragment extends BaseToolbarFragment {
             public void onError(Throwable e) {
                 // Skips UI updates once the fragment is detached.
                 if (!CouponFreeFragment.this.isDetached()) {
-                    showEmpty();
+                    showRetry();
                 }
             }
 
             public void handleCategories(List<CouponCategory> couponCategoryBeans) {
                 if (!CouponFreeFragment.this.isDetached()) {
                     if (couponCategoryBeans == null || couponCategoryBeans.size() == 0) {
-                        showEmpty();
+                        showRetry();
                     } else {
                         showCategories(couponCategoryBeans);
                         showContent();

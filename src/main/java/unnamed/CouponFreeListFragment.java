@@ -24,14 +24,14 @@ public class CouponFreeListFragment extends BaseMvpFragment2<CouponFreeListPrese
     private String classId;
 
     @Override
-    protected void onViewCreated3(View view) {
-        super.onViewCreated3(view);
-        // Applied after super.onViewCreated3, which builds the view and RecyclerView these calls
+    protected void initView(View view) {
+        super.initView(view);
+        // Applied after super.initView, which builds the view and RecyclerView these calls
         // touch.
         setBackgroundColor(getResources().getColor(R.color.default_bg_color));
-        setEmptyView(R.drawable.ic_null_search, R.string.empty_product);
+        showEmptyWithIcon(R.drawable.ic_null_search, R.string.empty_product);
         // Only the top padding changes, to 10dp; the other three sides keep their current values.
-        getRecyclerView().setPadding(getRecyclerView().getPaddingLeft(), CommonUtils.dp2px(context, 10), getRecyclerView().getPaddingRight(), getRecyclerView().getPaddingBottom());
+        getRecyclerView().setPadding(getRecyclerView().getPaddingLeft(), CommonUtils.dp2px(mContext, 10), getRecyclerView().getPaddingRight(), getRecyclerView().getPaddingBottom());
         setupRecyclerView();
         // A category set before the presenter existed is only stored. It is applied here once the
         // view is ready.
@@ -39,14 +39,14 @@ public class CouponFreeListFragment extends BaseMvpFragment2<CouponFreeListPrese
     }
 
     @Override
-    protected void loadData() {
-        super.loadData();
+    public void onFirstVisible() {
+        super.onFirstVisible();
         presenter.refreshView();
     }
 
     @Override
     protected BaseRecyclerAdapter createAdapter() {
-        return new CouponFreeListAdapter(context);
+        return new CouponFreeListAdapter(mContext);
     }
 
     @Override
@@ -59,12 +59,12 @@ public class CouponFreeListFragment extends BaseMvpFragment2<CouponFreeListPrese
     @Override
     public void onItemClick(int position, CouponFreeBean model) {
         super.onItemClick(position, model);
-        ((SupportActivity) context).startFragment(WebPageFragment.newInstance(model.getUrl(), model.getTitle()));
+        ((SupportActivity) mContext).startFragment(WebPageFragment.newInstance(model.getUrl(), model.getTitle()));
     }
 
     @Override
     protected RecyclerView.ItemDecoration createItemDecoration() {
-        return new DividerDecoration.Builder(context)
+        return new DividerDecoration.Builder(mContext)
                 .setColor(getResources().getColor(R.color.transparent))
                 .setSize(R.dimen.separation_small)
                 .setVertical()
@@ -79,7 +79,7 @@ public class CouponFreeListFragment extends BaseMvpFragment2<CouponFreeListPrese
         this.classId = classId;
         if (presenter != null) {
             presenter.setCategoryId(classId);
-            resetPage();
+            clearData();
             presenter.refreshView();
         }
     }

@@ -6,7 +6,7 @@ public class CouponFreeListPresenter
         extends ListPresenter<Tagged.Item> {
 
     private String categoryId;
-    private OrderApi couponFreeModel;
+    private SkuCouponRequest couponFreeModel;
     private int page;
 
     public CouponFreeListPresenter(String categoryId) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.valtelin.huifenxiang.product.jd.JDDetailActivity;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -14,7 +16,9 @@ import com.google.gson.JsonSyntaxException;
 import com.valtelin.huifenxiang.App;
 import com.valtelin.huifenxiang.discovery.AuthorDetailActivity;
 import com.valtelin.huifenxiang.R;
+import com.valtelin.huifenxiang.user.property.MyCouponsActivity;
 import com.valtelin.huifenxiang.main.ui.activity.CommentsActivity;
+import com.valtelin.huifenxiang.product.general.InterestDetailActivity;
 import com.valtelin.huifenxiang.user.account.LoginActivity;
 import com.tencent.smtt.sdk.WebView;
 
@@ -37,11 +41,7 @@ public class CouponUrlHandler {
 
         if (url.startsWith("coupon://cpdetail?cpid")) {
             String productId = Uri.parse(url).getQueryParameter("cpid");
-            // by name (start2's JumpRouter.open) while InterestDetailActivity is out of the build
-            int interestId = Integer.parseInt(productId);
-            if (interestId > 0) {
-                JumpRouter.open(mContext, "product.general.InterestDetailActivity", new Intent().putExtra("interest_id", interestId));
-            }
+            InterestDetailActivity.startFromContext(mContext, Integer.parseInt(productId));
         } else if (url.startsWith("coupon://command?param")) {
             handleCommand(url);
         } else if (url.startsWith("coupon://comments?param")) {
@@ -90,7 +90,7 @@ public class CouponUrlHandler {
                             break;
                         // my coupon
                         case 3:
-                            JumpRouter.open(mContext, "user.property.MyCouponsActivity", new Intent());
+                            MyCouponsActivity.show(mContext);
                             break;
                         // my profit
                         case 4:
@@ -124,8 +124,8 @@ public class CouponUrlHandler {
         if (param != null) {
             try {
                 JSONObject jsonObject = new JSONObject(param);
-                JumpRouter.open(mContext, "product.jd.JDDetailActivity", new Intent().putExtra("skuid",
-                        jsonObject.getString("skuid")));
+                JDDetailActivity.start(mContext,
+                        jsonObject.getString("skuid"));
             } catch (JSONException e) {
                 e.printStackTrace();
             }

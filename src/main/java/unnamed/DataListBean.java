@@ -37,7 +37,7 @@ public class DataListBean extends MergeFunc implements Parcelable {
     public static List<DataListBean> parseList(String json) {
         if(json == null)
             return null;
-        List<DataListBean> dataListBeen = JsonUtils.parseJsonList(json, DataListBean.class);
+        List<DataListBean> dataListBeen = MergeSearchItem.parseJsonList(json, DataListBean.class);
 
         Type type = new TypeToken<ArrayList<JsonObject>>(){}.getType();
         @SuppressWarnings("unchecked")

@@ -9,7 +9,7 @@ public class DataPresenter2 extends BasePresenter<RequestContract.ParamRequest> 
             model=new AccountRepository();
         }
         mvpView.showLoading();
-        model.postForm(mvpView.getParams(), new ResultObserver<BaseResponse<String>>() {
+        model.postForm(mvpView.getParams(), new ResultObserver<BaseResponse>() {
             @Override
             public void onError(Throwable e) {
                 // Both callbacks reach the view only while it is still attached.
@@ -19,11 +19,11 @@ public class DataPresenter2 extends BasePresenter<RequestContract.ParamRequest> 
             }
 
             @Override
-            public void onNext(BaseResponse<String> response) {
+            public void onNext(BaseResponse response) {
                 handleResponse(response);
             }
 
-            private void handleResponse(BaseResponse<String> response) {
+            private void handleResponse(BaseResponse response) {
                 if (isViewAttached()){
                     mvpView.setUserId(response.getMsg());
                 }

@@ -2,9 +2,9 @@ package unnamed;
 
 import rx.Subscriber;
 
-public class DetailPresenter2 extends BasePresenter2<OrderContract.OrderView> {
+public class DetailPresenter2 extends BasePresenter<OrderContract.InterestOrderView> {
 
-    private DetailBean detailBean;
+    private InterestDetail detailBean;
     /**
      * Created eagerly, once per presenter.
      */
@@ -15,7 +15,7 @@ public class DetailPresenter2 extends BasePresenter2<OrderContract.OrderView> {
         requestApi.submitRequest(mvpView.getOrderNo(), mvpView.getToken(), new Subscriber() {
             @Override
             public void onNext(Object o) {
-                handleDetail((DetailBean) o);
+                handleDetail((InterestDetail) o);
             }
 
             @Override
@@ -30,7 +30,7 @@ public class DetailPresenter2 extends BasePresenter2<OrderContract.OrderView> {
                 }
             }
 
-            public void handleDetail(DetailBean data) {
+            public void handleDetail(InterestDetail data) {
                 // The bean is kept only while the view is attached, so a response after detach
                 // leaves getDetailBean unchanged.
                 if (isViewAttached()) {
@@ -44,7 +44,7 @@ public class DetailPresenter2 extends BasePresenter2<OrderContract.OrderView> {
     /**
      * Null until a detail response has arrived while the view was attached.
      */
-    public DetailBean getDetailBean() {
+    public InterestDetail getDetailBean() {
         return detailBean;
     }
 

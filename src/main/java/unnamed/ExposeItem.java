@@ -26,6 +26,10 @@ public class ExposeItem implements Parcelable {
         mExposeStatus = exposeStatus;
     }
 
+    public int getId() {
+        return Integer.parseInt(exposeid);
+    }
+
     public String getExposeid() {
         return exposeid;
     }

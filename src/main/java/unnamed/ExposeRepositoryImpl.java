@@ -95,33 +95,33 @@ public class ExposeRepositoryImpl implements ExposeRepository {
 
     @Override
     public void searchExposes(SearchBody searchBody, Subscriber subscriber) {
-        // The subscriber gets a flat List of SearchItem, not the sections.
-        RequestHelper.subscribe(ExposeService.createExposeApi().searchExpose(searchBody).map(new Transformer<List<SectionData<SearchItem>>, List<SearchItem>>() {
+        // The subscriber gets a flat List of ExposeItem, not the sections.
+        RequestHelper.subscribe(ExposeService.createExposeApi().searchExpose(searchBody).map(new Transformer<List<SectionData<ExposeItem>>, List<ExposeItem>>() {
             @Override
-            public List<SearchItem> call(List<SectionData<SearchItem>> searchFuncBeen) {
+            public List<ExposeItem> call(List<SectionData<ExposeItem>> searchFuncBeen) {
                 return  filterSearchResults(searchFuncBeen);
             }
 
             // Drops sections that are neither selection nor expose and always returns the first section's list (never null)
-            public List<SearchItem> filterSearchResults(List<SectionData<SearchItem>> searchFuncBeen) {
+            public List<ExposeItem> filterSearchResults(List<SectionData<ExposeItem>> searchFuncBeen) {
                 if(searchFuncBeen!=null){
-                    Iterator<SectionData<SearchItem>> iterator = searchFuncBeen.iterator();
+                    Iterator<SectionData<ExposeItem>> iterator = searchFuncBeen.iterator();
                     while (iterator.hasNext()){
-                        SectionData<SearchItem> bean = iterator.next();
+                        SectionData<ExposeItem> bean = iterator.next();
                         // A section is kept if its functype is SELECTION or its subtype is EXPOSE.
                         // Only the first kept section's list is returned, and later ones are
                         // dropped.
                         if(!(ModuleType.intToType(bean.getFunctype())==ModuleType.SELECTION || SortType.intToType(bean.getSubtype())==SortType.EXPOSE)){
                             iterator.remove();
                         }else if(bean.getDatalist()==null){
-                            bean.setDatalist(new ArrayList<SearchItem>());
+                            bean.setDatalist(new ArrayList<ExposeItem>());
                         }
                     }
                     // When every section was removed, a placeholder keeps get(0) below from
                     // throwing.
                     if(searchFuncBeen.size()==0){
-                        SectionData<SearchItem> bean = new SectionData<>();
-                        bean.setDatalist(new ArrayList<SearchItem>());
+                        SectionData<ExposeItem> bean = new SectionData<>();
+                        bean.setDatalist(new ArrayList<ExposeItem>());
                         searchFuncBeen.add(bean);
                     }
                 }
@@ -129,8 +129,8 @@ public class ExposeRepositoryImpl implements ExposeRepository {
                 // unset.
                 if(searchFuncBeen==null){
                     searchFuncBeen = new ArrayList<>();
-                    SectionData<SearchItem> bean = new SectionData<>();
-                    bean.setDatalist(new ArrayList<SearchItem>());
+                    SectionData<ExposeItem> bean = new SectionData<>();
+                    bean.setDatalist(new ArrayList<ExposeItem>());
                     searchFuncBeen.add(bean);
                 }
                 return searchFuncBeen.get(0).getDatalist();

@@ -215,7 +215,7 @@ public class FeedbackFragment extends BaseToolbarFragment {
         View inflateView = View.inflate(activity, R.layout.item_refund_image, null);
         ImageView iconView = (ImageView) inflateView.findViewById(R.id.iv_thumb);
         iconView.setOnClickListener(previewListener);
-        ImagePicker.getInstance().getImageLoader().displayImage(activity, imageItem.path, iconView,
+        ImagePicker.getInstance().getImageLoader().load(activity, imageItem.path, iconView,
         getResources().getDimensionPixelSize(R.dimen.pick_image_size),
         getResources().getDimensionPixelSize(R.dimen.pick_image_size));
         View deleteView = inflateView.findViewById(R.id.iv_delete);

@@ -21,7 +21,7 @@ import com.valtelin.huifenxiang.common.ui.widget.tag.TagContainerLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-public class FilterPopupWindow extends BasePopupWindow implements View.OnClickListener {
+public class FilterPopupWindow extends FilterPopupWindow2 implements View.OnClickListener {
 
   private View mContentView;
 
@@ -31,7 +31,7 @@ public class FilterPopupWindow extends BasePopupWindow implements View.OnClickLi
   private FrameLayout conditionContainer;
 
   private SearchParams filterResult;
-  private FilterParams filterParams;
+  private SelectedHolder filterParams;
 
   private String keyword;
   private CityModel presenter;
@@ -39,7 +39,7 @@ public class FilterPopupWindow extends BasePopupWindow implements View.OnClickLi
   private OnConfirmListener confirmListener;
 
   public interface OnConfirmListener {
-    void onConfirm(FilterParams params);
+    void onConfirm(SelectedHolder params);
   }
 
   /**
@@ -74,7 +74,7 @@ public class FilterPopupWindow extends BasePopupWindow implements View.OnClickLi
 
     presenter = new SearchRepository2();
 
-    filterParams = new FilterParams();
+    filterParams = new SelectedHolder();
 
     lowestPriceInput = (EditText) mContentView.findViewById(R.id.et_lowest_price);
     highestPriceInput = (EditText) mContentView.findViewById(R.id.et_highest_price);

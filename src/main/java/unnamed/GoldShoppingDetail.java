@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * 金鑫商城 product detail answer.
+ * 金鑫商城 product detail answer (the detail GoodsDetailPresenter reads).
  */
-public class GoldShoppingDetail {
+public class GoldShoppingDetail extends GoodsDetailBean {
 }

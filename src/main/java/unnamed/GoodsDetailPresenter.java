@@ -15,7 +15,7 @@ import retrofit2.converter.gson.ServerException;
  * Presenter for a goods detail screen in the GOLD module. Sharing is disabled, and onShareCancel
  * is the entry point that loads the detail.
  */
-public class GoodsDetailPresenter extends BaseErrorPresenter<ShareContract2.ShareView>{
+public class GoodsDetailPresenter extends BaseErrorPresenter{
     private String skuId;
     private GoodsDetailBean detail;
     private GoldShoppingApi productModel;
@@ -83,7 +83,7 @@ public class GoodsDetailPresenter extends BaseErrorPresenter<ShareContract2.Shar
         // On a reload, the item the view already has selected is kept. The constructor's speId is
         // used only while nothing is selected.
         mvpView.showItems(detailBean.getSpecs(), mvpView.getCurrentItem() == null ?
-                speId : mvpView.getCurrentItem().getSpeId());
+                speId : mvpView.getCurrentItem().getSpeid());
         mvpView.showMessage(detailBean.getTip());
         onUnreadCount(mvpView.getItemCount());
         mvpView.showList(skuId, detailBean.getSkus());
@@ -204,15 +204,15 @@ public class GoodsDetailPresenter extends BaseErrorPresenter<ShareContract2.Shar
                     price = Double.parseDouble(detail.getPriceText());
                 }
             }else{
-                if(mvpView.getCurrentItem().getPriceText() != null){
-                    price = Double.parseDouble(mvpView.getCurrentItem().getPriceText());
+                if(mvpView.getCurrentItem().getPrice() != null){
+                    price = Double.parseDouble(mvpView.getCurrentItem().getPrice());
                 }
             }
         }else {
             if(mvpView.getCurrentItem() == null){
                 price = detail.getPrice();
             }else{
-                price = mvpView.getCurrentItem().getPrice();
+                price = Double.parseDouble(mvpView.getCurrentItem().getPrice());
             }
         }
 
@@ -221,7 +221,7 @@ public class GoodsDetailPresenter extends BaseErrorPresenter<ShareContract2.Shar
         bean.setSpuId(detail.getSpuId());
         bean.setSkuName(detail.getName());
         if(mvpView.getCurrentItem() != null) {
-            bean.setSpeId(mvpView.getCurrentItem().getSpeId());
+            bean.setSpeId(mvpView.getCurrentItem().getSpeid());
             bean.setImage(mvpView.getCurrentItem().getImage());
         }
         bean.setCode("0000");

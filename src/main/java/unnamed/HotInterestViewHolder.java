@@ -50,14 +50,14 @@ public class HotInterestViewHolder extends BaseViewHolder {
      * its previous item.
      */
     public void bindItem(Interest data) {
-        imageView.setImageURI(Formatter2.toImageUri(data.getImageUrl()));
+        imageView.setImageURI(CommonUtils.toImageUri(data.getImageUrl()));
         titleView.setText(data.getTitle());
         // A price of zero or less hides the price view. A positive price is shown struck through.
         if (data.getPrice() <= 0) {
             priceView.setVisibility(View.GONE);
         } else {
             priceView.setVisibility(View.VISIBLE);
-            priceView.setText(mContext.getString(R.string.price, Formatter2.formatPrice(data.getPrice())));
+            priceView.setText(mContext.getString(R.string.price, CommonUtils.formatPrice(data.getPrice())));
             // These flags are ORed onto the existing ones, so binding the same view again leaves
             // it unchanged.
             priceView.getPaint().setFlags(priceView.getPaint().getFlags() | Paint.ANTI_ALIAS_FLAG | Paint.STRIKE_THRU_TEXT_FLAG);
@@ -73,7 +73,7 @@ public class HotInterestViewHolder extends BaseViewHolder {
             }
         } else {
             descView.setVisibility(View.VISIBLE);
-            SpannableString spann = new SpannableString(mContext.getString(R.string.price, Formatter2.formatPrice(data.getOriginalPrice())));
+            SpannableString spann = new SpannableString(mContext.getString(R.string.price, CommonUtils.formatPrice(data.getOriginalPrice())));
             // This sets the first character only to 12dip. The formatted string must have at least
             // one character, or setSpan throws.
             spann.setSpan(new AbsoluteSizeSpan(12, true), 0, 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);

@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+
 /**
- * Every method starts from UVEdbw69C30UU with the given context.
+ * Every method starts from Glide with the given context.
  */
 public class ImageLoaderImpl implements ImageLoader {
 
@@ -13,19 +15,19 @@ public class ImageLoaderImpl implements ImageLoader {
     @Override
     public void load(Activity context, String path, ImageView iv, int width, int height) {
         // width and height are not passed on. Only path and iv reach the loader.
-        UVEdbw69C30UU.UVqgZSyjGOVNU(context).UVZv4WpY0X7HU(path).UVqgZSyjGOVNU(iv);
+        Glide.with(context).load(path).into(iv);
     }
 
     @Override
     public void pauseRequests(Context context){
-        UVEdbw69C30UU.UVPGbBZt5NUvU(context).UVaG6p5uD2qzU();
+        Glide.with(context).pauseRequests();
     }
     @Override
     public void resumeRequests(Context context){
-        UVEdbw69C30UU.UVY68RCP7lXbU(context).UVTpaFuMmbHkU();
+        Glide.with(context).resumeRequests();
     }
     @Override
     public void clearCache(Context context){
-        UVEdbw69C30UU.UVY68RCP7lXbU(context).UVDHHdslt4SqU();
+        Glide.get(context).clearMemory();
     }
 }

@@ -1,18 +1,21 @@
 package unnamed;
 
+import com.valtelin.huifenxiang.product.sku.SkuOrderDetailActivity;
+
+import com.valtelin.huifenxiang.product.jd.JDDetailActivity;
+import com.valtelin.huifenxiang.product.jd.JDListActivity;
+
 import android.content.Context;
 import android.text.TextUtils;
-
-import android.content.Intent;
 
 public class JdNavigator implements Product2 {
     @Override
     public void open(Context context, String detailId) {
         // A null or empty id opens the product list instead of a detail page.
         if (TextUtils.isEmpty(detailId)) {
-            JumpRouter.open(context, "product.jd.JDListActivity", new Intent());
+            JDListActivity.show(context);
         } else {
-            JumpRouter.open(context, "product.jd.JDDetailActivity", new Intent().putExtra("skuid", detailId));
+            JDDetailActivity.start(context, detailId);
         }
     }
 
@@ -24,13 +27,12 @@ public class JdNavigator implements Product2 {
 
     @Override
     public void openOrder(Context context, String orderNo) {
-        JumpRouter.open(context, "product.sku.SkuOrderDetailActivity",
-                new Intent().putExtra("orderno", orderNo).putExtra("funcType", ModuleType.JD.ordinal()));
+        SkuOrderDetailActivity.start(context, ModuleType.JD, orderNo);
     }
 
     @Override
     public SearchResult createSearchResultFragment(String keyword) {
-        return JumpRouter.searchResult("unnamed.SearchResultFragment2", "keyword", keyword);
+        return SearchResultFragment2.newInstance(keyword);
     }
 
     @Override

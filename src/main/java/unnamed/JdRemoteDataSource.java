@@ -66,7 +66,7 @@ public class JdRemoteDataSource implements DetailModel2 {
 
                         }
                         for (OrderInfo2 separateOrderBean : bean.getOrderList()) {
-                            separateOrderBean.setOrderStatus(OrderStatus.intToStatus(separateOrderBean.getOrderstsCode()));
+                            separateOrderBean.setOrderStatus(OrderStatus.intToStatus(separateOrderBean.getOrdersts()));
                             // An iscomm of 0 is forced to 1 when no sku has type "0"; a null or
                             // empty sku list also counts as having none.
                             if (separateOrderBean.getIscomm() == 0 && !hasTypeZero(separateOrderBean.getSkulist())) {
@@ -75,7 +75,7 @@ public class JdRemoteDataSource implements DetailModel2 {
                             for (CartSkuBean cartSkuBean : separateOrderBean.getSkulist()) {
                                 // Every sku is prepared for display before its refund status is
                                 // adjusted.
-                                cartSkuBean.prepareForDisplay();
+                                cartSkuBean.normalize();
                                 // Skus of type "1" always get RefundStatus.UNDEFINE, whatever the
                                 // server sent.
                                 if (cartSkuBean.getType() != null && "1".equals(cartSkuBean.getType())) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.valtelin.huifenxiang.product.brand.BrandListActivity;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -8,9 +10,12 @@ import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 
 import com.valtelin.huifenxiang.R;
+import com.valtelin.huifenxiang.user.welfare.WelfareClubActivity;
+import com.valtelin.huifenxiang.category.CategoryListActivity;
 import com.valtelin.huifenxiang.base.activity.LoadFragmentActivity;
 import com.valtelin.huifenxiang.base.activity.WebActivity;
 import com.valtelin.huifenxiang.discovery.DiscoveryDetailActivity;
+import com.valtelin.huifenxiang.product.general.InterestDetailActivity;
 import com.valtelin.huifenxiang.product.jd.JDListWebActivity;
 import com.valtelin.huifenxiang.user.invite.InviteCodeShareActivity;
 import com.tencent.bugly.beta.Beta;
@@ -48,13 +53,13 @@ public class JumpRouter {
             case 13:    //众统结果
                 break;
             case 0:     //兴趣详情
-                if (funcId > 0) open(activity, "product.general.InterestDetailActivity", new Intent().putExtra("interest_id", funcId));
+                InterestDetailActivity.startFromActivity(activity, funcId);
                 break;
             case 1:     //H5外链
                 WebActivity.start(activity, url, jumpname);
                 break;
             case 2:     //分类列表
-                open(activity, "category.CategoryListActivity", new Intent().putExtra("cls_name", jumpname).putExtra("cls_id", funcId));
+                CategoryListActivity.start(activity, funcId, jumpname);
                 break;
             case 3: {   //功能
                 // A negative funcId is rejected before it is mapped to a ModuleType.
@@ -113,7 +118,7 @@ public class JumpRouter {
             }
             case 4:     //品牌相关
                 // The numeric funcId is passed to the brand list as a string.
-                open(activity, "product.brand.BrandListActivity", new Intent().putExtra("brand_id", String.valueOf(funcId)));
+                BrandListActivity.start(activity, String.valueOf(funcId));
                 break;
             case 7:     //每日领取
                 PageNavigator.openDailyReward(activity);
@@ -128,7 +133,7 @@ public class JumpRouter {
                 open(activity, "user.property.MyCouponsActivity", new Intent());
                 break;
             case 15:    //福利俱乐部
-                open(activity, "user.welfare.WelfareClubActivity", new Intent());
+                WelfareClubActivity.show(activity);
                 break;
             case 16:    //商品详情
                 Bundle bundle = new Bundle();

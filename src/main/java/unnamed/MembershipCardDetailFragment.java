@@ -53,12 +53,12 @@ public class MembershipCardDetailFragment extends BaseToolbarFragment {
             btnToUse.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Users who are not logged in go to login; the seller url is built only at
+                    // Users who are not logged in go to login; the seller's page is built only at
                     // click time.
                     if (App.isLogin()) {
-                        openUrl(UrlBuilder.buildUrl(bean.getSellerId(), bean.getClsid(), bean.getSellerName()));
+                        startFragment(MerchantRouter.create(bean.getSellerId(), bean.getClsid(), bean.getSellerName()));
                     } else {
-                        LoginActivity.start(activity);
+                        LoginActivity.startForResult(activity);
                     }
                 }
             });

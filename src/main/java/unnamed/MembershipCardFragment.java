@@ -37,13 +37,12 @@ public class MembershipCardFragment extends BaseListFragment<MembershipCardPrese
 
   @Override protected void initViews(View rootView) {
     super.initViews(rootView);
-    setEmptyState(R.drawable.ic_null_card, R.string.no_membership_card);
+    setEmptyView(R.drawable.ic_null_card, R.string.no_membership_card);
     // The top padding plus clipToPadding(false) lets rows scroll under the gap instead of being
     // cut off at it.
     getRecyclerView().setPadding(0, getResources().getDimensionPixelSize(R.dimen.separation_small), 0, 0);
     getRecyclerView().setClipToPadding(false);
     addCardButton();
-    setupFooter();
   }
 
   private void addCardButton() {
@@ -66,16 +65,16 @@ public class MembershipCardFragment extends BaseListFragment<MembershipCardPrese
         if (App.isLogin()) {
           ((SupportActivity) mActivity).startFragmentForResult(new AddMembershipCardFragment(), 11);
         } else {
-          LoginActivity.start(mActivity);
+          LoginActivity.startForResult(mActivity);
         }
       }
     });
-    FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) getContentView().getLayoutParams();
+    FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) getStateLayout().getLayoutParams();
     layoutParams.bottomMargin = CommonUtils.dp(getContext(), 70);
-    getContentView().setLayoutParams(layoutParams);
+    getStateLayout().setLayoutParams(layoutParams);
     // Assumes the content view's parent is a FrameLayout. The button is layered on top and pinned
     // to the bottom by its gravity.
-    FrameLayout contentParent = (FrameLayout) getContentView().getParent();
+    FrameLayout contentParent = (FrameLayout) getStateLayout().getParent();
     contentParent.addView(addCardButton);
   }
 
@@ -104,7 +103,7 @@ public class MembershipCardFragment extends BaseListFragment<MembershipCardPrese
   @Override public void onActivityResult(int requestCode, int resultCode, Bundle data) {
     super.onActivityResult(requestCode, resultCode, data);
     if ((requestCode == 11) && (resultCode == Activity.RESULT_OK)) {
-      getContentView().refresh();
+      onRefresh();
     }
   }
 

@@ -13,17 +13,36 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.valtelin.huifenxiang.App;
 import com.valtelin.huifenxiang.R;
-import com.valtelin.huifenxiang.common.ui.widget.DefaultSmartRecyclerView;
 import com.valtelin.huifenxiang.user.account.LoginActivity;
 import com.valtelin.huifenxiang.user.member.MyMembershipCardActivity;
 
 public class MembershipMerchantListFragment extends BaseListFragment<OrderSkuPresenter,MerchantInfo>
-        implements  OrderSkuView.MarkerItem{
+        implements  MerchantListContract.MarkerItem{
     @Override
     protected void setupView(View rootView) {
         super.setupView(rootView);
-        getRecyclerView().setEmptyViewId(R.layout.movie_cinema_by_film_empty_view);
-        getRecyclerView().setOnInflateListener(new DefaultSmartRecyclerView.DefaultInflateListener(getRecyclerView()) {
+        getStateLayout().setEmptyViewId(R.layout.movie_cinema_by_film_empty_view);
+        getStateLayout().setOnInflateListener(new ViewActionListener() {
+            // The list's error view reloads as BaseFragment2's does.
+            @Override
+            public void onViewTapped(View errorView) {
+                errorView.findViewById(R.id.tv_reload).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        showProgress3();
+                        onRefresh();
+                    }
+                });
+            }
+
+            @Override
+            public void onViewPressed(View view) {
+            }
+
+            @Override
+            public void onViewSelected(View view) {
+            }
+
            @Override
             public void onViewChanged(View emptyView) {
                // The listener fills in the empty view each time it is inflated, so its image, text
@@ -33,12 +52,12 @@ public class MembershipMerchantListFragment extends BaseListFragment<OrderSkuPre
         });
 
         setupRecyclerView();
-        initRefresh();
+        initSwipeRefresh();
         // Runs after the list and refresh are set up, so the views exist when the login result
         // comes back through onActivityResult.
         if (!App.isLogin()) {
             //未登录，跳转到登陆页面
-            LoginActivity.show(this);
+            LoginActivity.startFromFragment(this);
         }
     }
 

@@ -18,7 +18,7 @@ public class MergeFunc implements Parcelable
 
     private int hasmore;
 
-    public MergeFunc(MergeFuncBean mergeFuncBean)
+    public MergeFunc(DataListBean mergeFuncBean)
     {
         this.name = mergeFuncBean.getName();
         this.functype = mergeFuncBean.getFuncType();

@@ -2,10 +2,10 @@ package unnamed;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.valtelin.huifenxiang.base.activity.SupportActivity;
+import com.valtelin.huifenxiang.selection.parity.ParityListFragment;
 import com.tencent.bugly.crashreport.CrashReport;
 
 /**
@@ -27,7 +27,7 @@ public class Navigator2 implements Product2 {
         switch (entryType) {
             case LOW_PRICE:
                 if (context instanceof SupportActivity) {
-                    ((SupportActivity) context).startFragment(JumpRouter.fragment(context, "unnamed.LowPriceFragment", null));
+                    ((SupportActivity) context).startFragment(LowPriceFragment.newInstance(""));
                 } else {
                     PageNavigator.openScreen10(context);
                 }
@@ -37,7 +37,7 @@ public class Navigator2 implements Product2 {
                 break;
             case SKIP_HOP:
                 if (context instanceof SupportActivity) {
-                    ((SupportActivity) context).startFragment(JumpRouter.fragment(context, "unnamed.SkipHopSearchFragment", key("")));
+                    ((SupportActivity) context).startFragment(SkipHopSearchFragment.newInstance(""));
                 } else {
                     PageNavigator.openScreen11(context);
                 }
@@ -47,7 +47,7 @@ public class Navigator2 implements Product2 {
                 // page.
                 if (TextUtils.isEmpty(detailId)) {
                     if (context instanceof SupportActivity) {
-                        ((SupportActivity) context).startFragment(JumpRouter.fragment(context, "unnamed.ExposeLibFragment", key("")));
+                        ((SupportActivity) context).startFragment(ExposeLibFragment.newInstance(""));
                     } else {
                         PageNavigator.openScreen7(context);
                     }
@@ -87,7 +87,7 @@ public class Navigator2 implements Product2 {
         SearchResult fragment = null;
         switch (entryType) {
             case PARITY:
-                fragment = JumpRouter.searchResult("com.valtelin.huifenxiang.selection.parity.ParityListFragment", "keyword", keyword);
+                fragment = ParityListFragment.newInstance(keyword);
                 break;
             case EXPOSE:
                 fragment = JumpRouter.searchResult("unnamed.SelectionFragment", "keyword", keyword);
@@ -95,12 +95,6 @@ public class Navigator2 implements Product2 {
         }
 
         return fragment;
-    }
-
-    private static Bundle key(String value) {
-        Bundle bundle = new Bundle();
-        bundle.putString("key", value);
-        return bundle;
     }
 
     @Override

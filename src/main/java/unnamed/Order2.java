@@ -17,6 +17,11 @@ public class Order2 extends BaseOrder {
     private int iscomm;
     private int istrack;
     private int gold;
+    private String redpacket;
+
+    public String getRedPacket() {
+        return redpacket;
+    }
 
     public void setIscomm(int iscomm) {
         this.iscomm = iscomm;
@@ -90,6 +95,7 @@ public class Order2 extends BaseOrder {
         dest.writeInt(this.iscomm);
         dest.writeInt(this.istrack);
         dest.writeInt(this.gold);
+        dest.writeString(this.redpacket);
     }
 
     protected Order2(Parcel in) {
@@ -108,6 +114,7 @@ public class Order2 extends BaseOrder {
         this.iscomm = in.readInt();
         this.istrack = in.readInt();
         this.gold = in.readInt();
+        this.redpacket = in.readString();
     }
 
     /**

@@ -21,6 +21,11 @@ public class Order3 extends BaseOrder {
 	private InvoiceInfo invoiceobj;
 	/*邮费*/
 	private String freight;
+	private String redpacket;
+
+	public String getRedPacket() {
+		return redpacket;
+	}
 
 	public List<OrderInfo2> getOrderList() {
 		return orderlist;
@@ -80,6 +85,7 @@ public class Order3 extends BaseOrder {
 		// A null invoice comes back as null.
 		dest.writeParcelable(this.invoiceobj, flags);
 		dest.writeString(this.freight);
+		dest.writeString(this.redpacket);
 	}
 
 	public Order3() {
@@ -97,6 +103,7 @@ public class Order3 extends BaseOrder {
 		this.addr = in.readString();
 		this.invoiceobj = in.readParcelable(InvoiceInfo.class.getClassLoader());
 		this.freight = in.readString();
+		this.redpacket = in.readString();
 	}
 
 	public static final Parcelable.Creator<Order3> CREATOR = new Parcelable.Creator<Order3>() {

@@ -19,6 +19,23 @@ public interface OrderContract {
   }
 
   /**
+   * The interest order detail (CareOrderDetailActivity) as DetailPresenter2 drives it: OrderView's
+   * calls with the interest order (order_detail) in place of the cart's.
+   */
+  interface InterestOrderView extends LoadingView {
+
+    void showDetail(InterestDetail order);
+
+    void showBaseResponse(BaseResponse response);
+
+    String getOrderNo();
+
+    void setOrderNo(String orderNo);
+
+    String getToken();
+  }
+
+  /**
    * The coupon and red-packet rows of an order (DiscountView).
    */
   interface View2 extends LoadingView {

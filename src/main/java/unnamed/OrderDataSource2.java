@@ -22,18 +22,18 @@ public class OrderDataSource2 implements RequestApi {
 
 
     @Override
-    public void submitRequest(String orderNo, String token, Subscriber<OrderDetail> subscriber) {
+    public void submitRequest(String orderNo, String token, Subscriber subscriber) {
         // Request code 22. Keys and values alternate in the string array.
-        Observable<OrderDetail> detailObservable = GeneralService.getApi().getOrderDetail(RequestHelper
+        Observable<InterestDetail> detailObservable = GeneralService.getApi().getOrderDetail(RequestHelper
                 .buildRequest(22, new String[]{"orderno", orderNo, "token", token})
-        ).doOnNext(new Action1<OrderDetail>() {
+        ).doOnNext(new Action1<InterestDetail>() {
             @Override
-            public void call(OrderDetail orderDetailBean) {
+            public void call(InterestDetail orderDetailBean) {
                 handleOrderDetail(orderDetailBean);
 
             }
 
-            public void handleOrderDetail(OrderDetail orderDetailBean) {
+            public void handleOrderDetail(InterestDetail orderDetailBean) {
                 // prepare() runs before any status or coupon field below is read.
                 orderDetailBean.prepare();
 
@@ -86,7 +86,7 @@ public class OrderDataSource2 implements RequestApi {
     }
 
     @Override
-    public void cancelRequest(String orderNo, String token, Subscriber<ApmDetailBean> subscriber) {
+    public void cancelRequest(String orderNo, String token, Subscriber subscriber) {
         // Request code 28. Coupon handling is the same as for order details, but there is no
         // prepare() call and no unpaid-status rule.
         Observable<ApmDetailBean> detailObservable = GeneralService.getApi().getApmDetail(RequestHelper
@@ -138,9 +138,9 @@ public class OrderDataSource2 implements RequestApi {
     }
 
     @Override
-    public void executeWithParams(Map<String, String> params, Subscriber<?> subscriber) {
+    public void executeWithParams(Map<String, String> params, Subscriber subscriber) {
         // Request code 29. The caller's map is passed through as the parameters.
-        Observable<BaseBody> observable = GeneralService.getApi().makeApm(RequestHelper
+        Observable<BaseResponse> observable = GeneralService.getApi().makeApm(RequestHelper
                 .buildRequest(29, params))
                 .delay(800L, TimeUnit.MILLISECONDS);
 
@@ -149,7 +149,7 @@ public class OrderDataSource2 implements RequestApi {
 
 
     @Override
-    public Subscription execute(final SearchBody searchBody, Subscriber<List<Interest>> subscriber) {
+    public Subscription execute(final SearchBody searchBody, Subscriber subscriber) {
         Observable<List<Interest>> interestsObservable = GeneralService.getApi().search(searchBody)
                 .doOnNext(new Action1<List<SectionData<Interest>>>() {
                     @Override

@@ -9,13 +9,13 @@ import rx.Subscriber;
 public class OrderDetailPresenter extends BasePresenter<CheckoutContract.CheckoutView> {
 
     private RequestApi requestApi = new OrderDataSource2();
-    private OrderDetailBean detail;
+    private ApmDetailBean detail;
 
     /**
      * Buckets coupons by status and keeps their original order within each bucket. When cpnos is
      * null the view is not called at all.
      */
-    private void groupCoupons(OrderDetailBean detail) {
+    private void groupCoupons(ApmDetailBean detail) {
         if (detail.cpnos != null) {
             Map<CouponStatus, List<Coupon>> dataMap = new HashMap<>();
             for (Coupon c : detail.cpnos) {
@@ -28,7 +28,7 @@ public class OrderDetailPresenter extends BasePresenter<CheckoutContract.Checkou
         }
     }
 
-    public OrderDetailBean getDetail() {
+    public ApmDetailBean getDetail() {
         return detail;
     }
 
@@ -59,9 +59,9 @@ public class OrderDetailPresenter extends BasePresenter<CheckoutContract.Checkou
                     }
                     @Override
                     public void onNext(Object o) {
-                        handleDetail((OrderDetailBean) o);
+                        handleDetail((ApmDetailBean) o);
                     }
-                    public void handleDetail(OrderDetailBean bean) {
+                    public void handleDetail(ApmDetailBean bean) {
                         // Data is stored only while the view is attached. A response that arrives
                         // after detach is dropped, and detail keeps its old value.
                         if (isViewAttached()) {

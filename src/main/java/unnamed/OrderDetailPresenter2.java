@@ -58,7 +58,7 @@ public class OrderDetailPresenter2 extends OrderPresenter {
     }
 
     private void showOrder(Order3 bean) {
-        mvpView.showShop(bean.getOrderStatus());
+        mvpView.showShop(bean.getStatus());
 
         mvpView.showOrderInfo(bean.getName(), bean.getPhone(), bean.getAddr());
 
@@ -68,7 +68,7 @@ public class OrderDetailPresenter2 extends OrderPresenter {
         // Each sub-order is shown with its 1-based position and the total count, e.g. 2 of 3.
         for (int i = 0; i < bean.getOrderList().size(); i++) {
             allorderno[i] = bean.getOrderList().get(i).getOrderno();
-            ((OrderDetailContract.View) mvpView).showAppointment(ModuleType.JD, bean.getOrderStatus(), bean.getOrderList().get(i).getSkulist(), (i + 1), bean.getOrderList().size(), bean.getOrderList().get(i).getIscomm());
+            ((OrderDetailContract.View) mvpView).showAppointment(ModuleType.JD, bean.getStatus(), bean.getOrderList().get(i).getSkulist(), (i + 1), bean.getOrderList().size(), bean.getOrderList().get(i).getIscomm());
         }
 
         // Tips are shown only when there is more than one sub-order number.
@@ -76,13 +76,13 @@ public class OrderDetailPresenter2 extends OrderPresenter {
             mvpView.showTips(allorderno);
         }
 
-        mvpView.showOrderDetail(bean.getOrderno(), bean.getOrderTime(), bean.getInvoice(), bean.getRemark(), totalQuantity, bean.getFreight(), bean.getPayType(), bean.getActualPrice(), bean.getCouponDiscount(), bean.getPointDiscount());
+        mvpView.showOrder(bean.getOrderNo(), bean.getCreateTime(), bean.getInvoice(), bean.getRemark(), totalQuantity, bean.getFreight(), (float) bean.getTotalPrice(), (float) bean.getPayAmount(), bean.getVoucher(), bean.getRedPacket());
 
         //倒计时
-        if (bean.getOrderStatus() == OrderStatus.UNDEFINE_UNCOMMITTED || (bean.getOrderStatus() == OrderStatus.PENDING_PAY && bean.getPayExpire() > 0)) {
+        if (bean.getStatus() == OrderStatus.UNDEFINE_UNCOMMITTED || (bean.getStatus() == OrderStatus.PENDING_PAY && bean.getCountdown() > 0)) {
             // Reached for uncommitted orders, or pending-pay orders whose expiry is above 0; a
             // pending-pay order with expiry 0 takes the else branch.
-            mvpView.showPrice(bean.getPayExpire(), bean.getActualPrice());
+            mvpView.showPrice(bean.getCountdown(), (float) bean.getPayAmount());
             mvpView.hideLoading8();
         } else {
             mvpView.dismissDialog();
@@ -98,7 +98,7 @@ public class OrderDetailPresenter2 extends OrderPresenter {
 
         // Only a completed order with exactly one sub-order whose iscomm is 0 calls showEmpty;
         // everything else calls showError.
-        if (bean.getOrderStatus() == OrderStatus.COMPLETED && bean.getOrderList() != null && 1 == bean.getOrderList().size() && 0 == bean.getOrderList().get(0).getIscomm()) {
+        if (bean.getStatus() == OrderStatus.COMPLETED && bean.getOrderList() != null && 1 == bean.getOrderList().size() && 0 == bean.getOrderList().get(0).getIscomm()) {
             mvpView.showEmpty();
         } else {
             mvpView.showError();

@@ -55,11 +55,11 @@ public class OrderDetailPresenter4 extends OrderPresenter {
         mvpView.showOrderInfo(bean.getName(), bean.getPhone(), bean.getAddr());
         mvpView.finishPage();
         ((OrderContract3.OrderView)mvpView).showAppointment(getShop(), bean.getStatus(), bean.getSkuList(), 0, 0, 1);
-        mvpView.showOrderDetail(bean.getCreateTime(), bean.getPayType(), bean.getInvoiceObj(), bean.getRemark(), totalNum, bean.getFreight(), bean.getDiscount(), bean.getTotalPrice(), bean.getPayTime(), bean.getDeliveryTime());
+        mvpView.showOrder(bean.getOrderNo(), bean.getCreateTime(), bean.getInvoiceObj(), bean.getRemark(), totalNum, bean.getFreight(), (float) bean.getTotalPrice(), (float) bean.getPayAmount(), bean.getVoucher(), bean.getRedPacket());
         // The points price is shown only for uncommitted or pending-pay orders that carry
         // payPoints above 0.
-        if ((bean.getStatus() == OrderStatus.UNDEFINE_UNCOMMITTED || bean.getStatus() == OrderStatus.PENDING_PAY) && bean.getPayPoints() > 0) {
-            mvpView.showPrice(bean.getPayPoints(), bean.getTotalPrice());
+        if ((bean.getStatus() == OrderStatus.UNDEFINE_UNCOMMITTED || bean.getStatus() == OrderStatus.PENDING_PAY) && bean.getCountdown() > 0) {
+            mvpView.showPrice(bean.getCountdown(), (float) bean.getPayAmount());
             mvpView.hideLoading8();
         } else {
             mvpView.dismissDialog();
@@ -119,7 +119,7 @@ public class OrderDetailPresenter4 extends OrderPresenter {
 
     @Override
     public void release() {
-        repository.releaseOrder(mvpView.getToken(), orderNo, getShop(), new ResultObserver() {
+        repository.loadByIds(mvpView.getToken(), orderNo, getShop(), new ResultObserver() {
             @Override
             public void onError(Throwable e) {
                 if (isViewAttached()) {

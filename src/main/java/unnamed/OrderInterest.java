@@ -16,6 +16,10 @@ public class OrderInterest implements Parcelable {
     private String price;
     private int num;
     private String type;
+    /** A brand order line's own "¥ P x N" text (CommodityInfoView), shown instead of price×num. */
+    private String priceAndCount;
+    private int itemStatus;
+    private String skuCode;
 
     public OrderInterest() {
     }
@@ -49,7 +53,68 @@ public class OrderInterest implements Parcelable {
         this.price = price;
     }
 
+    public void setSkuId(String skuId) {
+        this.cpid = skuId;
+    }
+
+    public void setName(String name) {
+        this.title = name;
+    }
+
+    public void setSpecification(String spec) {
+        this.spec = spec;
+    }
+
+    public void setImageUrl(String url) {
+        this.pic = url;
+    }
+
+    public void setPriceAndCount(String priceAndCount) {
+        this.priceAndCount = priceAndCount;
+    }
+
+    public void setItemStatus(int itemStatus) {
+        this.itemStatus = itemStatus;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public void setSkuName(String name) {
+        this.title = name;
+    }
+
+    public void setSpec(String spec) {
+        this.spec = spec;
+    }
+
+    public void setSubtitle(String spec) {
+        this.spec = spec;
+    }
+
+    public void setPicUrl(String url) {
+        this.pic = url;
+    }
+
+    public void setImgUrl(String url) {
+        this.pic = url;
+    }
+
+    public void setPriceText(String priceAndCount) {
+        this.priceAndCount = priceAndCount;
+    }
+
+    public void setCount(int num) {
+        this.num = num;
+    }
+
+    public void setSkuCode(String skuCode) {
+        this.skuCode = skuCode;
+    }
+
     public String getPriceAndNum() {
+        if (priceAndCount != null) return priceAndCount;
         return "¥" + CommonUtils.formatPrice(price) + "×" + num;
     }
 
@@ -67,6 +132,9 @@ public class OrderInterest implements Parcelable {
         dest.writeString(price);
         dest.writeInt(num);
         dest.writeString(type);
+        dest.writeString(priceAndCount);
+        dest.writeInt(itemStatus);
+        dest.writeString(skuCode);
     }
 
     protected OrderInterest(Parcel in) {
@@ -77,6 +145,9 @@ public class OrderInterest implements Parcelable {
         price = in.readString();
         num = in.readInt();
         type = in.readString();
+        priceAndCount = in.readString();
+        itemStatus = in.readInt();
+        skuCode = in.readString();
     }
 
     public static final Creator<OrderInterest> CREATOR = new Creator<OrderInterest>() {

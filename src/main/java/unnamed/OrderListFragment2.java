@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.valtelin.huifenxiang.product.jd.JDTrackActivity;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -66,7 +68,7 @@ public class OrderListFragment2 extends BaseMvpFragment2<OrderListPresenter2, Or
                         .MEMBERSHIP || orderItem.getFuncTypeEnum() == ModuleType.GOLD) {
                     OrderTrackActivity.start(getActivity(), orderItem.getOrderno());
                 } else if (orderItem.getFuncTypeEnum() == ModuleType.JD) {
-                    JumpRouter.open(mContext, "product.jd.JDTrackActivity", new Intent().putExtra("orderno", orderItem.getOrderno()));
+                    JDTrackActivity.start(mContext, orderItem.getOrderno());
                 }
             }
 

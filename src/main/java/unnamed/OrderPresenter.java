@@ -46,4 +46,21 @@ public abstract class OrderPresenter extends BasePresenter<OrderContract3.OrderV
     public String getOrderNo() {
         return orderNo;
     }
+
+    /** SkuOrderDetailActivity's names: cancel is fetchOrder, confirming receipt is release. */
+    public void cancelOrder() {
+        fetchOrder();
+    }
+
+    public void confirmReceipt() {
+        release();
+    }
+
+    public ModuleType getModuleType() {
+        return getShop();
+    }
+
+    public java.util.List<OrderInterest> getOrderInterestList() {
+        return getCoupons();
+    }
 }

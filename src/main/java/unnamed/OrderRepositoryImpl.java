@@ -4,6 +4,7 @@ import com.valtelin.huifenxiang.product.sku.SkuService;
 
 import java.util.List;
 import rx.Subscriber;
+import rx.functions.Action1;
 
 public class OrderRepositoryImpl implements ChoiceListener {
     @Override
@@ -14,7 +15,7 @@ public class OrderRepositoryImpl implements ChoiceListener {
                                 "token", token, "orderno", orderNo
                         }))
                         .retryWhen(new RetryWithDelay(5, 800))
-                        .doOnNext(new UVD0kmhKBl7nU() {
+                        .doOnNext(new Action1() {
                             @Override
                             public void call(Object o) {
                                 processOrder((Order3) o);
@@ -25,7 +26,7 @@ public class OrderRepositoryImpl implements ChoiceListener {
                                 if (tmp.getStatus() == OrderStatus.PENDING_PAY &&
                                         tmp.getPayCount() < 3) tmp.setStatus(OrderStatus.CLOSED_NOT_PAID);
                                 for (OrderInfo2 separateOrderBean : tmp.getOrderList()) {
-                                    separateOrderBean.setOrderStatus(OrderStatus.intToStatus(separateOrderBean.getOrderstsCode()));
+                                    separateOrderBean.setOrderStatus(OrderStatus.intToStatus(separateOrderBean.getOrdersts()));
                                     if (separateOrderBean.getIscomm() == 0 && !hasZeroTypeSku(separateOrderBean.getSkulist())) {
                                         separateOrderBean.setIscomm(1);
                                     }

@@ -2,6 +2,10 @@ package unnamed;
 
 import android.content.Context;
 
+import com.valtelin.huifenxiang.base.activity.LoadFragmentActivity;
+import com.valtelin.huifenxiang.user.daily.DailyRewardFragment;
+import com.valtelin.huifenxiang.user.property.MyGoldFragment;
+
 /**
  * Every method opens its fragment inside LoadFragmentActivity with null arguments. A fragment that
  * needs arguments cannot be opened through here. Several numbered methods open fragments whose
@@ -11,7 +15,7 @@ import android.content.Context;
 public class PageNavigator {
 
     public static void openMyGold(Context context) {
-        JumpRouter.openFragment(context, "com.valtelin.huifenxiang.user.property.MyGoldFragment", null);
+        LoadFragmentActivity.start(context, MyGoldFragment.class, null);
     }
 
     public static void openScreen1(Context context) {
@@ -23,7 +27,7 @@ public class PageNavigator {
     }
 
     public static void openScreen3(Context context) {
-        JumpRouter.openFragment(context, "unnamed.MembershipMerchantListFragment", null);
+        LoadFragmentActivity.start(context, MembershipMerchantListFragment.class, null);
     }
 
     public static void openScreen4(Context context) {
@@ -31,19 +35,19 @@ public class PageNavigator {
     }
 
     public static void openScreen5(Context context) {
-        JumpRouter.openFragment(context, "unnamed.CouponFreeFragment", null);
+        LoadFragmentActivity.start(context, CouponFreeFragment.class, null);
     }
 
     public static void openScreen6(Context context) {
-        JumpRouter.openFragment(context, "unnamed.AccountSettingsFragment", null);
+        LoadFragmentActivity.start(context, AccountSettingsFragment.class, null);
     }
 
     public static void openScreen7(Context context) {
-        JumpRouter.openFragment(context, "unnamed.ExposeLibFragment", null);
+        LoadFragmentActivity.start(context, ExposeLibFragment.class, null);
     }
 
     public static void openDailyReward(Context context) {
-        JumpRouter.openFragment(context, "com.valtelin.huifenxiang.user.daily.DailyRewardFragment", null);
+        LoadFragmentActivity.start(context, DailyRewardFragment.class, null);
     }
 
     public static void openScreen8(Context context) {
@@ -55,10 +59,10 @@ public class PageNavigator {
     }
 
     public static void openScreen10(Context context) {
-        JumpRouter.openFragment(context, "unnamed.LowPriceFragment", null);
+        LoadFragmentActivity.start(context, LowPriceFragment.class, null);
     }
 
     public static void openScreen11(Context context) {
-        JumpRouter.openFragment(context, "unnamed.SkipHopSearchFragment", null);
+        LoadFragmentActivity.start(context, SkipHopSearchFragment.class, null);
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import rx.Subscriber;
 
-public class ParamsPresenter extends BasePresenter2<AppointContract.SubmitCallback> {
+public class ParamsPresenter extends BasePresenter<AppointContract.SubmitCallback> {
 
     private RequestApi requestApi;
 
@@ -11,7 +11,7 @@ public class ParamsPresenter extends BasePresenter2<AppointContract.SubmitCallba
         if (requestApi == null) {
             requestApi = new OrderDataSource2();
         }
-        requestApi.executeWithParams(mvpView.getParams(), new Subscriber() {
+        requestApi.executeWithParams(mvpView.getParams_2(), new Subscriber() {
             @Override
             public void onNext(Object o) {
                 handleResponse((BaseResponse)o);
@@ -27,13 +27,13 @@ public class ParamsPresenter extends BasePresenter2<AppointContract.SubmitCallba
                 // The view may have detached before the response arrives; the UI is touched only
                 // while attached.
                 if (isViewAttached()) {
-                    mvpView.showError(throwable.getMessage());
+                    mvpView.onSubmitFailure(throwable.getMessage());
                 }
             }
 
             public void handleResponse(BaseResponse response) {
                 if (isViewAttached()) {
-                    mvpView.showSuccess(response.getMsg());
+                    mvpView.onSubmitSuccess(response.getMsg());
                 }
             }
         });

@@ -7,7 +7,7 @@ public interface ParityContract {
     /**
      * View side: shows OrderTracking sites and holds the history page URL.
      */
-    interface ParityView extends BaseContractView{
+    interface ParityView extends BaseView{
         void setSites(List<OrderTracking> list);
 
         String getHistoryUrl();

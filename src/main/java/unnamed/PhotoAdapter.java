@@ -36,7 +36,7 @@ public class PhotoAdapter extends BaseRecyclerAdapter<FilmPicture> {
             // With null data the image is left untouched, so a recycled holder keeps its previous
             // picture.
             if (data != null) {
-                ((SimpleDraweeView) itemView).setImageURI(CommonUtils.parseUri(data.getPictureUrl()));
+                ((SimpleDraweeView) itemView).setImageURI(CommonUtils.parseUri(data.getUrl()));
             }
         }
     }

@@ -15,7 +15,7 @@ import java.util.List;
  * 京东商品详情
  */
 
-public class ProductDetailPresenter extends BasePresenter<ShareContract.ShareView> {
+public class ProductDetailPresenter extends BasePresenter<JDDetailContract.DetailView> {
     /**
      * Starts as the constructor argument and is replaced by the loaded detail's id in bindDetail,
      * so cart, order and share calls use the id of the product actually shown.
@@ -171,7 +171,7 @@ public class ProductDetailPresenter extends BasePresenter<ShareContract.ShareVie
         // This has a side effect: when not logged in it calls hideLoading6 on the view. It does
         // not check that a view is attached.
         if (!App.isLogin()) {
-            mvpView.hideLoading6();
+            mvpView.toLogin();
             return false;
         }
         return true;
@@ -246,10 +246,10 @@ public class ProductDetailPresenter extends BasePresenter<ShareContract.ShareVie
         if (productDetail.getPromotionList() != null && productDetail.getPromotionList().size() > 0) {
             for (int i = 0; i < productDetail.getPromotionList().size(); i++) {
                 PromotionBean promotionBean = productDetail.getPromotionList().get(i);
-                // Only promotions of type "2" are attached, by name. Calling equals on the
+                // Only promotions of type "2" are attached, by id. Calling equals on the
                 // constant keeps a null type from throwing.
                 if ("2".equals(promotionBean.getType())) {
-                    bean.addPromotion(promotionBean.getName());
+                    bean.addPromotionId(promotionBean.getPromotionId());
                 }
             }
         }
@@ -287,7 +287,7 @@ public class ProductDetailPresenter extends BasePresenter<ShareContract.ShareVie
      * Requires a loaded detail.
      */
     public String getSubtitle() {
-        return productDetail.getSubtitle();
+        return productDetail.getSkuDesc();
     }
 
     public void share() {

@@ -27,6 +27,21 @@ public class ProductInfo implements Parcelable {
     @SerializedName(value = "price", alternate = {"minprice", "ktprice", "netprice"})
     private String price;
 
+    @SerializedName(value = "pic", alternate = {"mainpic", "thumb", "picture", "pictureurl"})
+    private String picture;
+
+    public String getProductName() {
+        return productName;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public String getPicture() {
+        return picture;
+    }
+
 
     @Override
     public int describeContents() {
@@ -41,6 +56,7 @@ public class ProductInfo implements Parcelable {
         parcel.writeString(productId);
         parcel.writeString(productName);
         parcel.writeString(price);
+        parcel.writeString(picture);
     }
 
     public static final Parcelable.Creator<ProductInfo> CREATOR
@@ -68,6 +84,7 @@ public class ProductInfo implements Parcelable {
         this.productId = in.readString();
         this.productName = in.readString();
         this.price = in.readString();
+        this.picture = in.readString();
     }
 
 }

@@ -8,6 +8,22 @@ import java.util.List;
 public class ProductInfo2 extends BaseBean {
     private List<PictureInfo> picturelist;
     private String originprice;
+    /** The product a coupon link names (create_by_url): its name, description and brand. */
+    private String productname;
+    private String productdesc;
+    private String brand;
+
+    public String getProductName() {
+        return productname;
+    }
+
+    public String getProductDesc() {
+        return productdesc;
+    }
+
+    public String getBrand() {
+        return brand;
+    }
 
     public List<PictureInfo> getPicturelist() {
         return picturelist;
@@ -37,6 +53,9 @@ public class ProductInfo2 extends BaseBean {
         super.writeToParcel(dest, flags);
         dest.writeTypedList(this.picturelist);
         dest.writeString(this.originprice);
+        dest.writeString(this.productname);
+        dest.writeString(this.productdesc);
+        dest.writeString(this.brand);
     }
 
     /**
@@ -47,6 +66,9 @@ public class ProductInfo2 extends BaseBean {
         super(in);
         this.picturelist = in.createTypedArrayList(PictureInfo.CREATOR);
         this.originprice = in.readString();
+        this.productname = in.readString();
+        this.productdesc = in.readString();
+        this.brand = in.readString();
     }
 
     public static final Parcelable.Creator<ProductInfo2> CREATOR = new Parcelable.Creator<ProductInfo2>() {

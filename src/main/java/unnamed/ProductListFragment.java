@@ -34,10 +34,10 @@ public class ProductListFragment extends BaseMvpFragment2<ProductListPresenter, 
     protected void initView(View rootView) {
         super.initView(rootView);
         setBackgroundColor(getResources().getColor(R.color.default_bg_color));
-        setEmptyView(R.drawable.ic_null_search, R.string.empty_product);
+        showEmptyWithIcon(R.drawable.ic_null_search, R.string.empty_product);
         // Only the top padding changes, to 10 dp. The other sides keep their values.
         getRecyclerView().setPadding(getRecyclerView().getPaddingLeft(), CommonUtils.dpToPx(activity, 10), getRecyclerView().getPaddingRight(), getRecyclerView().getPaddingBottom());
-        setupList();
+        setupRecyclerView();
         // 如果启动后，fragment的setClassId执行了，则按照设置的置，刷新列表表
         if (null != classId) {
             setClassId(classId);
@@ -45,8 +45,8 @@ public class ProductListFragment extends BaseMvpFragment2<ProductListPresenter, 
     }
 
     @Override
-    protected void loadData() {
-        super.loadData();
+    public void onFirstVisible() {
+        super.onFirstVisible();
         presenter.loadProducts();
     }
 
@@ -65,12 +65,12 @@ public class ProductListFragment extends BaseMvpFragment2<ProductListPresenter, 
     @Override
     public void onItemClick(int position, LowPriceItem item) {
         super.onItemClick(position, item);
-        ((SupportActivity) activity).addFragment(WebPageFragment.newInstance(item.getUrl(), item.getTitle()));
+        ((SupportActivity) activity).startFragment(WebPageFragment.newInstance(item.getUrl(), item.getTitle()));
     }
 
     @Override
     protected RecyclerView.ItemDecoration createItemDecoration() {
-        return new DrawableDividerDecoration.Builder(getActivity())
+        return new DividerDecoration.Builder(getActivity())
                 .drawable(getResources().getDrawable(R.drawable.ic_lr_15_white_divider))
                 .size(1)
                 .build();
@@ -84,7 +84,7 @@ public class ProductListFragment extends BaseMvpFragment2<ProductListPresenter, 
         this.classId = classId;
         if (null != presenter) {
             presenter.setClassId(classId);
-            showProgress();
+            showProgress3();
             presenter.loadProducts();
         }
     }

@@ -1,9 +1,10 @@
 package unnamed;
 
 import android.content.Context;
-import android.text.TextUtils;
 
-import android.content.Intent;
+import com.valtelin.huifenxiang.product.general.InterestDetailActivity;
+import com.valtelin.huifenxiang.product.general.OrderDetailActivity;
+import android.text.TextUtils;
 
 public class ProductNavigator implements Product2 {
 
@@ -12,8 +13,7 @@ public class ProductNavigator implements Product2 {
         // Null, empty or non-numeric ids do nothing, with no error.
         try {
             if (!TextUtils.isEmpty(detailId)) {
-                JumpRouter.open(context, "product.general.InterestDetailActivity",
-                        new Intent().putExtra("interest_id", Integer.parseInt(detailId)));
+                InterestDetailActivity.startFromContext(context, Integer.parseInt(detailId));
             }
         } catch (NumberFormatException e) {
             // ignore non-numeric id
@@ -28,7 +28,7 @@ public class ProductNavigator implements Product2 {
 
     @Override
     public void openOrder(Context context, String orderNo) {
-        JumpRouter.open(context, "product.general.OrderDetailActivity", new Intent().putExtra("order_no", orderNo));
+        OrderDetailActivity.start(context, orderNo);
     }
 
     @Override

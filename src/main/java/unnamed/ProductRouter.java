@@ -1,9 +1,13 @@
 package unnamed;
 
+import com.valtelin.huifenxiang.product.sku.SkuOrderDetailActivity;
+
+import com.valtelin.huifenxiang.product.brand.BrandListActivity;
+
 import android.content.Context;
 import android.text.TextUtils;
 
-import android.content.Intent;
+import com.valtelin.huifenxiang.product.sku.SkuDetailActivity;
 
 public class ProductRouter implements Product2 {
     /**
@@ -21,13 +25,11 @@ public class ProductRouter implements Product2 {
             // opens SKU "45". Any other id is passed whole as a SKU id.
             String newDetailId = detailId.substring(1, detailId.length());
             if(detailId.startsWith("B")) {
-                JumpRouter.open(context, "product.brand.BrandListActivity", new Intent().putExtra("brand_id", newDetailId));
+                BrandListActivity.start(context, newDetailId);
             } else if(detailId.startsWith("S")) {
-                JumpRouter.open(context, "product.sku.SkuDetailActivity", new Intent().putExtra("skuid", newDetailId)
-                    .putExtra("speid", (String) null).putExtra("functype", ModuleType.BRAND.ordinal()));
+                SkuDetailActivity.start(context, newDetailId, ModuleType.BRAND);
             } else {
-                JumpRouter.open(context, "product.sku.SkuDetailActivity", new Intent().putExtra("skuid", detailId)
-                    .putExtra("speid", (String) null).putExtra("functype", ModuleType.BRAND.ordinal()));
+                SkuDetailActivity.start(context, detailId, ModuleType.BRAND);
             }
         }
 
@@ -39,16 +41,14 @@ public class ProductRouter implements Product2 {
         if(TextUtils.isEmpty(speid)) {
             this.open(context, skuid);
         } else {
-            JumpRouter.open(context, "product.sku.SkuDetailActivity", new Intent().putExtra("skuid", skuid)
-                    .putExtra("speid", speid).putExtra("functype", ModuleType.BRAND.ordinal()));
+            SkuDetailActivity.startWithSpecId(context, skuid, speid, ModuleType.BRAND);
         }
 
     }
 
     @Override
     public void openOrder(Context context, String orderNo) {
-        JumpRouter.open(context, "product.sku.SkuOrderDetailActivity",
-                new Intent().putExtra("orderno", orderNo).putExtra("funcType", ModuleType.BRAND.ordinal()));
+        SkuOrderDetailActivity.start(context, ModuleType.BRAND, orderNo);
     }
 
     @Override

@@ -67,8 +67,22 @@ public class ProductViewHolder extends BaseViewHolder<Object> {
         mTvSourceDate.setText(sb.toString());
     }
 
+    /** An expose of the expose list: its picture, name, price and time. */
+    public void bind(ExposeItem bean) {
+        mSimpleDraweeView.setImageURI(CommonUtils.toImageUri(bean.getPicture()));
+        mTvName.setText(bean.getName());
+        mTvPrice.setText(bean.getPrice());
+        mTvRecommendCount.setText("0");
+        mTvCommentCount.setText("0");
+        mTvSourceDate.setText(bean.getTime());
+    }
+
     @Override
     public void setData(Object bean) {
+        if (bean instanceof ExposeItem) {
+            bind((ExposeItem) bean);
+            return;
+        }
         bind((SelectionItem) bean);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.Subscriber;
+
 /**
  * Callbacks for a request: one for its result text with a description, one for completion.
  */
@@ -10,7 +12,7 @@ public interface ResultCallback {
      *
      * @param callback 请求回调
      */
-    void onComplete(RequestCallback callback);
+    void onComplete(Subscriber callback);
 
     /**
      * 结果处理的回调方法。
@@ -19,6 +21,6 @@ public interface ResultCallback {
      * @param desc 描述
      * @param callback 请求回调
      */
-    void onResult(String result, String desc, RequestCallback callback);
+    void onResult(String result, String desc, Subscriber callback);
 
 }

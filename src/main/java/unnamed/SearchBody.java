@@ -13,6 +13,7 @@ public class SearchBody {
     private String sort;
     private int functype;
     private String subtype;
+    private SelectedHolder filter;
 
     public String getKeyword() {
         return keyword;
@@ -52,6 +53,10 @@ public class SearchBody {
 
     public void setModule(String module) {
         this.functype = Integer.parseInt(module);
+    }
+
+    public void setSelectedHolder(SelectedHolder filter) {
+        this.filter = filter;
     }
 
     public void setSourceType(String sourceType) {

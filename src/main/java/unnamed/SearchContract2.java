@@ -5,15 +5,13 @@ public interface SearchContract2 {
     /**
      * Paging and keyword state live in the view, so the presenter reads them back from the view.
      */
-    interface SearchView extends BaseView {
+    interface SearchView extends BaseView, SearchResultView {
 
         void setPageIndex(int pageIndex);
 
         int getPageIndex();
 
         String getKeyword();
-
-        void setKeyword(String keyword);
 
         void setHint(String hint);
 

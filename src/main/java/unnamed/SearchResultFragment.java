@@ -58,14 +58,14 @@ public class SearchResultFragment extends SearchableListFragment<MergeSearchItem
     protected void initView(View rootView) {
         super.initView(rootView);
         getRootView().setBackgroundColor(Color.WHITE);
-        showEmpty(R.drawable.ic_null_search, R.string.empty_product);
+        showEmptyWithIcon(R.drawable.ic_null_search, R.string.empty_product);
         // The first search starts as soon as the view exists. The empty state stays visible until
         // results arrive.
         onRefresh();
     }
 
     @Override
-    public BaseRecyclerAdapter getAdapter() {
+    public BaseRecyclerAdapter createAdapter() {
         return adapter;
     }
 
@@ -87,13 +87,13 @@ public class SearchResultFragment extends SearchableListFragment<MergeSearchItem
 
             @Override
             public void onError(Throwable e) {
-                if (!isDetached()) showLoadError(e.getMessage());
+                if (!isDetached()) showEmptyState(e.getMessage());
             }
 
             public void handleList(List<MergeSearchItem> mergeSearchFuncBeans) {
                 // Results that arrive after the fragment is detached are dropped.
                 if (!isDetached()) {
-                    showList(mergeSearchFuncBeans);
+                    showSuggestions(mergeSearchFuncBeans);
                 }
             }
         });
@@ -108,7 +108,7 @@ public class SearchResultFragment extends SearchableListFragment<MergeSearchItem
     public void onItemClick(int position, MergeSearchItem item) {
         super.onItemClick(position, item);
         // The item's function type and subtype pick what opens for its product id.
-        FunctionTypeFactory.createFunction(FunctionType.intToType(item.getFuncType()), item.getSubtype()).open(mContext, item.getMergeSearchItemBean().getProductId());
+        FunctionTypeFactory.createFunction(ModuleType.intToType(item.getFuncType()), item.getSubtype()).open(mContext, item.getMergeSearchItemBean().getProductId());
     }
 
 }

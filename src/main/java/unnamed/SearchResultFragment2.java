@@ -31,12 +31,12 @@ public class SearchResultFragment2 extends SearchableListFragment<Brand> {
         super.onCreate(savedInstanceState);
 
         Bundle arguments = getArguments();
-        searchRequest = new SearchBody();
+        searchParams = new SearchBody();
         // The module is sent as the decimal position of JD in ModuleType, so reordering that enum
         // changes the value sent.
-        searchRequest.setModule(String.valueOf(ModuleType.JD.ordinal()));
-        searchRequest.setKeyword(arguments.getString("keyword"));
-        searchRequest.setPage(pageIndex);
+        searchParams.setModule(String.valueOf(ModuleType.JD.ordinal()));
+        searchParams.setKeyword(arguments.getString("keyword"));
+        searchParams.setPage(page);
         searchUseCase = new JdRemoteDataSource();
     }
 
@@ -55,18 +55,17 @@ public class SearchResultFragment2 extends SearchableListFragment<Brand> {
         super.initView(rootView);
 
         // Two columns, matching the span count of 2 given to the item decoration.
-        getRecyclerView().setLayoutManager(new GridLayoutManager(context, 2));
+        getRecyclerView().setLayoutManager(new GridLayoutManager(mContext, 2));
         getRootView().setBackgroundColor(Color.WHITE);
 
-        setEmptyView(R.drawable.ic_null_search, R.string.empty_product);
-        setupLoadMore();
-        // This triggers the first request, so searchRequest must already be built in onCreate.
+        showEmptyWithIcon(R.drawable.ic_null_search, R.string.empty_product);
+        // This triggers the first request, so searchParams must already be built in onCreate.
         onRefresh();
     }
 
     @Override
     public BaseRecyclerAdapter createAdapter() {
-        return new JDListAdapter(context);
+        return new JDListAdapter(mContext);
     }
 
     @Override
@@ -82,9 +81,9 @@ public class SearchResultFragment2 extends SearchableListFragment<Brand> {
     @Override
     public void onRefresh() {
         // A refresh always restarts at page 1, whatever pages were loaded before.
-        pageIndex = 1;
-        searchRequest.setPage(pageIndex);
-        searchUseCase.searchProducts(searchRequest, new ResultObserver<SectionData<Brand>>() {
+        page = 1;
+        searchParams.setPage(page);
+        searchUseCase.searchProducts(searchParams, new ResultObserver<SectionData<Brand>>() {
             @Override
             public void onNext(SectionData<Brand> searchResultBean) {
                 handleResult(searchResultBean);
@@ -114,9 +113,9 @@ public class SearchResultFragment2 extends SearchableListFragment<Brand> {
     @Override
     public void onLoadMore() {
         // The page is advanced before the request is sent.
-        pageIndex++;
-        searchRequest.setPage(pageIndex);
-        searchUseCase.searchProducts(searchRequest, new ResultObserver<SectionData<Brand>>() {
+        page++;
+        searchParams.setPage(page);
+        searchUseCase.searchProducts(searchParams, new ResultObserver<SectionData<Brand>>() {
             @Override
             public void onNext(SectionData<Brand> searchResultBean) {
                 handleResult(searchResultBean);
@@ -126,8 +125,8 @@ public class SearchResultFragment2 extends SearchableListFragment<Brand> {
             public void onError(Throwable e) {
                 // On failure the page is stepped back, never below 1, so the next load more asks
                 // for the same page again.
-                if (pageIndex > 1) {
-                    pageIndex--;
+                if (page > 1) {
+                    page--;
                 }
 
                 if (!isDetached()) {
@@ -152,6 +151,6 @@ public class SearchResultFragment2 extends SearchableListFragment<Brand> {
     @Override
     public void onItemClick(int position, Brand data) {
         // The item id is sent to the detail screen as a string.
-        JDDetailActivity.start(context, String.valueOf(data.getId()));
+        JDDetailActivity.start(mContext, String.valueOf(data.getId()));
     }
 }

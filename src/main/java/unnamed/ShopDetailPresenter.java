@@ -4,18 +4,19 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import rx.Subscriber;
 
 public class ShopDetailPresenter extends BasePresenter<ShoppingCartApi.Callback2> {
 
     private RequestApi requestApi;
-    private ShopDetailBean shopDetail;
+    private InterestDetail shopDetail;
 
     public ShopDetailPresenter() {
         requestApi = new OrderDataSource2();
     }
 
     public void loadDetail() {
-        requestApi.submitRequest(mvpView.getUserId(), mvpView.getToken(), new RequestSubscriber() {
+        requestApi.submitRequest(mvpView.getOrderNo(), mvpView.getToken(), new Subscriber() {
             @Override
             public void onCompleted() {
             }
@@ -29,12 +30,12 @@ public class ShopDetailPresenter extends BasePresenter<ShoppingCartApi.Callback2
 
             @Override
             public void onNext(Object data) {
-                // Assumes the request only delivers a ShopDetailBean. Any other type throws
+                // Assumes the request only delivers a InterestDetail. Any other type throws
                 // ClassCastException.
-                handleDetail((ShopDetailBean) data);
+                handleDetail((InterestDetail) data);
             }
 
-            public void handleDetail(ShopDetailBean data) {
+            public void handleDetail(InterestDetail data) {
                 if (isViewAttached()) {
                     // shopDetail is stored only while the view is attached. Until then
                     // buildAppointment dereferences null.
@@ -47,7 +48,7 @@ public class ShopDetailPresenter extends BasePresenter<ShoppingCartApi.Callback2
     }
 
     // Groups the coupons by status, leaving out expired ones
-    private void groupCoupons(ShopDetailBean data) {
+    private void groupCoupons(InterestDetail data) {
         // A null coupon list skips grouping entirely, and the view gets no grouped items.
         if (data.getCoupons() != null) {
             Map<CouponStatus, List<Coupon>> groups = new HashMap<>();
@@ -65,7 +66,7 @@ public class ShopDetailPresenter extends BasePresenter<ShoppingCartApi.Callback2
         }
     }
 
-    public ShopDetailBean getShopDetail() {
+    public InterestDetail getShopDetail() {
         return shopDetail;
     }
 
@@ -85,7 +86,7 @@ public class ShopDetailPresenter extends BasePresenter<ShoppingCartApi.Callback2
     public void submitAppointment() {
         // No request is sent while the view is detached.
         if (isViewAttached()) {
-            new OrderApiImpl().postFilmComment(mvpView.getUserId(), mvpView.getToken(), new ResultObserver() {
+            new OrderApiImpl().postFilmComment(mvpView.getOrderNo(), mvpView.getToken(), new ResultObserver() {
                 @Override
                 public void onNext(Object o) {
                     handleResponse((BaseResponse) o);

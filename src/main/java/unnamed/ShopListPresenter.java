@@ -76,7 +76,7 @@ public class ShopListPresenter extends ListPresenter<ShopListContract.ShopListVi
 
     public void loadAds() {
         AdRepository adRepository = new AdRepository();
-        adRepository.fetchAds(null, classId, new ResultObserver<List<HomeFunction>>() {
+        adRepository.loadAdsByClass(null, classId, new ResultObserver<List<HomeFunction>>() {
             @Override
             public void onNext(List<HomeFunction> homeFunctions) {
                 if (isViewAttached()) {

@@ -7,9 +7,9 @@ public interface ShoppingCartApi {
 
     /**
      * Cart query callback: the token is read through getToken and replaced through setToken, and
-     * failures arrive through onError instead of onCartLoaded.
+     * the loaded order detail arrives through onError, a load failure through setToken.
      */
-    interface Callback2 extends BaseCallback {
+    interface Callback2 extends BaseView {
 
         /**
          * 查询购物车成功回调
@@ -26,11 +26,11 @@ public interface ShoppingCartApi {
         void setCartItems(Map<CouponStatus, List<Coupon>> listItems);
 
         /**
-         * 获取用户id
+         * 获取订单号 (getUserId would clash with Context.getUserId of API 29+)
          *
-         * @return 用于查询的用户id
+         * @return 用于查询的订单号
          */
-        String getUserId();
+        String getOrderNo();
 
         /**
          * 为本次查询设置新的token
@@ -40,9 +40,9 @@ public interface ShoppingCartApi {
         void setToken(String token);
 
         /**
-         * 收到错误回调
+         * 收到订单详情回调 (ShopDetailPresenter.loadDetail)
          */
-        void onError(ApiException exception);
+        void onError(InterestDetail detail);
 
         /**
          * 获取当前token

@@ -33,17 +33,17 @@ public class SkipHopSearchFragment extends BaseToolbarFragment implements Catego
     protected void onViewCreated(View root) {
         super.onViewCreated(root);
         setupSearchBar();
-        initViews(root);
+        bindViews(root);
     }
 
     @Override
-    public void onFragmentCreated(Bundle savedInstanceState) {
-        super.onFragmentCreated(savedInstanceState);
+    public void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         refreshList();
         loadCategories();
     }
 
-    private void initViews(View root) {
+    private void bindViews(View root) {
 
         dropDownMenu = root.findViewById(R.id.ddmv_category);
         dropDownMenu.setVisibility(View.GONE);
@@ -59,7 +59,7 @@ public class SkipHopSearchFragment extends BaseToolbarFragment implements Catego
 
         // The keyword comes from the "key" argument set in newInstance. getArguments() is non-null
         // only when the fragment was built there.
-        View searchBar = SearchToolbarFactory.createWithGoBackOptions(context, getArguments().getString("key"), getString(R.string.search_selection_hint), true, new SearchToolbarFactory.Listeners.OnGoBackListener() {
+        View searchBar = SearchToolbarFactory.createWithGoBackOptions(activity, getArguments().getString("key"), getString(R.string.search_selection_hint), true, new SearchToolbarFactory.Listeners.OnGoBackListener() {
             @Override
             public void goBack() {
                 finish();
@@ -82,7 +82,7 @@ public class SkipHopSearchFragment extends BaseToolbarFragment implements Catego
                 // Results can arrive after the fragment has left its activity; in that case no UI
                 // is touched.
                 if (!isDetached()) {
-                    showError();
+                    showErrorPage();
                 }
             }
 
@@ -118,11 +118,11 @@ public class SkipHopSearchFragment extends BaseToolbarFragment implements Catego
         // group 0 or group 1 has an id other than "0" (&& binds tighter than ||). This check
         // expects at least two groups with non-null item lists.
         if (dropDownMenuBeanList == null) {
-            skipHopListFragment.showError();
+            skipHopListFragment.showEmpty();
         } else if (dropDownMenuBeanList.get(0).getItems().size() != 0
-                && !((DropDownItemBean) dropDownMenuBeanList.get(0).getItems().get(0)).getId().equals("0")
+                && !((TabItem) dropDownMenuBeanList.get(0).getItems().get(0)).getId().equals("0")
                 || dropDownMenuBeanList.get(1).getItems().size() != 0
-                && !((DropDownItemBean) dropDownMenuBeanList.get(1).getItems().get(0)).getId().equals("0")) {
+                && !((TabItem) dropDownMenuBeanList.get(1).getItems().get(0)).getId().equals("0")) {
             refreshList();
         }
     }
@@ -132,8 +132,8 @@ public class SkipHopSearchFragment extends BaseToolbarFragment implements Catego
     }
 
     @Override
-    protected TitleBarStyle getStyle() {
-        return TitleBarStyle.WHITE;
+    protected TitleBarTheme getStyle() {
+        return TitleBarTheme.WHITE;
     }
 
     @Override
@@ -150,12 +150,12 @@ public class SkipHopSearchFragment extends BaseToolbarFragment implements Catego
     public String getSelectedCategoryId() {
         // With no selection this falls back to "0", the same id that setCategories treats as the
         // default.
-        return dropDownMenu.getSortId2(0) == null ? "0" : dropDownMenu.getSortId2(0);
+        return dropDownMenu.getSortId(0) == null ? "0" : dropDownMenu.getSortId(0);
     }
 
     @Override
     public String getSelectedSubCategoryId() {
-        return dropDownMenu.getSortId2(1) == null ? "0" : dropDownMenu.getSortId2(1);
+        return dropDownMenu.getSortId(1) == null ? "0" : dropDownMenu.getSortId(1);
     }
 
     @Override

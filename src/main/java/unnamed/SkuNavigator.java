@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.valtelin.huifenxiang.product.sku.SkuOrderDetailActivity;
+
 import android.content.Context;
 import android.text.TextUtils;
 
-import android.content.Intent;
+import com.valtelin.huifenxiang.product.sku.SkuDetailActivity;
 
 /**
  * Every navigation here is tagged with ModuleType.GOLD as its source module.
@@ -25,8 +27,7 @@ public class SkuNavigator implements Product2 {
         if (TextUtils.isEmpty(skuid)) {
             PageNavigator.openScreen2(context);
         } else {
-            JumpRouter.open(context, "product.sku.SkuDetailActivity", new Intent().putExtra("skuid", skuid)
-                    .putExtra("speid", (String) null).putExtra("functype", getSourceType().ordinal()));
+            SkuDetailActivity.start(context, skuid, getSourceType());
         }
 
     }
@@ -38,16 +39,14 @@ public class SkuNavigator implements Product2 {
         if (TextUtils.isEmpty(specId)) {
             PageNavigator.openScreen2(context);
         } else {
-            JumpRouter.open(context, "product.sku.SkuDetailActivity", new Intent().putExtra("skuid", specId)
-                    .putExtra("speid", shopId).putExtra("functype", getSourceType().ordinal()));
+            SkuDetailActivity.startWithSpecId(context, specId, shopId, getSourceType());
         }
     }
 
     @Override
     public void openOrder(Context context, String orderId) {
         // orderId is passed through with no empty check.
-        JumpRouter.open(context, "product.sku.SkuOrderDetailActivity",
-                new Intent().putExtra("orderno", orderId).putExtra("funcType", getSourceType().ordinal()));
+        SkuOrderDetailActivity.start(context, getSourceType(), orderId);
     }
 
     @Override

@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.valtelin.huifenxiang.product.sku.SkuOrderDetailActivity;
+
 import android.content.Context;
 import android.text.TextUtils;
 
-import android.content.Intent;
+import com.valtelin.huifenxiang.product.sku.SkuDetailActivity;
 
 /**
  * Product Toolkit
@@ -16,8 +18,7 @@ public class SkuRouter implements Product2 {
         if (TextUtils.isEmpty(detailId)) {
             PageNavigator.openScreen3(context);
         } else {
-            JumpRouter.open(context, "product.sku.SkuDetailActivity", new Intent().putExtra("skuid", detailId)
-                    .putExtra("speid", (String) null).putExtra("functype", getMembershipType().ordinal()));
+            SkuDetailActivity.start(context, detailId, getMembershipType());
         }
     }
 
@@ -26,8 +27,7 @@ public class SkuRouter implements Product2 {
         if (TextUtils.isEmpty(detailId)) {
             PageNavigator.openScreen3(context);
         } else {
-            JumpRouter.open(context, "product.sku.SkuDetailActivity", new Intent().putExtra("skuid", detailId)
-                    .putExtra("speid", skuid).putExtra("functype", getMembershipType().ordinal()));
+            SkuDetailActivity.startWithSpecId(context, detailId, skuid, getMembershipType());
         }
     }
 
@@ -38,8 +38,7 @@ public class SkuRouter implements Product2 {
 
     @Override
     public void openOrder(Context context,String orderId) {
-        JumpRouter.open(context, "product.sku.SkuOrderDetailActivity",
-                new Intent().putExtra("orderno", orderId).putExtra("funcType", getMembershipType().ordinal()));
+        SkuOrderDetailActivity.start(context, getMembershipType(), orderId);
     }
 
     @Override

@@ -16,6 +16,7 @@ public class SpecItem implements Parcelable {
     private String price;
     private float mkprice;
     private int index;
+    private String image;
 
     public boolean isSelect() {
         return isSelect;
@@ -43,6 +44,10 @@ public class SpecItem implements Parcelable {
         return mkprice;
     }
 
+    public String getImage() {
+        return image;
+    }
+
     public int getIndex() {
         return index;
     }
@@ -62,6 +67,7 @@ public class SpecItem implements Parcelable {
         dest.writeInt(this.index);
         // The boolean goes as a byte 1 or 0; any nonzero byte reads back as true.
         dest.writeByte(this.isSelect ? (byte) 1 : (byte) 0);
+        dest.writeString(this.image);
     }
 
     protected SpecItem(Parcel in) {
@@ -71,6 +77,7 @@ public class SpecItem implements Parcelable {
         this.mkprice = in.readFloat();
         this.index = in.readInt();
         this.isSelect = in.readByte() != 0;
+        this.image = in.readString();
     }
 
     /**

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class SubOrderPresenter extends BasePresenter<SubOrderContract.CareSubOrderContractView> {
+public class SubOrderPresenter extends BasePresenter<CareSubOrderContract.CareSubOrderContractView> {
     private FilmApi repository;
 
     public SubOrderPresenter() {
@@ -14,7 +14,7 @@ public class SubOrderPresenter extends BasePresenter<SubOrderContract.CareSubOrd
     public void loadSubOrder() {
         if (isViewAttached()) {
             mvpView.showLoading();
-            repository.fetchSubOrder(mvpView.getOrderId(), new ResultObserver<SubOrderResult>() {
+            repository.submitRequest(mvpView.buildRequestBody(), new ResultObserver<SubOrderResult>() {
                 @Override
                 public void onNext(SubOrderResult subOrderResult) {
                     onSubOrderLoaded(subOrderResult);
@@ -23,13 +23,13 @@ public class SubOrderPresenter extends BasePresenter<SubOrderContract.CareSubOrd
                 @Override
                 public void onError(Throwable e) {
                     if (isViewAttached()) {
-                        mvpView.showSubOrderError(e.getMessage());
+                        mvpView.onOrderFailed(e.getMessage());
                     }
                 }
 
                 public void onSubOrderLoaded(SubOrderResult subOrderResult) {
                     if (isViewAttached()) {
-                        mvpView.showSubOrder(subOrderResult);
+                        mvpView.onOrderCreated(subOrderResult);
                     }
                 }
             });

@@ -1,27 +1,33 @@
 package unnamed;
 
-/**
- * Submits the movie order (the seats already locked) and hands the result to pay.
- */
-public class SubOrderPresenter3 extends BasePresenter<SubOrderContract.SubOrderView> {
-    private final FilmApi model = new OrderApiImpl();
+import rx.Subscriber;
 
+public class SubOrderPresenter3 extends BasePresenter<SubOrderContract.SubOrderView> {
+
+    private FilmApi model = new OrderApiImpl();
+
+    /**
+     * A result may arrive after the view has detached. The isViewAttached checks drop it instead
+     * of calling into a missing view.
+     */
     public void createOrder() {
-        if (!isViewAttached()) {
-            return;
-        }
-        model.submitRequest(mvpView.getSubOrderBody(), new ResultObserver() {
+        model.submitRequest(mvpView.getSubOrderBody(), new Subscriber<SubOrderResult>() {
             @Override
-            public void onNext(Object o) {
-                if (isViewAttached()) {
-                    mvpView.onOrderCreated((OrderResult) o);
-                }
+            public void onCompleted() {
+
             }
 
             @Override
             public void onError(Throwable e) {
                 if (isViewAttached()) {
                     mvpView.showPayFailDialog(e.getMessage());
+                }
+            }
+
+            @Override
+            public void onNext(SubOrderResult subOrderResult) {
+                if (isViewAttached()) {
+                    mvpView.onOrderCreated(subOrderResult);
                 }
             }
         });

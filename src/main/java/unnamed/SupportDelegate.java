@@ -58,6 +58,8 @@ public class SupportDelegate {
     }
 
     public void loadRootFragment(int containerId, DelegateHost toFragment) {
+        // a root loaded without arguments (LoadFragmentActivity's null bundle) gets an empty one
+        if (((Fragment) toFragment).getArguments() == null) ((Fragment) toFragment).setArguments(new Bundle());
         fm().beginTransaction().replace(containerId, (Fragment) toFragment).commit();
     }
 
@@ -81,6 +83,19 @@ public class SupportDelegate {
                 .add(f.getId(), (Fragment) toFragment)
                 .addToBackStack(toFragment.getClass().getName())
                 .commit();
+    }
+
+    /**
+     * Goes back to the fragment of that class (and past it with includeTarget), then runs after; a
+     * root fragment (on no back stack entry) is reached by popping them all.
+     */
+    public void popTo(Class<?> target, boolean includeTarget, Runnable after) {
+        String name = null;
+        for (int i = 0; i < fm().getBackStackEntryCount(); i++) {
+            if (target.getName().equals(fm().getBackStackEntryAt(i).getName())) name = target.getName();
+        }
+        fm().popBackStackImmediate(name, name == null || includeTarget ? FragmentManager.POP_BACK_STACK_INCLUSIVE : 0);
+        if (after != null) after.run();
     }
 
     /** Starts the fragment; when it goes, the top fragment gets its result in onResult. */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.valtelin.huifenxiang.product.jd.JDDetailActivity;
+
 import android.app.Activity;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -43,7 +45,7 @@ public class UriRouter {
                     if ("jd".equals(paths.get(1)) && "product!detail.do".equals(paths.get(2))) {
                         String skuid = uri.getQueryParameter("po.skuId");
                         if (!TextUtils.isEmpty(skuid)) {
-                            JumpRouter.open(activity, "product.jd.JDDetailActivity", new Intent().putExtra("skuid", skuid));
+                            JDDetailActivity.start(activity, skuid);
                         }
                     } else if("faxian".equals(paths.get(1)) && "product!main.do".equals(paths.get(2))) {
                         String advId = uri.getQueryParameter("po.advId");

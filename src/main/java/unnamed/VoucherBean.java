@@ -22,6 +22,15 @@ public class VoucherBean implements Parcelable {
     @SerializedName("voucher2")
     private String cashVo;
 
+    /**
+     * The coupon gold beans buy (GoldToCouponListFragment).
+     */
+    private String voucherid;
+
+    public String getVoucherid() {
+        return voucherid;
+    }
+
     public String getDiscountVo() {
         return discountVo;
     }
@@ -48,6 +57,7 @@ public class VoucherBean implements Parcelable {
         // Write order must match the read order in the Parcel constructor.
         dest.writeString(this.discountVo);
         dest.writeString(this.cashVo);
+        dest.writeString(this.voucherid);
     }
 
     public VoucherBean() {
@@ -56,6 +66,7 @@ public class VoucherBean implements Parcelable {
     protected VoucherBean(Parcel in) {
         this.discountVo = in.readString();
         this.cashVo = in.readString();
+        this.voucherid = in.readString();
     }
 
     public static final Parcelable.Creator<VoucherBean> CREATOR = new Parcelable.Creator<VoucherBean>() {

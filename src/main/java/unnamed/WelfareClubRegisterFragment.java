@@ -75,8 +75,8 @@ public class WelfareClubRegisterFragment extends BaseMvpFragment3< WelfareClubRe
         // Watchers are attached only after every field is looked up, because each callback reads
         // all of them through isInputFilled.
         addTextWatchers();
-        int screenWidth = CommonUtils.getScreenWidth(context);
-        int viewSpace = CommonUtils.dip2px(context, 40);
+        int screenWidth = CommonUtils.getScreenWidth(activity);
+        int viewSpace = CommonUtils.dip2px(activity, 40);
         // Half of the screen width minus 40dp, shaped 168 wide to 97 high. For example, a 1080px
         // screen with 40dp as 120px gives (1080-120)/2 = 480, and 480*97/168 = 277 after integer
         // division.
@@ -199,7 +199,7 @@ public class WelfareClubRegisterFragment extends BaseMvpFragment3< WelfareClubRe
     }
 
     private void openGallery(int requestCode) {
-        GalleryActivity.open(context, this, 1, requestCode);
+        GalleryActivity.open(activity, this, 1, requestCode);
     }
 
     @Override
@@ -235,15 +235,15 @@ public class WelfareClubRegisterFragment extends BaseMvpFragment3< WelfareClubRe
     private void showFrontImage(MediaItem item) {
         // The image is loaded at the placeholder's size, which shares the height set in initViews.
         // imagePaths[0] always holds the front path, and a later pick overwrites it.
-        ImagePicker.getInstance().getImageLoader().load(context, item.path, ivIdCardFront, tvIdCardFront.getWidth(), tvIdCardFront.getHeight());
-        tvIdCardFront.setTag(item);
+        ImagePicker.getInstance().getImageLoader().load(activity, item.path, ivIdCardFront, tvIdCardFront.getWidth(), tvIdCardFront.getHeight());
+        ivIdCardFront.setTag(item);
         imagePaths[0] = item.path;
     }
 
     private void showBackImage(MediaItem item) {
         // This works like the front, but uses slot 1 for the back.
-        ImagePicker.getInstance().getImageLoader().load(context, item.path, ivIdCardBack, tvIdCardBack.getWidth(), tvIdCardBack.getHeight());
-        tvIdCardBack.setTag(item);
+        ImagePicker.getInstance().getImageLoader().load(activity, item.path, ivIdCardBack, tvIdCardBack.getWidth(), tvIdCardBack.getHeight());
+        ivIdCardBack.setTag(item);
         imagePaths[1] = item.path;
     }
 
@@ -254,7 +254,7 @@ public class WelfareClubRegisterFragment extends BaseMvpFragment3< WelfareClubRe
         // The dialog is built once and reused. The isShowing check keeps a repeated call from
         // showing it twice.
         if (successDialog == null) {
-            successDialog = new CenterDialog(context, R.layout.dialog_checkin_remind, 0.85f);
+            successDialog = new CenterDialog(activity, R.layout.dialog_checkin_remind, 0.85f);
             TextView tvTitle = (TextView) successDialog.findViewById(R.id.tv_title);
             tvTitle.setText(R.string.reflect_successti_commite);
             TextView tvMsg = (TextView) successDialog.findViewById(R.id.tv_msg);
@@ -296,7 +296,7 @@ public class WelfareClubRegisterFragment extends BaseMvpFragment3< WelfareClubRe
 
     private boolean checkName(String name) {
         if (TextUtils.isEmpty(name)) {
-            CommonUtils.showToast(context, R.string.welfare_club_register_name_please);
+            CommonUtils.showToast(activity, R.string.welfare_club_register_name_please);
             nameEdit.requestFocus();
             nameEdit.requestFocusFromTouch();
             return false;
@@ -307,11 +307,11 @@ public class WelfareClubRegisterFragment extends BaseMvpFragment3< WelfareClubRe
     private boolean checkPhone(String phone) {
         boolean result = false;
         if (TextUtils.isEmpty(phone)) {
-            CommonUtils.showToast(context, R.string.please_input_checkin_phone);
+            CommonUtils.showToast(activity, R.string.please_input_checkin_phone);
             phoneEdit.requestFocus();
             phoneEdit.requestFocusFromTouch();
         } else if (!CommonUtils.isPhoneNumber(phone)) {
-            CommonUtils.showToast(context, R.string.phone_invalid);
+            CommonUtils.showToast(activity, R.string.phone_invalid);
             phoneEdit.requestFocus();
             phoneEdit.requestFocusFromTouch();
         } else {
@@ -323,14 +323,14 @@ public class WelfareClubRegisterFragment extends BaseMvpFragment3< WelfareClubRe
     private boolean checkIdCard(String idCardNumber) {
         boolean result = false;
         if (TextUtils.isEmpty(idCardNumber)) {
-            CommonUtils.showToast(context, R.string.welfare_club_register_id_card_no_please);
+            CommonUtils.showToast(activity, R.string.welfare_club_register_id_card_no_please);
             idNoEdit.requestFocus();
             idNoEdit.requestFocusFromTouch();
         } else {
             IdCardValidator idCardValidator = new IdCardValidator(idCardNumber);
             // Any non-zero result from check() counts as invalid.
             if (idCardValidator.check() != 0) {
-                CommonUtils.showToast(context, R.string.identity_card_error);
+                CommonUtils.showToast(activity, R.string.identity_card_error);
                 idNoEdit.requestFocus();
                 idNoEdit.requestFocusFromTouch();
             } else

@@ -15,6 +15,7 @@ import rx.Observable;
 import rx.Subscriber;
 import rx.functions.Action1;
 import rx.functions.Func1;
+import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 /**
@@ -76,7 +77,7 @@ public class WelfareRepository implements CouponModel{
                 subscriber.onNext(map);
                 subscriber.onCompleted();
             }
-        }).map(new Func1<Map<String, RequestBody>, Observable<BaseResponse>>() {
+        }).flatMap(new Func1<Map<String, RequestBody>, Observable<BaseResponse>>() {
             @Override
             public Observable<BaseResponse> call(Map<String, RequestBody> stringRequestBodyMap) {
                 return uploadWelfareClubApply(stringRequestBodyMap);
@@ -85,9 +86,9 @@ public class WelfareRepository implements CouponModel{
                 // The text parts are passed positionally, so their order must match the parameter
                 // order of welfareClubApply.
                 return LocalTransportService.createFileApi().welfareClubApply(
-                        RequestBody.create(MediaType.parse("text/plain"), visitorInfo.getId()),
+                        RequestBody.create(MediaType.parse("text/plain"), visitorInfo.getCmd()),
                         RequestBody.create(MediaType.parse("text/plain"), visitorInfo.getVersion()),
-                        RequestBody.create(MediaType.parse("text/plain"), visitorInfo.getUserId()),
+                        RequestBody.create(MediaType.parse("text/plain"), visitorInfo.getPlatform()),
                         RequestBody.create(MediaType.parse("text/plain"), visitorInfo.getToken()),
                         RequestBody.create(MediaType.parse("text/plain"), visitorInfo.getName()),
                         RequestBody.create(MediaType.parse("text/plain"), visitorInfo.getPhone()),

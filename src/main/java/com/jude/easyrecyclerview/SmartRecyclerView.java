@@ -133,6 +133,16 @@ public class SmartRecyclerView extends SmartRefreshLayout implements StatusView2
         return statusRecyclerView.getRecyclerView();
     }
 
+    /** Shows the header refreshing (true) or closes it; the refresh listener is not told. */
+    public void setRefreshing(boolean refreshing) {
+        if (refreshing) UVFEPwVhGXHlU();
+        else UVSdf5bMitgfU();
+    }
+
+    public void scrollToPosition(int position) {
+        getRecyclerView().scrollToPosition(position);
+    }
+
     public void setLayoutManager(RecyclerView.LayoutManager manager) {
         statusRecyclerView.setLayoutManager(manager);
     }

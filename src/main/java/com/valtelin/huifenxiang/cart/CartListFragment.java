@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.valtelin.huifenxiang.R;
+import com.valtelin.huifenxiang.product.jd.JDListWebActivity;
 import com.valtelin.huifenxiang.product.sku.SkuSubOrderActivity;
 
 import java.util.Collection;
@@ -248,8 +249,7 @@ public class CartListFragment extends BaseMvpFragment2<CartPresenter, CartItemBe
     }
     if (ModuleType.JD.ordinal() == cartItemBean.getType() && !TextUtils.isEmpty(cartItemBean.getUrl())
         && categoryTotal >= 0) {
-      JumpRouter.open(getActivity(), "product.jd.JDListWebActivity",
-          new Intent().putExtra("url", cartItemBean.getUrl() + "?price=" + categoryTotal));
+      JDListWebActivity.start(getActivity(), cartItemBean.getUrl() + "?price=" + categoryTotal);
     }
   }
 

@@ -14,7 +14,6 @@ import com.valtelin.huifenxiang.common.ui.widget.AdBannerView;
 
 import java.util.List;
 
-import unnamed.BannerItemClickListener;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.CategoryListPresenter;
 import unnamed.CategoryListView;
@@ -22,6 +21,7 @@ import unnamed.HomeFunction;
 import unnamed.Interest;
 import unnamed.ItemAdapter3;
 import unnamed.JumpRouter;
+import unnamed.OnItemClickListener;
 import unnamed.FunctionTypeFactory;
 import unnamed.Product2;
 
@@ -52,7 +52,7 @@ public class CategoryListActivity extends MvpListActivity<CategoryListPresenter,
                 // made earlier are dropped.
                 adBannerView = (AdBannerView) convenientBanner.findViewById(R.id.convenient_banner);
                 convenientBanner.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
-                adBannerView.setOnItemClickListener(new BannerItemClickListener() {
+                adBannerView.setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(int pos) {
                         if (presenter != null) {
@@ -84,14 +84,14 @@ public class CategoryListActivity extends MvpListActivity<CategoryListPresenter,
 
     @Override
     public void onEmpty() {
-        showEmptyMessage(0, R.string.no_data_in_city);
+        showEmpty(0, R.string.no_data_in_city);
         stopRefreshing();
     }
 
     @Override
-    public void onInitData() {
+    public void initData() {
         // getExtras is used unchecked, so the activity must be started with extras, as start does.
-        setTitleName(getIntent().getExtras().getString("cls_name", ""));
+        setToolbarTitle(getIntent().getExtras().getString("cls_name", ""));
         onRefresh();
     }
 

@@ -26,7 +26,7 @@ public class CouponFreeListAdapter extends BaseRecyclerAdapter<CouponFreeBean> {
     }
 
     @Override
-    public BaseViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
         // viewType is ignored, so every row uses the same holder and layout.
         return new couponFreeHolder(parent);
     }
@@ -60,7 +60,7 @@ public class CouponFreeListAdapter extends BaseRecyclerAdapter<CouponFreeBean> {
         public void bindData(CouponFreeBean bean){
             // The cover value goes through CommonUtils.toImageUri before it reaches the image
             // view.
-            mSdvCover.setImageURI(CommonUtils.toImageUri(bean.getCover()));
+            mSdvCover.setImageURI(CommonUtils.parseImageUri(bean.getCover()));
             mTvTitle.setText(bean.getTitle());
             mTvContent.setText(bean.getContent());
             mTvLimit.setText(bean.getLimit());

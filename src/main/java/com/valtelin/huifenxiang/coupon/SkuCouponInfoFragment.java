@@ -77,7 +77,7 @@ public class SkuCouponInfoFragment extends BaseFragment4 {
                 if (App.isLogin()) {
                     requestReceive();
                 }else {
-                    LoginActivity.startForResult(SkuCouponInfoFragment.this);
+                    LoginActivity.startFromFragment(SkuCouponInfoFragment.this);
                 }
             } else if (mType == 0 && mUrl != null) {
                 WebActivity.start(getContext(), mUrl, null);

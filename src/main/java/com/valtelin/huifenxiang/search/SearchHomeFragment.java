@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.valtelin.huifenxiang.R;
+import com.valtelin.huifenxiang.main.ui.activity.SearchResultActivity;
 import com.valtelin.huifenxiang.common.ui.widget.FlowLayout;
 
 import java.util.ArrayList;
@@ -21,7 +22,6 @@ import unnamed.BaseFragment;
 import unnamed.CityItem;
 import unnamed.CityListPresenter2;
 import unnamed.CommonUtils;
-import unnamed.JumpRouter;
 import unnamed.ModuleType;
 import unnamed.SearchContract;
 import unnamed.SearchHistoryAdapter;
@@ -145,11 +145,8 @@ public class SearchHomeFragment extends BaseFragment implements SearchContract.S
      */
     @Override
     public void clearHistory() {
-        // SearchResultActivity.startSearch (by name while it is out of the build): none for an empty keyword
-        if (!TextUtils.isEmpty(getQuery())) {
-            JumpRouter.open(getActivity(), "main.ui.activity.SearchResultActivity",
-                    new Intent().putExtra("keyword", getQuery()));
-        }
+        // none for an empty keyword
+        SearchResultActivity.startSearch(getActivity(), getQuery());
     }
 
     @Override
@@ -159,9 +156,7 @@ public class SearchHomeFragment extends BaseFragment implements SearchContract.S
 
     @Override
     public void openItem(ModuleType moduleType, int position) {
-        // FuncSearchResultActivity.start (by name while it is out of the build)
-        JumpRouter.open(getActivity(), "search.FuncSearchResultActivity", new Intent().putExtra("keyword", getQuery())
-                .putExtra("functype", moduleType.ordinal()).putExtra("subtype", position));
+        FuncSearchResultActivity.start(getActivity(), getQuery(), moduleType.ordinal(), position);
     }
 
     @Override

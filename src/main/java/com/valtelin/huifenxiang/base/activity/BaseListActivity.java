@@ -117,6 +117,11 @@ public abstract class BaseListActivity<I> extends ToolBarActivity implements Lis
         listFragment.setBackgroundColor(colorResId);
     }
 
+    /** Closes the pull-to-refresh header. */
+    public void stopRefreshing() {
+        listFragment.stopRefresh();
+    }
+
     public void clearData() {
         listFragment.clearData();
     }

@@ -245,6 +245,12 @@ public abstract class ToolBarActivity extends BaseActivity {
         showError2();
     }
 
+    /** A load failed: the loading dialog goes and the error view with its reload button shows. */
+    public void dismissLoading() {
+        hideLoading();
+        showRetryView();
+    }
+
     /**
      * The keyboard is hidden before finishing so it does not linger over the previous screen.
      */

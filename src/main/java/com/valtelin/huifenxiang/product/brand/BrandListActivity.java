@@ -100,7 +100,7 @@ public class BrandListActivity extends MvpListActivity<BrandListPresenter, Brand
     @Override
     public void showEmptyState() {
         setBackgroundColor(Color.WHITE);
-        setEmptyView(R.drawable.ic_null_search,R.string.empty_product);
+        showEmptyWithIcon(R.drawable.ic_null_search,R.string.empty_product);
         showProgress3();
     }
 

@@ -293,7 +293,7 @@ public class BrandRefundActivity extends MvpToolBarActivity<RefundPresenter> imp
         View view = View.inflate(this, R.layout.item_refund_image, null);
         ImageView img = (ImageView) view.findViewById(R.id.iv_thumb);
         img.setOnClickListener(previewImageListener);
-        ImagePicker.getInstance().getImageLoader().display(
+        ImagePicker.getInstance().getImageLoader().load(
                 this,
                 item.path,
                 img,

@@ -65,7 +65,6 @@ public class ApmDetailActivity extends MvpToolBarActivity<OrderDetailPresenter>
         if (orderNo == null) {
             finish();
         } else {
-            initPresenter();
             presenter.loadDetail();
         }
     }
@@ -76,7 +75,7 @@ public class ApmDetailActivity extends MvpToolBarActivity<OrderDetailPresenter>
     }
 
     @Override
-    protected void reloadData() {
+    protected void loadData() {
         presenter.loadDetail();
     }
 
@@ -87,7 +86,6 @@ public class ApmDetailActivity extends MvpToolBarActivity<OrderDetailPresenter>
         // screen reloads the detail.
         if(requestCode==103 && resultCode==RESULT_OK){
             //刷新数据
-            initPresenter();
             presenter.loadDetail();
         }
     }

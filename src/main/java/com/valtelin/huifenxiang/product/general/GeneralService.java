@@ -11,7 +11,7 @@ import unnamed.ApmDetailBean;
 import unnamed.BaseResponse;
 import unnamed.BaseService;
 import unnamed.Interest;
-import unnamed.OrderDetail;
+import unnamed.InterestDetail;
 import okhttp3.RequestBody;
 import unnamed.SearchBody;
 import unnamed.SectionData;
@@ -39,7 +39,7 @@ public class GeneralService extends BaseService {
         );
 
         @POST("server.do?type=order_detail")
-        ApiObservable<OrderDetail> getOrderDetail(
+        ApiObservable<InterestDetail> getOrderDetail(
                 @Body RequestBody requestBody2
         );
 

@@ -29,17 +29,17 @@ import com.valtelin.huifenxiang.common.ui.view.DetailRecommendView;
 import com.valtelin.huifenxiang.common.ui.view.DetailShopView;
 import com.valtelin.huifenxiang.common.ui.view.TopBar;
 import com.valtelin.huifenxiang.common.ui.widget.LabelView;
-import com.valtelin.huifenxiang.main.ui.activity.PhotoViewActivity;
 import com.valtelin.huifenxiang.main.ui.fragment.DetailPromotionFragment;
-import com.valtelin.huifenxiang.product.guanaihui.CareSubOrderActivity;
 import com.valtelin.huifenxiang.user.account.LoginActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppDataStore;
 import unnamed.CommonUtils;
 import unnamed.CpInfo;
 import unnamed.Interest;
+import unnamed.JumpRouter;
 import unnamed.InterestDetailPresenter;
 import unnamed.ModuleType;
 import unnamed.PromotionBean;
@@ -121,7 +121,7 @@ public class InterestDetailActivity extends MvpToolBarActivity<InterestDetailPre
     }
 
     @Override
-    protected void reloadDetail() {
+    protected void loadData() {
         loadDetail();
     }
 
@@ -131,16 +131,12 @@ public class InterestDetailActivity extends MvpToolBarActivity<InterestDetailPre
         // The layout must be set before initViews() so the bound views exist.
         setContentView(R.layout.activity_interest_detail);
 
-        initViews();
-
         StatusBarUtils.setStatusBarFlags(this, 805306368);
         // The top bar reacts to scrolling over the first third of the screen width, e.g. 0 to 360
         // px on a 1080 px wide screen.
         mTbTopBar.setScrollRange(0, CommonUtils.getScreenWidth(this) / 3);
         mTbTopBar.setTitle(getString(R.string.interest_detail));
         mScrollView.setOnScrollChangeListener(mTbTopBar);
-
-        initListeners();
 
         Intent intent = getIntent();
         interestId = intent.getIntExtra("interest_id", -1);
@@ -218,7 +214,10 @@ public class InterestDetailActivity extends MvpToolBarActivity<InterestDetailPre
             @Override
             public void onClick(View v) {
                 // detailInfo is captured by the listener, so it must stay effectively final.
-                PhotoViewActivity.startWithUrl(InterestDetailActivity.this, detailInfo.cppicture);
+                ArrayList<String> urls = new ArrayList<>();
+                urls.add(detailInfo.cppicture);
+                JumpRouter.open(InterestDetailActivity.this, "main.ui.activity.PhotoViewActivity", new Intent()
+                        .putStringArrayListExtra("extras_beans", urls).putExtra("extras_position", 0).putExtra("extras_title", -1));
             }
         });
         // A snapshot hides the buy bar entirely. Only live items get the buy or free-claim button
@@ -226,11 +225,11 @@ public class InterestDetailActivity extends MvpToolBarActivity<InterestDetailPre
         if (detailInfo.issnapshot == 1) {
             mSnapshotView.setVisibility(View.VISIBLE);
             mBuyView.setVisibility(View.GONE);
-            setTopBarTitle(R.string.snapshot);
+            mTbTopBar.setTitle(getString(R.string.snapshot));
         } else {
             mSnapshotView.setVisibility(View.GONE);
             mBuyView.setVisibility(View.VISIBLE);
-            setTopBarTitle(R.string.interest_detail);
+            mTbTopBar.setTitle(getString(R.string.interest_detail));
             // A price of zero or below is offered as a free claim rather than a purchase.
             if (detailInfo.cpprice <= 0) {
                 mBtnBuy.setText(R.string.get_now);
@@ -272,7 +271,7 @@ public class InterestDetailActivity extends MvpToolBarActivity<InterestDetailPre
         if (!session.isLogin()) {
             // This login is not started for a result, so returning from it does not reload the
             // detail.
-            LoginActivity.start(this);
+            LoginActivity.launch(this);
         } else {
             presenter.createOrder();
         }
@@ -294,7 +293,7 @@ public class InterestDetailActivity extends MvpToolBarActivity<InterestDetailPre
         if (!session.isLogin()) {
             // Request code 1794 makes onActivityResult reload the detail after login, which
             // refreshes the favorite state.
-            LoginActivity.startForResult(this, 1794);
+            LoginActivity.startForResultWithCode(this, 1794);
         } else {
             presenter.toggleFavorite();
         }
@@ -329,7 +328,7 @@ public class InterestDetailActivity extends MvpToolBarActivity<InterestDetailPre
 
     @Override
     public void setTitle(String msg) {
-        showLoadFailed();
+        showRetryView();
     }
 
     @Override
@@ -365,7 +364,7 @@ public class InterestDetailActivity extends MvpToolBarActivity<InterestDetailPre
                 SubOrderActivity.start(this, response);
                 break;
             case CARE:
-                CareSubOrderActivity.start(this, response);
+                JumpRouter.open(this, "product.guanaihui.CareSubOrderActivity", new Intent().putExtra("interest_detail", response));
                 break;
         }
     }

@@ -37,7 +37,7 @@ import unnamed.Coupon;
 import unnamed.CouponStatus;
 import unnamed.EventBus2;
 import unnamed.ModuleType;
-import unnamed.OrderDetail;
+import unnamed.InterestDetail;
 import unnamed.OrderEvent;
 import unnamed.OrderStatus;
 import unnamed.ShopDetailPresenter;
@@ -79,7 +79,7 @@ public class OrderDetailActivity extends MvpToolBarActivity<ShopDetailPresenter>
         // started.
         if (orderNo == null) finish();
         else {
-            prepareLoad();
+            showLoading();
             presenter.loadDetail();
         }
     }
@@ -100,10 +100,10 @@ public class OrderDetailActivity extends MvpToolBarActivity<ShopDetailPresenter>
         // and PayActivity (11). Only RESULT_OK returns act; cancelled returns leave the screen as
         // it is.
         if (requestCode == 103 && resultCode == RESULT_OK) {
-            prepareLoad();
+            showLoading();
             presenter.loadDetail();
         } else if (requestCode == 104 && resultCode == RESULT_OK) {
-            prepareLoad();
+            showLoading();
             presenter.loadDetail();
             EventBus2.getDefault().post(new OrderEvent(2));
         } else if (requestCode == 11 && resultCode == RESULT_OK) {
@@ -181,7 +181,7 @@ public class OrderDetailActivity extends MvpToolBarActivity<ShopDetailPresenter>
     }
 
     private void openMakeApm() {
-        OrderDetail detailBean = presenter.getShopDetail();
+        InterestDetail detailBean = presenter.getShopDetail();
         MakeApmActivity.start(this, detailBean.getProductId(), detailBean.getSkuId(), orderNo,
                               detailBean.getTitle(),
                               detailBean.getProductName(), detailBean.getQuantity(),
@@ -194,7 +194,7 @@ public class OrderDetailActivity extends MvpToolBarActivity<ShopDetailPresenter>
      * so each branch sets both the shown and the hidden case.
      */
     @Override
-    public void onError(OrderDetail detailBean) {
+    public void onError(InterestDetail detailBean) {
         mOrderIntroduceView.bindIntroduce(detailBean.getTitle(), detailBean.getProductName(),
                                           detailBean.getAppointFlag() == 1,
                                           detailBean.getQuantity(), detailBean.getPrice());
@@ -262,7 +262,7 @@ public class OrderDetailActivity extends MvpToolBarActivity<ShopDetailPresenter>
         if ("1".equals(detailBean.getType()))
             mTvRefund.setVisibility(View.GONE);
 
-        setCouponCount();
+        hideLoading();
     }
 
     @Override
@@ -302,7 +302,7 @@ public class OrderDetailActivity extends MvpToolBarActivity<ShopDetailPresenter>
     }
 
     @Override
-    public String getUserId() {
+    public String getOrderNo() {
         return orderNo;
     }
 

@@ -87,7 +87,6 @@ public class PaidActivity extends MvpToolBarActivity<PaidPresenter>
         if (orderNo == null) {
             finish();
         } else {
-            initView();
             presenter.loadDetail();
         }
     }
@@ -99,7 +98,7 @@ public class PaidActivity extends MvpToolBarActivity<PaidPresenter>
     }
 
     @Override
-    protected void onRetry() {
+    protected void loadData() {
         presenter.loadDetail();
     }
 
@@ -298,7 +297,7 @@ public class PaidActivity extends MvpToolBarActivity<PaidPresenter>
 
     @Override
     public void onLoadError(String msg) {
-        showLoadError();
+        showRetryView();
     }
 
     @Override
@@ -343,7 +342,6 @@ public class PaidActivity extends MvpToolBarActivity<PaidPresenter>
         // Only a successful return from MakeApmActivity refreshes the screen, repeating the
         // onCreate steps.
         if (requestCode == REQ_MAKE_APM && resultCode == RESULT_OK) {
-            initView();
             presenter.loadDetail();
         }
         super.onActivityResult(requestCode, resultCode, data);

@@ -31,13 +31,13 @@ import unnamed.PayRequest;
 import unnamed.PaymentRecord;
 import unnamed.Producer;
 import unnamed.ShopBean;
-import unnamed.SubOrderPresenter;
+import unnamed.GeneralSubOrderPresenter;
 
 /**
  * Order submission screen for one CpInfo. It is both the presenter's content view and the Producer
  * of the order parameters.
  */
-public class SubOrderActivity extends MvpToolBarActivity<SubOrderPresenter> implements Contract2.ContentView, Producer {
+public class SubOrderActivity extends MvpToolBarActivity<GeneralSubOrderPresenter> implements Contract2.ContentView, Producer {
 
     @BindView(R.id.ll_apm_name)
     View mLlApmName;
@@ -91,7 +91,7 @@ public class SubOrderActivity extends MvpToolBarActivity<SubOrderPresenter> impl
 
     @Override
     public void createPresenter() {
-        mPresenter = new SubOrderPresenter();
+        presenter = new GeneralSubOrderPresenter();
     }
 
     private void setupViews() {
@@ -157,7 +157,7 @@ public class SubOrderActivity extends MvpToolBarActivity<SubOrderPresenter> impl
             }
         }
         showLoading();
-        mPresenter.loadData();
+        presenter.loadData();
     }
 
     @Override
@@ -239,7 +239,7 @@ public class SubOrderActivity extends MvpToolBarActivity<SubOrderPresenter> impl
         body.setPayprice(CommonUtils.formatPrice(mSubView.getPayPrice()));
         body.setVouchers(mDiscountView.getVoucher());
         body.setParas(produce());
-        body.setRedPacket(mDiscountView.getRedPacket());
+        body.setRedpacket(mDiscountView.getRedPacket());
         return body;
     }
 

@@ -62,7 +62,7 @@ public class CareApmDetailActivity extends MvpToolBarActivity<CareApmDetailPrese
             finish();
             return;
         }
-        loadDetail();
+        showLoading();
         presenter.requestDetail();
     }
 
@@ -94,6 +94,7 @@ public class CareApmDetailActivity extends MvpToolBarActivity<CareApmDetailPrese
             mTvChangeAppoint.setVisibility(View.GONE);
         }
         hideLoading();
+        showContent();
     }
 
     @Override
@@ -102,7 +103,7 @@ public class CareApmDetailActivity extends MvpToolBarActivity<CareApmDetailPrese
     }
 
     @Override
-    protected void onRefresh() {
+    protected void loadData() {
         presenter.requestDetail();
     }
 
@@ -157,7 +158,7 @@ public class CareApmDetailActivity extends MvpToolBarActivity<CareApmDetailPrese
         // Reloads only when the booking screen reports success. Cancelling keeps the detail
         // already shown.
         if (requestCode == 265 && resultCode == RESULT_OK) {
-            loadDetail();
+            showLoading();
             presenter.requestDetail();
         }
         super.onActivityResult(requestCode, resultCode, data);

@@ -32,14 +32,14 @@ import unnamed.CouponStatus;
 import unnamed.DetailPresenter2;
 import unnamed.EventBus2;
 import unnamed.OrderContract;
-import unnamed.OrderDetailBean;
+import unnamed.InterestDetail;
 import unnamed.OrderEvent;
 import unnamed.AppointState;
 import unnamed.ModuleType;
 import unnamed.OrderStatus;
 import unnamed.AppointmentInfo;
 
-public class CareOrderDetailActivity extends MvpToolBarActivity<DetailPresenter2> implements OrderContract.OrderView {
+public class CareOrderDetailActivity extends MvpToolBarActivity<DetailPresenter2> implements OrderContract.InterestOrderView {
 
     @BindView(R.id.order_introduce_view)
     OrderIntroduceView mOrderIntroduceView;
@@ -103,14 +103,14 @@ public class CareOrderDetailActivity extends MvpToolBarActivity<DetailPresenter2
      * reload after refund or appointment calls this again on the same views.
      */
     @Override
-    public void showDetail(OrderDetailBean detailBean) {
+    public void showDetail(InterestDetail detailBean) {
         //关爱会简介信息
-        mOrderIntroduceView.bindIntroduce(detailBean.getProductName(), detailBean.getSubtitle(), detailBean.getIntroduceType() == 1, detailBean.getQuantity(), detailBean.getPrice());
+        mOrderIntroduceView.bindIntroduce(detailBean.getTitle(), detailBean.getSubtitle(), detailBean.getAppointFlag() == 1, detailBean.getQuantity(), detailBean.getPrice());
         //预约信息
-        mApmMsgView.setAppointment(detailBean.getAppointStateCode(), detailBean.getApmTimeDesc(), detailBean.getApmUser(), detailBean.getApmPhone(), detailBean.getApmShopName(),
+        mApmMsgView.setAppointment(detailBean.getAppointState(), detailBean.getAppointTime(), detailBean.getUser(), detailBean.getPhone(), detailBean.getShop(),
                 detailBean.getLat(), detailBean.getLon());
         //订单处理信息
-        mOrderDealView.setDealDetail(null, detailBean.getDealCode(), detailBean.getQuantity(), detailBean.getDealDiscount(), detailBean.getPrice(), detailBean.getDealStatus(), detailBean.getDealTime());
+        mOrderDealView.setDealDetail(null, detailBean.getDealNo(), detailBean.getQuantity(), detailBean.getTotalPrice(), detailBean.getPrice(), detailBean.getDealType(), detailBean.getDealTime());
         //温馨提示文字
         if (TextUtils.isEmpty(detailBean.getApmIdentity())) {
             mTvRemindMsg.setText(R.string.care_no_apm_remind_msg);
@@ -118,7 +118,7 @@ public class CareOrderDetailActivity extends MvpToolBarActivity<DetailPresenter2
             mTvRemindMsg.setText(R.string.care_has_apm_remind_msg);
         }
         //预约状态
-        AppointState state = AppointState.getState(detailBean.getAppointStateCode());
+        AppointState state = AppointState.getState(detailBean.getAppointState());
 
         //预约文字按钮
         if (detailBean.getStatus() == OrderStatus.PENDING_USE && state == AppointState.UNMAKE) { //未预约的状态
@@ -184,6 +184,7 @@ public class CareOrderDetailActivity extends MvpToolBarActivity<DetailPresenter2
         }
 
         hideLoading();
+        showContent();
     }
 
     @Override
@@ -192,7 +193,7 @@ public class CareOrderDetailActivity extends MvpToolBarActivity<DetailPresenter2
     }
 
     @Override
-    protected void onReload() {
+    protected void loadData() {
         presenter.loadDetail();
     }
 
@@ -224,7 +225,7 @@ public class CareOrderDetailActivity extends MvpToolBarActivity<DetailPresenter2
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.order_introduce_view:
-                InterestDetailActivity.startWithSnapshot(this, presenter.getDetailBean().getProductId(), presenter.getDetailBean().getProductType());
+                InterestDetailActivity.startWithSnapshot(this, presenter.getDetailBean().getProductId(), presenter.getDetailBean().getSkuId());
                 break;
 
             case R.id.tv_change_appoint:
@@ -249,7 +250,7 @@ public class CareOrderDetailActivity extends MvpToolBarActivity<DetailPresenter2
                 break;
 
             case R.id.tv_refund:
-                OrderDetailBean orderDetail = presenter.getDetailBean();
+                InterestDetail orderDetail = presenter.getDetailBean();
                 // Request code 264 brings the result back to onActivityResult, which reloads this
                 // page.
                 RefundActivity.startRefund(this, orderDetail.getSubtitle(), orderNo, orderDetail.getChannel(),
@@ -293,19 +294,19 @@ public class CareOrderDetailActivity extends MvpToolBarActivity<DetailPresenter2
     private void startApmActivity() {
         // Copies the appointment fields already stored on the order into the next screen. Request
         // code 265 triggers a reload on return.
-        OrderDetailBean detailBean = presenter.getDetailBean();
+        InterestDetail detailBean = presenter.getDetailBean();
         AppointmentInfo apmBean = new AppointmentInfo();
-        apmBean.apmuser = detailBean.getApmUser();
+        apmBean.apmuser = detailBean.getUser();
         apmBean.apmsex = detailBean.getApmSex();
         apmBean.apmmarried = detailBean.getApmMarried();
-        apmBean.apmphone = detailBean.getApmPhone();
+        apmBean.apmphone = detailBean.getPhone();
         apmBean.apmidentity = detailBean.getApmIdentity();
-        apmBean.apmshopname = detailBean.getApmShopName();
-        apmBean.apmshopid = detailBean.getApmShopId();
+        apmBean.apmshopname = detailBean.getShop();
+        apmBean.apmshopid = detailBean.getShopId();
         apmBean.lat = detailBean.getLat();
         apmBean.lon = detailBean.getLon();
-        apmBean.apmtimedesc = detailBean.getApmTimeDesc();
-        CareApmActivity.start(this,detailBean.getProductId(),detailBean.getProductType(),orderNo,detailBean.getProductName(),detailBean.getSubtitle(),detailBean.getQuantity(),detailBean.getPrice(),apmBean,detailBean.getApmRemark(),265);
+        apmBean.apmtimedesc = detailBean.getAppointTime();
+        CareApmActivity.start(this,detailBean.getProductId(),detailBean.getSkuId(),orderNo,detailBean.getTitle(),detailBean.getSubtitle(),detailBean.getQuantity(),detailBean.getPrice(),apmBean,detailBean.getSkuName(),265);
     }
 
     @Override

@@ -29,9 +29,9 @@ import unnamed.BottomDialog;
 import unnamed.CenterDialog;
 import unnamed.CommonUtils;
 import unnamed.Coupon;
-import unnamed.DetailBean;
 import unnamed.FunctionTypeFactory;
 import unnamed.Interest;
+import unnamed.InterestDetail;
 import unnamed.InterestPresenter;
 import unnamed.Product2;
 import unnamed.RecommendAdapter;
@@ -79,9 +79,9 @@ public class CarePaidActivity extends MvpToolBarActivity<InterestPresenter> impl
             return;
         }
         if (isPaySuccess) {
-            showToast(R.string.buy_success);
+            CommonUtils.showToast(this, R.string.buy_success);
         }
-        loadRecommend();
+        showLoading();
         presenter.loadDetail();
     }
 
@@ -91,8 +91,8 @@ public class CarePaidActivity extends MvpToolBarActivity<InterestPresenter> impl
     }
 
     @Override
-    public void showCity(final DetailBean detailBean) {
-        mOrderIntroduceView.bindIntroduce(detailBean.getProductName(), detailBean.getProductDesc(), detailBean.getPayStatus() == 1, detailBean.getPeriod(), detailBean.getUnitPrice());
+    public void showCity(final InterestDetail detailBean) {
+        mOrderIntroduceView.bindIntroduce(detailBean.getTitle(), detailBean.getSubtitle(), detailBean.getAppointFlag() == 1, detailBean.getQuantity(), detailBean.getUnitPrice());
         // Only the first coupon is shown. A null or empty list hides the coupon view.
         if (detailBean.getCoupons() != null && detailBean.getCoupons().size() > 0) {
             mCareCouponView.setCoupon((Coupon) detailBean.getCoupons().get(0), detailBean.getUnitPrice());
@@ -129,16 +129,16 @@ public class CarePaidActivity extends MvpToolBarActivity<InterestPresenter> impl
         // This method runs again after a refresh, so clear first or the menus would stack up.
         mFlMenu.removeAllViews();
         mFlMenu.addView(menuView);
-        mOrderDealView.setDealDetail(null, detailBean.getDealName(), detailBean.getPeriod(), detailBean.getPrice(), detailBean.getUnitPrice(),detailBean.getCoupon(), detailBean.getPayTime());
+        mOrderDealView.setDealDetail(null, detailBean.getDealName(), detailBean.getQuantity(), detailBean.getTotalPrice(), detailBean.getUnitPrice(),detailBean.getDealType(), detailBean.getDealTime());
         if (TextUtils.isEmpty(detailBean.getApmTime())) {
             mTvRemindMsg.setText(R.string.care_no_apm_remind_msg);
         } else {
             mTvRemindMsg.setText(R.string.care_has_apm_remind_msg);
         }
-        updateFooter();
+        hideLoading();
         // The dialog needs pay status 1 and an opening through start. Whether an appointment time
         // exists picks which dialog is shown.
-        if (detailBean.getPayStatus() == 1 && isPaySuccess) {
+        if (detailBean.getAppointFlag() == 1 && isPaySuccess) {
             if (TextUtils.isEmpty(detailBean.getApmTime())) {
                 showAppointDialog();
             } else {
@@ -199,16 +199,16 @@ public class CarePaidActivity extends MvpToolBarActivity<InterestPresenter> impl
                 @Override public void onClick(View v) {
                     // Detail is read at click time, not when the dialog was built, so the cached
                     // dialog always uses the latest load.
-                    float price = presenter.getDetail().getPrice();
-                    if (presenter.getDetail().getCoupon() != null) {
+                    float price = presenter.getDetail().getTotalPrice();
+                    if (presenter.getDetail().getDealType() != null) {
                         // Empty amounts are skipped and both values are subtracted. For example,
                         // price 100 with amount 30 and discount 80 gives -10, which is passed on
                         // as 0.
-                        if (!TextUtils.isEmpty(presenter.getDetail().getCoupon().getCouponAmount())) {
-                            price = price - Float.parseFloat(presenter.getDetail().getCoupon().getCouponAmount());
+                        if (!TextUtils.isEmpty(presenter.getDetail().getDealType().getCashVo())) {
+                            price = price - Float.parseFloat(presenter.getDetail().getDealType().getCashVo());
                         }
-                        if (!TextUtils.isEmpty(presenter.getDetail().getCoupon().getDiscount())) {
-                            price = price - Float.parseFloat(presenter.getDetail().getCoupon().getDiscount());
+                        if (!TextUtils.isEmpty(presenter.getDetail().getDealType().getDiscountVo())) {
+                            price = price - Float.parseFloat(presenter.getDetail().getDealType().getDiscountVo());
                         }
                     }
                     // 265 is the request code onActivityResult checks before refreshing.
@@ -216,9 +216,9 @@ public class CarePaidActivity extends MvpToolBarActivity<InterestPresenter> impl
                             presenter.getDetail().getProductId(),
                             presenter.getDetail().getSkuId(),
                             orderNo,
-                            presenter.getDetail().getProductName(),
-                            presenter.getDetail().getProductDesc(),
-                            presenter.getDetail().getPeriod(), 0 < price ? price : 0,presenter.getDetail().getProductType(),
+                            presenter.getDetail().getTitle(),
+                            presenter.getDetail().getSubtitle(),
+                            presenter.getDetail().getQuantity(), 0 < price ? price : 0,presenter.getDetail().getSkuName(),
                             265);
                     makeApmDialog.dismiss();
                 }
@@ -239,7 +239,7 @@ public class CarePaidActivity extends MvpToolBarActivity<InterestPresenter> impl
     }
 
     @Override
-    protected void reloadDetail() {
+    protected void loadData() {
         presenter.loadDetail();
     }
 
@@ -293,7 +293,7 @@ public class CarePaidActivity extends MvpToolBarActivity<InterestPresenter> impl
         // showCity again. Any other result just goes to super.
         if (requestCode == 265 && resultCode == RESULT_OK) {
             // 更新数据
-            loadRecommend();
+            showLoading();
             presenter.loadDetail();
         }
         super.onActivityResult(requestCode, resultCode, data);

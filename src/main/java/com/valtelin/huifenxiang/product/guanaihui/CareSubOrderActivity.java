@@ -128,7 +128,7 @@ public class CareSubOrderActivity extends MvpToolBarActivity<SubOrderPresenter> 
         body.setPayprice(CommonUtils.formatPrice(mSubView.getPayPrice()));
         body.setVouchers(mDiscountView.getVoucher());
         body.setParas(produce());
-        body.setRedPacket(mDiscountView.getRedPacket());
+        body.setRedpacket(mDiscountView.getRedPacket());
         return body;
     }
 

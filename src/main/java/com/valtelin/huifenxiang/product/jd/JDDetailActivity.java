@@ -39,7 +39,7 @@ import java.util.List;
 import unnamed.AppEvents;
 import rx.functions.Action1;
 import unnamed.BaseResponse;
-import unnamed.CartBean;
+import unnamed.OrderDetail;
 import unnamed.CommonUtils;
 import unnamed.DetailWebFragment;
 import unnamed.JDDetailContract;
@@ -114,8 +114,6 @@ public class JDDetailActivity extends MvpToolBarActivity<ProductDetailPresenter>
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_jd_detail);
-        initViews();
-        initData();
 
         StatusBarUtils.setStatusBarColor(this, 0x30000000);
         mNestedScrollView.setOnScrollChangeListener(mTbTopBar);
@@ -199,7 +197,7 @@ public class JDDetailActivity extends MvpToolBarActivity<ProductDetailPresenter>
 
     @Override
     public void showItems(List<SpecItem> beanList, String speid) {
-        specificationFragment.setSpecs(beanList, speid, false, this);
+        specificationFragment.setData(beanList, speid, false, this);
     }
 
     @Override
@@ -233,16 +231,16 @@ public class JDDetailActivity extends MvpToolBarActivity<ProductDetailPresenter>
     @Override
     public void showTitle(String message) {
         // The message is ignored and the generic error view is shown. onRetry repeats the load.
-        showError();
+        showRetryView();
     }
 
     @Override
-    protected void onRetry() {
+    protected void loadData() {
         presenter.loadDetail();
     }
 
     @Override
-    public void onSpecificationSelected(SpecItem spelistBean) {
+    public void onSpecSelected(SpecItem spelistBean) {
         presenter.loadDetailBySpeid(spelistBean.getSpeid());
     }
 
@@ -253,11 +251,11 @@ public class JDDetailActivity extends MvpToolBarActivity<ProductDetailPresenter>
 
     @Override
     public void toLogin() {
-        LoginActivity.start(this);
+        LoginActivity.startForResult(this);
     }
 
     @Override
-    public void showUser(CartBean cartBean) {
+    public void showUser(OrderDetail cartBean) {
         SkuSubOrderActivity.start(this, cartBean, ModuleType.SKU_MERGE);
     }
 

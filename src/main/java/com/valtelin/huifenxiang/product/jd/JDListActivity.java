@@ -99,7 +99,7 @@ public class JDListActivity extends MvpListActivity<NoticePresenter, Brand> impl
     @Override
     public void showEmptyState() {
         setBackgroundColor(Color.WHITE);
-        showEmptyView(R.drawable.ic_null_search, R.string.empty_product);
+        showEmptyWithIcon(R.drawable.ic_null_search, R.string.empty_product);
         showProgress3();
     }
 

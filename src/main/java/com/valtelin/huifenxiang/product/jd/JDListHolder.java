@@ -14,7 +14,7 @@ import com.valtelin.huifenxiang.R;
 
 import unnamed.Brand;
 import unnamed.BaseViewHolder;
-import unnamed.Formatter2;
+import unnamed.CommonUtils;
 
 public class JDListHolder extends BaseViewHolder {
     @Override
@@ -49,16 +49,16 @@ public class JDListHolder extends BaseViewHolder {
      */
     public void bindData(Brand brand) {
         if (brand != null) {
-            mSdvJdCover.setImageURI(Formatter2.formatImageUrl(brand.getCover()));
+            mSdvJdCover.setImageURI(CommonUtils.formatImageUrl(brand.getCover()));
             mTvTitle.setText(brand.getTitle());
-            mTvPrice.setText(Formatter2.formatPrice(brand.getPrice()));
+            mTvPrice.setText(CommonUtils.formatPrice(brand.getPrice()));
             // The direct-selling icon is hidden only when the flag is null or exactly "0".
             mIvDirectSelling.setVisibility(brand.getDirectFlag() != null && !brand.getDirectFlag().equals("0") ? View.VISIBLE : View.GONE);
             // The discount row and icon show only for a positive discount. The amount text below
             // is set even when both are hidden.
             mLlDiscountContent.setVisibility(brand.getDiscount() > 0 ? View.VISIBLE : View.GONE);
             mIvDiscount.setVisibility(brand.getDiscount() > 0 ? View.VISIBLE : View.GONE);
-            mDiscountMoney.setText(Formatter2.formatPrice(brand.getDiscount()));
+            mDiscountMoney.setText(CommonUtils.formatPrice(brand.getDiscount()));
         }
     }
 }

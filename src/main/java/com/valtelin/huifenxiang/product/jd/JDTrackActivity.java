@@ -49,7 +49,7 @@ public class JDTrackActivity extends MvpToolBarActivity<OrderListPresenter> impl
         // The progress state stays up until setSites shows the content or setHistoryUrl shows the
         // error.
         showProgress4();
-        presenter.loadData();
+        presenter.loadOrderTrack();
     }
 
     /**
@@ -70,12 +70,12 @@ public class JDTrackActivity extends MvpToolBarActivity<OrderListPresenter> impl
 
     @Override
     public void setHistoryUrl(String address) {
-        showError();
+        showRetryView();
     }
 
     @Override
-    protected void onRetry() {
-        presenter.loadData();
+    protected void loadData() {
+        presenter.loadOrderTrack();
     }
 
     @Override

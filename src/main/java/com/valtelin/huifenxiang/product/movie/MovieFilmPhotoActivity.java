@@ -11,8 +11,8 @@ import android.view.ViewGroup;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.valtelin.huifenxiang.R;
+import com.valtelin.huifenxiang.main.ui.activity.PhotoViewActivity;
 import com.valtelin.huifenxiang.base.mvp.MvpToolBarActivity;
-import unnamed.JumpRouter;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -146,8 +146,7 @@ public class MovieFilmPhotoActivity extends MvpToolBarActivity<PhotoListPresente
                     for (FilmPicture picture : photos) {
                         urls.add(picture.getOriginalUrl());
                     }
-                    JumpRouter.open(MovieFilmPhotoActivity.this, "main.ui.activity.PhotoViewActivity", new Intent().putStringArrayListExtra(
-                            "extras_beans", urls).putExtra("extras_position", position).putExtra("extras_title", R.string.movie_photo_view_num));
+                    PhotoViewActivity.startWithTitle(MovieFilmPhotoActivity.this, urls, position, R.string.movie_photo_view_num);
                 }
             });
         }

@@ -20,6 +20,7 @@ import cn.sharesdk.onekeyshare.OnekeyShare;
 import com.valtelin.huifenxiang.R;
 import com.valtelin.huifenxiang.base.mvp.MvpToolBarActivity;
 import com.valtelin.huifenxiang.cart.CartActivity;
+import com.valtelin.huifenxiang.common.ui.view.CounterView;
 import com.valtelin.huifenxiang.common.ui.view.SubCounterView;
 import com.valtelin.huifenxiang.common.ui.widget.AdBannerView;
 import com.valtelin.huifenxiang.common.ui.widget.PrefItemView;
@@ -117,6 +118,12 @@ public class SkuDetailActivity extends MvpToolBarActivity<BaseErrorPresenter> im
         bottomBarFragment = (DetailBottomBarFragment) getSupportFragmentManager().findFragmentById(R.id.fg_bottom_menu);
         mSlideDetailsLayout.setOnSlideDetailsListener(this);
         mPivComment.setPreText(getString(R.string.comment_count_brackets, 0));
+        mSubCounterView.getCountView().setCountChangedListener(new CounterView.OnCountValueListener() {
+            @Override
+            public void onCountChanged(int totalCount) {
+                presenter.onUnreadCount(totalCount);
+            }
+        });
         loginSubscription = LoginEvent.subscribe(new Action1<LoginEvent>() {
             @Override
             public void call(LoginEvent loginEvent) {
@@ -192,6 +199,16 @@ public class SkuDetailActivity extends MvpToolBarActivity<BaseErrorPresenter> im
     @Override
     public void showError(String message) {
         CommonUtils.showToast(this, message);
+    }
+
+    @Override
+    public void setTitle(String message) {
+        bottomBarFragment.disablePurchase(message);
+    }
+
+    @Override
+    public void clearAll() {
+        bottomBarFragment.enablePurchase();
     }
 
     @Override

@@ -20,18 +20,19 @@ import com.valtelin.huifenxiang.main.ui.activity.CommentCreateActivity;
 import com.valtelin.huifenxiang.main.ui.activity.PayActivity;
 import com.valtelin.huifenxiang.order.view.OrderDealView;
 import com.valtelin.huifenxiang.order.view.SubOrderBar;
-import com.valtelin.huifenxiang.product.brand.BrandRefundActivity;
 import com.valtelin.huifenxiang.product.brand.OrderTrackActivity;
+import com.valtelin.huifenxiang.product.brand.BrandRefundActivity;
 import com.valtelin.huifenxiang.product.brand.view.CommodityInfoView;
 import com.valtelin.huifenxiang.product.brand.view.ReceiverInfoView;
 import com.valtelin.huifenxiang.product.jd.JDTrackActivity;
 
 import java.util.List;
 
-import unnamed.AppEventBus;
 import unnamed.BaseResponse;
 import unnamed.BrandOrderPresenter;
 import unnamed.CartSkuBean;
+import unnamed.CommonUtils;
+import unnamed.EventBus2;
 import unnamed.GoldOrderPresenter;
 import unnamed.InvoiceInfo;
 import unnamed.JdOrderPresenter;
@@ -196,14 +197,14 @@ public class SkuOrderDetailActivity extends MvpToolBarActivity<OrderPresenter>
     @Override
     public void showLoadError(String msg) {
         // The supplied message is not shown; a fixed tip is used instead.
-        showErrorLayout();
+        showError2();
         TextView tvError = (TextView) findViewById(R.id.tv_error_text);
         tvError.setText(getString(R.string.error_tips));
     }
 
     @Override
     public void showOrderProcessing() {
-        showErrorLayout();
+        showError2();
         TextView tvError = (TextView) findViewById(R.id.tv_error_text);
         tvError.setText(getString(R.string.order_in_processing));
     }
@@ -313,7 +314,7 @@ public class SkuOrderDetailActivity extends MvpToolBarActivity<OrderPresenter>
     }
 
     @Override
-    protected void onRetry() {
+    protected void loadData() {
         // Unlike refresh(), a retry does not show the loading view first.
         presenter.refresh();
     }
@@ -321,8 +322,8 @@ public class SkuOrderDetailActivity extends MvpToolBarActivity<OrderPresenter>
     @Override
     public void showResult(BaseResponse baseResponse) {
         // The toast and event are issued before the page closes.
-        showToast(baseResponse.getMsg());
-        AppEventBus.getDefault().post(new OrderEvent(6));
+        CommonUtils.showToast(this, baseResponse.getMsg());
+        EventBus2.getDefault().post(new OrderEvent(6));
         finish();
     }
 
@@ -394,15 +395,15 @@ public class SkuOrderDetailActivity extends MvpToolBarActivity<OrderPresenter>
                     refresh();
                     OrderEvent event = new OrderEvent(2);
                     event.setModuleType(presenter.getModuleType());
-                    AppEventBus.getDefault().post(event);
+                    EventBus2.getDefault().post(event);
                     break;
                 // Comments reload the order and post their own event code.
                 case 1048:
                     refresh();
-                    AppEventBus.getDefault().post(new OrderEvent(5));
+                    EventBus2.getDefault().post(new OrderEvent(5));
                     break;
                 case 11:
-                    AppEventBus.getDefault().post(new OrderEvent(3));
+                    EventBus2.getDefault().post(new OrderEvent(3));
                     // Without result data the event is still posted, but the page stays open.
                     if (data != null) {
                         String orderNo = data.getStringExtra("order_no");

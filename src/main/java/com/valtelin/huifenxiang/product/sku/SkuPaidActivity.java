@@ -29,7 +29,7 @@ import unnamed.InvoiceInfo;
 import unnamed.JdOrderPresenter;
 import unnamed.MembershipOrderPresenter;
 import unnamed.ModuleType;
-import unnamed.OrderContract;
+import unnamed.OrderDetailContract;
 import unnamed.OrderPresenter;
 import unnamed.OrderStatus;
 import unnamed.SkuMergeOrderPresenter;
@@ -42,7 +42,7 @@ import unnamed.VoucherBean;
  * ================================================
  */
 
-public class SkuPaidActivity extends MvpToolBarActivity<OrderPresenter> implements OrderContract.OrderView {
+public class SkuPaidActivity extends MvpToolBarActivity<OrderPresenter> implements OrderDetailContract.View {
 
     @BindView(R.id.brand_receiver_info)
     ReceiverInfoView mReceiverInfo;
@@ -69,7 +69,7 @@ public class SkuPaidActivity extends MvpToolBarActivity<OrderPresenter> implemen
         if (TextUtils.isEmpty(orderno)) {
             finish();
         } else {
-            showPageLoading();
+            showProgress4();
             // The spinner from showPageLoading stays up until showLoadSuccess switches to the
             // content.
             presenter.refresh();
@@ -122,7 +122,7 @@ public class SkuPaidActivity extends MvpToolBarActivity<OrderPresenter> implemen
     }
 
     @Override
-    protected void onRetry() {
+    protected void loadData() {
         // Reloads the same order that the presenter was built with.
         presenter.refresh();
     }
@@ -179,13 +179,13 @@ public class SkuPaidActivity extends MvpToolBarActivity<OrderPresenter> implemen
     }
 
     @Override
-    public void showLoadSuccess() {
+    public void showLoading5() {
         showContent();
     }
 
     @Override
     public void showMessage(String msg) {
-        hideProgress();
+        showError2();
     }
 
     @Override
@@ -198,12 +198,16 @@ public class SkuPaidActivity extends MvpToolBarActivity<OrderPresenter> implemen
     }
 
     @Override
+    public void hideLoading8() {
+    }
+
+    @Override
     public void showError(String msg) {
 
     }
 
     @Override
-    public void showDealDetail(String orderNo, String ordertime, InvoiceInfo invoiceBean, String remark, int cpamount,
+    public void showOrder(String orderNo, String ordertime, InvoiceInfo invoiceBean, String remark, int cpamount,
                                String freight, float sumprice, float price, VoucherBean voucher,
                                String redpacket) {
         mOrderDealView.setDealDetail(orderNo, ordertime, invoiceBean, remark, cpamount, freight, sumprice, price,
@@ -226,7 +230,7 @@ public class SkuPaidActivity extends MvpToolBarActivity<OrderPresenter> implemen
 
     @Override
     public void clearInput() {
-        hideProgress();
+        showError2();
         // tv_error_text is not bound through ButterKnife, so it is looked up each time this is
         // called.
         TextView textView = (TextView) findViewById(R.id.tv_error_text);

@@ -36,7 +36,6 @@ import com.valtelin.huifenxiang.user.address.AddressListActivity;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.JumpRouter;
 import unnamed.OrderView;
 import rx.functions.Action1;
 import unnamed.AddressEvent;
@@ -468,11 +467,9 @@ public class SkuSubOrderActivity extends MvpToolBarActivity<CartPresenter2>
                     if (data != null) {
                         String orderNo = data.getStringExtra("order_no");
                         if (data.getBooleanExtra("confirmed_error", false)) {
-                            JumpRouter.open(this, "product.sku.SkuOrderDetailActivity",
-                                    new Intent().putExtra("orderno", orderNo).putExtra("funcType", funcType.ordinal()));
+                            SkuOrderDetailActivity.start(this, funcType, orderNo);
                         }else {
-                            startActivityForResult(new Intent().setClassName(this, "com.valtelin.huifenxiang.product.sku.SkuPaidActivity")
-                                    .putExtra("orderno", orderNo).putExtra("funcType", funcType.ordinal()), requestCodePaid);
+                            SkuPaidActivity.launch(this, funcType, orderNo, requestCodePaid);
                         }
                     }
                     finish();

@@ -59,7 +59,7 @@ public class SearchResultTitleHolder extends BaseViewHolder{
         MergeSearchItem item = (MergeSearchItem) v.getTag();
         // The tag is null until the first bind. The context must be a SupportActivity.
         if(item != null){
-            ((SupportActivity)getContext()).open(FunctionTypeFactory.createFunction(ModuleType.intToType(item.getFuncType()),item.getSubtype()).withKeyword(mKeyword));
+            ((SupportActivity)getContext()).startFragment(FunctionTypeFactory.createFunction(ModuleType.intToType(item.getFuncType()),item.getSubtype()).withKeyword(mKeyword));
         }
     }
 }

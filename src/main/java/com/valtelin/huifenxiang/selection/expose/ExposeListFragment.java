@@ -1,5 +1,6 @@
 package com.valtelin.huifenxiang.selection.expose;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -18,6 +19,7 @@ import unnamed.ExposeRepository;
 import unnamed.ExposeRepositoryImpl;
 import unnamed.ExposeItem;
 import unnamed.ItemAdapter;
+import unnamed.JumpRouter;
 import unnamed.ResultObserver;
 import rx.Subscription;
 import unnamed.SubscriptionUtils;
@@ -89,7 +91,7 @@ public class ExposeListFragment extends BaseFragment2<ExposeItem> implements Sor
         sortOrder = order;
         // The list is cleared first so items from the old order don't stay on screen while page 1
         // loads.
-        clearList();
+        clearData();
         onRefresh();
     }
 
@@ -145,7 +147,9 @@ public class ExposeListFragment extends BaseFragment2<ExposeItem> implements Sor
 
     @Override
     public void onItemClick(int position, ExposeItem item) {
-        ExposeDetailActivity.start(getContext(), item.getId());
+        // ExposeDetailActivity.start (by name while it is out of the build)
+        JumpRouter.open(getContext(), "selection.expose.ExposeDetailActivity", new Intent()
+                .putExtra("selectionId", item.getId()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     @Override

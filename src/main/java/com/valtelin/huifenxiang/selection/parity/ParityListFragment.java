@@ -1,5 +1,6 @@
 package com.valtelin.huifenxiang.selection.parity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.Gravity;
@@ -18,6 +19,7 @@ import unnamed.ClickBinder;
 import unnamed.Dispatcher;
 import unnamed.FilterPopupWindow;
 import unnamed.ItemBean;
+import unnamed.JumpRouter;
 import unnamed.ModuleType;
 import unnamed.ParityListAdapter;
 import unnamed.ParityRepository;
@@ -56,8 +58,8 @@ public class ParityListFragment extends SearchableListFragment<ItemBean> impleme
         searchParams.setKeyword(getArguments().getString("keyword"));
     }
     @Override
-    protected void initViews(View rootView) {
-        super.initViews(rootView);
+    protected void initView(View rootView) {
+        super.initView(rootView);
         SortFilterBar sortFilterView =new SortFilterBar(activity);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, (int)getResources().getDimension(R.dimen.default_line_height_smallest));
@@ -79,9 +81,9 @@ public class ParityListFragment extends SearchableListFragment<ItemBean> impleme
         // The top margin equals the sort bar's height, so the status view sits below the bar
         // instead of covering it.
         layoutParams2.setMargins(0, (int) getResources().getDimension(R.dimen.default_line_height_smallest), 0, 0);
-        getStatusView().setLayoutParams(layoutParams2);
-        setupRefresh();
-        setupLoadMore();
+        getSmartRecyclerView().setLayoutParams(layoutParams2);
+        initSwipeRefresh();
+        setupRecyclerView();
         // Refresh and load-more are set up first because this call clears the list and loads page
         // 1.
         applySort("0");
@@ -92,8 +94,8 @@ public class ParityListFragment extends SearchableListFragment<ItemBean> impleme
                         // The new filters are stored on searchParams, so they go out with the next
                         // page request.
                         searchParams.setSelectedHolder(selectedHolder);
-                        getStatusView().setRefreshing(true);
-                        getStatusView().scrollToPosition(0);
+                        getSmartRecyclerView().setRefreshing(true);
+                        getSmartRecyclerView().scrollToPosition(0);
                     }
 
                 });
@@ -111,7 +113,7 @@ public class ParityListFragment extends SearchableListFragment<ItemBean> impleme
     private void applySort(String sortFilter) {
         // String.valueOf turns a null code into the text "null".
         searchParams.setSort(String.valueOf(sortFilter));
-        clearList();
+        clearData();
         onRefresh();
     }
 
@@ -125,7 +127,8 @@ public class ParityListFragment extends SearchableListFragment<ItemBean> impleme
 
     @Override
     public void onItemClick(int position, ItemBean itemBean) {
-        ParityDetailActivity.start(activity, itemBean.getItemId());
+        // ParityDetailActivity.start (by name while it is out of the build)
+        JumpRouter.open(activity, "selection.parity.ParityDetailActivity", new Intent().putExtra("id", itemBean.getItemId()));
     }
     @Override
     protected BaseRecyclerAdapter createAdapter() {
@@ -151,13 +154,13 @@ public class ParityListFragment extends SearchableListFragment<ItemBean> impleme
                 // left alone.
                 if (!isDetached()) {
                     hideLoading();
-                    getStatusView().showErrorView();
+                    getSmartRecyclerView().showError();
                 }
             }
 
             public void handleItems(List<ItemBean> parityList){
                 if (!isDetached()) {
-                    refreshData(parityList);
+                    setItems(parityList);
                 }
             }
         });
@@ -184,13 +187,13 @@ public class ParityListFragment extends SearchableListFragment<ItemBean> impleme
                     if (page > 1) {
                         page--;
                     }
-                    showLoadMoreError(e.getMessage());
+                    showMessage(e.getMessage());
                 }
             }
 
             public void handleItems(List<ItemBean> parityList){
                 if (!isDetached()) {
-                    appendData(parityList);
+                    appendItems(parityList);
                 }
             }
         });

@@ -21,17 +21,14 @@ import unnamed.WebPageFragment;
 public class SkipHopListFragment extends BaseMvpFragment2<SkipHopListPresenter, SkipHopItem>
         implements ListContract2.Listener {
     @Override
-    protected void onViewCreated2(View rootView) {
-        super.onViewCreated2(rootView);
-        setEmptyView(0, R.string.empty_default);
+    protected void initView(View rootView) {
+        super.initView(rootView);
+        showEmptyWithIcon(0, R.string.empty_default);
 
         // Only the top padding is replaced (10dp); left, right and bottom keep their current
         // values.
-        getRecyclerView().setPadding(getRecyclerView().getPaddingLeft(), CommonUtils.dpToPx(context, 10), getRecyclerView().getPaddingRight(), getRecyclerView().getPaddingBottom());
+        getRecyclerView().setPadding(getRecyclerView().getPaddingLeft(), CommonUtils.dpToPx(mContext, 10), getRecyclerView().getPaddingRight(), getRecyclerView().getPaddingBottom());
         getRecyclerView().setBackgroundResource(R.color.default_content_bg_color);
-
-        // Runs last, after the empty view, padding and background are set.
-        initData();
     }
 
     /**
@@ -49,13 +46,13 @@ public class SkipHopListFragment extends BaseMvpFragment2<SkipHopListPresenter, 
 
     @Override
     protected BaseRecyclerAdapter createAdapter() {
-        return new SkipHopListAdapter(context);
+        return new SkipHopListAdapter(mContext);
     }
 
     @Override
     public void onItemClick(int position, SkipHopItem item) {
         super.onItemClick(position, item);
-        ((SupportActivity) context).showFragment(WebPageFragment.newInstance(item.getLinkUrl(), item.getLinkTitle()));
+        ((SupportActivity) mContext).startFragment(WebPageFragment.newInstance(item.getLinkUrl(), item.getLinkTitle()));
     }
 
     @Override
@@ -69,7 +66,7 @@ public class SkipHopListFragment extends BaseMvpFragment2<SkipHopListPresenter, 
 
     @Override
     protected RecyclerView.LayoutManager createLayoutManager() {
-        return new GridLayoutManager(context, 2);
+        return new GridLayoutManager(mContext, 2);
     }
 
     public void setView(CategorySelectionListener iSkipHopFragment) {

@@ -29,8 +29,8 @@ import unnamed.DailyInfoBean;
 import unnamed.DailyRewardContract;
 import unnamed.DailyRewardPresenter;
 import unnamed.DividerDecoration;
-import unnamed.DiscloseCreateFragment;
 import unnamed.ExposeLibFragment;
+import unnamed.JumpRouter;
 import unnamed.MainFragment;
 import unnamed.ModuleType;
 import unnamed.SortType;
@@ -126,14 +126,14 @@ public class DailyRewardFragment extends BaseMvpFragment3<DailyRewardPresenter> 
             }
             taskAdapter.addAll(dailyInfoBean.getTasklist());
         } else {
-            showEmpty();
+            showRetry();
         }
     }
 
     @Override
     public void onError(String message) {
         showToast(message);
-        showEmpty();
+        showRetry();
     }
 
     @Override
@@ -167,7 +167,7 @@ public class DailyRewardFragment extends BaseMvpFragment3<DailyRewardPresenter> 
 
                 @Override
                 public void onGoDisclose() {
-                    startFragment(new DiscloseCreateFragment());
+                    startFragment(JumpRouter.fragment(mActivity, "unnamed.DiscloseCreateFragment", null));
                 }
 
                 @Override
@@ -196,7 +196,7 @@ public class DailyRewardFragment extends BaseMvpFragment3<DailyRewardPresenter> 
 
     @OnClick(R.id.tv_attendance_btn)
     public void onClick() {
-        showProgress2();
+        showLoading();
         presenter.checkIn();
     }
 
@@ -212,8 +212,8 @@ public class DailyRewardFragment extends BaseMvpFragment3<DailyRewardPresenter> 
     }
 
     @Override
-    public void onFragmentVisible() {
-        super.onFragmentVisible();
+    public void onShow() {
+        super.onShow();
         // Refreshes only after onInitData has made the container visible, so the first appearance
         // does not load twice.
         if (mParentContainer.getVisibility() == View.VISIBLE) {

@@ -61,7 +61,7 @@ public class DailyRewardTaskAdapter extends BaseRecyclerAdapter<TaskItem> {
             super.setData(data);
             // A null item leaves this holder's views and tag as they were from its previous bind.
             if (null != data) {
-                mSdvTaskCover.setImageURI(CommonUtils.toUri(data.getCover()));
+                mSdvTaskCover.setImageURI(CommonUtils.toUri(data.getPicture()));
                 mTvTaskName.setText(data.getTaskName());
                 mTvCompleteNum.setText(listener.highlightDayText(getContext().getString(R.string.daily_task_complete_num, data.getHasFinished(), data.getCount()), 4, 2));
                 // Unflagged items get an enabled button showing the gold amount. Flagged items get

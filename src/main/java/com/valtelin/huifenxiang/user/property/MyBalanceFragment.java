@@ -111,7 +111,7 @@ public class MyBalanceFragment extends BaseToolbarFragment {
                     // Callbacks can arrive after the fragment is detached, so views are touched
                     // only while it is still attached.
                     if (!isDetached()) {
-                        showRetryView();
+                        showErrorPage();
                         hideLoading();
 
                         CommonUtils.toast(getContext(), e.getMessage());
@@ -123,7 +123,7 @@ public class MyBalanceFragment extends BaseToolbarFragment {
                         hideLoading();
                         // A null result is handled like a failure and shows the retry view.
                         if (balanceBean == null) {
-                            showRetryView();
+                            showErrorPage();
                         } else {
                             showContent();
                             // The parameter shadows the field, so the field is set explicitly
@@ -154,8 +154,8 @@ public class MyBalanceFragment extends BaseToolbarFragment {
     }
 
     @Override
-    public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
-        super.onFragmentResult(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Bundle data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Request code 1 is the one used to open the withdrawal screen; after a successful
         // withdrawal the balance is reloaded.
         if (resultCode == Activity.RESULT_OK && requestCode == 1) {
@@ -171,8 +171,8 @@ public class MyBalanceFragment extends BaseToolbarFragment {
     }
 
     @Override
-    protected void onViewBound(View rootView) {
-        super.onViewBound(rootView);
+    protected void onViewCreated(View rootView) {
+        super.onViewCreated(rootView);
         // The unbinder created here is released in onDestroy.
         unbinder = ButterKnife.bind(this, rootView);
     }
@@ -208,7 +208,7 @@ public class MyBalanceFragment extends BaseToolbarFragment {
                 break;
             case R.id.btn_how_to:
                 //如何邀请好友
-                InviteCodeShareActivity.start(mActivity);
+                InviteCodeShareActivity.start(activity);
                 break;
             default:
                 break;

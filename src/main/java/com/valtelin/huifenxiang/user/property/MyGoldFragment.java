@@ -88,24 +88,24 @@ public class MyGoldFragment extends BaseToolbarFragment {
     public void onClick() {
         // ruleUrl is set only by a successful onGoldLoaded, so taps before that do nothing.
         if(ruleUrl != null) {
-            ((SupportActivity) mActivity)
+            ((SupportActivity) activity)
                     .startFragment(WebPageFragment.newInstance(ruleUrl, "金币使用规则"));
         }
     }
 
     public void onGoldLoadFailed() {
-        onLoadFailed();
+        showErrorPage();
     }
 
     public void onGoldLoaded(GoldVoucherBean myGoldBean){
 
         // A null bean is treated the same as a failed request.
         if(myGoldBean == null){
-            onLoadFailed();
+            showErrorPage();
         }else {
             showContent();
             mTvGoldNum.setText(myGoldBean.getMygold());
-            ruleUrl = myGoldBean.getRuleUrl();
+            ruleUrl = myGoldBean.getGoldrule();
         }
 
     }

@@ -14,6 +14,7 @@ import com.valtelin.huifenxiang.user.account.LoginActivity;
 
 import rx.functions.Action1;
 import unnamed.EventBus;
+import unnamed.JumpRouter;
 import unnamed.ResultObserver;
 import unnamed.SubscriptionUtils;
 import rx.Subscription;
@@ -81,7 +82,7 @@ public class WelfareClubActivity extends SupportActivity {
         if (App.isLogin()) {
             showWelfareContent();
         } else {
-            LoginActivity.start(this);
+            LoginActivity.startForResult(this);
         }
     }
 
@@ -104,7 +105,7 @@ public class WelfareClubActivity extends SupportActivity {
         // then updates the cache in the background for the next visit.
         if (statusCache.isProprieter(mSessionManager.getAccount())) {
             rootLayout.removeAllViews();
-            replaceFragment(R.id.fl_main_root, WelfareHomeFragment.newInstance());
+            loadRootFragment(R.id.fl_main_root, JumpRouter.fragment(this, "com.valtelin.huifenxiang.user.welfare.WelfareHomeFragment", null));
             refreshStatus();
         } else {
             // With no cached flag, a progress view is shown while the server status decides the
@@ -176,16 +177,16 @@ public class WelfareClubActivity extends SupportActivity {
         rootLayout.removeAllViews();
         switch (sts) {
             case 0:
-                replaceFragment(R.id.fl_main_root, WelfareClubFragment.newInstance(sts, protocolUrl));
+                loadRootFragment(R.id.fl_main_root, WelfareClubFragment.newInstance(sts, protocolUrl));
                 break;
             case 1:
-                replaceFragment(R.id.fl_main_root, WelfareClubFragment.newInstance(sts, protocolUrl));
+                loadRootFragment(R.id.fl_main_root, WelfareClubFragment.newInstance(sts, protocolUrl));
                 break;
             case 2:
-                replaceFragment(R.id.fl_main_root, WelfareHomeFragment.newInstance());
+                loadRootFragment(R.id.fl_main_root, JumpRouter.fragment(this, "com.valtelin.huifenxiang.user.welfare.WelfareHomeFragment", null));
                 break;
             default:
-                replaceFragment(R.id.fl_main_root, WelfareClubFragment.newInstance(sts, protocolUrl));
+                loadRootFragment(R.id.fl_main_root, WelfareClubFragment.newInstance(sts, protocolUrl));
                 break;
         }
 

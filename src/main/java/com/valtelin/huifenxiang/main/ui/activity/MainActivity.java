@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.valtelin.huifenxiang.App;
 import com.valtelin.huifenxiang.R;
+import com.valtelin.huifenxiang.user.property.MyCouponsActivity;
 import com.valtelin.huifenxiang.base.activity.SupportActivity;
 import com.renvonor.deeplink.LinkSDK;
 import com.renvonor.deeplink.in.OnGetInfoListener;
@@ -358,7 +359,7 @@ public class MainActivity extends SupportActivity
             @Override
             public void onClick(View view)
             {
-                JumpRouter.open(MainActivity.this, "user.property.MyCouponsActivity", new Intent());
+                MyCouponsActivity.start(MainActivity.this);
                 centerDialog.dismiss();
             }
         });

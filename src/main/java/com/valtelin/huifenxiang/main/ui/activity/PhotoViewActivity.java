@@ -137,7 +137,6 @@ public class PhotoViewActivity extends BaseActivity {
         mVpPhoto.setCurrentItem(position, false);
     }
 
-    @Override
     protected void initData() {
 
     }

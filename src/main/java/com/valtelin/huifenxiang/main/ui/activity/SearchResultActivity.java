@@ -50,20 +50,20 @@ public class SearchResultActivity extends BaseListActivity<MergeSearchItem> {
 
         // Replaces the toolbar title with a search bar that shows the keyword and a go-back
         // action.
-        getToolbarContainer().removeView(mTvTitle);
+        getToolbar().removeView(mTvTitle);
         mToolbar.addView(SearchToolbarFactory.createWithGoBack(this, keyword, new SearchToolbarFactory.Listeners.OnGoBackListener() {
             @Override
             public void goBack() {
                 back();
             }
         }), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        setEmptyTip(0, R.string.no_search_result);
+        showEmptyWithIcon(0, R.string.no_search_result);
         loadSearchResults();
 
     }
 
     @Override
-    public BaseRecyclerAdapter getHeader() {
+    public BaseRecyclerAdapter createAdapter() {
         return searchHeader;
     }
 
@@ -114,7 +114,7 @@ public class SearchResultActivity extends BaseListActivity<MergeSearchItem> {
                         SearchResultActivity.this.finish();
                         return;
                     }
-                    showResults(mergeSearchFuncBeans);
+                    showSuggestions(mergeSearchFuncBeans);
                 }
             }
         });

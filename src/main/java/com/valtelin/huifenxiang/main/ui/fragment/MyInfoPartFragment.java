@@ -19,6 +19,8 @@ import butterknife.Unbinder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.valtelin.huifenxiang.App;
 import com.valtelin.huifenxiang.R;
+import com.valtelin.huifenxiang.user.member.MyMembershipCardActivity;
+import com.valtelin.huifenxiang.main.ui.activity.SettingsActivity;
 import com.valtelin.huifenxiang.user.account.LoginActivity;
 import com.valtelin.huifenxiang.user.invite.InviteCodeShareActivity;
 
@@ -125,7 +127,7 @@ public class MyInfoPartFragment extends BaseFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_setting:
-                JumpRouter.open(activity, "main.ui.activity.SettingsActivity", new Intent());
+                SettingsActivity.show(activity);
                 break;
             case R.id.sdv_user_avatar:
             case R.id.tv_user_name:
@@ -144,7 +146,7 @@ public class MyInfoPartFragment extends BaseFragment {
 
     private void openMembershipCard() {
         if (App.isLogin())
-            JumpRouter.open(getActivity(), "user.member.MyMembershipCardActivity", new Intent());
+            MyMembershipCardActivity.show(getActivity());
         else {
             // The request code tells onActivityResult which action to resume after the login
             // finishes.

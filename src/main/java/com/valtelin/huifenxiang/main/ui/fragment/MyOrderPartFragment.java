@@ -12,6 +12,7 @@ import butterknife.Unbinder;
 import com.valtelin.huifenxiang.App;
 import com.valtelin.huifenxiang.R;
 import com.valtelin.huifenxiang.common.ui.view.ImageTextBadgeView;
+import com.valtelin.huifenxiang.order.PendingUseOrderActivity;
 import com.valtelin.huifenxiang.user.account.LoginActivity;
 
 import unnamed.BaseFragment4;
@@ -89,7 +90,7 @@ public class MyOrderPartFragment extends BaseFragment4 implements View.OnClickLi
                 selectedOrderType = -1;
                 if (!App.isLogin())
                     LoginActivity.startFromFragment(this);
-                else JumpRouter.open(getActivity(), "order.PendingUseOrderActivity", new Intent());
+                else PendingUseOrderActivity.show(getActivity());
                 break;
             case R.id.itdv_pending_deliver:
                 selectedOrderType = 2;

@@ -14,11 +14,14 @@ import com.valtelin.huifenxiang.App;
 import com.valtelin.huifenxiang.R;
 import com.valtelin.huifenxiang.base.activity.SupportActivity;
 import com.valtelin.huifenxiang.user.account.LoginActivity;
+import com.valtelin.huifenxiang.user.property.MyBalanceFragment;
+import com.valtelin.huifenxiang.user.property.MyCouponsActivity;
+import com.valtelin.huifenxiang.user.property.MyGoldFragment;
 
 import unnamed.AccountInfo;
 import unnamed.BaseFragment;
 import unnamed.CommonUtils;
-import unnamed.JumpRouter;
+import unnamed.MyRedPacketFragment;
 
 /**
  * Shows the balance, coupon, red packet and gold figures. Every tap needs a login. The host must
@@ -68,24 +71,22 @@ public class MyPropertyPartFragment extends BaseFragment {
 
         switch (view.getId()) {
             case R.id.ll_balance:
-                Bundle bundle = new Bundle();
-                bundle.putParcelable("bean", balanceBean);
                 ((SupportActivity) activity).startFragment(
-                        JumpRouter.fragment(activity, "com.valtelin.huifenxiang.user.property.MyBalanceFragment", bundle));
+                        MyBalanceFragment.newInstance(balanceBean));
                 break;
 
             case R.id.ll_coupon:
-                JumpRouter.open(activity, "user.property.MyCouponsActivity", new Intent());
+                MyCouponsActivity.start(activity);
                 break;
 
             case R.id.ll_red_packet:
                 ((SupportActivity) activity)
-                        .startFragment(JumpRouter.fragment(activity, "unnamed.MyRedPacketFragment", null));
+                        .startFragment(new MyRedPacketFragment());
                 break;
 
             case R.id.ll_gold:
                 ((SupportActivity) activity)
-                        .startFragment(JumpRouter.fragment(activity, "com.valtelin.huifenxiang.user.property.MyGoldFragment", null));
+                        .startFragment(new MyGoldFragment());
                 break;
         }
     }

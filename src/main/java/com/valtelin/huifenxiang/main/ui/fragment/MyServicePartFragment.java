@@ -9,6 +9,8 @@ import butterknife.Unbinder;
 
 import com.valtelin.huifenxiang.App;
 import com.valtelin.huifenxiang.R;
+import com.valtelin.huifenxiang.user.daily.DailyRewardFragment;
+import com.valtelin.huifenxiang.user.welfare.WelfareClubActivity;
 import com.valtelin.huifenxiang.base.activity.SupportActivity;
 import com.valtelin.huifenxiang.user.account.LoginActivity;
 import com.valtelin.huifenxiang.user.travelers.MyTravelersActivity;
@@ -18,7 +20,6 @@ import unnamed.CartFragment;
 import unnamed.CommonUtils;
 import unnamed.DelegateHost;
 import unnamed.FavoriteListFragment;
-import unnamed.JumpRouter;
 import unnamed.MyAppointmentFragment;
 import unnamed.MyConcernFragment;
 import unnamed.MyExposeFragment;
@@ -54,7 +55,7 @@ public class MyServicePartFragment extends BaseFragment4 {
             case R.id.tv_welfare:
                 //用户福利
                 if (App.isLogin())
-                    JumpRouter.open(activity, "user.welfare.WelfareClubActivity", new Intent());
+                    WelfareClubActivity.show(activity);
                 else
                     requestLogin();
                 break;
@@ -72,7 +73,8 @@ public class MyServicePartFragment extends BaseFragment4 {
 
             case R.id.tv_gifts:
                 // 每日礼物
-                showFragment(JumpRouter.fragment(activity, "com.valtelin.huifenxiang.user.daily.DailyRewardFragment", null));
+                DailyRewardFragment dailyRewardFragment = new DailyRewardFragment();
+                showFragment(dailyRewardFragment);
                 break;
             case R.id.tv_gold_shopping://黄金商城
                 // Opens without any login check.

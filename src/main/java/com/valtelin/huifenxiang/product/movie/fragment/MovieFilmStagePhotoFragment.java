@@ -15,8 +15,7 @@ import com.facebook.datasource.DataSource;
 import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
 import com.facebook.imagepipeline.image.CloseableImage;
 import com.valtelin.huifenxiang.R;
-import android.content.Intent;
-import unnamed.JumpRouter;
+import com.valtelin.huifenxiang.main.ui.activity.PhotoViewActivity;
 import com.valtelin.huifenxiang.product.movie.MovieFilmPhotoActivity;
 
 import java.util.ArrayList;
@@ -102,8 +101,7 @@ public class MovieFilmStagePhotoFragment extends BaseFragment4 {
                         int position = (int) v.getTag();
                         // The viewer gets the original URLs of every picture, not only the
                         // thumbnails shown here.
-                        JumpRouter.open(activity, "main.ui.activity.PhotoViewActivity", new Intent().putStringArrayListExtra("extras_beans",
-                                getPhotoUrls(filmPicBeen)).putExtra("extras_position", position).putExtra("extras_title", R.string.movie_photo_view_num));
+                        PhotoViewActivity.startWithTitle(activity, getPhotoUrls(filmPicBeen), position, R.string.movie_photo_view_num);
                     }
                 });
                 mLlContainer.addView(view);

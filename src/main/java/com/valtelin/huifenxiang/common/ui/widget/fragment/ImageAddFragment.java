@@ -131,7 +131,7 @@ public class ImageAddFragment extends BaseFragment4 {
         View contentView = View.inflate(activity, R.layout.item_refund_image, null);
         ImageView ivThumb = (ImageView) contentView.findViewById(R.id.iv_thumb);
         ivThumb.setOnClickListener(previewClickListener);
-        ImagePicker.getInstance().getImageLoader().displayImage(activity, imageItem.path, ivThumb,
+        ImagePicker.getInstance().getImageLoader().load(activity, imageItem.path, ivThumb,
                 getResources().getDimensionPixelSize(R.dimen.pick_image_size),
                 getResources().getDimensionPixelSize(R.dimen.pick_image_size));
         View iv_delete = contentView.findViewById(R.id.iv_delete);

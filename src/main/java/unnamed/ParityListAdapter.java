@@ -3,8 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.view.ViewGroup;
 
-public class ItemAdapter2 extends BaseRecyclerAdapter<ItemBean> {
-    public ItemAdapter2(Context context) {
+public class ParityListAdapter extends BaseRecyclerAdapter<ItemBean> {
+    public ParityListAdapter(Context context) {
         super(context);
     }
 

@@ -3,20 +3,20 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public class ProductInfo implements Parcelable {
+public class TicketProductInfo implements Parcelable {
 
     /**
      * Parcelable needs this static CREATOR to rebuild instances from a Parcel.
      */
-    public static final Creator<ProductInfo> CREATOR = new Creator<ProductInfo>() {
+    public static final Creator<TicketProductInfo> CREATOR = new Creator<TicketProductInfo>() {
         @Override
-        public ProductInfo createFromParcel(Parcel in) {
-            return new ProductInfo(in);
+        public TicketProductInfo createFromParcel(Parcel in) {
+            return new TicketProductInfo(in);
         }
 
         @Override
-        public ProductInfo[] newArray(int size) {
-            return new ProductInfo[size];
+        public TicketProductInfo[] newArray(int size) {
+            return new TicketProductInfo[size];
         }
     };
 
@@ -65,7 +65,7 @@ public class ProductInfo implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Write order must match the read order in ProductInfo(Parcel); a new field goes at the
+        // Write order must match the read order in TicketProductInfo(Parcel); a new field goes at the
         // same position in both.
         dest.writeString(this.prdid);
         dest.writeString(this.prdtname);
@@ -76,10 +76,10 @@ public class ProductInfo implements Parcelable {
         dest.writeString(this.prdtype);
     }
 
-    public ProductInfo() {
+    public TicketProductInfo() {
     }
 
-    protected ProductInfo(Parcel in) {
+    protected TicketProductInfo(Parcel in) {
         this.prdid = in.readString();
         this.prdtname = in.readString();
         this.prdcd = in.readString();

@@ -1,13 +1,15 @@
 package unnamed;
 
-public class OrderPresenter extends BasePresenter<Contract2.ContentView> {
+import rx.Subscriber;
+
+public class GeneralSubOrderPresenter extends BasePresenter<Contract2.ContentView> {
 
     private FilmApi repository = new OrderApiImpl();
 
     @Override
     public void start() {
         // Errors from this fetch are dropped, so the view just never gets the info.
-        new AccountRepository().fetchVerifyInfo(new SimpleSubscriber() {
+        new AccountRepository().fetchVerifyInfo(new Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -25,14 +27,14 @@ public class OrderPresenter extends BasePresenter<Contract2.ContentView> {
             public void deliverResult(String phone) {
                 // Results can arrive after the view detaches, so every delivery checks first.
                 if (isViewAttached()) {
-                    mvpView.showInfo(phone);
+                    mvpView.showPhone(phone);
                 }
             }
         });
     }
 
     public void loadData() {
-        repository.submitOrder(mvpView.getOrderRequest(), new ResultObserver() {
+        repository.submitRequest(mvpView.createBody(), new ResultObserver() {
             @Override
             public void onNext(Object o) {
                 deliverLoadResult((OrderResult) o);
@@ -41,13 +43,13 @@ public class OrderPresenter extends BasePresenter<Contract2.ContentView> {
             @Override
             public void onError(Throwable t) {
                 if (isViewAttached()) {
-                    mvpView.showError(t.getMessage());
+                    mvpView.onOrderFailed(t.getMessage());
                 }
             }
 
             public void deliverLoadResult(OrderResult result) {
                 if (isViewAttached()) {
-                    mvpView.showOrderNo(result.getOrderNo());
+                    mvpView.onOrderCreated(result.getOrderNo());
                 }
             }
         });

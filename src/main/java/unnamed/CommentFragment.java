@@ -6,14 +6,14 @@ import android.view.View;
 import com.valtelin.huifenxiang.R;
 import com.tencent.smtt.sdk.WebView;
 
-public class HtmlFragment extends BaseFragment4 {
+public class CommentFragment extends BaseFragment4 {
 
   private WebView webView;
 
   private String htmlData;
 
-  public static HtmlFragment newInstance() {
-    HtmlFragment fragment = new HtmlFragment();
+  public static CommentFragment newInstance() {
+    CommentFragment fragment = new CommentFragment();
     return fragment;
   }
 

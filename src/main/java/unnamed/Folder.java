@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/**
+ * A folder of images the picker found.
+ */
+public class Folder {
+    public ArrayList<MediaItem> images;
+}

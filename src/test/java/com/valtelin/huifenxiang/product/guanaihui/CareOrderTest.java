@@ -1,0 +1,217 @@
+package com.valtelin.huifenxiang.product.guanaihui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.pingplusplus.android.PaymentActivity;
+import com.pingplusplus.android.Pingpp;
+import com.valtelin.huifenxiang.App;
+import com.valtelin.huifenxiang.R;
+import com.valtelin.huifenxiang.main.ui.activity.PayActivity;
+import com.valtelin.huifenxiang.main.ui.activity.RefundActivity;
+import com.valtelin.huifenxiang.testing.StubServerRule;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+
+import stubserver.Fail;
+import unnamed.AppointmentInfo;
+import unnamed.CpInfo;
+import unnamed.CustomerBean;
+import unnamed.FunctionTypeFactory;
+
+/** Job 2 (care): confirm a care interest, pay it, the paid screen, the order detail, the appointment detail. */
+@RunWith(RobolectricTestRunner.class)
+public class CareOrderTest {
+    @Rule public StubServerRule server = new StubServerRule();
+    private String token;
+
+    @After
+    public void payNothingNext() {
+        Pingpp.setTestResult(null, null);
+    }
+
+    @Before
+    public void login() {
+        token = server.store().login("13800000001");
+        App.login("13800000001", new Gson().fromJson("{\"token\":\"" + token + "\"}", CustomerBean.class));
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The care interest 4101 confirmed and submitted: the order made and PayActivity opened for it. */
+    private CareSubOrderActivity submit() {
+        CpInfo cp = new CpInfo();
+        cp.cpid = 4101;
+        cp.snapshotid = 41011;
+        cp.cptitle = "关爱体检套餐（女士）";
+        cp.cpprice = 299f;
+        cp.clsid = "31";
+        cp.functype = 2;
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CareSubOrderActivity.start(host, cp);
+        CareSubOrderActivity form = Robolectric.buildActivity(CareSubOrderActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        idle();
+        form.findViewById(R.id.btn_submit).performClick();
+        idle();
+        return form;
+    }
+
+    private JsonObject order() {
+        return server.store().session(token).list("interestorders").get(0).getAsJsonObject();
+    }
+
+    @Test
+    public void confirmedPaidAndShownPaid() {
+        CareSubOrderActivity form = submit();
+        JsonObject order = order();
+        String no = order.get("orderno").getAsString();
+        assertEquals(2, order.get("functype").getAsInt());
+        assertEquals(299.0, order.get("sumprice").getAsDouble(), 0.001);
+        Intent pay = shadowOf(form).getNextStartedActivity();
+        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(no, pay.getStringExtra("order_no"));
+
+        // paid through PayActivity and the Ping++ stand-in: paid only because the test pays it
+        server.store().pay(no);
+        Pingpp.setTestResult("success", null);
+        PayActivity payScreen = Robolectric.buildActivity(PayActivity.class, pay).setup().get();
+        idle();
+        payScreen.findViewById(R.id.btn_pay).performClick();
+        idle();
+        Intent payment = shadowOf(payScreen).getNextStartedActivityForResult().intent;
+        Activity pingpp = Robolectric.buildActivity(PaymentActivity.class, payment).setup().get();
+        shadowOf(payScreen).receiveResult(payment, shadowOf(pingpp).getResultCode(), shadowOf(pingpp).getResultIntent());
+        idle();
+        assertTrue(payScreen.isFinishing());
+        shadowOf(form).receiveResult(pay, shadowOf(payScreen).getResultCode(), shadowOf(payScreen).getResultIntent());
+        idle();
+        assertTrue(form.isFinishing());
+        CarePaidActivity paid = Robolectric.buildActivity(CarePaidActivity.class,
+                shadowOf(form).getNextStartedActivity()).setup().get();
+        idle();
+        assertEquals("待使用（1张）", text(paid, R.id.tv_coupon_type));
+        assertEquals(order.getAsJsonArray("cpnos").get(0).getAsJsonObject().get("couponno").getAsString(),
+                text(paid, R.id.lte_coupon_no));
+        assertEquals(paid.getString(R.string.care_no_apm_remind_msg), text(paid, R.id.tv_remind_msg));
+        // paid, not booked yet: the dialog offers booking, online booking opens the form for this order
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_appoint_now).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_by_online).performClick();
+        Intent book = shadowOf(paid).getNextStartedActivity();
+        assertEquals(CareApmActivity.class.getName(), book.getComponent().getClassName());
+        assertEquals(no, book.getStringExtra("order_no"));
+    }
+
+    /** An order the server refuses: its message shown, no pay screen. */
+    @Test
+    public void refusedOrderShowsTheMessage() {
+        server.store().failType("sub_order", new Fail(1, "该权益已售罄"));
+        CareSubOrderActivity form = submit();
+        assertEquals("该权益已售罄", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(form).getNextStartedActivity());
+    }
+
+    /** The order's detail, opened as the order list opens a care order (functype 2). */
+    private CareOrderDetailActivity openDetail() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        FunctionTypeFactory.create(order().get("functype").getAsInt()).openOrder(host, order().get("orderno").getAsString());
+        CareOrderDetailActivity detail = Robolectric.buildActivity(CareOrderDetailActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        idle();
+        return detail;
+    }
+
+    /** An unpaid order's detail offers paying and cancelling; cancelling closes it (sts 6) and the screen. */
+    @Test
+    public void unpaidOrderIsCancelled() {
+        submit();
+        CareOrderDetailActivity detail = openDetail();
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.sub_order_view).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.care_coupon_view).getVisibility());
+        detail.findViewById(R.id.tv_cancel).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(6, order().get("sts").getAsInt());
+        assertTrue(detail.isFinishing());
+    }
+
+    /** A paid order not booked yet offers booking and a refund; the refund applied comes back as refunding. */
+    @Test
+    public void paidOrderIsRefunded() {
+        submit();
+        server.store().pay(order().get("orderno").getAsString());
+        CareOrderDetailActivity detail = openDetail();
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_change_appoint).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.sub_order_view).getVisibility());
+        detail.findViewById(R.id.tv_refund).performClick();
+        Intent refund = shadowOf(detail).getNextStartedActivity();
+        RefundActivity screen = Robolectric.buildActivity(RefundActivity.class, refund).setup().get();
+        idle();
+        screen.findViewById(R.id.tv_confirm).performClick();
+        idle();
+        shadowOf(detail).receiveResult(refund, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        idle();
+        assertEquals(10, order().get("sts").getAsInt());
+        assertEquals("退款中（1张）", text(detail, R.id.tv_coupon_type));
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_refund).getVisibility());
+    }
+
+    /** A paid order booked through the form: its appointment detail shows the state, shop and day. */
+    @Test
+    public void bookedAppointmentIsShown() {
+        submit();
+        String no = order().get("orderno").getAsString();
+        server.store().pay(no);
+        AppointmentInfo apm = new AppointmentInfo();
+        apm.apmuser = "张三";
+        apm.apmphone = "13800000001";
+        apm.apmidentity = "11010519491231002X";
+        apm.apmshopid = "3101";
+        apm.apmshopname = "关爱体检中心（西湖店）";
+        apm.apmtimedesc = LocalDate.now().plusDays(2).toString();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CareApmActivity.start(host, 4101, 41011, no, null, "关爱体检套餐（女士）", 1, 299f, apm, "2027-12-31", 265);
+        CareApmActivity form = Robolectric.buildActivity(CareApmActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        idle();
+        form.findViewById(R.id.tv_confirm).performClick();
+        idle();
+
+        CareApmDetailActivity.start(host, no);
+        CareApmDetailActivity detail = Robolectric.buildActivity(CareApmDetailActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        idle();
+        assertEquals("待确认", text(detail, R.id.tv_appointment_state));
+        assertEquals("关爱体检中心（西湖店）", text(detail, R.id.lte_appoint_shop));
+        assertEquals(apm.apmtimedesc, text(detail, R.id.lte_appoint_time));
+        assertEquals("待使用（1张）", text(detail, R.id.tv_coupon_type));
+    }
+}

@@ -1,0 +1,106 @@
+package com.valtelin.huifenxiang.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.valtelin.huifenxiang.R;
+import com.valtelin.huifenxiang.main.ui.activity.SearchResultActivity;
+import com.valtelin.huifenxiang.testing.StubServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.BaseRecyclerAdapter;
+import unnamed.HotelListFragment;
+import unnamed.MergeSearchItem;
+import unnamed.SearchResultFragment;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchResultTest {
+    @Rule public StubServerRule server = new StubServerRule();
+
+    private Activity caller() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    private SearchResultActivity results(Activity caller, String keyword) {
+        SearchResultActivity.startSearch(caller, keyword);
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        SearchResultActivity activity = Robolectric.buildActivity(SearchResultActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** The merged search: each type with results under its title; a product row opens its type's detail. */
+    @Test
+    public void resultsGroupedByTypeAndRowOpensDetail() {
+        SearchResultActivity activity = results(caller(), "城");
+        BaseRecyclerAdapter<MergeSearchItem> adapter = activity.getAdapter();
+        assertEquals(4, adapter.getCount());
+        assertEquals("门票", adapter.getItem(0).getName());
+        assertEquals("宋城", adapter.getItem(1).getMergeSearchItemBean().getProductName());
+        assertEquals("电影", adapter.getItem(2).getName());
+
+        RecyclerView list = activity.getRecyclerView();
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        TextView title = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_type_name);
+        assertEquals("门票", title.getText().toString());
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.valtelin.huifenxiang.product.ticket.ScenicSpotDetailActivity", detail.getComponent().getClassName());
+    }
+
+    /** One product of one type: its type's result page opens instead; an empty keyword starts nothing. */
+    @Test
+    public void singleResultOpensItsTypeAndEmptyKeywordNothing() {
+        Activity caller = caller();
+        SearchResultActivity activity = results(caller, "灵隐");
+        Intent func = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FuncSearchResultActivity.class.getName(), func.getComponent().getClassName());
+        assertEquals(5, func.getIntExtra("functype", -1));
+        assertEquals("灵隐", func.getStringExtra("keyword"));
+        assertTrue(activity.isFinishing());
+
+        SearchResultActivity.startSearch(caller, "");
+        assertNull(shadowOf(caller).getNextStartedActivity());
+    }
+
+    /** A type's results page: "all" shows the merged results there; a type's "more" opens that type's list. */
+    @Test
+    public void funcResultsSwitchToAllAndMore() {
+        Activity caller = caller();
+        FuncSearchResultActivity.start(caller, "酒店", 4, 0);
+        FuncSearchResultActivity func = Robolectric.buildActivity(FuncSearchResultActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(func.getTopFragment() instanceof HotelListFragment);
+
+        func.findViewById(R.id.ll_functype).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(func.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_all).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SearchResultFragment all = (SearchResultFragment) func.getTopFragment();
+        assertEquals(4, all.getAdapter().getCount());
+        RecyclerView list = all.getRecyclerView();
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        View more = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_more);
+        assertEquals(View.VISIBLE, more.getVisibility());
+        more.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(func.getTopFragment() instanceof HotelListFragment);
+    }
+}

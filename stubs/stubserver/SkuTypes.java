@@ -1,0 +1,111 @@
+// Stands in for the app server's product-coupon and gold-shop calls: coupons a product supports and
+// receiving one (cmd 2134, 2133, type receive_sku_coupon), exchanging a code for a coupon (cmd 301),
+// the free-coupon categories and pages (coupon_category, coupon_free_list), a gold-shop product's
+// detail (gold_shopping_detail) and a shop order's detail (order_detail, through GeneralTypes).
+// Data: seed-sku.json and seed.json's coupons/usercoupons.
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SkuTypes implements Area {
+    public void register(Routes routes) {
+        routes.cmd("2134", this::skuCoupons)
+              .cmd("2133", this::receive)
+              .type("receive_sku_coupon", this::receive)
+              .cmd("301", this::exchange)
+              .type("coupon_category", c -> Call.ok("categorylist", c.store.table("couponcategories")))
+              .type("coupon_free_list", c -> {
+                  String cls = c.str("classid", "0");
+                  List<JsonObject> rows = new ArrayList<>();
+                  for (JsonObject row : c.store.rows("freecoupons")) {
+                      if ("0".equals(cls) || cls.equals(Store.text(row, "classid"))) rows.add(row);
+                  }
+                  return Call.ok("voucherlist", c.page(rows));
+              })
+              .type("gold_shopping_detail", c -> {
+                  JsonObject sku = c.store.find("goldskus", "skuid", c.str("skuid"));
+                  if (sku == null) throw new Fail(5, "商品已下架");
+                  return sku.deepCopy();
+              });
+    }
+
+    /** The coupons for a product's functype (all when a coupon names none); sts 1 once the user holds it, 2 when none are left. */
+    private JsonObject skuCoupons(Call c) {
+        Store.Session session = c.sessionOrNull();
+        JsonArray out = new JsonArray();
+        for (JsonObject coupon : c.store.rows("coupons")) {
+            String functype = Store.text(coupon, "functype");
+            if (functype != null && !functype.equals(c.str("functype"))) continue;
+            JsonObject v = coupon.deepCopy();
+            v.addProperty("sts", session != null && held(c, session, Store.text(coupon, "voucherid")) ? 1
+                    : "0".equals(Store.text(coupon, "remain")) ? 2 : 0);
+            out.add(v);
+        }
+        return Call.ok("volist", out);
+    }
+
+    private JsonObject receive(Call c) {
+        Store.Session session = c.session();
+        JsonObject coupon = c.store.find("coupons", "voucherid", c.str("voucherid"));
+        if (coupon == null) throw new Fail(1, "优惠券不存在");
+        if (held(c, session, c.str("voucherid"))) throw new Fail(1, "您已领取过该优惠券");
+        String remain = Store.text(coupon, "remain");
+        if ("0".equals(remain)) throw new Fail(32, "优惠券已领完");
+        if (remain != null) coupon.addProperty("remain", Integer.parseInt(remain) - 1);
+        give(c, session, c.str("voucherid"));
+        return Call.ok("msg", "领取成功");
+    }
+
+    /** A code from the table "exchangecodes" (code, voucherid, used) gives its coupon once. */
+    private JsonObject exchange(Call c) {
+        Store.Session session = c.session();
+        JsonObject code = c.store.find("exchangecodes", "code", c.str("numbers"));
+        if (code == null || "1".equals(Store.text(code, "used"))) throw new Fail(1, "兑换码无效或已使用");
+        code.addProperty("used", "1");
+        give(c, session, Store.text(code, "voucherid"));
+        return Call.ok("msg", "兑换成功");
+    }
+
+    /**
+     * A shop order's detail (order_detail for a session's "shoporders" row; GeneralTypes hands these
+     * on): both forms the app reads, skulist (one order) and orderlist (the merged order's parts),
+     * with the receiver from the order's address and a pay countdown while unpaid.
+     */
+    static JsonObject shopOrderDetail(Call c, JsonObject order) {
+        JsonArray skus = new JsonArray();
+        for (com.google.gson.JsonElement e : order.getAsJsonArray("detaillist")) {
+            JsonObject d = e.getAsJsonObject();
+            skus.add(Call.ok("skuid", Store.text(d, "cpid"), "skuname", Store.text(d, "title"), "spename", Store.text(d, "spec"),
+                    "coverurl", Store.text(d, "pic"), "price", Double.parseDouble(Store.text(d, "price")), "num", d.get("num").getAsInt(),
+                    "type", Store.text(d, "type")));
+        }
+        JsonObject address = null;
+        for (com.google.gson.JsonElement e : c.session().list("addresses")) {
+            if (Store.text(e.getAsJsonObject(), "addrid").equals(Store.text(order, "addrid"))) address = e.getAsJsonObject();
+        }
+        int sts = order.get("ordersts").getAsInt();
+        return Call.ok("orderno", Store.text(order, "orderno"), "ordersts", sts, "sts", sts,
+                "createtime", Store.text(order, "createtime"), "totalprice", order.get("totalprice"),
+                "payamount", order.get("totalprice"), "freight", "0.00", "remark", Store.text(order, "remark"),
+                "countdown", sts == 1 ? 1800 : 0, "paycount", 3, "iscomm", order.get("iscomm"), "istrack", order.get("istrack"),
+                "name", address == null ? null : Store.text(address, "name"), "phone", address == null ? null : Store.text(address, "phone"),
+                "addr", address == null ? null : Store.text(address, "addr"), "skulist", skus,
+                "orderlist", Call.GSON.toJsonTree(java.util.Collections.singletonList(Call.ok("orderno", Store.text(order, "orderno"),
+                        "ordersts", String.valueOf(sts), "skulist", skus, "iscomm", order.get("iscomm")))));
+    }
+
+    private static boolean held(Call c, Store.Session session, String voucherId) {
+        for (JsonObject mine : c.store.where("usercoupons", "userid", Store.text(session.user, "userid"))) {
+            if (voucherId.equals(Store.text(mine, "voucherid"))) return true;
+        }
+        return false;
+    }
+
+    private static void give(Call c, Store.Session session, String voucherId) {
+        c.store.table("usercoupons").add(Call.ok("userid", Store.text(session.user, "userid"), "voucherid", voucherId, "sts", 0));
+    }
+}
