@@ -14,7 +14,7 @@ public class AlternateSelectionTest extends ListPresenter<SelectionContract.View
             // Index i always equals the list size here, so this appends.
             listBeans.add(i, element);
         }
-        view.showSuggestions(listBeans);
+        mvpView.showSuggestions(listBeans);
     }
     
     @Override
@@ -24,6 +24,6 @@ public class AlternateSelectionTest extends ListPresenter<SelectionContract.View
             MessageItem element = new MessageItem(2, i%2!=0);
             listBeans.add(i, element);
         }
-        view.showHistory(listBeans);
+        mvpView.showHistory(listBeans);
     }
 }

@@ -15,7 +15,7 @@ import com.valtelin.huifenxiang.R;
 
 /**
  * A paged list screen with a toolbar, driven by a presenter: the presenter is made in onCreate
- * (createPresenter, initPresenter or initModel), attached with the view (started the first time)
+ * (createPresenter, initPresenter or initModel; or in initData, which runs before onFragmentCreated), attached with the view (started the first time)
  * and detached with it; a ListPresenter refreshes on pull and loads the next page at the list's end.
  * The toolbar shows getTitleRes and the menu of getMenuRes; its navigation button goes back.
  */
@@ -93,6 +93,7 @@ public abstract class BaseListFragment<P extends BasePresenter, T> extends BaseF
     @SuppressWarnings("unchecked")
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (presenter == null) return; // made with the data in initData (MessageListFragment)
         presenter.attachView(this);
         if (!started) {
             started = true;
@@ -103,8 +104,8 @@ public abstract class BaseListFragment<P extends BasePresenter, T> extends BaseF
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        onFragmentCreated(savedInstanceState);
         initData();
+        onFragmentCreated(savedInstanceState);
     }
 
     public void onFragmentCreated(Bundle savedInstanceState) {
@@ -164,6 +165,10 @@ public abstract class BaseListFragment<P extends BasePresenter, T> extends BaseF
     /** The empty view's picture and text. */
     public void setEmptyView(int drawableResId, int stringResId) {
         showEmptyWithIcon(drawableResId, stringResId);
+    }
+
+    public void setTitle(String title) {
+        ((TextView) toolbar.findViewById(R.id.tv_title)).setText(title);
     }
 
     public Toolbar getToolbar() {

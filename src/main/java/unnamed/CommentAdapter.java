@@ -17,13 +17,13 @@ import com.valtelin.huifenxiang.common.ui.widget.TextViewDrawable;
  * comment row.
  */
 public class CommentAdapter extends BaseRecyclerAdapter<Comment> {
-	private LikeStore likeStore;
+	private ExposeRepository likeStore;
 
 	public CommentAdapter(Context context, CommentActionListener listener) {
 		super(context);
 		// The listener is called without a null check, so it must be non-null.
 		this.listener = listener;
-		likeStore = new LikeStoreImpl();
+		likeStore = new ExposeRepositoryImpl();
 	}
 
 	public interface CommentActionListener {
@@ -115,7 +115,7 @@ public class CommentAdapter extends BaseRecyclerAdapter<Comment> {
 				replyList.setVisibility(View.GONE);
 			}else{
 				replyList.setVisibility(View.VISIBLE);
-				replyList.setAdapter(new ReplyListAdapter(getContext(), commentBean.getReplyList(),commentBean.getUserId()));
+				replyList.setAdapter(new ReplyListAdapter(getContext(), commentBean.getReplyList(),commentBean.isExpand()));
                 replyList.setOnItemClickListener(new LinearListView.OnItemClickListener() {
                     @Override
                     public void onItemClick(LinearListView parent, View view, int position, long id) {
@@ -135,7 +135,7 @@ public class CommentAdapter extends BaseRecyclerAdapter<Comment> {
 			Drawable cover;
 			// Liked state comes from likeStore, looked up by the comment id as a string, not from
 			// the Comment.
-			if(likeStore.isLiked(String.valueOf(commentBean.getCommentId()))){
+			if(likeStore.isCommentLiked(String.valueOf(commentBean.getCommentId()))){
 				cover = getContext().getResources().getDrawable(R.drawable.ic_bar_like_hover);
 				likeCountView.setTextColor(getContext().getResources().getColor(R.color.red_color));
 			}else{
@@ -162,7 +162,7 @@ public class CommentAdapter extends BaseRecyclerAdapter<Comment> {
 						listener.onPostComment(tag);
 						break;
 					case R.id.tv_comment_like_count:
-						if(!likeStore.isLiked(String.valueOf(tag.getCommentId()))){
+						if(!likeStore.isCommentLiked(String.valueOf(tag.getCommentId()))){
 							// update the like count and icon right away, then report the like
 							likeCountView.setTextColor(getContext().getResources().getColor(R.color.red_color));
 							// The count is read back from the text that bindComment set from

@@ -22,10 +22,10 @@ public class DetailPresenter3 extends BasePresenter<DetailContract.ExposeDetailC
         checkFavorite();
         // When the selection is already stored, the liked state is shown without a request.
         pricesLoaded = detailModel.isSelectionStored(this.detailBean.getId());
-        mvpView.setViewCount(String.valueOf(detailBean.getViewCount()));
+        mvpView.setCommentCount(String.valueOf(detailBean.getViewCount()));
         mvpView.setLikeCount(String.valueOf(detailBean.getLikeCount()));
         if (pricesLoaded)
-            mvpView.showLiked();
+            mvpView.markLiked();
         // False keeps the first load quiet: no loading indicator, and errors are not shown.
         loadSitePrices(false);
     }
@@ -34,7 +34,7 @@ public class DetailPresenter3 extends BasePresenter<DetailContract.ExposeDetailC
         if (reload)
             mvpView.showLoading();
 
-        detailModel.getSitePrices(detailBean.getPriceKey(),
+        detailModel.getSitePriceList(detailBean.getPriceKey(),
                 new ResultObserver() {
             @Override
             public void onNext(Object object) {
@@ -46,7 +46,7 @@ public class DetailPresenter3 extends BasePresenter<DetailContract.ExposeDetailC
                 // Errors reach the view only on a user-requested reload.
                 if (isViewAttached() && reload) {
                     mvpView.hideLoading();
-                    mvpView.showSitePricesError(e.getMessage());
+                    mvpView.showMessage(e.getMessage());
                 }
             }
 
@@ -56,7 +56,7 @@ public class DetailPresenter3 extends BasePresenter<DetailContract.ExposeDetailC
                 sitePriceList = sitePrices;
                 if (isViewAttached() && reload) {
                     mvpView.hideLoading();
-                    mvpView.showSitePrices();
+                    mvpView.clickSitePrice();
                 }
             }
 
@@ -85,7 +85,7 @@ public class DetailPresenter3 extends BasePresenter<DetailContract.ExposeDetailC
                     // the view, not taken from the response.
                     pricesLoaded = true;
                     mvpView.setLikeCount(mvpView.getIncrementedLikeCount());
-                    mvpView.showLiked();
+                    mvpView.markLiked();
                 }
             }
         });

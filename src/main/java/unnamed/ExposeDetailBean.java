@@ -9,7 +9,6 @@ public class ExposeDetailBean {
     private int id;
     private String title;
     private String name;
-    private String subtitle;
     private String brand;
     private String time;
     private String price;
@@ -33,8 +32,9 @@ public class ExposeDetailBean {
         return name;
     }
 
+    /** The article html the detail's web header shows (content, fitted by the repository). */
     public String getSubtitle() {
-        return subtitle;
+        return content;
     }
 
     public String getBrand() {

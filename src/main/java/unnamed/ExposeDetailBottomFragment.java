@@ -147,12 +147,12 @@ public class ExposeDetailBottomFragment extends PresenterFragment<DetailPresente
     public void onClick(View v) {
         switch(v.getId()) {
             case R.id.tvd_comment:
-                this.listener.onCommentClick();
+                this.listener.restoreScrollPosition();
                 break;
             case R.id.tvd_favorite:
                 // A user who is not logged in is sent to login instead of toggling the favorite.
                 if(!App.isLogin()) {
-                    LoginActivity.start(this);
+                    LoginActivity.startFromFragment(this);
                 } else {
                     this.presenter.toggleFavorite();
                 }
@@ -181,11 +181,11 @@ public class ExposeDetailBottomFragment extends PresenterFragment<DetailPresente
                         this.showError(this.getString(R.string.no_site_price));
                     }
                 } else {
-                    this.presenter.loadSitePriceList(true);
+                    this.presenter.loadSitePrices(true);
                 }
                 break;
             case R.id.tvd_write_comment:
-                this.listener.onWriteCommentClick();
+                this.listener.showNewCommentDialog();
                 break;
             default:
                 break;
@@ -267,8 +267,8 @@ public class ExposeDetailBottomFragment extends PresenterFragment<DetailPresente
      * Implemented by the host Activity; see the cast in onAttach.
      */
     public interface ExposeDetailBottomListener {
-        void onWriteCommentClick();
+        void showNewCommentDialog();
 
-        void onCommentClick();
+        void restoreScrollPosition();
     }
 }

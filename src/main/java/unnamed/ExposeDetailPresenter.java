@@ -53,7 +53,7 @@ public class ExposeDetailPresenter extends ListPresenter<ProductListContract.Vie
                     List<Comment> list = new ArrayList<>();
                     list.add(errorBean);
                     ProductListContract.View2 view2 = mvpView;
-                    view2.showComments(list);
+                    view2.showSuggestions(list);
                 }
             }
 
@@ -65,7 +65,7 @@ public class ExposeDetailPresenter extends ListPresenter<ProductListContract.Vie
                         Comment emptyBean = new Comment(1);
                         List<Comment> list = new ArrayList<>();
                         list.add(emptyBean);
-                        mvpView.showComments(list);
+                        mvpView.showSuggestions(list);
                     } else {
                         // Cleared before refilling so that ids from an earlier load don't filter
                         // out comments on a fresh first page.
@@ -73,7 +73,7 @@ public class ExposeDetailPresenter extends ListPresenter<ProductListContract.Vie
                         for (Comment commentBean : data) {
                             commentIds.add(commentBean.getCommentId());
                         }
-                        mvpView.showComments(data);
+                        mvpView.showSuggestions(data);
                     }
                 }
             }
@@ -119,7 +119,7 @@ public class ExposeDetailPresenter extends ListPresenter<ProductListContract.Vie
                             }
                         }
                     }
-                    mvpView.showMoreComments(data);
+                    mvpView.showHistory(data);
                 }
             }
         });
@@ -161,7 +161,7 @@ public class ExposeDetailPresenter extends ListPresenter<ProductListContract.Vie
         }
         mvpView.showTags(tags);
         mvpView.showTitle(bean.getName());
-        mvpView.showImage(CommonUtils.formatPrice(bean.getPrice()));
+        mvpView.showPrice(CommonUtils.formatPrice(bean.getPrice()));
         // Joins brand and time. For example, brand "A" and time "B" give "A | B", and with neither
         // the text is empty.
         StringBuilder  info = new StringBuilder();
@@ -172,9 +172,9 @@ public class ExposeDetailPresenter extends ListPresenter<ProductListContract.Vie
         if(!TextUtils.isEmpty(bean.getTime())) {
             info.append(bean.getTime());
         }
-        mvpView.showPrice(info.toString());
-        mvpView.showShop(bean.getShop());
-        mvpView.showSubtitle(bean.getSubtitle());
+        mvpView.showSubtitle(info.toString());
+        mvpView.showLinkUrl(bean.getShop());
+        mvpView.showHtml(bean.getSubtitle());
     }
 
     /**
@@ -188,7 +188,7 @@ public class ExposeDetailPresenter extends ListPresenter<ProductListContract.Vie
 
     public void updateStatus() {
         if (exposeDetail != null) {
-            mvpView.showSubtitle(exposeDetail.getSubtitle());
+            mvpView.showHtml(exposeDetail.getSubtitle());
         }
     }
 

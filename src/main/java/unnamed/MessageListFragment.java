@@ -7,13 +7,17 @@ import android.view.View;
 import com.valtelin.huifenxiang.R;
 import com.valtelin.huifenxiang.common.ui.view.NoMoreView;
 
+import java.util.List;
+
 public class MessageListFragment extends BaseListFragment implements MessageContract.MessageType {
+
+  private MessageFactory messageFactory;
 
   /**
    * Both values travel in the arguments Bundle; initViews reads "message_title" and initData reads
    * "message_type", so the keys must match.
    */
-  public static BaseFragment newInstance(int messageType, String messageTitle) {
+  public static DelegateHost newInstance(int messageType, String messageTitle) {
     MessageListFragment fragment = new MessageListFragment();
 
     Bundle bundle = new Bundle();
@@ -32,10 +36,8 @@ public class MessageListFragment extends BaseListFragment implements MessageCont
 
     setTitle(getArguments().getString("message_title"));
 
-    initRecycler();
-    initRefresh();
-    getPageView().setEmptyViewId(R.layout.view_text_empty);
-    setEmptyMessage(0, R.string.empty_message);
+    getStateLayout().setEmptyViewId(R.layout.view_text_empty);
+    setEmptyView(0, R.string.empty_message);
 
     getFooterAdapter().addFooter(new NoMoreView(context, R.string.message_list_no_more));
   }
@@ -63,6 +65,18 @@ public class MessageListFragment extends BaseListFragment implements MessageCont
    */
   @Override protected void initData() {
     messageFactory = MessageFactory.create(getArguments().getInt("message_type"));
+    messageFactory.attachView(this);
+    presenter = messageFactory;
+  }
+
+  @Override
+  public void showItems(List items) {
+    setItems(items);
+  }
+
+  @Override
+  public void showEmpty(String message) {
+    showEmpty();
   }
 
 }

@@ -119,7 +119,7 @@ public class OrderListFragment2 extends BaseMvpFragment2<OrderListPresenter2, Or
         // create may return null for a function type with no product, and the click is then
         // ignored.
         if (product != null) {
-            product.open(mContext, data.getOrderno());
+            product.openOrder(mContext, data.getOrderno());
         }
     }
 

@@ -12,6 +12,32 @@ public class ProductInfo2 extends BaseBean {
     private String productname;
     private String productdesc;
     private String brand;
+    /** The coupon itself: its name, value and the goods' price after it. */
+    private String couponname;
+    private String price;
+    private String saleprice;
+    /** The link the coupon was read from (create_by_url echoes it). */
+    private String url;
+
+    public String getUrl() {
+        return url;
+    }
+
+    public String getCouponName() {
+        return couponname;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public String getSkuName() {
+        return productname;
+    }
+
+    public String getSkuSpec() {
+        return saleprice;
+    }
 
     public String getProductName() {
         return productname;
@@ -56,6 +82,10 @@ public class ProductInfo2 extends BaseBean {
         dest.writeString(this.productname);
         dest.writeString(this.productdesc);
         dest.writeString(this.brand);
+        dest.writeString(this.couponname);
+        dest.writeString(this.price);
+        dest.writeString(this.saleprice);
+        dest.writeString(this.url);
     }
 
     /**
@@ -69,6 +99,10 @@ public class ProductInfo2 extends BaseBean {
         this.productname = in.readString();
         this.productdesc = in.readString();
         this.brand = in.readString();
+        this.couponname = in.readString();
+        this.price = in.readString();
+        this.saleprice = in.readString();
+        this.url = in.readString();
     }
 
     public static final Parcelable.Creator<ProductInfo2> CREATOR = new Parcelable.Creator<ProductInfo2>() {

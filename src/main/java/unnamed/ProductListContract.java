@@ -15,11 +15,11 @@ public interface ProductListContract {
 
         void showPrice(String price);
 
-        void showImage(String image);
+        void showHtml(String html);
 
         void showBrand(String name);
 
-        void showShop(String shopid);
+        void showLinkUrl(String url);
 
         void showProduct(ExposeDetailBean detail);
 

@@ -11,4 +11,8 @@ public interface SelectionContract {
 
         void showActivities(List<ActItem> acts);
     }
+
+    /** A list view of message items (AlternateSelectionTest's). */
+    interface View2 extends SearchResultView {
+    }
 }

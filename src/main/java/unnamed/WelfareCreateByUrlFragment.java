@@ -132,6 +132,6 @@ public class WelfareCreateByUrlFragment extends BaseToolbarFragment implements V
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        CommonUtils.unregister(hostActivity);
+        CommonUtils.hideKeyboard(activity);
     }
 }

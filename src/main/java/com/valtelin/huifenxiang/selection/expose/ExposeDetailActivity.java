@@ -77,7 +77,7 @@ public class ExposeDetailActivity extends MvpListActivity<ExposeDetailPresenter,
 
     @Override
     public RecyclerView.ItemDecoration createItemDecoration() {
-        return new DividerDecoration2.Builder(this).setStyle(1, null)
+        return new DividerDecoration2.Builder(this)
                 .setDrawable(new ColorDrawable(getResources().getColor(R
                         .color.list_divider_color)))
                 .build();
@@ -185,7 +185,7 @@ public class ExposeDetailActivity extends MvpListActivity<ExposeDetailPresenter,
     private RecyclerView.OnScrollListener mOnScrollListener;
 
     @Override
-    protected void showEmptyState() {
+    public void showEmptyState() {
         SmartRecyclerView smartRecyclerView = getSmartRecyclerView();
         FrameLayout container = (FrameLayout) smartRecyclerView.getParent();
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) smartRecyclerView
@@ -335,7 +335,7 @@ public class ExposeDetailActivity extends MvpListActivity<ExposeDetailPresenter,
     @Override
     public void showLinkUrl(String url) {
         if (bottomFragment != null) {
-            bottomFragment.setLinkUrl(url);
+            bottomFragment.showJumpButton(url);
         }
     }
 
@@ -347,7 +347,7 @@ public class ExposeDetailActivity extends MvpListActivity<ExposeDetailPresenter,
             getAdapter().clear();
         }
         getAdapter().setStatus(0);
-        showNoData();
+        showRetryView();
         mContainer.setVisibility(View.INVISIBLE);
     }
 
@@ -392,8 +392,8 @@ public class ExposeDetailActivity extends MvpListActivity<ExposeDetailPresenter,
     }
 
     @Override
-    protected void onRetry() {
-        super.onRetry();
+    protected void loadData() {
+        super.loadData();
         mContainer.setVisibility(View.INVISIBLE);
         presenter.loadDetail();
     }
@@ -418,7 +418,7 @@ public class ExposeDetailActivity extends MvpListActivity<ExposeDetailPresenter,
 
     @Override
     public void onReload() {
-        presenter.refreshComments();
+        presenter.refreshView();
     }
 
     @Override
@@ -579,7 +579,7 @@ public class ExposeDetailActivity extends MvpListActivity<ExposeDetailPresenter,
         }
 
         @Override
-        public void onLoginRequired() {
+        public void requestLogin() {
             LoginActivity.startForResult(ExposeDetailActivity.this);
         }
 
@@ -612,7 +612,7 @@ public class ExposeDetailActivity extends MvpListActivity<ExposeDetailPresenter,
         public void onDestroy() {
             // The adapter is released here as well, so this runs once, from the activity's
             // onDestroy.
-            getAdapter().release();
+            getAdapter().clear();
             if (webView != null) {
                 // The view is blanked and its history cleared before destroy(). Afterwards webView
                 // is null and this block is skipped on a second call.

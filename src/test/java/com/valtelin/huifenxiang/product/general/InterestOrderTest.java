@@ -34,6 +34,7 @@ import java.util.List;
 
 import unnamed.CpInfo;
 import unnamed.CustomerBean;
+import unnamed.FunctionTypeFactory;
 
 /** An interest bought from its detail, paid, and its paid order shown. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,7 +80,7 @@ public class InterestOrderTest {
     @Test
     public void boughtFromTheDetailPaidAndShownPaid() {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        InterestDetailActivity.startFromActivity(caller, 603);
+        FunctionTypeFactory.create(0).open(caller, "603"); // a general interest in any list
         InterestDetailActivity detail = next(caller, InterestDetailActivity.class);
         List<String> shown = texts(detail.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("美发造型护理"));

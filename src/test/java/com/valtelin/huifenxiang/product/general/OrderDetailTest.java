@@ -129,5 +129,7 @@ public class OrderDetailTest {
         OrderListFragment2 list = (OrderListFragment2) screen.getSupportFragmentManager().findFragmentById(R.id.fl_main_root);
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("G9301", ((Order) list.getAdapter().getItem(0)).getOrderno());
+        list.onItemClick(0, (Order) list.getAdapter().getItem(0));
+        assertEquals("G9301", InterestOrderTest.next(screen, OrderDetailActivity.class).getOrderNo());
     }
 }

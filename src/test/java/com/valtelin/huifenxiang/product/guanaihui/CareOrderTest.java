@@ -21,6 +21,7 @@ import com.valtelin.huifenxiang.App;
 import com.valtelin.huifenxiang.R;
 import com.valtelin.huifenxiang.main.ui.activity.PayActivity;
 import com.valtelin.huifenxiang.main.ui.activity.RefundActivity;
+import com.valtelin.huifenxiang.product.general.InterestDetailActivity;
 import com.valtelin.huifenxiang.testing.StubServerRule;
 
 import org.junit.After;
@@ -37,11 +38,10 @@ import java.time.LocalDate;
 
 import stubserver.Fail;
 import unnamed.AppointmentInfo;
-import unnamed.CpInfo;
 import unnamed.CustomerBean;
 import unnamed.FunctionTypeFactory;
 
-/** Job 2 (care): confirm a care interest, pay it, the paid screen, the order detail, the appointment detail. */
+/** Job 2 (care): a care interest bought from its detail: confirm, pay, the paid screen, the order detail, the appointment detail. */
 @RunWith(RobolectricTestRunner.class)
 public class CareOrderTest {
     @Rule public StubServerRule server = new StubServerRule();
@@ -66,19 +66,17 @@ public class CareOrderTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** The care interest 4101 confirmed and submitted: the order made and PayActivity opened for it. */
+    /** The care interest 4101 bought from its detail, confirmed and submitted: the order made, PayActivity opened. */
     private CareSubOrderActivity submit() {
-        CpInfo cp = new CpInfo();
-        cp.cpid = 4101;
-        cp.snapshotid = 41011;
-        cp.cptitle = "关爱体检套餐（女士）";
-        cp.cpprice = 299f;
-        cp.clsid = "31";
-        cp.functype = 2;
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        CareSubOrderActivity.start(host, cp);
-        CareSubOrderActivity form = Robolectric.buildActivity(CareSubOrderActivity.class,
+        InterestDetailActivity.startFromActivity(host, 4101);
+        InterestDetailActivity detail = Robolectric.buildActivity(InterestDetailActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
+        idle();
+        detail.findViewById(R.id.btn_buy).performClick();
+        idle();
+        CareSubOrderActivity form = Robolectric.buildActivity(CareSubOrderActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
         idle();
         form.findViewById(R.id.btn_submit).performClick();
         idle();
