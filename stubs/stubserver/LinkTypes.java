@@ -1,5 +1,5 @@
 // Stand-in for the deep-link SDK's server (com.renvonor.deeplink, Config.HOST + linkServer/...):
-// share URLs, user binding and the launch check. Answers carry retcode like the app's server.
+// share URLs, user binding and the launch check (the jumpdest of a link the install was opened from). Answers carry retcode like the app's server.
 package stubserver;
 
 import com.google.gson.JsonObject;
@@ -19,7 +19,12 @@ public class LinkTypes implements Area {
             return null;
         }).type("linkServer/CheckArdSrcService", c -> {
             JsonObject bound = c.store.find("linkusers", "uuid", c.str("uuid"));
-            return Call.ok("jumpdest", "", "userinfo", bound == null ? "" : Store.text(bound, "userinfo"));
+            // A share link this install was opened from (linkopens: uuid, linkid): its userdata, handed over once.
+            JsonObject opened = c.store.find("linkopens", "uuid", c.str("uuid"));
+            JsonObject link = opened == null ? null : c.store.find("links", "id", Store.text(opened, "linkid"));
+            if (opened != null) c.store.table("linkopens").remove(opened);
+            return Call.ok("jumpdest", link == null ? "" : Store.text(link, "userdata"),
+                    "userinfo", bound == null ? "" : Store.text(bound, "userinfo"));
         });
     }
 }

@@ -46,6 +46,7 @@ public class StubServer {
                 new SearchResultTypes(),
                 new SelectionListTypes(),
                 new SelectionTypes(),
+                new ExposeTypes(),
                 new ShopTypes(),
                 new SkuTypes(),
                 new BrandTypes(),

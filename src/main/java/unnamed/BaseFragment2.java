@@ -52,6 +52,7 @@ public abstract class BaseFragment2<I> extends Fragment implements SearchResultV
         if (rootView == null) {
             rootView = inflater.inflate(getListLayoutId(), container, false);
             initView(rootView);
+            onViewCreated(rootView);
         } else if (rootView.getParent() != null) {
             ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
@@ -65,6 +66,15 @@ public abstract class BaseFragment2<I> extends Fragment implements SearchResultV
 
     protected void initView(View rootView) {
         setupViews(rootView);
+    }
+
+    /** After the list is set up, once per inflated root (WelfareListFragment). */
+    protected void onViewCreated(View rootView) {
+    }
+
+    /** The empty view's icon (0: none) and text. */
+    public void setEmptyTip(int drawableResId, int stringResId) {
+        showEmptyWithIcon(drawableResId, stringResId);
     }
 
     @SuppressWarnings("unchecked")

@@ -34,7 +34,7 @@ public class CommentAdapter extends BaseRecyclerAdapter<Comment> {
 	private CommentActionListener listener;
 
 	@Override
-	public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+	public BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
 		BaseViewHolder u = null;
 		switch (viewType) {
 		case 0:
@@ -54,7 +54,7 @@ public class CommentAdapter extends BaseRecyclerAdapter<Comment> {
 
 
 	@Override
-	public int getItemViewType(int position) {
+	public int getViewType(int position) {
 		// This value must match the cases handled in onCreateViewHolder.
 		return getItem(position).getType();
 	}

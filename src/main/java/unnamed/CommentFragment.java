@@ -6,7 +6,7 @@ import android.view.View;
 import com.valtelin.huifenxiang.R;
 import com.tencent.smtt.sdk.WebView;
 
-public class CommentFragment extends BaseFragment4 {
+public class CommentFragment extends BaseFragment4 implements DetailTabFragment {
 
   private WebView webView;
 

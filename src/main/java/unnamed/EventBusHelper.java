@@ -1,28 +1,35 @@
 package unnamed;
 
+import rx.Observable;
 import rx.Subscription;
 import rx.functions.Action1;
 
 /**
- * Posted on EventBus2 when a coupon was added to the welfare list (Ams.refresh): the add screens
- * close and the welfare home reloads its list.
+ * Posted on EventBus2 when a coupon was added to the welfare list (Ams.refresh). The add screens
+ * close on it (observeEvent); the welfare home, hidden under them meanwhile, gets the last one when
+ * it shows again (subscribe) and drops it (unregister) before reloading.
  */
 public class EventBusHelper {
+    private static EventBusHelper sticky;
 
     public static void post() {
-        EventBus2.getDefault().post(new EventBusHelper());
+        EventBusHelper event = new EventBusHelper();
+        sticky = event;
+        EventBus2.getDefault().post(event);
     }
 
     @SuppressWarnings("unchecked")
     public static Subscription subscribe(Action1 onNext) {
-        return EventBus2.getDefault().ofType(EventBusHelper.class).subscribe(onNext);
+        Observable<EventBusHelper> events = EventBus2.getDefault().ofType(EventBusHelper.class);
+        return (sticky != null ? events.startWith(sticky) : events).subscribe(onNext);
     }
 
     public static Subscription observeEvent(Action1<EventBusHelper> onNext) {
-        return subscribe(onNext);
+        return EventBus2.getDefault().ofType(EventBusHelper.class).subscribe(onNext);
     }
 
-    /** Nothing is kept between events: there is nothing left to drop. */
+    /** Drops the last event, so showing the home again does not reload it twice. */
     public static void unregister() {
+        sticky = null;
     }
 }

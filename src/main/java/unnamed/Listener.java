@@ -15,4 +15,16 @@ public interface Listener {
 
     }
 
+    /**
+     * The parity detail screen (ParityDetailActivity) as ParityDetailPresenter drives it.
+     */
+    interface DetailView extends ActivityView {
+
+        String getId();
+
+        void showDetail(ParityDetail detail);
+
+        void showDetailError(String msg);
+    }
+
 }

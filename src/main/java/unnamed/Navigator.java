@@ -1,8 +1,6 @@
 package unnamed;
 
-import android.os.Bundle;
-
-import com.valtelin.huifenxiang.App;
+import com.valtelin.huifenxiang.user.welfare.WelfareListFragment;
 
 /**
  * Pages opened from a list row: a merchant's page is its welfare list (type 4, by proprietor).
@@ -10,10 +8,8 @@ import com.valtelin.huifenxiang.App;
 public class Navigator {
 
     public static DelegateHost forMerchant(Merchant merchant) {
-        // WelfareListFragment.newInstance(4)'s arguments, by class name while it is out of the build.
-        Bundle args = new Bundle();
-        args.putInt("welfare_type", 4);
-        args.putString("proprieter_id", merchant.getId());
-        return JumpRouter.fragment(App.getContext(), "com.valtelin.huifenxiang.user.welfare.WelfareListFragment", args);
+        WelfareListFragment fragment = WelfareListFragment.newInstance(4);
+        fragment.getArguments().putString("proprieter_id", merchant.getId());
+        return fragment;
     }
 }

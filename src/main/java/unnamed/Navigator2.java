@@ -1,10 +1,11 @@
 package unnamed;
 
 import android.content.Context;
-import android.content.Intent;
 import android.text.TextUtils;
 
 import com.valtelin.huifenxiang.base.activity.SupportActivity;
+import com.valtelin.huifenxiang.selection.expose.ExposeDetailActivity;
+import com.valtelin.huifenxiang.selection.parity.ParityDetailActivity;
 import com.valtelin.huifenxiang.selection.parity.ParityListFragment;
 import com.tencent.bugly.crashreport.CrashReport;
 
@@ -33,7 +34,7 @@ public class Navigator2 implements Product2 {
                 }
                 break;
             case PARITY:
-                JumpRouter.open(context, "selection.parity.ParityDetailActivity", new Intent().putExtra("id", detailId));
+                ParityDetailActivity.start(context, detailId);
                 break;
             case SKIP_HOP:
                 if (context instanceof SupportActivity) {
@@ -55,8 +56,7 @@ public class Navigator2 implements Product2 {
                     // detailId must be integer text. Otherwise the problem is reported to Bugly
                     // and nothing opens.
                     try {
-                        JumpRouter.open(context, "selection.expose.ExposeDetailActivity",
-                                new Intent().putExtra("selectionId", Integer.parseInt(detailId)));
+                        ExposeDetailActivity.start(context, Integer.parseInt(detailId));
                     } catch (NumberFormatException e) {
                         CrashReport.postCatchedException(new Throwable("expose id not number"));
                     }
@@ -90,7 +90,7 @@ public class Navigator2 implements Product2 {
                 fragment = ParityListFragment.newInstance(keyword);
                 break;
             case EXPOSE:
-                fragment = JumpRouter.searchResult("unnamed.SelectionFragment", "keyword", keyword);
+                fragment = SelectionFragment.newInstance(keyword);
                 break;
         }
 

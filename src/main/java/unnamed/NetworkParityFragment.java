@@ -18,7 +18,7 @@ import java.util.List;
  * Either initView or setData may run first. Whichever runs second calls refreshViews, so the data
  * and the views both exist when it runs.
  */
-public class NetworkParityFragment extends BaseFragment4 {
+public class NetworkParityFragment extends BaseFragment4 implements DetailTabFragment {
     private LinearListView listView;
     private WebView webView;
     private List<SitePrice> sitePrices;
@@ -32,7 +32,7 @@ public class NetworkParityFragment extends BaseFragment4 {
     @Override
     protected void initView(View view) {
         listView = (LinearListView) view.findViewById(R.id.llv_network_parity);
-        webView = (WebView) view.findViewById(cn.sharesdk.onekeyshare.R.id.web_view);
+        webView = (WebView) view.findViewById(R.id.web_view);
         WebViewConfig.configure(webView);
         if (sitePrices != null) {
             refreshViews();

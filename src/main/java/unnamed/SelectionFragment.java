@@ -13,7 +13,7 @@ import com.valtelin.huifenxiang.selection.expose.ExposeDetailActivity;
 
 import java.util.List;
 
-public class SelectionFragment extends SearchableListFragment<SelectionItem> implements SortFilterBar.OnSortChangedListener{
+public class SelectionFragment extends SearchableListFragment<ExposeItem> implements SortFilterBar.OnSortChangedListener{
 
   /**
    * onCreate reads the keyword back from the arguments, so build this fragment through this
@@ -33,10 +33,10 @@ public class SelectionFragment extends SearchableListFragment<SelectionItem> imp
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     searchParams.setModule(ModuleType.SELECTION.stringValue());
-    searchParams.setType(SortType.EXPOSE.stringValue());
+    searchParams.setSourceType(SortType.EXPOSE.stringValue());
     searchParams.setKeyword(getArguments().getString("keyword"));
     // Order "0" matches the sort item that setupView marks as selected at start.
-    searchParams.setOrder("0");
+    searchParams.setSort("0");
     presenter = new ExposeRepositoryImpl();
   }
 
@@ -51,9 +51,9 @@ public class SelectionFragment extends SearchableListFragment<SelectionItem> imp
   }
 
   @Override
-  protected void setupView(View rootView) {
-    super.setupView(rootView);
-    SortFilterBar sortFilterView = new SortFilterBar(context);
+  protected void initView(View rootView) {
+    super.initView(rootView);
+    SortFilterBar sortFilterView = new SortFilterBar(mContext);
     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.MATCH_PARENT, (int)getResources().getDimension(R.dimen.default_line_height_smallest));
     sortFilterView.setLayoutParams(params);
@@ -74,8 +74,9 @@ public class SelectionFragment extends SearchableListFragment<SelectionItem> imp
     FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     // The top margin equals the sort bar's height, so the content starts just below the bar.
     layoutParams.setMargins(0, (int)getResources().getDimension(R.dimen.default_line_height_smallest), 0, 0);
-    getContentView().setLayoutParams(layoutParams);
-    setupList();
+    getSmartRecyclerView().setLayoutParams(layoutParams);
+    initSwipeRefresh();
+    setupRecyclerView();
     onRefresh();
   }
 
@@ -89,9 +90,9 @@ public class SelectionFragment extends SearchableListFragment<SelectionItem> imp
     // A refresh always restarts at page 1 and replaces the shown data instead of appending.
     page = 1;
     searchParams.setPage(page);
-    presenter.searchExposes(searchParams, new ResultObserver<List<SelectionItem>>() {
+    presenter.searchExposes(searchParams, new ResultObserver<List<ExposeItem>>() {
       @Override
-      public void onNext(List<SelectionItem> selections) {
+      public void onNext(List<ExposeItem> selections) {
         handleSelections(selections);
       }
 
@@ -103,9 +104,9 @@ public class SelectionFragment extends SearchableListFragment<SelectionItem> imp
         }
       }
 
-      private void handleSelections(List<SelectionItem> selections) {
+      private void handleSelections(List<ExposeItem> selections) {
         if (!isDetached()) {
-          showData(selections);
+          setItems(selections);
         }
       }
     });
@@ -117,9 +118,9 @@ public class SelectionFragment extends SearchableListFragment<SelectionItem> imp
     // asks for the same page again.
     page++;
     searchParams.setPage(page);
-    presenter.searchExposes(searchParams, new ResultObserver<List<SelectionItem>>() {
+    presenter.searchExposes(searchParams, new ResultObserver<List<ExposeItem>>() {
       @Override
-      public void onNext(List<SelectionItem> selections) {
+      public void onNext(List<ExposeItem> selections) {
         handleSelections(selections);
       }
 
@@ -130,28 +131,28 @@ public class SelectionFragment extends SearchableListFragment<SelectionItem> imp
           --page;
         }
         if (!isDetached()) {
-          showLoadMoreError(e.getMessage());
+          showMessage(e.getMessage());
         }
       }
 
-      private void handleSelections(List<SelectionItem> selections) {
+      private void handleSelections(List<ExposeItem> selections) {
         if (!isDetached()) {
-          appendData(selections);
+          appendItems(selections);
         }
       }
     });
   }
 
   @Override
-  public void onItemClick(int position, SelectionItem item) {
-    ExposeDetailActivity.start(getContext(), item.getExposeId());
+  public void onItemClick(int position, ExposeItem item) {
+    ExposeDetailActivity.start(getContext(), item.getId());
   }
 
   @Override
   public void onSortChanged(String value) {
-    searchParams.setOrder(value);
+    searchParams.setSort(value);
     // The list is cleared first so rows loaded under the old order don't mix with the new results.
-    resetList();
+    clearData();
     onRefresh();
   }
 }

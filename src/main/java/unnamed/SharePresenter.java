@@ -13,7 +13,7 @@ public abstract class SharePresenter extends ListPresenter<ShareContract.View> i
     /**
      * Hooks with empty defaults: no share object, sharing off, no login needed.
      */
-    public void onPrepareShare(BaseBean date){
+    public void onPrepareShare(WelfareListBean date){
 
     }
     public void onShareCancel(){
@@ -36,8 +36,8 @@ public abstract class SharePresenter extends ListPresenter<ShareContract.View> i
         return 4;
     }
 
-    private OrderApi dataSource = new SkuCouponRequest();
-    public void share(final BaseBean data) {
+    private SkuCouponRequest dataSource = new SkuCouponRequest();
+    public void share(final WelfareListBean data) {
         // A logged-out user is sent to login and no request is made.
         if (!App.isLogin()) {
             mvpView.navigateToLogin();
@@ -51,7 +51,7 @@ public abstract class SharePresenter extends ListPresenter<ShareContract.View> i
         }
 
         mvpView.showLoading();
-        dataSource.fetch(goodsId, new ResultObserver() {
+        dataSource.receiveSkuCoupon(goodsId, new ResultObserver() {
             @Override
             public void onNext(Object o) {
                 onResponse((BaseResponse) o);

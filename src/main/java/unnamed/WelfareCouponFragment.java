@@ -32,7 +32,7 @@ public class WelfareCouponFragment extends BaseToolbarFragment {
 
         getChildFragmentManager().beginTransaction()
                 .replace(R.id.fragment_container, mFragment)
-                .commit();
+                .commitNow();
     }
 
 

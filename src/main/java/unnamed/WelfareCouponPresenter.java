@@ -22,19 +22,19 @@ public class WelfareCouponPresenter extends SharePresenter {
         welfareModel.loadWelfareCommunityList(page, new ResultObserver() {
             @Override
             public void onNext(Object o) {
-                onWelfareListLoaded((List<BaseBean>) o);
+                onWelfareListLoaded((List<WelfareListBean>) o);
             }
 
             @Override
             public void onError(Throwable e) {
                 if (isViewAttached()) {
-                    ((WelfareContract.WelfareView) mvpView).showLoadError(e.getMessage());
+                    mvpView.showLoadError(e.getMessage());
                 }
             }
 
-            public void onWelfareListLoaded(List<BaseBean> welfareListBeanList) {
+            public void onWelfareListLoaded(List<WelfareListBean> welfareListBeanList) {
                 if (isViewAttached()) {
-                    ((WelfareContract.WelfareView) mvpView).showWelfareList(welfareListBeanList);
+                    mvpView.showWelfareList(welfareListBeanList);
                 }
             }
         });
@@ -49,7 +49,7 @@ public class WelfareCouponPresenter extends SharePresenter {
         welfareModel.loadWelfareCommunityList(page, new ResultObserver() {
             @Override
             public void onNext(Object o) {
-                onWelfareListLoaded((List<BaseBean>) o);
+                onWelfareListLoaded((List<WelfareListBean>) o);
             }
 
             @Override
@@ -59,13 +59,13 @@ public class WelfareCouponPresenter extends SharePresenter {
                     if (page > 0) {
                         page--;
                     }
-                    ((WelfareContract.WelfareView) mvpView).showLoadMoreError(e.getMessage());
+                    mvpView.showLoadMoreError(e.getMessage());
                 }
             }
 
-            public void onWelfareListLoaded(List<BaseBean> welfareListBeanList) {
+            public void onWelfareListLoaded(List<WelfareListBean> welfareListBeanList) {
                 if (isViewAttached()) {
-                    ((WelfareContract.WelfareView) mvpView).appendWelfareList(welfareListBeanList);
+                    mvpView.appendWelfareList(welfareListBeanList);
                 }
             }
         });

@@ -17,6 +17,16 @@ public class WelfareListBean extends BaseBean {
     private int actionstatus;
     private int functiontype = -1;
     private String functionparam;
+    /** Ticked in the list's edit mode (not sent, not kept). */
+    private transient boolean selected;
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
 
     public WelfareListBean() {
     }

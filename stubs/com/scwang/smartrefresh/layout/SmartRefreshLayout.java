@@ -101,6 +101,20 @@ public class SmartRefreshLayout extends FrameLayout implements ListConfig {
         return this;
     }
 
+    /** after delayed ms, a refresh as if pulled: the header refreshing and the listener told (WelfareListFragment) */
+    public boolean refreshAfter(int delayed) {
+        postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                UVFEPwVhGXHlU();
+                if (refreshListener != null) {
+                    refreshListener.onEvent(SmartRefreshLayout.this);
+                }
+            }
+        }, delayed);
+        return true;
+    }
+
     private void finish(boolean success) {
         if (state == RefreshStatus.None || header == null) {
             return;

@@ -77,11 +77,11 @@ public class UserService extends BaseService {
 
         @POST("server.do?type=welfare_list_by_zero")
         @Data("volist")
-        Observable<List<BaseBean>> getWelfareCommunityList(@Body RequestBody requestBody2);
+        Observable<List<WelfareListBean>> getWelfareCommunityList(@Body RequestBody requestBody2);
 
         @POST("server.do?type=welfare_list_by_proprieter")
         @Data("datalist")
-        Observable<List<BaseBean>> getWelfareListByProprieter(@Body RequestBody requestBody2);
+        Observable<List<WelfareListBean>> getWelfareListByProprieter(@Body RequestBody requestBody2);
 
         @POST("server.do?type=welfare_home")
         Observable<WelfareHome> getWelfareHome(@Body RequestBody requestBody2);

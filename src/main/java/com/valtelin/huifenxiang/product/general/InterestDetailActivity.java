@@ -29,17 +29,17 @@ import com.valtelin.huifenxiang.common.ui.view.DetailRecommendView;
 import com.valtelin.huifenxiang.common.ui.view.DetailShopView;
 import com.valtelin.huifenxiang.common.ui.view.TopBar;
 import com.valtelin.huifenxiang.common.ui.widget.LabelView;
+import com.valtelin.huifenxiang.main.ui.activity.PhotoViewActivity;
 import com.valtelin.huifenxiang.main.ui.fragment.DetailPromotionFragment;
+import com.valtelin.huifenxiang.product.guanaihui.CareSubOrderActivity;
 import com.valtelin.huifenxiang.user.account.LoginActivity;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppDataStore;
 import unnamed.CommonUtils;
 import unnamed.CpInfo;
 import unnamed.Interest;
-import unnamed.JumpRouter;
 import unnamed.InterestDetailPresenter;
 import unnamed.ModuleType;
 import unnamed.PromotionBean;
@@ -214,10 +214,7 @@ public class InterestDetailActivity extends MvpToolBarActivity<InterestDetailPre
             @Override
             public void onClick(View v) {
                 // detailInfo is captured by the listener, so it must stay effectively final.
-                ArrayList<String> urls = new ArrayList<>();
-                urls.add(detailInfo.cppicture);
-                JumpRouter.open(InterestDetailActivity.this, "main.ui.activity.PhotoViewActivity", new Intent()
-                        .putStringArrayListExtra("extras_beans", urls).putExtra("extras_position", 0).putExtra("extras_title", -1));
+                PhotoViewActivity.startWithUrl(InterestDetailActivity.this, detailInfo.cppicture);
             }
         });
         // A snapshot hides the buy bar entirely. Only live items get the buy or free-claim button
@@ -364,7 +361,7 @@ public class InterestDetailActivity extends MvpToolBarActivity<InterestDetailPre
                 SubOrderActivity.start(this, response);
                 break;
             case CARE:
-                JumpRouter.open(this, "product.guanaihui.CareSubOrderActivity", new Intent().putExtra("interest_detail", response));
+                CareSubOrderActivity.start(this, response);
                 break;
         }
     }

@@ -1,6 +1,5 @@
 package com.valtelin.huifenxiang.selection.expose;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -19,7 +18,6 @@ import unnamed.ExposeRepository;
 import unnamed.ExposeRepositoryImpl;
 import unnamed.ExposeItem;
 import unnamed.ItemAdapter;
-import unnamed.JumpRouter;
 import unnamed.ResultObserver;
 import rx.Subscription;
 import unnamed.SubscriptionUtils;
@@ -147,9 +145,7 @@ public class ExposeListFragment extends BaseFragment2<ExposeItem> implements Sor
 
     @Override
     public void onItemClick(int position, ExposeItem item) {
-        // ExposeDetailActivity.start (by name while it is out of the build)
-        JumpRouter.open(getContext(), "selection.expose.ExposeDetailActivity", new Intent()
-                .putExtra("selectionId", item.getId()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        ExposeDetailActivity.start(getContext(), item.getId());
     }
 
     @Override

@@ -169,17 +169,27 @@ public class ParityDetailActivity extends MvpToolBarActivity<ParityDetailPresent
 
     @Override
     public void showDetailError(String msg) {
-        hideProgress();
+        hideLoading();
         showError(msg);
     }
     @Override
     public void createPresenter() {
         presenter = new ParityDetailPresenter();
     }
-    @Override
     protected void bindPresenter() {
         // The result comes back through showDetail or showDetailError.
         presenter.loadData();
+    }
+
+    /** The three pages share the tab bar's width. */
+    private void initTabs() {
+        mTabLayout.setTabMode(TabLayout.MODE_FIXED);
+        mTabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
+    }
+
+    /** The pages were handed new data: the pager rebinds them. */
+    private void refreshTabs() {
+        mViewPager.getAdapter().notifyDataSetChanged();
     }
 
     class DetailPagerAdapter extends FragmentPagerAdapter {

@@ -1,6 +1,5 @@
 package com.valtelin.huifenxiang.selection.parity;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.Gravity;
@@ -19,7 +18,6 @@ import unnamed.ClickBinder;
 import unnamed.Dispatcher;
 import unnamed.FilterPopupWindow;
 import unnamed.ItemBean;
-import unnamed.JumpRouter;
 import unnamed.ModuleType;
 import unnamed.ParityListAdapter;
 import unnamed.ParityRepository;
@@ -127,8 +125,7 @@ public class ParityListFragment extends SearchableListFragment<ItemBean> impleme
 
     @Override
     public void onItemClick(int position, ItemBean itemBean) {
-        // ParityDetailActivity.start (by name while it is out of the build)
-        JumpRouter.open(activity, "selection.parity.ParityDetailActivity", new Intent().putExtra("id", itemBean.getItemId()));
+        ParityDetailActivity.start(activity, itemBean.getItemId());
     }
     @Override
     protected BaseRecyclerAdapter createAdapter() {

@@ -13,7 +13,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.valtelin.huifenxiang.R;
 import com.valtelin.huifenxiang.base.activity.SupportActivity;
 
-import unnamed.BaseMvpListFragment;
+import unnamed.BaseMvpFragment2;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.BaseViewHolder;
 import unnamed.CommonUtils;
@@ -27,7 +27,7 @@ import unnamed.MessageListFragment;
  * Top-level message center list with one row per message type, each opening that type's message
  * list.
  */
-public class MessageCenterListFragment extends BaseMvpListFragment<MessageCenterPresenter,MessageInfo> implements ItemClickSupport.OnItemClickListener<MessageInfo> {
+public class MessageCenterListFragment extends BaseMvpFragment2<MessageCenterPresenter,MessageInfo> implements ItemClickSupport.OnItemClickListener<MessageInfo> {
 
 
 	@Override
@@ -38,7 +38,7 @@ public class MessageCenterListFragment extends BaseMvpListFragment<MessageCenter
 
 	@Override
 	public void initPresenter() {
-		mPresenter = new MessageCenterPresenter();
+		presenter = new MessageCenterPresenter();
     }
 
     @Override
@@ -63,7 +63,7 @@ public class MessageCenterListFragment extends BaseMvpListFragment<MessageCenter
 	public void onItemClick(int position, MessageInfo data) {
 		super.onItemClick(position,data);
 
-		((SupportActivity) mContext).start(MessageListFragment.newInstance(data.getMessageType(),data.getMessageName()));
+		((SupportActivity) mContext).startFragment(MessageListFragment.newInstance(data.getMessageType(),data.getMessageName()));
     }
 
 
@@ -79,7 +79,7 @@ public class MessageCenterListFragment extends BaseMvpListFragment<MessageCenter
         }
 
         @Override
-        public BaseViewHolder onCreateBaseViewHolder(ViewGroup parent, int viewType) {
+        public BaseViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
             return new MessageCenterHolder(parent);
         }
 

@@ -14,7 +14,6 @@ import com.valtelin.huifenxiang.user.account.LoginActivity;
 
 import rx.functions.Action1;
 import unnamed.EventBus;
-import unnamed.JumpRouter;
 import unnamed.ResultObserver;
 import unnamed.SubscriptionUtils;
 import rx.Subscription;
@@ -105,7 +104,7 @@ public class WelfareClubActivity extends SupportActivity {
         // then updates the cache in the background for the next visit.
         if (statusCache.isProprieter(mSessionManager.getAccount())) {
             rootLayout.removeAllViews();
-            loadRootFragment(R.id.fl_main_root, JumpRouter.fragment(this, "com.valtelin.huifenxiang.user.welfare.WelfareHomeFragment", null));
+            loadRootFragment(R.id.fl_main_root, WelfareHomeFragment.newInstance());
             refreshStatus();
         } else {
             // With no cached flag, a progress view is shown while the server status decides the
@@ -183,7 +182,7 @@ public class WelfareClubActivity extends SupportActivity {
                 loadRootFragment(R.id.fl_main_root, WelfareClubFragment.newInstance(sts, protocolUrl));
                 break;
             case 2:
-                loadRootFragment(R.id.fl_main_root, JumpRouter.fragment(this, "com.valtelin.huifenxiang.user.welfare.WelfareHomeFragment", null));
+                loadRootFragment(R.id.fl_main_root, WelfareHomeFragment.newInstance());
                 break;
             default:
                 loadRootFragment(R.id.fl_main_root, WelfareClubFragment.newInstance(sts, protocolUrl));

@@ -23,7 +23,7 @@ import com.valtelin.huifenxiang.R;
 import java.util.List;
 
 import rx.functions.Action1;
-import unnamed.BaseBean;
+import unnamed.WelfareListBean;
 import unnamed.BaseFragment;
 import unnamed.BaseToolbarFragment;
 import unnamed.BottomDialog;
@@ -69,7 +69,7 @@ public class WelfareHomeFragment extends BaseToolbarFragment implements WelfareL
         // Raised above the fragment container so the list added next does not draw over the bottom
         // bar.
         mRlBottomBar.bringToFront();
-        getChildFragmentManager().beginTransaction().replace(R.id.fragment_container, listFragment).commit();
+        getChildFragmentManager().beginTransaction().replace(R.id.fragment_container, listFragment).commitNow();
         getToolbar().setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -82,8 +82,8 @@ public class WelfareHomeFragment extends BaseToolbarFragment implements WelfareL
     }
 
     @Override
-    public void onVisible() {
-        super.onVisible();
+    public void onShow() {
+        super.onShow();
         // Subscribed each time the fragment becomes visible and dropped in onInvisible, so
         // refreshes only happen while it is shown.
         subscription = EventBusHelper.subscribe(new Action1() {
@@ -101,15 +101,15 @@ public class WelfareHomeFragment extends BaseToolbarFragment implements WelfareL
     }
 
     @Override
-    public void onInvisible() {
-        super.onInvisible();
+    public void onHide() {
+        super.onHide();
         if(subscription != null && !subscription.isUnsubscribed())
             subscription.unsubscribe();
     }
 
     @Override
-    public void onInitData(Bundle state) {
-        super.onInitData(state);
+    public void initData(Bundle state) {
+        super.initData(state);
         // listFragment is assigned in onViewCreated, which must run before this.
         listFragment.onRefresh();
     }
@@ -120,7 +120,7 @@ public class WelfareHomeFragment extends BaseToolbarFragment implements WelfareL
     }
 
     @Override
-    protected void onReload() {
+    protected void onRetry2() {
     }
 
     @Override
@@ -131,9 +131,9 @@ public class WelfareHomeFragment extends BaseToolbarFragment implements WelfareL
     @Override
     protected void initMenu(Menu menu) {
         mBtnEdit = (TextView) menu.findItem(R.id.action_btn).getActionView().findViewById(R.id.tv_button);
-        mBtnEdit.setTextColor(mActivity.getResources().getColor(R.color.default_text_grey));
+        mBtnEdit.setTextColor(activity.getResources().getColor(R.color.default_text_grey));
         mBtnEdit.setText(R.string.welfare_no_edit_status_tip);
-        fadeInAnim = AnimationUtils.loadAnimation(mActivity, R.anim.anim_view_fade_in);
+        fadeInAnim = AnimationUtils.loadAnimation(activity, R.anim.anim_view_fade_in);
         mBtnEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -142,9 +142,9 @@ public class WelfareHomeFragment extends BaseToolbarFragment implements WelfareL
                     // The current mode is read from the button text, so setEditMode must keep the
                     // text and the mode in step.
                     if (mBtnEdit.getText().toString().equals(getResources().getString(R.string.welfare_edit_status_tip))) {
-                        setEditMode(mBtnEdit, R.string.welfare_no_edit_status_tip, false, CommonUtils.dp2px(mActivity, 0));
+                        setEditMode(mBtnEdit, R.string.welfare_no_edit_status_tip, false, CommonUtils.dp2px(activity, 0));
                     } else {
-                        setEditMode(mBtnEdit, R.string.welfare_edit_status_tip, true, CommonUtils.dp2px(mActivity, 10));
+                        setEditMode(mBtnEdit, R.string.welfare_edit_status_tip, true, CommonUtils.dp2px(activity, 10));
                     }
                 }
             }
@@ -170,7 +170,7 @@ public class WelfareHomeFragment extends BaseToolbarFragment implements WelfareL
         //更新列表样式
         listFragment.setEditStatus(isEditStatus);
         RecyclerView recyclerView = listFragment.getRecyclerView();
-        recyclerView.setPadding(recyclerView.getPaddingLeft(), recyclerView.getPaddingTop(), recyclerView.getPaddingRight(), CommonUtils.dp2px(mActivity, paddingBottom));
+        recyclerView.setPadding(recyclerView.getPaddingLeft(), recyclerView.getPaddingTop(), recyclerView.getPaddingRight(), CommonUtils.dp2px(activity, paddingBottom));
     }
 
     @Override
@@ -202,7 +202,7 @@ public class WelfareHomeFragment extends BaseToolbarFragment implements WelfareL
             // Sharing does nothing when there is no presenter or it has no share object.
             if (oks != null) {
                 oks.setSite(getString(R.string.app_name));
-                oks.show(mActivity);
+                oks.show(activity);
             }
         }
     }
@@ -210,16 +210,16 @@ public class WelfareHomeFragment extends BaseToolbarFragment implements WelfareL
     private void showCouponDialog() {
         // Created on first use and reused after that.
         if (couponDialog == null)
-            couponDialog = new AddCouponDialog(mActivity);
+            couponDialog = new AddCouponDialog(activity);
         couponDialog.show();
     }
 
     @Override
-    public void onNoSelect(List<BaseBean> noDeleteList) {
+    public void onNoSelect(List<WelfareListBean> noDeleteList) {
         // mBtnEdit stays null until the menu is built. A null or empty list means nothing is left,
         // so edit mode ends.
         if (mBtnEdit != null && (noDeleteList == null || noDeleteList.size() == 0)) {
-            setEditMode(mBtnEdit, R.string.welfare_no_edit_status_tip, false, CommonUtils.dp2px(mActivity, 15));
+            setEditMode(mBtnEdit, R.string.welfare_no_edit_status_tip, false, CommonUtils.dp2px(activity, 15));
         }
     }
 
@@ -235,7 +235,7 @@ public class WelfareHomeFragment extends BaseToolbarFragment implements WelfareL
             // Edit mode is recorded only by the button text. While the button shows the
             // edit-status tip, back leaves edit mode and consumes the event instead of closing.
             if (mBtnEdit.getText().toString().equals(getResources().getString(R.string.welfare_edit_status_tip))) {
-                setEditMode(mBtnEdit, R.string.welfare_no_edit_status_tip, false, CommonUtils.dp2px(mActivity, 0));
+                setEditMode(mBtnEdit, R.string.welfare_no_edit_status_tip, false, CommonUtils.dp2px(activity, 0));
                 consumed = true;
             } else {
                 consumed = super.onBackPressed();

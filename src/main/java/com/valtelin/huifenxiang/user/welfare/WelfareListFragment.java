@@ -16,14 +16,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.functions.Action1;
-import unnamed.BaseBean;
+import unnamed.WelfareListBean;
 import unnamed.BaseMvpFragment2;
 import unnamed.BaseRecyclerAdapter;
-import unnamed.CommodityLauncher;
+import unnamed.JumpRouter;
 import unnamed.CommonUtils;
 import unnamed.DividerDecoration;
 import unnamed.FunctionTypeFactory;
 import unnamed.LoginEvent;
+import unnamed.ShareContract;
 import unnamed.SharePresenter;
 import rx.Subscription;
 import unnamed.SubscriptionUtils;
@@ -31,7 +32,7 @@ import unnamed.WebPageFragment;
 import unnamed.WelfareFactory;
 import unnamed.WelfareItemView;
 
-public class WelfareListFragment extends BaseMvpFragment2<SharePresenter, BaseBean> implements WelfareItemView.OnItemActionListener, WelfareListAdapter.OnSelectChangeListener {
+public class WelfareListFragment extends BaseMvpFragment2<SharePresenter, WelfareListBean> implements WelfareItemView.OnItemActionListener, WelfareListAdapter.OnSelectChangeListener, ShareContract.View {
 
     public static WelfareListFragment newInstance(int welfareListType){
         WelfareListFragment f = new WelfareListFragment();
@@ -50,12 +51,12 @@ public class WelfareListFragment extends BaseMvpFragment2<SharePresenter, BaseBe
 
     @Override
     protected BaseRecyclerAdapter createAdapter() {
-        return new WelfareListAdapter(mActivity, this);
+        return new WelfareListAdapter(activity, this);
     }
 
     @Override
     protected RecyclerView.ItemDecoration createItemDecoration() {
-        return new DividerDecoration.Builder(mActivity)
+        return new DividerDecoration.Builder(activity)
                 .color(getResources().getColor(R.color.transparent))//边框颜色
                 .sizeRes(R.dimen.default_padding_small)//边框大小
                 .build();
@@ -64,18 +65,18 @@ public class WelfareListFragment extends BaseMvpFragment2<SharePresenter, BaseBe
     @Override
     protected void onViewCreated(View rootView) {
         super.onViewCreated(rootView);
-        setBackgroundColor(mActivity.getResources().getColor(R.color.default_bg_color));
+        setBackgroundColor(activity.getResources().getColor(R.color.default_bg_color));
         getStateLayout().setEmptyViewId(R.layout.view_text_empty);
         setEmptyTip(0, R.string.empty_welfare);
         // Without sharing, rows get an extra 10dp top gap. Turning off clipping lets rows scroll
         // through that padding instead of being cut at it.
         if(!presenter.canShare()){
-            getRecyclerView().setPadding(getRecyclerView().getPaddingLeft(), getRecyclerView().getPaddingTop() + CommonUtils.dp2px(mActivity, 10), getRecyclerView().getPaddingRight(), getRecyclerView().getPaddingBottom());
+            getRecyclerView().setPadding(getRecyclerView().getPaddingLeft(), getRecyclerView().getPaddingTop() + CommonUtils.dp2px(activity, 10), getRecyclerView().getPaddingRight(), getRecyclerView().getPaddingBottom());
             getRecyclerView().setClipToPadding(false);
             getRecyclerView().setClipChildren(false);
         }
-        initRefresh();
-        initEvents();
+        initSwipeRefresh();
+        setupListeners();
 
         // After a login, the state layout reloads after a 200 ms delay. Unsubscribed in onDestroy.
         loginSubscription = LoginEvent.subscribe(new Action1() {
@@ -105,14 +106,14 @@ public class WelfareListFragment extends BaseMvpFragment2<SharePresenter, BaseBe
      * there.
      */
     @Override
-    public void onNoSelect(List<BaseBean> noSelectList) {
-        updateNoSelect(noSelectList);
+    public void onNoSelect(List<WelfareListBean> noSelectList) {
+        setItems(noSelectList);
         if(noSelectListener != null)
             noSelectListener.onNoSelect(noSelectList);
     }
 
     public OnekeyShare getOnekeyShare(){
-        return presenter != null ? presenter.getOnekeyShare() : null;
+        return presenter != null ? presenter.createShare() : null;
     }
 
     /**
@@ -130,61 +131,67 @@ public class WelfareListFragment extends BaseMvpFragment2<SharePresenter, BaseBe
 
     //--------WelfareItemView接口-------------------
     @Override
-    public void onFunctionClick(BaseBean data) {
+    public void onFunctionClick(WelfareListBean data) {
         // A function type of -1 or an empty parameter means there is no action to run.
         if(data.getFunctionType() != -1 && !TextUtils.isEmpty(data.getFunctionParam()))
-            FunctionTypeFactory.create(data.getFunctionType()).execute(mActivity, data.getFunctionParam());
+            FunctionTypeFactory.create(data.getFunctionType()).execute(activity, data.getFunctionParam());
     }
 
     @Override
-    public void onDetailClick(BaseBean data) {
-        ((SupportActivity)mActivity).startFragment(CommodityLauncher.newInstance(data.getItemId(), data.getItemName(), data.getType(), presenter.getShareType()));
+    public void onDetailClick(WelfareListBean data) {
+        // CommodityLauncher is still out of the build: reached by name with newInstance's arguments.
+        Bundle args = new Bundle();
+        args.putInt("show_info", presenter.getShareType());
+        args.putString("collectcouponid", data.getItemId());
+        args.putString("voucherid", data.getItemName());
+        args.putInt("type", data.getType());
+        ((SupportActivity)activity).startFragment(JumpRouter.fragment(activity, "unnamed.CommodityLauncher", args));
     }
 
     @Override
-    public void onItemClick(BaseBean data) {
+    public void onItemClick(WelfareListBean data) {
         // Type 0 opens the item's URL in a web page. Type 1 shares when actionStatus is 0 and
         // otherwise runs its function. Other types are ignored.
         switch (data.getType()) {
             case 0://url
-                ((SupportActivity) mActivity).startFragment(WebPageFragment.newInstance(data.getUrl(), data.getTitle()));
+                ((SupportActivity) activity).startFragment(WebPageFragment.newInstance(data.getUrl(), data.getTitle()));
                 break;
             case 1:
                 if(data.getActionStatus() == 0)
                     presenter.share(data);
                 else if(data.getFunctionType() != -1 && !TextUtils.isEmpty(data.getFunctionParam()))
-                    FunctionTypeFactory.create(data.getFunctionType()).execute(mActivity, data.getFunctionParam());
+                    FunctionTypeFactory.create(data.getFunctionType()).execute(activity, data.getFunctionParam());
                 break;
         }
     }
 
     @Override
-    public void onUseClick(BaseBean data) {
+    public void onUseClick(WelfareListBean data) {
         if(data.getFunctionType() != -1 && !TextUtils.isEmpty(data.getFunctionParam())) {
             // indexOf matches by equals and gives -1 when the item is absent. Status 1 is written
             // and shown before the function launches.
             int position = getData().indexOf(data);
             data.setStatus(1);
             updateItem(data, position);
-            FunctionTypeFactory.create(data.getFunctionType()).execute(mActivity, data.getFunctionParam());
+            FunctionTypeFactory.create(data.getFunctionType()).execute(activity, data.getFunctionParam());
 
         }
     }
 
     @Override
-    public void onReceiveClick(BaseBean data) {
+    public void onReceiveClick(WelfareListBean data) {
         if(data.getFunctionType() != -1 && !TextUtils.isEmpty(data.getFunctionParam())) {
             int position = getData().indexOf(data);
             // Same flow as onUseClick, but marks the item with status 4.
             data.setStatus(4);
             updateItem(data, position);
-            FunctionTypeFactory.create(data.getFunctionType()).execute(mActivity, data.getFunctionParam());
+            FunctionTypeFactory.create(data.getFunctionType()).execute(activity, data.getFunctionParam());
 
         }
     }
 
     @Override
-    public void onShareClick(BaseBean data) {
+    public void onShareClick(WelfareListBean data) {
         presenter.onPrepareShare(data);
     }
 
@@ -194,35 +201,71 @@ public class WelfareListFragment extends BaseMvpFragment2<SharePresenter, BaseBe
     }
 
     @Override
-    public void updateItem(BaseBean date, int position) {
+    public void updateItem(WelfareListBean date, int position) {
         if(getAdapter() != null)
-            getAdapter().updateItem(date, position);
+            getAdapter().update(date, position);
     }
 
     @Override
-    public List<BaseBean> getData() {
+    public List<WelfareListBean> getData() {
         // With no adapter, a fresh empty list is returned, so changes made to it are not kept.
-        return getAdapter() != null ? getAdapter().getData() : new ArrayList<BaseBean>();
+        return getAdapter() != null ? getAdapter().getData() : new ArrayList<WelfareListBean>();
     }
 
     @Override
     public AlertDialog.Builder getDialogBuilder() {
-        return new AlertDialog.Builder(mActivity);
+        return new AlertDialog.Builder(activity);
     }
 
     @Override
     public int getStatusTextRes(int sts) {
-        return presenter.getStatusTextRes(sts);
+        return presenter.getCouponStatusText(sts);
     }
 
     @Override
     public boolean isStatusVisible(int sts) {
-        return presenter.isStatusVisible(sts);
+        return presenter.hasMore(sts);
     }
 
     @Override
     public void goToLogin() {
-        LoginActivity.start(mActivity);
+        LoginActivity.launch(activity);
+    }
+
+    //--------ShareContract.View-------------------
+    @Override
+    public void navigateToLogin() {
+        goToLogin();
+    }
+
+    @Override
+    public void showBindDialog(WelfareListBean data) {
+        getDialogBuilder().setMessage(R.string.welfare_bind_tip).setPositiveButton(android.R.string.ok, null).show();
+    }
+
+    @Override
+    public void onShareSuccess(WelfareListBean data) {
+        updateItem(data, getData().indexOf(data));
+    }
+
+    @Override
+    public void showLoadError(String msg) {
+        showEmptyState(msg);
+    }
+
+    @Override
+    public void showWelfareList(List<WelfareListBean> list) {
+        setItems(list);
+    }
+
+    @Override
+    public void showLoadMoreError(String msg) {
+        showMessage(msg);
+    }
+
+    @Override
+    public void appendWelfareList(List<WelfareListBean> list) {
+        appendItems(list);
     }
 
     @Override
@@ -232,6 +275,6 @@ public class WelfareListFragment extends BaseMvpFragment2<SharePresenter, BaseBe
     }
 
     public interface OnNoSelectListener{
-        void onNoSelect(List<BaseBean> noSelectList);
+        void onNoSelect(List<WelfareListBean> noSelectList);
     }
 }

@@ -23,11 +23,11 @@ import com.tencent.bugly.beta.Beta;
 
 import java.util.Map;
 
-import unnamed.JumpRouter;
 import unnamed.FeedbackApi;
 import unnamed.ResultObserver;
 import unnamed.NetworkChangedEvent;
 import unnamed.MainFragment;
+import unnamed.MessageListFragment;
 import unnamed.StatusBarUtils;
 import unnamed.MessageJumpHelper;
 import unnamed.CenterDialog;
@@ -296,9 +296,7 @@ public class MainActivity extends SupportActivity
                 @Override
                 public void onClick(View view)
                 {
-                    Bundle bundle = new Bundle();
-                    bundle.putInt("message_type", 1);
-                    startFragmentForResult(JumpRouter.fragment(MainActivity.this, "unnamed.MessageListFragment", bundle), 0x137);
+                    startFragmentForResult(MessageListFragment.newInstance(1, null), 0x137);
                     centerDialog.dismiss();
                 }
             });
