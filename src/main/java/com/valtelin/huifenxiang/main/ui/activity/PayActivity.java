@@ -28,7 +28,7 @@ import com.valtelin.huifenxiang.user.account.SetPayPasswordActivity;
 
 import retrofit2.converter.gson.ServerException;
 
-import unnamed.JumpRouter;
+import com.valtelin.huifenxiang.order.MyOrderActivity;
 import unnamed.OrderPayPresenter;
 import unnamed.PayPasswordDialog;
 import unnamed.ModuleType;
@@ -423,7 +423,7 @@ public class PayActivity  extends MvpToolBarActivity<BalancePresenter2> implemen
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (goMyOrder) {
-                            JumpRouter.open(PayActivity.this, "order.MyOrderActivity", new Intent().putExtra("tab", 0));
+                            MyOrderActivity.start(PayActivity.this);
                         }
                         PayActivity.this.finish();
                     }

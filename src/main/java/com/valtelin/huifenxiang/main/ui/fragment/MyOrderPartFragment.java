@@ -17,7 +17,7 @@ import com.valtelin.huifenxiang.user.account.LoginActivity;
 
 import unnamed.BaseFragment4;
 import unnamed.FilmApi;
-import unnamed.JumpRouter;
+import com.valtelin.huifenxiang.order.MyOrderActivity;
 import unnamed.OrderApiImpl;
 import unnamed.OrderCountBean;
 import unnamed.ResultObserver;
@@ -73,17 +73,17 @@ public class MyOrderPartFragment extends BaseFragment4 implements View.OnClickLi
         switch (v.getId()) {
             case R.id.piv_my_order:
                 if (App.isLogin())
-                    JumpRouter.open(getActivity(), "order.MyOrderActivity", new Intent().putExtra("tab", 0));
+                    MyOrderActivity.start(getActivity());
                 else
                     LoginActivity.startFromFragment(this);
                 break;
             case R.id.itdv_pending_pay:
-                // Types 1, 2 and 3 go to MyOrderActivity.startWithType for pending pay, deliver
+                // Types 1, 2 and 3 go to MyOrderActivity.startWithTab for pending pay, deliver
                 // and receipt. The type is set before the login check so a replay can use it.
                 selectedOrderType = 1;
                 if (!App.isLogin())
                     LoginActivity.startFromFragment(this);
-                else JumpRouter.open(getActivity(), "order.MyOrderActivity", new Intent().putExtra("tab", selectedOrderType));
+                else MyOrderActivity.startWithTab(getActivity(), selectedOrderType);
                 break;
             case R.id.itdv_pending_use:
                 //待使用订单触发动作不一致
@@ -96,13 +96,13 @@ public class MyOrderPartFragment extends BaseFragment4 implements View.OnClickLi
                 selectedOrderType = 2;
                 if (!App.isLogin())
                     LoginActivity.startFromFragment(this);
-                else JumpRouter.open(getActivity(), "order.MyOrderActivity", new Intent().putExtra("tab", selectedOrderType));
+                else MyOrderActivity.startWithTab(getActivity(), selectedOrderType);
                 break;
             case R.id.itdv_pending_receipt:
                 selectedOrderType = 3;
                 if (!App.isLogin())
                     LoginActivity.startFromFragment(this);
-                else JumpRouter.open(getActivity(), "order.MyOrderActivity", new Intent().putExtra("tab", selectedOrderType));
+                else MyOrderActivity.startWithTab(getActivity(), selectedOrderType);
                 break;
         }
     }
@@ -157,9 +157,9 @@ public class MyOrderPartFragment extends BaseFragment4 implements View.OnClickLi
         // and any other value opens the list filtered by that type.
         if (requestCode == 200 && resultCode == Activity.RESULT_OK) {
             if (selectedOrderType < 0)
-                JumpRouter.open(getActivity(), "order.MyOrderActivity", new Intent().putExtra("tab", 0));
+                MyOrderActivity.start(getActivity());
             else
-                JumpRouter.open(getActivity(), "order.MyOrderActivity", new Intent().putExtra("tab", selectedOrderType));
+                MyOrderActivity.startWithTab(getActivity(), selectedOrderType);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
