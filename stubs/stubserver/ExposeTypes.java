@@ -8,7 +8,10 @@
 // with the pictures, description, source date and link of its "parity_details" row); search_expose
 // (the a7 "selections" rows whose name holds the keyword, "6" most recommended first, "3" newest
 // first, paged, as one selection/expose section); my_expose_list / my_expose_detail (the signed-in
-// user's own "my_exposes" rows, by the user's tel, newest first, paged; one of them by exposeid).
+// user's own "my_exposes" rows, by the user's tel, newest first, paged; one of them by exposeid);
+// get_disclose (the "disclose_links" row of body url: the product a shop link names) and
+// disclose_commit (imgserver.do, multipart: a signed-in user's disclose becomes a new "my_exposes"
+// row of theirs, state 0 = under review, with the link's pictures and the uploaded ones).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -56,7 +59,39 @@ public class ExposeTypes implements Area {
                         }
                     }
                     throw new Fail(1, "该晒单不存在");
-                });
+                })
+                .type("get_disclose", c -> {
+                    JsonObject row = c.store.find("disclose_links", "url", c.str("url"));
+                    if (row == null) throw new Fail(1, "暂时无法识别该链接");
+                    return row.deepCopy();
+                })
+                .type("disclose_commit", this::discloseCommit);
+    }
+
+    JsonObject discloseCommit(Call c) {
+        String tel = Store.text(c.session().user, "tel");
+        JsonArray pictures = new JsonArray();
+        String linked = c.str("picturelist", "");
+        if (!linked.isEmpty()) {
+            for (com.google.gson.JsonElement e : Call.GSON.fromJson(linked, JsonArray.class)) {
+                pictures.add(Call.ok("imageurl", Store.text(e.getAsJsonObject(), "url")));
+            }
+        }
+        for (byte[] file : c.files.values()) {
+            pictures.add(Call.ok("imageurl", c.host + "files/" + c.store.putFile(file)));
+        }
+        if (pictures.size() == 0) throw new Fail(1, "请上传商品图片");
+        JsonObject row = Call.ok("exposeid", c.store.nextId(), "tel", tel, "name", c.str("name", ""),
+                "picture", Store.text(pictures.get(0).getAsJsonObject(), "imageurl"), "price", c.str("payprice", ""),
+                "commercename", c.str("commercename", ""),
+                "time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()), "sts", "0");
+        for (String key : new String[]{"url", "classname", "brandname", "payprice", "discountprice", "number",
+                "voucher", "otherproduct", "remark"}) {
+            row.addProperty(key, c.str(key, ""));
+        }
+        row.add("picturelist", pictures);
+        c.store.table("my_exposes").add(row);
+        return Call.ok("msg", "爆料已提交");
     }
 
     JsonObject expose(Call call) {

@@ -38,6 +38,7 @@ public class StubServer {
                 new FollowTypes(),
                 new MembershipTypes(),
                 new WelfareTypes(),
+                new CommodityTypes(),
                 new MovieArea(),
                 new CityCategoryTypes(),
                 new SuitableShopTypes(),

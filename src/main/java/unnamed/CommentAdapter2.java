@@ -22,7 +22,7 @@ public class CommentAdapter2 extends BaseRecyclerAdapter<Comment2> {
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         // Must stay in step with getItemViewType: 1 means the placeholder, any other value means a
         // comment row.
         if (viewType == 1) {
@@ -32,7 +32,7 @@ public class CommentAdapter2 extends BaseRecyclerAdapter<Comment2> {
     }
 
     @Override
-    public int getItemViewType(int position) {
+    public int getViewType(int position) {
         Comment2 data = getItem(position);
         // A null or empty comment id counts as the placeholder row.
         if (TextUtils.isEmpty(data.getCommentId())) {
@@ -88,7 +88,7 @@ public class CommentAdapter2 extends BaseRecyclerAdapter<Comment2> {
                 replyListView.setVisibility(View.VISIBLE);
                 // Each bind gets a new reply adapter. The click handler reads the current adapter
                 // back from the view, so it never acts on an earlier bind's adapter.
-                replyListView.setAdapter(new ReplyListAdapter(getContext(), commentBean.getReplyToList(), commentBean.getReplyToNames()));
+                replyListView.setAdapter(new ReplyListAdapter(getContext(), commentBean.getReplyToList(), commentBean.isExpanded()));
                 replyListView.setOnItemClickListener(new LinearListView.OnItemClickListener() {
                     @Override
                     public void onItemClick(LinearListView parent, View view, int position, long id) {
@@ -115,6 +115,13 @@ public class CommentAdapter2 extends BaseRecyclerAdapter<Comment2> {
     }
 
     private OnCommentClickListener listener;
+
+    private int viewMode;
+
+    /** 1: the coupon detail's comment list. */
+    public void setViewMode(int viewMode) {
+        this.viewMode = viewMode;
+    }
 
     public interface OnCommentClickListener {
         void onCommentClick(Comment2 comment);

@@ -7,7 +7,7 @@ public class CommentPresenter extends BasePresenter<OrderContract5.OrderView> {
    * Starts at 1. loadComments increments before fetching, so its first call asks for page 2.
    */
   private int page = 1;
-  private OrderApi model;
+  private SkuCouponRequest model;
   private ProductSku detail;
   private String collectCouponId;
   private String voucherId;
@@ -43,7 +43,7 @@ public class CommentPresenter extends BasePresenter<OrderContract5.OrderView> {
       @Override
       public void onError(Throwable e) {
         if (isViewAttached()) {
-          mvpView.showError10(e.getMessage());
+          mvpView.showDetailError(e.getMessage());
         }
       }
 
@@ -67,15 +67,15 @@ public class CommentPresenter extends BasePresenter<OrderContract5.OrderView> {
       mvpView.showPayInfo(detail.getSkuName(), detail.getSalePrice(), detail.getPrice());
       mvpView.showMessage(detail.getCouponPrice());
       mvpView.showStatus(detail.getStatus());
-      mvpView.showPublisher(detail.getPublisher(), detail.getVoucher());
+      mvpView.showMoreInfo(detail.getPublisher(), detail.getVoucher());
       // A null or empty comment list shows the empty state instead of items.
       if (detail.getComments() == null || detail.getComments().size() == 0) {
-        mvpView.showLoading7();
+        mvpView.showEmptyComment();
       } else {
         mvpView.showItems(detail.getComments());
       }
 
-      mvpView.hideLoading10();
+      mvpView.restoreCommentDraft();
     }
   }
 

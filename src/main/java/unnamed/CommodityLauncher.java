@@ -28,7 +28,7 @@ import java.util.List;
  * through the implemented view interfaces.
  */
 public class CommodityLauncher extends BaseMvpFragment3<CommentPresenter> implements
-        BaseRecyclerAdapter.SkuCouponDetailView, CommentAdapter2.OnCommentClickListener, OrderContract.OrderView {
+        BaseRecyclerAdapter.SkuCouponDetailView, CommentAdapter2.OnCommentClickListener, OrderContract5.OrderView {
 
     private SkuCouponInfoFragment couponInfoFragment;
 
@@ -142,7 +142,7 @@ public class CommodityLauncher extends BaseMvpFragment3<CommentPresenter> implem
                     if (App.isLogin()) {
                         presenter.sendComment(null, commentInput.getText().toString().trim());
                     } else {
-                        LoginActivity.start(activity);
+                        LoginActivity.launch(activity);
                     }
                 }
             }
@@ -150,8 +150,8 @@ public class CommodityLauncher extends BaseMvpFragment3<CommentPresenter> implem
     }
 
     @Override
-    public void onPageVisible() {
-        super.onPageVisible();
+    public void onShow() {
+        super.onShow();
         // Created once and reused. It is enabled while the page is visible and disabled when it is
         // hidden.
         if (floatingPanel == null) {
@@ -161,8 +161,8 @@ public class CommodityLauncher extends BaseMvpFragment3<CommentPresenter> implem
     }
 
     @Override
-    public void onPageInvisible() {
-        super.onPageInvisible();
+    public void onHide() {
+        super.onHide();
         if (floatingPanel != null) {
             floatingPanel.disable();
         }
@@ -300,7 +300,7 @@ public class CommodityLauncher extends BaseMvpFragment3<CommentPresenter> implem
     }
 
     @Override
-    public void showItems(List<CommentBean> list) {
+    public void showItems(List<Comment2> list) {
         // Footer views are reset on every full load. The old rows are cleared before the new list
         // is added, so a reload replaces the list.
         commentAdapter.setMore(R.layout.view_more, this);
@@ -314,11 +314,11 @@ public class CommodityLauncher extends BaseMvpFragment3<CommentPresenter> implem
 
     @Override
     public void showEmptyComment() {
-        List<CommentBean> temp = new ArrayList<>();
-        temp.add(new CommentBean());
+        List<Comment2> temp = new ArrayList<>();
+        temp.add(new Comment2());
         // Adds a placeholder bean with no comment id. showSelectedItem recognises it by that empty
         // id.
-        commentAdapter.add(new CommentBean());
+        commentAdapter.add(new Comment2());
     }
 
     @Override
@@ -330,8 +330,13 @@ public class CommodityLauncher extends BaseMvpFragment3<CommentPresenter> implem
         refreshDraft();
     }
 
+    /** The restored draft is edited from its end. */
+    private void refreshDraft() {
+        commentInput.setSelection(commentInput.length());
+    }
+
     @Override
-    public void showGifts(List<CommentBean> list) {
+    public void showGifts(List<Comment2> list) {
         commentAdapter.addAll(list);
     }
 
@@ -343,7 +348,7 @@ public class CommodityLauncher extends BaseMvpFragment3<CommentPresenter> implem
     }
 
     @Override
-    public void showSelectedItem(CommentBean commentBean) {
+    public void showSelectedItem(Comment2 commentBean) {
         // A single row with an empty id is the empty placeholder. It is dropped and the footers
         // are restored before the first real comment is added.
         if (commentAdapter.getCount() == 1 && TextUtils.isEmpty(commentAdapter.getItem(0).getCommentId())) {
@@ -374,7 +379,7 @@ public class CommodityLauncher extends BaseMvpFragment3<CommentPresenter> implem
     }
 
     @Override
-    public void onCommentClick(CommentBean commentBean) {
+    public void onCommentClick(Comment2 commentBean) {
         // Built once and reused for every reply. It shares the presenter key used for drafts.
         if (commentDialog == null) {
             commentDialog = new CommentReplyDialog(getContext(), new CommentReplyDialog.ReplyListener() {
@@ -386,7 +391,7 @@ public class CommodityLauncher extends BaseMvpFragment3<CommentPresenter> implem
                         if (App.isLogin()) {
                             presenter.sendComment(commentId, content);
                         } else {
-                            LoginActivity.start(activity);
+                            LoginActivity.launch(activity);
                         }
                     }
                 }
@@ -397,7 +402,7 @@ public class CommodityLauncher extends BaseMvpFragment3<CommentPresenter> implem
 
     @Override
     public void onLoadMore() {
-        presenter.loadMore();
+        presenter.loadComments();
     }
 
     @Override

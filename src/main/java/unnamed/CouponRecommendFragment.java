@@ -10,7 +10,7 @@ import com.valtelin.huifenxiang.base.activity.SupportActivity;
 public class CouponRecommendFragment extends BaseFragment4 implements View.OnClickListener {
     private TextView couponValueView;
     private TextView skuNameView;
-    private BaseBean welfareBean;
+    private RecommendInfo welfareBean;
     private SimpleDraweeView referrerCoverView;
     private TextView priceAfterCouponView;
 
@@ -43,7 +43,7 @@ public class CouponRecommendFragment extends BaseFragment4 implements View.OnCli
         rootView.setOnClickListener(this);
     }
 
-    public void setWelfareBean(BaseBean welfareBean) {
+    public void setWelfareBean(RecommendInfo welfareBean) {
         this.welfareBean = welfareBean;
         // referrerCoverView is non-null only after bindViews, so before that the bean is only
         // stored and initView renders it later.
@@ -68,7 +68,7 @@ public class CouponRecommendFragment extends BaseFragment4 implements View.OnCli
         // Navigation happens only from a SupportActivity; from any other host the click does
         // nothing.
         if (activity instanceof SupportActivity) {
-            ((SupportActivity) activity).start(CommodityLauncher.newInstance(welfareBean.getGoodsId(),
+            ((SupportActivity) activity).startFragment(CommodityLauncher.newInstance(welfareBean.getGoodsId(),
                     welfareBean.getSkuId(), welfareBean.getType(), 4));
         }
     }

@@ -52,7 +52,7 @@ public class DiscloseCreateFragment extends BaseToolbarFragment implements View.
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_paste:
-                clipboardManager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+                clipboardManager = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData mClipData = clipboardManager.getPrimaryClip();
                 // Only the first clip item is used, and only when a clip exists.
                 if(mClipData!=null){
@@ -67,14 +67,14 @@ public class DiscloseCreateFragment extends BaseToolbarFragment implements View.
             case R.id.tv_get_info:
                 // Empty or whitespace-only input is rejected before any request is made.
                 if(TextUtils.isEmpty(linkInput.getText().toString().trim())){
-                    showToast("请输入"+getResources().getString(R.string.disclose_product_link));
+                    CommonUtils.showToast(getContext(), "请输入"+getResources().getString(R.string.disclose_product_link));
                 } else if (!linkInput.getText().toString().startsWith("http")){
-                    showToast("请输入有效的"+getResources().getString(R.string.disclose_product_link));
+                    CommonUtils.showToast(getContext(), "请输入有效的"+getResources().getString(R.string.disclose_product_link));
                 }else {
-                    showProgress2();
+                    showLoading();
                     // Created on the first submit, then reused for later submits.
                     if (dataSource == null) {
-                        dataSource = new ExposeDataSourceImpl();
+                        dataSource = new ExposeDataSource();
                     }
                     dataSource.onSubmit(linkInput.getText().toString().trim(), new ResultObserver() {
                         @Override
@@ -84,11 +84,11 @@ public class DiscloseCreateFragment extends BaseToolbarFragment implements View.
 
                         @Override
                         public void onError(Throwable e) {
-                           hideProgress();
+                           hideLoading();
                             // Progress is hidden first so it is dismissed even when the fragment
                             // is already detached; the toast and result are skipped then.
                             if (!isDetached()) {
-                                showToast(e.getMessage());
+                                CommonUtils.showToast(getContext(), e.getMessage());
                                 // A failure still shows a result, built from an empty Product5
                                 // with the flag false, so the entered link is carried through.
                                 showResult(DiscloseBeanFactory.create(new Product5(),linkInput.getText().toString().trim(),false));
@@ -96,7 +96,7 @@ public class DiscloseCreateFragment extends BaseToolbarFragment implements View.
                         }
 
                         public void showBean(Product5 discloseBean) {
-                            hideProgress();
+                            hideLoading();
                             if (isDetached()){
                                 return;
                             }
@@ -110,11 +110,16 @@ public class DiscloseCreateFragment extends BaseToolbarFragment implements View.
 
     private ClipboardManager clipboardManager;
 
+    /** Hands the link's product (or just the link) to the disclose form. */
+    private void showResult(DiscloseBean bean) {
+        startFragment(ProductDiscloseFragment.newInstance(bean));
+    }
+
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         // Closes the soft keyboard that the link field may have opened.
-        CommonUtils.hideKeyboard(context);
+        CommonUtils.hideKeyboard(activity);
     }
 
     private ExposeDataSource dataSource;

@@ -132,7 +132,7 @@ public class ExposeDataSource implements ResponseCallback {
                     s.onCompleted();
                 }
             }
-        }).map(new Transformer<Map<String, RequestBody>, Observable<BaseResponse>>() {
+        }).flatMap(new Transformer<Map<String, RequestBody>, Observable<BaseResponse>>() {
             @Override
             public Observable<BaseResponse> call(Map<String, RequestBody> stringRequestBodyMap) {
 

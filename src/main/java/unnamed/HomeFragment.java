@@ -42,7 +42,7 @@ public class HomeFragment extends BaseFragment {
         view.findViewById(R.id.tv_message).setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 if (isLogin()) {
-                    ((SupportActivity) activity).startFragment(JumpRouter.fragment(activity, "unnamed.DiscloseCreateFragment", null));
+                    ((SupportActivity) activity).startFragment(new DiscloseCreateFragment());
                 }
             }
         });

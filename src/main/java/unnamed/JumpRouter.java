@@ -136,12 +136,7 @@ public class JumpRouter {
                 WelfareClubActivity.show(activity);
                 break;
             case 16:    //商品详情
-                Bundle bundle = new Bundle();
-                bundle.putInt("show_info", 4);
-                bundle.putString("collectcouponid", detailId);
-                bundle.putString("voucherid", null);
-                bundle.putInt("type", subtype);
-                openFragment(activity, "unnamed.CommodityLauncher", bundle);
+                CommodityLauncher.launch(activity, detailId, null, subtype, 4);
                 break;
             default:
                 // Jump types this build does not handle start an upgrade check, show the

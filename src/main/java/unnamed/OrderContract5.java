@@ -12,14 +12,14 @@ public interface OrderContract5 {
         void showItems(List<Comment2> items);
         void showGifts(List<Comment2> gifts);
         void showSelectedItem(Comment2 coupon);
-        void showMerchant(Merchant merchant, BaseBean result);
+        void showMoreInfo(Merchant merchant, RecommendInfo result);
         void showOrderSummary(String orderNo, int skuCount, String skuAmount, int status, String statusText);
         void showStatus(int status);
         void showPayInfo(String orderNo, String payType, String payTime);
-        void showLoading7();
-        void hideLoading10();
+        void showEmptyComment();
+        void restoreCommentDraft();
         void showMessage(String message);
-        void showError10(String message);
+        void showDetailError(String message);
         void showWarning(String message);
     }
 }

@@ -67,7 +67,7 @@ public class ProductSku implements Parcelable {
         return publisher;
     }
 
-    public BaseBean getVoucher() {
+    public RecommendInfo getVoucher() {
         return voucher;
     }
 
@@ -92,7 +92,7 @@ public class ProductSku implements Parcelable {
      */
     @SerializedName("customer")
     private Merchant publisher;
-    private BaseBean voucher;
+    private RecommendInfo voucher;
     private List<Comment2> commlist;
 
     public ProductSku() {
@@ -140,7 +140,7 @@ public class ProductSku implements Parcelable {
         this.sts = in.readInt();
         this.picturelist = in.createTypedArrayList(PictureInfo.CREATOR);
         this.publisher = in.readParcelable(Merchant.class.getClassLoader());
-        this.voucher = in.readParcelable(BaseBean.class.getClassLoader());
+        this.voucher = in.readParcelable(RecommendInfo.class.getClassLoader());
         this.commlist = in.createTypedArrayList(Comment2.CREATOR);
     }
 }

@@ -54,8 +54,8 @@ public class SkuCouponPublisherFragment extends BaseFragment4 implements View.On
                 public void call(CouponFollowEvent event) {
                     // Events for other coupons are ignored; for this one, the event's follow state
                     // and fan count replace the local values.
-                    if (couponInfo.getId().equals(event.getCouponId())) {
-                        couponInfo.setFollow(event.getFollow());
+                    if (couponInfo.getId().equals(event.getProprietorId())) {
+                        couponInfo.setFollow(event.getFollowState());
                         couponInfo.setFansCount(event.getFansCount());
                         refreshStatus();
                     }
@@ -131,14 +131,14 @@ public class SkuCouponPublisherFragment extends BaseFragment4 implements View.On
         switch (v.getId()) {
             case R.id.sdv_referrer_avatar:
                 if (activity instanceof SupportActivity) {
-                    ((SupportActivity) activity).start(Navigator.createMerchantIntent(couponInfo));
+                    ((SupportActivity) activity).startFragment(Navigator.forMerchant(couponInfo));
                 }
                 break;
             case R.id.tv_follow_status:
                 // Login is checked before the coupon, so a logged-out user is sent to login even
                 // when no coupon is set.
                 if (!App.isLogin()) {
-                    LoginActivity.start(activity);
+                    LoginActivity.launch(activity);
                     return;
                 }
                 if (couponInfo == null) {

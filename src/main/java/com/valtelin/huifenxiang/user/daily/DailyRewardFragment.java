@@ -30,7 +30,7 @@ import unnamed.DailyRewardContract;
 import unnamed.DailyRewardPresenter;
 import unnamed.DividerDecoration;
 import unnamed.ExposeLibFragment;
-import unnamed.JumpRouter;
+import unnamed.DiscloseCreateFragment;
 import unnamed.MainFragment;
 import unnamed.ModuleType;
 import unnamed.SortType;
@@ -167,7 +167,7 @@ public class DailyRewardFragment extends BaseMvpFragment3<DailyRewardPresenter> 
 
                 @Override
                 public void onGoDisclose() {
-                    startFragment(JumpRouter.fragment(mActivity, "unnamed.DiscloseCreateFragment", null));
+                    startFragment(new DiscloseCreateFragment());
                 }
 
                 @Override

@@ -19,7 +19,7 @@ import rx.functions.Action1;
 import unnamed.WelfareListBean;
 import unnamed.BaseMvpFragment2;
 import unnamed.BaseRecyclerAdapter;
-import unnamed.JumpRouter;
+import unnamed.CommodityLauncher;
 import unnamed.CommonUtils;
 import unnamed.DividerDecoration;
 import unnamed.FunctionTypeFactory;
@@ -139,13 +139,7 @@ public class WelfareListFragment extends BaseMvpFragment2<SharePresenter, Welfar
 
     @Override
     public void onDetailClick(WelfareListBean data) {
-        // CommodityLauncher is still out of the build: reached by name with newInstance's arguments.
-        Bundle args = new Bundle();
-        args.putInt("show_info", presenter.getShareType());
-        args.putString("collectcouponid", data.getItemId());
-        args.putString("voucherid", data.getItemName());
-        args.putInt("type", data.getType());
-        ((SupportActivity)activity).startFragment(JumpRouter.fragment(activity, "unnamed.CommodityLauncher", args));
+        ((SupportActivity)activity).startFragment(CommodityLauncher.newInstance(data.getItemId(), data.getItemName(), data.getType(), presenter.getShareType()));
     }
 
     @Override

@@ -71,6 +71,19 @@ public class DefaultSmartRecyclerView extends SmartRecyclerView {
         UVSdf5bMitgfU();
     }
 
+    /** Ends a load (the coupon detail's comments arrived): closes the pull header, shows the list. */
+    public void stopLoading() {
+        stopRefresh();
+        showRecycler();
+    }
+
+    private boolean loadMoreEnabled = true;
+
+    /** The list's own load-more; the coupon detail turns it off (its adapter's more view pages). */
+    public void setEnableLoadMore(boolean enable) {
+        loadMoreEnabled = enable;
+    }
+
     /**
      * 设置空视图的图标及文字
      *

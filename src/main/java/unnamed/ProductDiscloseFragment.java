@@ -1,0 +1,136 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.valtelin.huifenxiang.R;
+import com.valtelin.huifenxiang.user.account.LoginActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The disclose form DiscloseCreateFragment hands its result to: the product's name, shops,
+ * category, brand, prices, number, pictures (those the link gave) and remark, submitted through
+ * ProductDisclosePresenter.
+ */
+public class ProductDiscloseFragment extends BaseToolbarFragment implements ProductDiscloseContract.ResourceView {
+
+    public static ProductDiscloseFragment newInstance(DiscloseBean bean) {
+        Bundle args = new Bundle();
+        args.putParcelable("bean", bean);
+        ProductDiscloseFragment fragment = new ProductDiscloseFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    private final ProductDisclosePresenter presenter = new ProductDisclosePresenter();
+    private String url;
+    private List<PictureInfo> pictures;
+    private EditText nameInput, shopsInput, brandInput, payPriceInput, discountPriceInput, numberInput,
+            voucherInput, otherProductInput, remarkInput;
+    private TextView categoryView;
+
+    @Override
+    protected int getTitleRes() {
+        return R.string.disclose_form_title;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_product_disclose;
+    }
+
+    @Override
+    protected void onRetry2() {
+    }
+
+    @Override
+    protected void onViewCreated(View rootView) {
+        super.onViewCreated(rootView);
+        presenter.attachView(this);
+        nameInput = findView(R.id.et_name);
+        shopsInput = findView(R.id.et_shops);
+        categoryView = findView(R.id.tv_category);
+        brandInput = findView(R.id.et_brand);
+        payPriceInput = findView(R.id.et_pay_price);
+        discountPriceInput = findView(R.id.et_discount_price);
+        numberInput = findView(R.id.et_number);
+        voucherInput = findView(R.id.et_voucher);
+        otherProductInput = findView(R.id.et_other_product);
+        remarkInput = findView(R.id.et_remark);
+        DiscloseBean bean = getArguments().getParcelable("bean");
+        url = bean.getUrl();
+        Product5 product = bean.getProduct();
+        nameInput.setText(product.getName());
+        shopsInput.setText(product.getCommerceName());
+        categoryView.setText(product.getClassName());
+        brandInput.setText(product.getBrandName());
+        payPriceInput.setText(product.getPayPrice());
+        discountPriceInput.setText(product.getDiscountPrice());
+        numberInput.setText(product.getNumber());
+        pictures = product.getPictureList();
+        ((TextView) findView(R.id.tv_pictures)).setText(getString(R.string.disclose_product_pic) + " "
+                + (pictures == null ? 0 : pictures.size()));
+        categoryView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                final List<String> categories = presenter.getCategories();
+                new AlertDialog.Builder(activity).setItems(categories.toArray(new String[0]), new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        categoryView.setText(categories.get(which));
+                    }
+                }).show();
+            }
+        });
+        findView(R.id.tv_submit).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                submit();
+            }
+        });
+    }
+
+    private void submit() {
+        int number;
+        try {
+            number = Integer.parseInt(text(numberInput));
+        } catch (NumberFormatException e) {
+            number = 0;
+        }
+        presenter.submitProduct(url, text(nameInput), text(categoryView), text(brandInput), text(payPriceInput),
+                text(discountPriceInput), number, text(voucherInput), text(otherProductInput), text(remarkInput),
+                text(shopsInput), new ArrayList<String>(), pictures, new ArrayList<String>());
+    }
+
+    private static String text(TextView view) {
+        return view.getText().toString().trim();
+    }
+
+    @Override
+    public void hideLoading11() {
+        LoginActivity.startFromFragment(this);
+    }
+
+    @Override
+    public void showError(String msg) {
+        CommonUtils.showToast(getContext(), msg);
+    }
+
+    @Override
+    public void showMessage(BaseResponse response) {
+        CommonUtils.showToast(getContext(), R.string.disclose_success);
+        finish();
+    }
+
+    @Override
+    public void onDestroyView() {
+        presenter.detachView();
+        super.onDestroyView();
+    }
+}
