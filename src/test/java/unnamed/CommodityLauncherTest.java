@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.valtelin.huifenxiang.App;
 import com.valtelin.huifenxiang.R;
 import com.valtelin.huifenxiang.common.ui.widget.DefaultSmartRecyclerView;
@@ -67,8 +66,7 @@ public class CommodityLauncherTest {
     private void openFromWelfareRow() {
         server.store().table("welfarecoupons").add(Call.ok("id", "w1", "userid", "1401", "type", 1, "title", "热水壶券",
                 "itemid", "8001", "itemname", "1303", "status", 0));
-        String token = server.store().login("13800000001");
-        App.login("13800000001", new Gson().fromJson("{\"userid\":\"1\",\"tel\":\"13800000001\",\"nickname\":\"小惠\",\"token\":\"" + token + "\"}", CustomerBean.class));
+        String token = server.signIn("13800000001", "\"userid\":\"1\",\"tel\":\"13800000001\",\"nickname\":\"小惠\"");
         server.store().session(token).list("follows").add("1401");
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         controller.get().selectTab(1);
@@ -141,8 +139,7 @@ public class CommodityLauncherTest {
     }
 
     private String jumpedMoreInfo(boolean follows) {
-        String token = server.store().login("13800000001");
-        App.login("13800000001", new Gson().fromJson("{\"userid\":\"1\",\"token\":\"" + token + "\"}", CustomerBean.class));
+        String token = server.signIn("13800000001", "\"userid\":\"1\"");
         if (follows) server.store().session(token).list("follows").add("1401");
         server.store().failType("sku_coupon_detail", new stubserver.Fail(1, "网络不给力"));
         android.app.Activity caller = Robolectric.buildActivity(android.app.Activity.class).setup().get();

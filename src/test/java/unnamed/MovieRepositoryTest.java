@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.valtelin.huifenxiang.App;
 import com.valtelin.huifenxiang.testing.StubServerRule;
 
 import org.junit.Rule;
@@ -59,8 +58,7 @@ public class MovieRepositoryTest {
 
     @Test
     public void anOrderIsPendingPayUntilPaid() {
-        String token = server.store().login("13800000001");
-        App.login("13800000001", new com.google.gson.Gson().fromJson("{\"token\":\"" + token + "\"}", CustomerBean.class));
+        String token = server.signIn("13800000001", "");
         ShowBooking booking = new ShowBooking();
         booking.setShowid("3005");
         booking.setSeats("8_4,8_5");

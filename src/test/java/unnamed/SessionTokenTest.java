@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.google.gson.Gson;
 import com.valtelin.huifenxiang.App;
 import com.valtelin.huifenxiang.testing.StubServerRule;
 import com.valtelin.huifenxiang.user.account.LoginActivity;
@@ -36,8 +35,7 @@ public class SessionTokenTest {
 
     @Test
     public void expiredSessionLogsOutAndOpensLogin() {
-        String token = server.store().login("13800000001");
-        App.login("13800000001", new Gson().fromJson("{\"token\":\"" + token + "\"}", CustomerBean.class));
+        String token = server.signIn("13800000001", "");
 
         assertEquals(token, userInfo().getOnNextEvents().get(0).getToken());
         assertEquals(token, SessionManager.getInstance().getToken());

@@ -5,9 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.valtelin.huifenxiang.App;
 import com.valtelin.huifenxiang.testing.StubServerRule;
 
 import org.junit.Before;
@@ -62,8 +60,7 @@ public class WashingShopPresenterTest {
         presenter.loadUserCount();
         assertEquals("[count hidden]", shown.toString());
 
-        String token = server.store().login("13800000001");
-        App.login("13800000001", new Gson().fromJson("{\"userid\":\"1\",\"token\":\"" + token + "\"}", CustomerBean.class));
+        String token = server.signIn("13800000001", "\"userid\":\"1\"");
         JsonObject ticket = new JsonObject();
         ticket.addProperty("orderno", "W200");
         ticket.addProperty("sts", 7);

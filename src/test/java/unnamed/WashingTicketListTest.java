@@ -5,9 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.valtelin.huifenxiang.App;
 import com.valtelin.huifenxiang.testing.StubServerRule;
 
 import org.junit.Rule;
@@ -31,8 +29,7 @@ public class WashingTicketListTest {
 
     @Test
     public void aFailedPageIsAskedForAgain() {
-        String token = server.store().login("13800000001");
-        App.login("13800000001", new Gson().fromJson("{\"userid\":\"1\",\"token\":\"" + token + "\"}", CustomerBean.class));
+        String token = server.signIn("13800000001", "\"userid\":\"1\"");
         for (int i = 0; i < 11; i++) {
             JsonObject o = new JsonObject();
             o.addProperty("orderno", "W" + i);

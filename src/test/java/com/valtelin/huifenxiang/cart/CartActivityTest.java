@@ -10,10 +10,8 @@ import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.valtelin.huifenxiang.App;
 import com.valtelin.huifenxiang.R;
 import com.valtelin.huifenxiang.testing.StubServerRule;
 
@@ -24,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import unnamed.CustomerBean;
 import unnamed.ModuleType;
 
 /** The cart: the session's lines listed with the chosen lines' total; a count changed and a line deleted on the server. */
@@ -34,8 +31,7 @@ public class CartActivityTest {
 
     @Test
     public void listsCartLinesAndTotal() {
-        String token = server.store().login("13800000001");
-        App.login("13800000001", new Gson().fromJson("{\"token\":\"" + token + "\"}", CustomerBean.class));
+        String token = server.signIn("13800000001", "");
         JsonArray cart = server.store().session(token).list("cart");
         JsonObject line = new JsonObject();
         line.addProperty("cartid", "c1");
@@ -70,8 +66,7 @@ public class CartActivityTest {
     /** A tap on a line opens its product through the type's router (functype 7: the sku detail). */
     @Test
     public void lineOpensItsProduct() {
-        String token = server.store().login("13800000001");
-        App.login("13800000001", new Gson().fromJson("{\"token\":\"" + token + "\"}", CustomerBean.class));
+        String token = server.signIn("13800000001", "");
         JsonObject line = new JsonObject();
         line.addProperty("cartid", "c1");
         line.addProperty("skuid", "2002");

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.valtelin.huifenxiang.App;
 import com.valtelin.huifenxiang.testing.StubServerRule;
@@ -20,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import unnamed.CustomerBean;
 import unnamed.Order;
 import unnamed.OrderListFragment2;
 
@@ -47,8 +45,7 @@ public class MyOrderActivityTest {
 
     @Test
     public void tabsListTheSessionsOrdersByStatus() {
-        String token = server.store().login("13800000001");
-        App.login("13800000001", new Gson().fromJson("{\"token\":\"" + token + "\"}", CustomerBean.class));
+        String token = server.signIn("13800000001", "");
         order(token, "S1", 1);
         order(token, "S2", 4);
 

@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.valtelin.huifenxiang.App;
 import com.valtelin.huifenxiang.R;
@@ -26,7 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import unnamed.CustomerBean;
 import unnamed.DiscloseCreateFragment;
 import unnamed.ProductDiscloseFragment;
 
@@ -53,8 +51,7 @@ public class DiscloseCreateTest {
 
     /** Opens the form from home's disclose entry with the link's product filled in. */
     private ProductDiscloseFragment openForm(String link) {
-        String token = server.store().login("13800000001");
-        App.login("13800000001", new Gson().fromJson("{\"token\":\"" + token + "\",\"tel\":\"13800000001\"}", CustomerBean.class));
+        String token = server.signIn("13800000001", "\"tel\":\"13800000001\"");
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         controller.get().findViewById(R.id.tv_message).performClick();
         assertTrue(top() instanceof DiscloseCreateFragment);

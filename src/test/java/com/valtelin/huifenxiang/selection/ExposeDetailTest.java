@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.valtelin.huifenxiang.App;
 import com.valtelin.huifenxiang.R;
 import com.valtelin.huifenxiang.base.activity.LoadFragmentActivity;
@@ -28,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.Comment;
-import unnamed.CustomerBean;
 import unnamed.ExposeLibFragment;
 import unnamed.JumpRouter;
 
@@ -55,8 +53,7 @@ public class ExposeDetailTest {
     /** An expose's detail: its header, its comments, a like counted once, a comment posted by a signed-in user. */
     @Test
     public void detailWithCommentsLikesAndPosting() {
-        String token = server.store().login("13800000001");
-        App.login("13800000001", new Gson().fromJson("{\"token\":\"" + token + "\",\"tel\":\"13800000001\"}", CustomerBean.class));
+        String token = server.signIn("13800000001", "\"tel\":\"13800000001\"");
         ExposeDetailActivity screen = openFirst();
         assertEquals("戴森吹风机 HD08", ((TextView) screen.findViewById(R.id.tv_selection_name)).getText().toString());
         assertEquals("戴森 | 2026-12-10 10:00", ((TextView) screen.findViewById(R.id.tv_selection_source_date)).getText().toString());

@@ -7,8 +7,6 @@ import android.app.Activity;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-import com.valtelin.huifenxiang.App;
 import com.valtelin.huifenxiang.R;
 import com.valtelin.huifenxiang.base.activity.LoadFragmentActivity;
 import com.valtelin.huifenxiang.testing.StubServerRule;
@@ -19,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import unnamed.CustomerBean;
 import unnamed.MyExposeDetailFragment;
 import unnamed.MyExposeFragment;
 
@@ -30,8 +27,7 @@ public class MyExposeTest {
     /** My exposes: only the signed-in user's, newest first, with their audit state; a row opens its detail. */
     @Test
     public void listsOwnExposesAndOpensOne() {
-        String token = server.store().login("13800000001");
-        App.login("13800000001", new Gson().fromJson("{\"token\":\"" + token + "\",\"tel\":\"13800000001\"}", CustomerBean.class));
+        String token = server.signIn("13800000001", "\"tel\":\"13800000001\"");
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         LoadFragmentActivity.start(caller, MyExposeFragment.class, null);
         LoadFragmentActivity page = Robolectric.buildActivity(LoadFragmentActivity.class,

@@ -1,11 +1,15 @@
 package com.valtelin.huifenxiang.testing;
 
+import com.google.gson.Gson;
+import com.valtelin.huifenxiang.App;
+
 import org.junit.rules.ExternalResource;
 
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
 import stubserver.StubServer;
 import stubserver.Store;
+import unnamed.CustomerBean;
 
 /**
  * Starts the server stand-in on a free 127.0.0.1 port for each test and points the app's clients
@@ -38,6 +42,17 @@ public class StubServerRule extends ExternalResource {
 
     public Store store() {
         return server.store();
+    }
+
+    /**
+     * Signs tel in on the stand-in and in the app, as the login screen does, and returns the token.
+     * fields: more of the user's JSON fields for the app's CustomerBean ("\"userid\":\"1\"" ...), or "".
+     */
+    public String signIn(String tel, String fields) {
+        String token = server.store().login(tel);
+        String json = "{" + fields + (fields.isEmpty() ? "" : ",") + "\"token\":\"" + token + "\"}";
+        App.login(tel, new Gson().fromJson(json, CustomerBean.class));
+        return token;
     }
 
     /** The base URL, "http://127.0.0.1:PORT/". */

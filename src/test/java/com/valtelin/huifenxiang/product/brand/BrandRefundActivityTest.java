@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.valtelin.huifenxiang.App;
 import com.valtelin.huifenxiang.R;
 import com.valtelin.huifenxiang.testing.StubServerRule;
 
@@ -28,7 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-import unnamed.CustomerBean;
 import unnamed.MediaItem;
 
 /** A brand order line's refund: the form's checks in order, the reason and a picture picked, the application sent with it; the order waits for the refund. */
@@ -39,8 +37,7 @@ public class BrandRefundActivityTest {
 
     @Test
     public void checksFormAndApplies() throws Exception {
-        String token = server.store().login("13800000001");
-        App.login("13800000001", new Gson().fromJson("{\"token\":\"" + token + "\"}", CustomerBean.class));
+        String token = server.signIn("13800000001", "");
         JsonObject order = new Gson().fromJson("{\"orderno\":\"S902\",\"ordersts\":2,\"totalprice\":88.0,\"num\":1}", JsonObject.class);
         server.store().session(token).list("shoporders").add(order);
 

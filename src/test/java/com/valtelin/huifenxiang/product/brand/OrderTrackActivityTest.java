@@ -8,10 +8,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.valtelin.huifenxiang.App;
 import com.valtelin.huifenxiang.R;
 import com.valtelin.huifenxiang.common.ui.widget.LeftTextEdit;
 import com.valtelin.huifenxiang.testing.StubServerRule;
@@ -23,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import unnamed.CustomerBean;
 
 /** Tracking: a brand order's carrier and steps, or the placeholder step while it has none. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,8 +37,7 @@ public class OrderTrackActivityTest {
     }
 
     private JsonObject order(int status) {
-        String token = server.store().login("13800000001");
-        App.login("13800000001", new Gson().fromJson("{\"token\":\"" + token + "\"}", CustomerBean.class));
+        String token = server.signIn("13800000001", "");
         JsonObject order = new JsonObject();
         order.addProperty("orderno", "S2001");
         order.addProperty("ordersts", status);

@@ -35,7 +35,6 @@ import java.util.concurrent.TimeUnit;
 
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
-import unnamed.CustomerBean;
 import unnamed.ShopBean;
 
 /** A paid interest order: its appointment made (shop and time picked) and shown in its detail. */
@@ -49,8 +48,7 @@ public class AppointmentTest {
     @Before
     public void paidOrder() {
         RxJavaHooks.setOnComputationScheduler(s -> clock); // make_apm answers after an 800 ms delay
-        String token = server.store().login("13800000001");
-        App.login("13800000001", new Gson().fromJson("{\"token\":\"" + token + "\"}", CustomerBean.class));
+        String token = server.signIn("13800000001", "");
         order = paidOrder("G9001");
         server.store().session(token).list("interestorders").add(order);
     }

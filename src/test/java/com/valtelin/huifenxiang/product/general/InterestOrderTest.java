@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.pingplusplus.android.PaymentActivity;
 import com.pingplusplus.android.Pingpp;
@@ -33,7 +32,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CpInfo;
-import unnamed.CustomerBean;
 import unnamed.FunctionTypeFactory;
 
 /** An interest bought from its detail, paid, and its paid order shown. */
@@ -45,8 +43,7 @@ public class InterestOrderTest {
 
     @Before
     public void login() {
-        token = server.store().login("13800000001");
-        App.login("13800000001", new Gson().fromJson("{\"token\":\"" + token + "\"}", CustomerBean.class));
+        token = server.signIn("13800000001", "");
     }
 
     @After

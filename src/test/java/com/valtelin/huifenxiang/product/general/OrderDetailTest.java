@@ -30,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.CustomerBean;
 import unnamed.FunctionTypeFactory;
 import unnamed.Order;
 import unnamed.OrderListFragment2;
@@ -44,8 +43,7 @@ public class OrderDetailTest {
 
     @Before
     public void login() {
-        String token = server.store().login("13800000001");
-        App.login("13800000001", new Gson().fromJson("{\"token\":\"" + token + "\"}", CustomerBean.class));
+        String token = server.signIn("13800000001", "");
         orders = server.store().session(token).list("interestorders");
     }
 

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
-import com.google.gson.Gson;
-import com.valtelin.huifenxiang.App;
 import com.valtelin.huifenxiang.R;
 import com.valtelin.huifenxiang.testing.StubServerRule;
 
@@ -22,7 +20,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.LocalDate;
 
 import unnamed.AppointmentInfo;
-import unnamed.CustomerBean;
 
 /** Booking a care appointment: the form (here a booking being moved) -> make_appointment. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,8 +29,7 @@ public class CareApmActivityTest {
 
     @Test
     public void confirmBooksTheDayAtTheShop() {
-        String token = server.store().login("13800000001");
-        App.login("13800000001", new Gson().fromJson("{\"userid\":\"1\",\"token\":\"" + token + "\"}", CustomerBean.class));
+        String token = server.signIn("13800000001", "\"userid\":\"1\"");
         AppointmentInfo apm = new AppointmentInfo();
         apm.apmuser = "张三";
         apm.apmphone = "13800000001";

@@ -13,11 +13,9 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.pingplusplus.android.PaymentActivity;
 import com.pingplusplus.android.Pingpp;
-import com.valtelin.huifenxiang.App;
 import com.valtelin.huifenxiang.R;
 import com.valtelin.huifenxiang.main.ui.activity.PayActivity;
 import com.valtelin.huifenxiang.main.ui.activity.RefundActivity;
@@ -38,7 +36,6 @@ import java.time.LocalDate;
 
 import stubserver.Fail;
 import unnamed.AppointmentInfo;
-import unnamed.CustomerBean;
 import unnamed.FunctionTypeFactory;
 
 /** Job 2 (care): a care interest bought from its detail: confirm, pay, the paid screen, the order detail, the appointment detail. */
@@ -54,8 +51,7 @@ public class CareOrderTest {
 
     @Before
     public void login() {
-        token = server.store().login("13800000001");
-        App.login("13800000001", new Gson().fromJson("{\"token\":\"" + token + "\"}", CustomerBean.class));
+        token = server.signIn("13800000001", "");
     }
 
     private static void idle() {

@@ -13,10 +13,8 @@ import android.support.v7.app.AlertDialog;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.valtelin.huifenxiang.App;
 import com.valtelin.huifenxiang.R;
 import com.valtelin.huifenxiang.main.ui.activity.PayActivity;
 import com.valtelin.huifenxiang.testing.StubServerRule;
@@ -33,7 +31,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import unnamed.CustomerBean;
 
 /** Job 3: a room booked from the hotel's detail (guests, rooms, phone, submit), its order shown and cancelled. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,8 +42,7 @@ public class HotelBookingTest {
 
     /** Logged in, on the detail of 西子湖畔酒店 for two nights from today, a price plan of 高级大床房 booked. */
     private void openForm(int planRow) {
-        token = server.store().login("13800000001");
-        App.login("13800000001", new Gson().fromJson("{\"token\":\"" + token + "\"}", CustomerBean.class));
+        token = server.signIn("13800000001", "");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         HotelDetailActivity.startWithDates(host, "2001", day.format(new Date()),

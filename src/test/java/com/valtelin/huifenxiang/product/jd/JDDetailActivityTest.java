@@ -10,9 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.valtelin.huifenxiang.App;
 import com.valtelin.huifenxiang.R;
 import com.valtelin.huifenxiang.product.sku.SkuSubOrderActivity;
 import com.valtelin.huifenxiang.testing.StubServerRule;
@@ -25,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import unnamed.CustomerBean;
 import unnamed.SpecItem;
 
 /** A JD good's detail: name, price, promotion and its group's specifications; another specification; add to cart; buy now. */
@@ -35,8 +32,7 @@ public class JDDetailActivityTest {
 
     @Test
     public void detailAddsToCartAndBuys() {
-        String token = server.store().login("13800000001");
-        App.login("13800000001", new Gson().fromJson("{\"token\":\"" + token + "\"}", CustomerBean.class));
+        String token = server.signIn("13800000001", "");
         JDDetailActivity activity = open("3001");
         String shown = text(activity.getWindow().getDecorView());
         assertTrue(shown, shown.contains("京东自营 智能电热水壶") && shown.contains("129") && shown.contains("赠杯垫一个")

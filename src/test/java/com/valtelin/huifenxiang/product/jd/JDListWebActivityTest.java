@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.valtelin.huifenxiang.App;
 import com.valtelin.huifenxiang.R;
 import com.valtelin.huifenxiang.testing.StubServerRule;
 import com.valtelin.huifenxiang.common.ui.widget.ObservableWebView;
@@ -21,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import unnamed.CustomerBean;
 import unnamed.JumpRouter;
 
 /** A JD function jump with a page: the JD web list loads it, and its cart badge caps the cart's count at "99+". */
@@ -31,8 +29,7 @@ public class JDListWebActivityTest {
 
     @Test
     public void loadsPageAndShowsCappedCartCount() {
-        String token = server.store().login("13800000001");
-        App.login("13800000001", new Gson().fromJson("{\"token\":\"" + token + "\"}", CustomerBean.class));
+        String token = server.signIn("13800000001", "");
         server.store().session(token).list("cart").add(new Gson().fromJson(
                 "{\"cartid\":\"c1\",\"skuid\":\"3001\",\"speid\":\"\",\"num\":120,\"ischoice\":true}", JsonObject.class));
         String url = server.host() + "files/" + server.store().putFile("<html><title>京东</title></html>".getBytes());

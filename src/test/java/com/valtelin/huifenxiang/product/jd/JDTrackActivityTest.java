@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.valtelin.huifenxiang.App;
 import com.valtelin.huifenxiang.R;
 import com.valtelin.huifenxiang.testing.StubServerRule;
 
@@ -21,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import unnamed.CustomerBean;
 
 /** A JD order's delivery: the carrier and its steps once shipped; before that "-" and the no-news step. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,8 +47,7 @@ public class JDTrackActivityTest {
     }
 
     private JsonObject order(int status) {
-        String token = server.store().login("13800000001");
-        App.login("13800000001", new Gson().fromJson("{\"token\":\"" + token + "\"}", CustomerBean.class));
+        String token = server.signIn("13800000001", "");
         JsonObject order = new Gson().fromJson("{\"orderno\":\"S901\",\"functype\":9,\"createtime\":\"2026-12-14 10:00:00\"}",
                 JsonObject.class);
         order.addProperty("ordersts", status);

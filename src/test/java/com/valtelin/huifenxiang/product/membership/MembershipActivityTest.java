@@ -11,9 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.valtelin.huifenxiang.App;
 import com.valtelin.huifenxiang.product.sku.SkuDetailActivity;
 import com.valtelin.huifenxiang.testing.StubServerRule;
 import com.valtelin.huifenxiang.user.account.LoginActivity;
@@ -25,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import unnamed.BaseRecyclerAdapter;
-import unnamed.CustomerBean;
 import unnamed.ModuleType;
 
 /** The membership screen: the merchants of the user's cards in force; a merchant's page lists its goods; a good's detail. */
@@ -35,8 +32,7 @@ public class MembershipActivityTest {
 
     @Test
     public void listsCardMerchantsAndOpensOne() {
-        String token = server.store().login("13800000001");
-        App.login("13800000001", new Gson().fromJson("{\"token\":\"" + token + "\"}", CustomerBean.class));
+        String token = server.signIn("13800000001", "");
         for (String code : new String[]{"VIP2027", "OLD2025"}) {
             server.store().session(token).list("cards").add(server.store().find("membershipcodes", "redeemcode", code).deepCopy());
         }

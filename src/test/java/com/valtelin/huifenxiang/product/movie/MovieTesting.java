@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.valtelin.huifenxiang.App;
 import com.valtelin.huifenxiang.testing.StubServerRule;
 
@@ -18,7 +17,6 @@ import org.robolectric.Robolectric;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CustomerBean;
 
 /** What the movie tests share: a logged-in user in the seeded city, starting screens by the code's own intents. */
 final class MovieTesting {
@@ -32,8 +30,7 @@ final class MovieTesting {
     }
 
     static String login(StubServerRule server) {
-        String token = server.store().login("13800000001");
-        App.login("13800000001", new Gson().fromJson("{\"token\":\"" + token + "\",\"tel\":\"13800000001\"}", CustomerBean.class));
+        String token = server.signIn("13800000001", "\"tel\":\"13800000001\"");
         return token;
     }
 

@@ -9,8 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-import com.valtelin.huifenxiang.App;
 import com.valtelin.huifenxiang.R;
 import com.valtelin.huifenxiang.testing.StubServerRule;
 
@@ -21,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import unnamed.CustomerBean;
 import unnamed.FunctionTypeFactory;
 import unnamed.ModuleType;
 
@@ -32,8 +29,7 @@ public class GoldDetailTest {
 
     @Test
     public void coinLimitDisablesBuying() {
-        String token = server.store().login("13800000001");
-        App.login("13800000001", new Gson().fromJson("{\"token\":\"" + token + "\"}", CustomerBean.class));
+        String token = server.signIn("13800000001", "");
         FunctionTypeFactory.createFunction(ModuleType.GOLD, 0).open(RuntimeEnvironment.getApplication(), "3001");
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         SkuDetailActivity activity = Robolectric.buildActivity(SkuDetailActivity.class, intent).setup().get();

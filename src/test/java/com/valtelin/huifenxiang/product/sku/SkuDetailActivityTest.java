@@ -10,8 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-import com.valtelin.huifenxiang.App;
 import com.valtelin.huifenxiang.R;
 import com.valtelin.huifenxiang.testing.StubServerRule;
 
@@ -23,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import unnamed.CustomerBean;
 import unnamed.ModuleType;
 
 /** A brand product's detail: name, price, promotion and coupon shown; add to cart; buy now opens the confirmation. */
@@ -33,8 +30,7 @@ public class SkuDetailActivityTest {
 
     @Test
     public void detailAddsToCartAndBuys() {
-        String token = server.store().login("13800000001");
-        App.login("13800000001", new Gson().fromJson("{\"token\":\"" + token + "\"}", CustomerBean.class));
+        String token = server.signIn("13800000001", "");
         SkuDetailActivity.start(RuntimeEnvironment.getApplication(), "2001", ModuleType.BRAND);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         SkuDetailActivity activity = Robolectric.buildActivity(SkuDetailActivity.class, intent).setup().visible().get();
@@ -66,8 +62,7 @@ public class SkuDetailActivityTest {
 
     @Test
     public void receivesAnAvailableCoupon() {
-        String token = server.store().login("13800000001");
-        App.login("13800000001", new Gson().fromJson("{\"token\":\"" + token + "\"}", CustomerBean.class));
+        String token = server.signIn("13800000001", "");
         SkuDetailActivity.start(RuntimeEnvironment.getApplication(), "2001", ModuleType.BRAND);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         SkuDetailActivity activity = Robolectric.buildActivity(SkuDetailActivity.class, intent).setup().visible().get();

@@ -12,7 +12,6 @@ import android.view.View;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.valtelin.huifenxiang.App;
 import com.valtelin.huifenxiang.R;
 import com.valtelin.huifenxiang.testing.StubServerRule;
 
@@ -24,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import unnamed.CustomerBean;
 import unnamed.FunctionTypeFactory;
 import unnamed.ModuleType;
 
@@ -35,8 +33,7 @@ public class SkuOrderDetailActivityTest {
 
     @Test
     public void receiptAndCancel() {
-        String token = server.store().login("13800000001");
-        App.login("13800000001", new Gson().fromJson("{\"token\":\"" + token + "\"}", CustomerBean.class));
+        String token = server.signIn("13800000001", "");
         server.store().session(token).list("addresses").add(new Gson().fromJson(
                 "{addrid:'a1',name:'小惠',phone:'13800000001',addr:'人民路1号'}", JsonObject.class));
         JsonArray orders = server.store().session(token).list("shoporders");

@@ -8,9 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.valtelin.huifenxiang.App;
 import com.valtelin.huifenxiang.R;
 import com.valtelin.huifenxiang.testing.StubServerRule;
 
@@ -21,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import unnamed.CustomerBean;
 import unnamed.ModuleType;
 
 /** Buy now, submit, pay: the paid screen shows the order's receiver and deal from order_detail. */
@@ -31,8 +28,7 @@ public class SkuPaidActivityTest {
 
     @Test
     public void paidOrderIsShown() {
-        String token = server.store().login("13800000001");
-        App.login("13800000001", new Gson().fromJson("{\"token\":\"" + token + "\"}", CustomerBean.class));
+        String token = server.signIn("13800000001", "");
         JsonObject address = new JsonObject();
         address.addProperty("addrid", "a1");
         address.addProperty("name", "小惠");

@@ -11,10 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.valtelin.huifenxiang.App;
 import com.valtelin.huifenxiang.R;
 import com.valtelin.huifenxiang.cart.CartActivity;
 import com.valtelin.huifenxiang.main.ui.activity.PayActivity;
@@ -26,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import unnamed.CustomerBean;
 
 /** Settling the cart opens the order confirmation with the chosen lines; submitting makes the order and opens pay. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,8 +32,7 @@ public class SkuSubOrderActivityTest {
 
     @Test
     public void settledCartIsConfirmed() {
-        String token = server.store().login("13800000001");
-        App.login("13800000001", new Gson().fromJson("{\"token\":\"" + token + "\"}", CustomerBean.class));
+        String token = server.signIn("13800000001", "");
         JsonArray cart = server.store().session(token).list("cart");
         JsonObject line = new JsonObject();
         line.addProperty("cartid", "c1");

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.valtelin.huifenxiang.App;
 import com.valtelin.huifenxiang.R;
 import com.valtelin.huifenxiang.main.ui.activity.PayActivity;
 import com.valtelin.huifenxiang.testing.StubServerRule;
@@ -31,7 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CustomerBean;
 import unnamed.Traveler;
 
 /**
@@ -47,8 +45,7 @@ public class TicketPurchaseTest {
 
     @Before
     public void openSaleDates() {
-        token = server.store().login("13800000001");
-        App.login("13800000001", new Gson().fromJson("{\"token\":\"" + token + "\"}", CustomerBean.class));
+        token = server.signIn("13800000001", "");
         JsonArray travelers = server.store().session(token).list("travelers");
         travelers.add(new Gson().fromJson("{trid:'t1',trname:'张三',areacode:'+86',phone:'13900000001'}", JsonObject.class));
         travelers.add(new Gson().fromJson("{trid:'t2',trname:'李四',areacode:'+86',phone:'13900000002'}", JsonObject.class));

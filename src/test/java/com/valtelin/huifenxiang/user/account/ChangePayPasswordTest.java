@@ -10,9 +10,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.widget.EditText;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.valtelin.huifenxiang.App;
 import com.valtelin.huifenxiang.R;
 import com.valtelin.huifenxiang.common.ui.paypasswd.BaseNumberCodeView;
 import com.valtelin.huifenxiang.testing.StubServerRule;
@@ -26,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.Store;
-import unnamed.CustomerBean;
 
 /** Changing the pay password: SMS code, the old password, then the new one twice. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,8 +48,7 @@ public class ChangePayPasswordTest {
     public void changesThePayPasswordAfterTheOldOne() {
         JsonObject user = server.store().find("users", "tel", "13800000001");
         user.addProperty("paypwd", "111111");
-        String token = server.store().login("13800000001");
-        App.login("13800000001", new Gson().fromJson("{\"userid\":\"1\",\"tel\":\"13800000001\",\"token\":\"" + token + "\"}", CustomerBean.class));
+        String token = server.signIn("13800000001", "\"userid\":\"1\",\"tel\":\"13800000001\"");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ChangePayPasswdActivity.show(host);
         Intent intent = shadowOf(host).getNextStartedActivity();

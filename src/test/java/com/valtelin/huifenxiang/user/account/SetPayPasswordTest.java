@@ -10,9 +10,7 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.valtelin.huifenxiang.App;
 import com.valtelin.huifenxiang.R;
 import com.valtelin.huifenxiang.common.ui.paypasswd.BaseNumberCodeView;
 import com.valtelin.huifenxiang.testing.StubServerRule;
@@ -24,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.Store;
-import unnamed.CustomerBean;
 
 /** Setting the pay password: SMS code, three security answers, then the six digits twice. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,8 +52,7 @@ public class SetPayPasswordTest {
 
     @Test
     public void setsThePayPassword() {
-        String token = server.store().login("13800000001");
-        App.login("13800000001", new Gson().fromJson("{\"userid\":\"1\",\"tel\":\"13800000001\",\"token\":\"" + token + "\"}", CustomerBean.class));
+        String token = server.signIn("13800000001", "\"userid\":\"1\",\"tel\":\"13800000001\"");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         SetPayPasswordActivity.show(host);
         Intent intent = shadowOf(host).getNextStartedActivity();

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.valtelin.huifenxiang.App;
 import com.valtelin.huifenxiang.R;
@@ -28,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import stubserver.Store;
-import unnamed.CustomerBean;
 
 /** The daily check-in from Mine's gifts entry: once a day, its beans added. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,8 +40,7 @@ public class DailyRewardTest {
     @Before
     public void logIn() {
         user = server.store().find("users", "tel", "13800000001");
-        String token = server.store().login("13800000001");
-        App.login("13800000001", new Gson().fromJson("{\"userid\":\"1\",\"tel\":\"13800000001\",\"token\":\"" + token + "\"}", CustomerBean.class));
+        String token = server.signIn("13800000001", "\"userid\":\"1\",\"tel\":\"13800000001\"");
     }
 
     @After

@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.valtelin.huifenxiang.App;
 import com.valtelin.huifenxiang.R;
 import com.valtelin.huifenxiang.main.ui.activity.MainActivity;
@@ -28,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import stubserver.Call;
-import unnamed.CustomerBean;
 
 /** Mine's follows and favourites: each lists what the user's session holds on the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,8 +39,7 @@ public class FollowsAndFavoritesTest {
 
     @Before
     public void logIn() {
-        token = server.store().login("13800000001");
-        App.login("13800000001", new Gson().fromJson("{\"userid\":\"1\",\"tel\":\"13800000001\",\"token\":\"" + token + "\"}", CustomerBean.class));
+        token = server.signIn("13800000001", "\"userid\":\"1\",\"tel\":\"13800000001\"");
     }
 
     @After

@@ -8,8 +8,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-import com.valtelin.huifenxiang.App;
 import com.valtelin.huifenxiang.R;
 import com.valtelin.huifenxiang.testing.StubServerRule;
 
@@ -19,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import unnamed.CustomerBean;
 
 /** The invite page shows the user's own invite code and the share text that carries it. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,8 +26,7 @@ public class InviteCodeShareTest {
 
     @Test
     public void showsTheUsersInviteCode() {
-        String token = server.store().login("13800000001");
-        App.login("13800000001", new Gson().fromJson("{\"userid\":\"1\",\"invitecode\":\"HFX123\",\"token\":\"" + token + "\"}", CustomerBean.class));
+        String token = server.signIn("13800000001", "\"userid\":\"1\",\"invitecode\":\"HFX123\"");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         InviteCodeShareActivity.start(host);
         Intent intent = shadowOf(host).getNextStartedActivity();

@@ -13,8 +13,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-import com.valtelin.huifenxiang.App;
 import com.valtelin.huifenxiang.R;
 import com.valtelin.huifenxiang.testing.StubServerRule;
 
@@ -28,7 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
 import unnamed.BaseRecyclerAdapter;
-import unnamed.CustomerBean;
 
 /**
  * My membership cards: an expired card under its title row; a wrong redeem code refused, a right one adds its
@@ -41,8 +38,7 @@ public class MyMembershipCardActivityTest {
     @Test
     public void addsCardByCodeAndOpensItsMerchant() {
         RxJavaHooks.setOnComputationScheduler(s -> new TestScheduler()); // the redeem call's timeout
-        String token = server.store().login("13800000001");
-        App.login("13800000001", new Gson().fromJson("{\"token\":\"" + token + "\"}", CustomerBean.class));
+        String token = server.signIn("13800000001", "");
         server.store().session(token).list("cards").add(server.store().find("membershipcodes", "redeemcode", "OLD2025").deepCopy());
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         MyMembershipCardActivity.show(caller);

@@ -10,8 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
-import com.google.gson.Gson;
-import com.valtelin.huifenxiang.App;
 import com.valtelin.huifenxiang.R;
 import com.valtelin.huifenxiang.testing.StubServerRule;
 
@@ -22,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.CustomerBean;
 
 /** A code is exchanged for its coupon once; an empty or a used code shows why and keeps the screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,8 +28,7 @@ public class ExchangeCouponActivityTest {
 
     @Test
     public void exchangesACodeOnce() {
-        String token = server.store().login("13800000001");
-        App.login("13800000001", new Gson().fromJson("{\"token\":\"" + token + "\"}", CustomerBean.class));
+        String token = server.signIn("13800000001", "");
         Activity starter = Robolectric.buildActivity(Activity.class).setup().get();
         ExchangeCouponActivity.startForResult(starter, 146);
         Intent intent = shadowOf(starter).getNextStartedActivity();

@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.linearlistview.LinearListView;
 import com.valtelin.huifenxiang.App;
 import com.valtelin.huifenxiang.R;
@@ -30,7 +29,6 @@ import org.robolectric.android.controller.ActivityController;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
 import stubserver.Call;
-import unnamed.CustomerBean;
 import unnamed.Voucher;
 
 /** Mine's coupons (usable ones, again after a code is exchanged) and red packets. */
@@ -45,8 +43,7 @@ public class MyCouponsTest {
     @Before
     public void openMine() {
         RxJavaHooks.setOnComputationScheduler(s -> new TestScheduler());
-        String token = server.store().login("13800000001");
-        App.login("13800000001", new Gson().fromJson("{\"userid\":\"1\",\"tel\":\"13800000001\",\"token\":\"" + token + "\"}", CustomerBean.class));
+        String token = server.signIn("13800000001", "\"userid\":\"1\",\"tel\":\"13800000001\"");
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
         main.selectTab(1);

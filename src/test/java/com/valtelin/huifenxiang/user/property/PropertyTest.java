@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.valtelin.huifenxiang.App;
 import com.valtelin.huifenxiang.R;
@@ -29,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.CustomerBean;
 
 /** Mine's property part: the balance (withdrawal, its records) and the gold beans (to coupons). */
 @RunWith(RobolectricTestRunner.class)
@@ -44,8 +42,7 @@ public class PropertyTest {
     @Before
     public void openMine() {
         user = server.store().find("users", "tel", "13800000001");
-        String token = server.store().login("13800000001");
-        App.login("13800000001", new Gson().fromJson("{\"userid\":\"1\",\"tel\":\"13800000001\",\"token\":\"" + token + "\"}", CustomerBean.class));
+        String token = server.signIn("13800000001", "\"userid\":\"1\",\"tel\":\"13800000001\"");
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
         main.selectTab(1);

@@ -9,7 +9,6 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.valtelin.huifenxiang.App;
 import com.valtelin.huifenxiang.R;
@@ -31,7 +30,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
-import unnamed.CustomerBean;
 import unnamed.MediaItem;
 
 /** The welfare club from Mine: not a member yet, so the apply page, then the form with both ID card photos. */
@@ -74,8 +72,7 @@ public class WelfareClubTest {
 
     @Test
     public void appliesWithTheIdCardAndItsPhotos() throws Exception {
-        String token = server.store().login("13800000001");
-        App.login("13800000001", new Gson().fromJson("{\"userid\":\"1\",\"tel\":\"13800000001\",\"token\":\"" + token + "\"}", CustomerBean.class));
+        String token = server.signIn("13800000001", "\"userid\":\"1\",\"tel\":\"13800000001\"");
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         main.selectTab(1);

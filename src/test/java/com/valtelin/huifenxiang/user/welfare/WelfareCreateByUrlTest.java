@@ -9,7 +9,6 @@ import android.support.v4.app.Fragment;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.valtelin.huifenxiang.App;
 import com.valtelin.huifenxiang.R;
@@ -27,7 +26,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import stubserver.Store;
 import unnamed.CouponDetailFragment;
-import unnamed.CustomerBean;
 import unnamed.WelfareCreateByUrlFragment;
 
 /** A coupon added by its shop link: the link's checks, an incomplete answer refused, the coupon read from it, then sent for review. */
@@ -63,8 +61,7 @@ public class WelfareCreateByUrlTest {
 
     @Test
     public void readsTheLinkAndSendsTheCouponForReview() {
-        String token = server.store().login("13800000001");
-        App.login("13800000001", new Gson().fromJson("{\"userid\":\"1\",\"tel\":\"13800000001\",\"token\":\"" + token + "\"}", CustomerBean.class));
+        String token = server.signIn("13800000001", "\"userid\":\"1\",\"tel\":\"13800000001\"");
         controller = Robolectric.buildActivity(WelfareClubActivity.class).setup();
         idle();
         controller.get().startFragment(WelfareCreateByUrlFragment.newInstance());

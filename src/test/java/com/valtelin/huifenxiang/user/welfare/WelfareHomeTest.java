@@ -10,7 +10,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.valtelin.huifenxiang.App;
 import com.valtelin.huifenxiang.R;
@@ -30,7 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Call;
 import unnamed.AppPreferences;
-import unnamed.CustomerBean;
 import unnamed.SessionManager;
 import unnamed.WelfareCouponFragment;
 
@@ -47,8 +45,7 @@ public class WelfareHomeTest {
         server.store().find("users", "tel", "13800000001").addProperty("welfarests", "2");
         server.store().table("welfarecoupons").add(Call.ok("id", "w1", "userid", "1", "type", 1, "title", "满99减30", "status", 1));
         server.store().table("welfarecoupons").add(Call.ok("id", "w2", "userid", "1", "type", 1, "title", "满50减10", "status", 3));
-        String token = server.store().login("13800000001");
-        App.login("13800000001", new Gson().fromJson("{\"userid\":\"1\",\"tel\":\"13800000001\",\"token\":\"" + token + "\"}", CustomerBean.class));
+        String token = server.signIn("13800000001", "\"userid\":\"1\",\"tel\":\"13800000001\"");
         controller = Robolectric.buildActivity(WelfareClubActivity.class).setup();
         idle();
     }

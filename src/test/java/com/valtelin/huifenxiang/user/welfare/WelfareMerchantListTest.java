@@ -7,7 +7,6 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.valtelin.huifenxiang.App;
 import com.valtelin.huifenxiang.R;
 import com.valtelin.huifenxiang.main.ui.activity.MainActivity;
@@ -24,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import stubserver.Call;
-import unnamed.CustomerBean;
 
 /** A followed publisher tapped in Mine's follows: its welfare coupons, and a failed next page asked again. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,8 +53,7 @@ public class WelfareMerchantListTest {
             server.store().table("welfarecoupons").add(Call.ok("id", "m" + i, "userid", "1401", "type", 1, "title", "券" + i, "status", 0));
         }
         server.store().table("welfarecoupons").add(Call.ok("id", "x", "userid", "1", "type", 1, "title", "别人的券", "status", 0));
-        String token = server.store().login("13800000001");
-        App.login("13800000001", new Gson().fromJson("{\"userid\":\"1\",\"tel\":\"13800000001\",\"token\":\"" + token + "\"}", CustomerBean.class));
+        String token = server.signIn("13800000001", "\"userid\":\"1\",\"tel\":\"13800000001\"");
         server.store().session(token).list("follows").add("1401");
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         controller.get().selectTab(1);

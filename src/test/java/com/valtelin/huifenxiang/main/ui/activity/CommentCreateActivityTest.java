@@ -12,7 +12,6 @@ import android.widget.EditText;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.valtelin.huifenxiang.App;
 import com.valtelin.huifenxiang.R;
 import com.valtelin.huifenxiang.testing.StubServerRule;
 
@@ -27,7 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.CustomerBean;
 import unnamed.ModuleType;
 import unnamed.OrderInterest;
 
@@ -38,8 +36,7 @@ public class CommentCreateActivityTest {
 
     @Before
     public void open() {
-        String token = server.store().login("13800000001");
-        App.login("13800000001", new Gson().fromJson("{\"token\":\"" + token + "\",\"tel\":\"13800000001\"}", CustomerBean.class));
+        String token = server.signIn("13800000001", "\"tel\":\"13800000001\"");
         List<OrderInterest> lines = Collections.singletonList(new Gson().fromJson(
                 "{\"cpid\":\"601\",\"title\":\"双人火锅套餐\",\"price\":\"128\",\"num\":2}", OrderInterest.class));
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();

@@ -9,11 +9,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.pingplusplus.android.PaymentActivity;
 import com.pingplusplus.android.Pingpp;
-import com.valtelin.huifenxiang.App;
 import com.valtelin.huifenxiang.R;
 import com.valtelin.huifenxiang.testing.StubServerRule;
 
@@ -25,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.CustomerBean;
 import unnamed.ModuleType;
 
 /** Pay an order through a Ping++ channel: unpaid unless the test pays it, then reported paid. */
@@ -42,8 +39,7 @@ public class PayActivityTest {
 
     /** An unpaid order paid through WeChat: the Ping++ stand-in's answer handed back to the screen. */
     private PayActivity payWithWeChat() {
-        String token = server.store().login("13800000001");
-        App.login("13800000001", new Gson().fromJson("{\"token\":\"" + token + "\"}", CustomerBean.class));
+        String token = server.signIn("13800000001", "");
         order = new JsonObject();
         order.addProperty("orderno", "S3001");
         order.addProperty("ordersts", 1);

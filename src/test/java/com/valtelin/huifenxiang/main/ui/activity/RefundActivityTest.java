@@ -11,9 +11,7 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.valtelin.huifenxiang.App;
 import com.valtelin.huifenxiang.R;
 import com.valtelin.huifenxiang.testing.StubServerRule;
 
@@ -24,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.CustomerBean;
 
 /** Refund of a paid order: the count picks the amount, the server takes the application; an unpaid one is refused. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,8 +31,7 @@ public class RefundActivityTest {
     private JsonObject order;
 
     private RefundActivity open(int status) {
-        String token = server.store().login("13800000001");
-        App.login("13800000001", new Gson().fromJson("{\"token\":\"" + token + "\"}", CustomerBean.class));
+        String token = server.signIn("13800000001", "");
         order = new JsonObject();
         order.addProperty("orderno", "G3001");
         order.addProperty("ordersts", status);

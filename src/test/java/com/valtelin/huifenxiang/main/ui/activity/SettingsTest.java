@@ -11,7 +11,6 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.valtelin.huifenxiang.App;
 import com.valtelin.huifenxiang.R;
@@ -32,7 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
 import stubserver.Store;
-import unnamed.CustomerBean;
 import unnamed.PageNavigator;
 
 /** Settings: feedback from the settings page; the login password and the phone number from the account settings. */
@@ -46,8 +44,7 @@ public class SettingsTest {
     @Before
     public void logIn() {
         RxJavaHooks.setOnComputationScheduler(s -> new TestScheduler());
-        String token = server.store().login("13800000001");
-        App.login("13800000001", new Gson().fromJson("{\"userid\":\"1\",\"tel\":\"13800000001\",\"nickname\":\"小惠\",\"token\":\"" + token + "\"}", CustomerBean.class));
+        String token = server.signIn("13800000001", "\"userid\":\"1\",\"tel\":\"13800000001\",\"nickname\":\"小惠\"");
     }
 
     @After
