@@ -10,7 +10,6 @@ import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.valtelin.huifenxiang.R;
 import com.valtelin.huifenxiang.testing.StubServerRule;
@@ -32,14 +31,7 @@ public class CartActivityTest {
     @Test
     public void listsCartLinesAndTotal() {
         String token = server.signIn("13800000001", "");
-        JsonArray cart = server.store().session(token).list("cart");
-        JsonObject line = new JsonObject();
-        line.addProperty("cartid", "c1");
-        line.addProperty("skuid", "2002");
-        line.addProperty("speid", "");
-        line.addProperty("num", 2);
-        line.addProperty("ischoice", true);
-        cart.add(line);
+        JsonObject line = server.cartLine(token, "2002", 2);
 
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         CartActivity.start(caller);
@@ -60,20 +52,14 @@ public class CartActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, cart.size());
+        assertEquals(0, server.store().session(token).list("cart").size());
     }
 
     /** A tap on a line opens its product through the type's router (functype 7: the sku detail). */
     @Test
     public void lineOpensItsProduct() {
         String token = server.signIn("13800000001", "");
-        JsonObject line = new JsonObject();
-        line.addProperty("cartid", "c1");
-        line.addProperty("skuid", "2002");
-        line.addProperty("speid", "");
-        line.addProperty("num", 1);
-        line.addProperty("ischoice", true);
-        server.store().session(token).list("cart").add(line);
+        server.cartLine(token, "2002", 1);
 
         CartActivity activity = Robolectric.buildActivity(CartActivity.class).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,6 +1,7 @@
 package com.valtelin.huifenxiang.testing;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.valtelin.huifenxiang.App;
 
 import org.junit.rules.ExternalResource;
@@ -53,6 +54,18 @@ public class StubServerRule extends ExternalResource {
         String json = "{" + fields + (fields.isEmpty() ? "" : ",") + "\"token\":\"" + token + "\"}";
         App.login(tel, new Gson().fromJson(json, CustomerBean.class));
         return token;
+    }
+
+    /** Puts a chosen line of num of product skuid (no spec) in the signed-in session's cart, and returns it. */
+    public JsonObject cartLine(String token, String skuid, int num) {
+        JsonObject line = new JsonObject();
+        line.addProperty("cartid", "c1");
+        line.addProperty("skuid", skuid);
+        line.addProperty("speid", "");
+        line.addProperty("num", num);
+        line.addProperty("ischoice", true);
+        server.store().session(token).list("cart").add(line);
+        return line;
     }
 
     /** The base URL, "http://127.0.0.1:PORT/". */

@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.valtelin.huifenxiang.R;
 import com.valtelin.huifenxiang.cart.CartActivity;
@@ -33,14 +32,7 @@ public class SkuSubOrderActivityTest {
     @Test
     public void settledCartIsConfirmed() {
         String token = server.signIn("13800000001", "");
-        JsonArray cart = server.store().session(token).list("cart");
-        JsonObject line = new JsonObject();
-        line.addProperty("cartid", "c1");
-        line.addProperty("skuid", "2002");
-        line.addProperty("speid", "");
-        line.addProperty("num", 2);
-        line.addProperty("ischoice", true);
-        cart.add(line);
+        server.cartLine(token, "2002", 2);
 
         JsonObject address = new JsonObject();
         address.addProperty("addrid", "a1");
@@ -65,7 +57,7 @@ public class SkuSubOrderActivityTest {
         Intent pay = shadowOf(activity).getNextStartedActivity();
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(1, server.store().session(token).list("shoporders").size());
-        assertEquals(0, cart.size());
+        assertEquals(0, server.store().session(token).list("cart").size());
     }
 
     private static String text(View v) {
