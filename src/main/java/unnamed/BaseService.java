@@ -22,7 +22,6 @@ import retrofit2.Call;
 import retrofit2.CallAdapter;
 import retrofit2.Converter;
 import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.Bool;
 import retrofit2.converter.gson.Data;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -50,7 +49,7 @@ public class BaseService {
             .client(new OkHttpClient.Builder().addInterceptor(new ServerSetting()).build())
             .addConverterFactory(new EnvelopeConverterFactory())
             .addCallAdapterFactory(new ObservableNames())
-            .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+            .addCallAdapterFactory(NetworkErrorCallAdapterFactory.create())
             .build();
 
     public static class ApiClient {

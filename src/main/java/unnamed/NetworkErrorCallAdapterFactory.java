@@ -12,6 +12,8 @@ import retrofit2.Call;
 import retrofit2.CallAdapter;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import rx.Observable;
+import rx.functions.Func1;
 
 /*
 * response => Observable<T> => Observable<T>':
@@ -34,20 +36,21 @@ public class NetworkErrorCallAdapterFactory extends CallAdapter.Factory {
     }
     
     @Override
-    public CallAdapter<?> get(final Type returnType, final Annotation[] annotations, final Retrofit retrofit) {
+    public CallAdapter<?, ?> get(final Type returnType, final Annotation[] annotations, final Retrofit retrofit) {
         // Every call adapter the RxJava factory builds is wrapped, so its errors pass through the
         // mapping below.
         return new ErrorMappingCallAdapter(retrofit, rxAdapterFactory.get(returnType, annotations, retrofit));
     }
     
-    static class ErrorMappingCallAdapter implements CallAdapter<Observable<?>> {
+    static class ErrorMappingCallAdapter implements CallAdapter<Object, Observable<?>> {
         
         private final Retrofit retrofit;
-        private final CallAdapter<?> wrapped;
+        private final CallAdapter<Object, ?> wrapped;
         
-        public ErrorMappingCallAdapter(Retrofit retrofit, CallAdapter<?> wrapped) {
+        @SuppressWarnings("unchecked")
+        public ErrorMappingCallAdapter(Retrofit retrofit, CallAdapter<?, ?> wrapped) {
             this.retrofit = retrofit;
-            this.wrapped = wrapped;
+            this.wrapped = (CallAdapter<Object, ?>) wrapped;
         }
     
         @Override
@@ -59,12 +62,12 @@ public class NetworkErrorCallAdapterFactory extends CallAdapter.Factory {
     
         @SuppressWarnings("unchecked")
         @Override
-        public <R> Observable<?> adapt(Call<R> call) {
+        public Observable<?> adapt(Call<Object> call) {
             // An error from the wrapped Observable is swapped for a new error Observable. The
             // stream still ends in an error, only with the mapped throwable.
-            return ((Observable)wrapped.adapt(call)).onErrorResumeNext(new Converter() {
+            return ((Observable)wrapped.adapt(call)).onErrorResumeNext(new Func1<Throwable, Observable>() {
                 @Override
-                public Object call(Object o) {
+                public Observable call(Throwable o) {
                     return mapErrorResult((Throwable)o);
                 }
             

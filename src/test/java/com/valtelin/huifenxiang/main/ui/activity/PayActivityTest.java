@@ -70,6 +70,23 @@ public class PayActivityTest {
         assertFalse(activity.isFinishing());
     }
 
+    /** With the server gone, 立即支付 shows the network message the app's call adapter makes of it. */
+    @Test
+    public void payingWithTheServerStoppedShowsTheNetworkMessage() {
+        server.signIn("13800000001", "");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        PayActivity.start(caller, "S3001", 2, 79.8, ModuleType.BRAND, null, 1);
+        PayActivity activity = Robolectric.buildActivity(PayActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        server.server().stop();
+        activity.findViewById(R.id.btn_pay).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("网络异常，请检查你的网络连接", ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void paymentTheTestMadeIsReportedAndTheScreenCloses() {
         server.store().pay("S3001");
