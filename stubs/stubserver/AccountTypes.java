@@ -74,7 +74,7 @@ public class AccountTypes implements Area {
             JsonObject user = c.session().user;
             if (!String.valueOf(c.str("oldpaymentpwd")).equals(Store.text(user, "paypwd"))) {
                 user.addProperty("paywrong", (user.has("paywrong") ? user.get("paywrong").getAsInt() : 0) + 1);
-                throw new Fail(1, "支付密码错误");
+                throw new Fail(2, "支付密码错误");
             }
             user.addProperty("paywrong", 0);
             return sign(user);

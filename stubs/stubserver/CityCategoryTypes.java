@@ -1,5 +1,6 @@
 // Stand-in for the app's server: the city list (cities, suitable_cities) and the product categories
-// (first_category, second_category), computed from the store's cities, categories and shops tables.
+// (first_category, second_category), computed from the store's cities, categories and shops tables
+// (careshops for a care product).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -34,15 +35,18 @@ public class CityCategoryTypes implements Area {
     JsonObject suitableCities(Call call) {
         String productId = call.str("interestid", call.str("productid", ""));
         JsonObject product = productId.isEmpty() ? null : call.store.find("products", "productid", productId);
+        // a care product (functype 2) is used in the careshops, named by their oshopid
+        boolean care = product != null && "2".equals(Store.text(product, "functype"));
+        String shops = care ? "careshops" : "shops";
         JsonArray out = new JsonArray();
         for (JsonObject row : call.store.rows("cities")) {
             String cityId = Store.text(row, "cityid");
-            for (JsonObject shop : call.store.where("shops", "cityid", cityId)) {
-                if (product == null || Store.text(product, "shopid").equals(Store.text(shop, "shopid"))) {
+            for (JsonObject shop : call.store.where(shops, "cityid", cityId)) {
+                if (product == null || Store.text(product, "shopid").equals(Store.text(shop, care ? "oshopid" : "shopid"))) {
                     JsonObject city = city(row);
                     JsonArray areas = new JsonArray();
                     java.util.Set<String> seen = new java.util.HashSet<>();
-                    for (JsonObject s : call.store.where("shops", "cityid", cityId)) {
+                    for (JsonObject s : call.store.where(shops, "cityid", cityId)) {
                         String areaId = Store.text(s, "areaid");
                         if (areaId != null && seen.add(areaId)) areas.add(Call.ok("areaid", areaId, "areaName", Store.text(s, "areaname")));
                     }

@@ -1,5 +1,6 @@
 // Stand-in for the app's server: discovery (classes, advertorial lists, author pages) and the product
-// comments (list, post), computed from the store's advertorials, authors and comments tables.
+// comments (list, post: the user's order commented on gets iscomm 1), computed from the store's
+// advertorials, authors and comments tables.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -42,20 +43,25 @@ public class DiscoveryCommentTypes implements Area {
         return Call.ok("advertoriallist", call.page(rows));
     }
 
-    /** Body authorid: the author and the advertorials written by them. */
+    /** Body authorid: the author and the advertorials written by them, a page at a time. */
     JsonObject authorDetail(Call call) {
         JsonObject author = call.store.find("authors", "authorid", call.str("authorid", ""));
         if (author == null) throw new Fail(1, "作者不存在");
         JsonObject out = author.deepCopy();
-        out.add("advertoriallist", Call.GSON.toJsonTree(call.store.where("advertorials", "author", Store.text(author, "authorname"))));
+        out.add("advertoriallist", call.page(call.store.where("advertorials", "author", Store.text(author, "authorname"))));
         return out;
     }
 
     /** The comments on product body cpid, newest first, a page at a time. */
     JsonObject comments(Call call) {
-        List<JsonObject> rows = new ArrayList<>(call.store.where("comments", "cpid", call.str("cpid", "")));
+        return Call.ok("commlist", call.page(of(call.store, call.str("cpid", ""))));
+    }
+
+    /** The comments on product cpid, newest first (also the count and list of the products' details). */
+    static List<JsonObject> of(Store store, String cpid) {
+        List<JsonObject> rows = new ArrayList<>(store.where("comments", "cpid", cpid));
         rows.sort((a, b) -> Store.text(b, "commtime").compareTo(Store.text(a, "commtime")));
-        return Call.ok("commlist", call.page(rows));
+        return rows;
     }
 
     /**
@@ -73,6 +79,14 @@ public class DiscoveryCommentTypes implements Area {
                 "context", text, "score", score,
                 "commtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         call.store.table("comments").add(row);
+        for (String list : session.listNames()) { // the user's order it comments on ("...orders" lists) is commented
+            if (!list.endsWith("orders")) continue;
+            for (JsonObject order : Call.rows(session.list(list))) {
+                if (!call.str("orderno", "").isEmpty() && call.str("orderno").equals(Store.text(order, "orderno"))) {
+                    order.addProperty("iscomm", 1);
+                }
+            }
+        }
         return null;
     }
 }

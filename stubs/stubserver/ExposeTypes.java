@@ -116,7 +116,7 @@ public class ExposeTypes implements Area {
         return rows;
     }
 
-    /** A new comment (commentid absent) or a reply to commentid; answers the comment as the list shows it. */
+    /** A new comment (commentid absent) or a reply to commentid; answers the new comment or reply as the list shows it. */
     JsonObject send(Call call) {
         Store.Session session = call.session();
         String text = call.str("context", "").trim();
@@ -131,11 +131,14 @@ public class ExposeTypes implements Area {
                     "context", text, "name", name, "time", time, "likenumber", 0, "subcommentlist", new JsonArray());
             call.store.table("expose_comments").add(comment);
         } else {
-            comment = call.store.find("expose_comments", "commentid", replyTo);
-            if (comment == null) throw new Fail(1, "评论不存在");
+            JsonObject parent = call.store.find("expose_comments", "commentid", replyTo);
+            if (parent == null) throw new Fail(1, "评论不存在");
             synchronized (this) {
-                comment.getAsJsonArray("subcommentlist").add(Call.ok("name", name, "content", text));
+                parent.getAsJsonArray("subcommentlist").add(Call.ok("name", name, "content", text));
             }
+            // the new reply, as the app inserts it at the top of the list
+            comment = Call.ok("commentid", Integer.parseInt(call.store.nextId()), "articleid", Store.text(article, "id"),
+                    "context", text, "name", name, "time", time, "likenumber", 0, "subcommentlist", new JsonArray());
         }
         return Call.ok("commentobject", comment.deepCopy());
     }

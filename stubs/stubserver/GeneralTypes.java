@@ -1,5 +1,5 @@
 // Stand-in for the app's server: general interests (area general). interest_detail (a "products" row as
-// the detail's CpInfo: its shops, the user's favourite flag; with a snapshotid, the snapshot the order was
+// the detail's CpInfo: its shops, the user's favourite flag, its comments; with a snapshotid, the snapshot the order was
 // bought from), recommend (the other interests of its category in the city), sub_order for functype 0
 // (ShopTypes hands it here: an order in the session list "interestorders", one coupon per piece, the
 // appointment given with it), order_detail (that row; paid by the test (Store.pay): to use, sts 7, coupons
@@ -64,9 +64,11 @@ public class GeneralTypes implements Area {
                 "efftime", text(p, "efftime", ""), "exptime", text(p, "exptime", ""),
                 "limitamount", p.has("limitamount") ? p.get("limitamount").getAsInt() : 99,
                 "isapm", p.has("isapm") ? p.get("isapm").getAsInt() : 0, "cpsummary", text(p, "summary", ""),
+                "brandname", shops.size() > 0 ? Store.text(shops.get(0).getAsJsonObject(), "shopname") : "",
                 "branddesc", shops.size() > 0 ? Store.text(shops.get(0).getAsJsonObject(), "shopname") : "", "brandurl", "",
                 "cpsekill", 0, "cpsts", 0, "isfav", fav ? 1 : 0, "shoplist", shops, "shopcount", shops.size(),
-                "commlist", new JsonArray(), "commsize", 0);
+                "commlist", DiscoveryCommentTypes.of(c.store, Store.text(p, "productid")),
+                "commsize", DiscoveryCommentTypes.of(c.store, Store.text(p, "productid")).size());
     }
 
     private JsonObject recommend(Call c) {
@@ -160,9 +162,10 @@ public class GeneralTypes implements Area {
         CareTypes.settle(store, order);
         JsonArray lines = new JsonArray();
         lines.add(Call.ok("cpid", Store.text(order, "cpid"), "title", Store.text(order, "cptitle"), "spec", "",
-                "pic", Store.text(order, "cppicture"), "price", Store.text(order, "price"),
+                "pic", Store.text(order, "cppicture"), "price", String.format("%.2f", order.get("price").getAsDouble()),
                 "num", order.get("cpamount").getAsInt(), "type", "0"));
         return Call.ok("orderno", Store.text(order, "orderno"), "functype", order.get("functype").getAsInt(),
-                "ordersts", order.get("sts").getAsInt(), "detaillist", lines, "iscomm", 0, "istrack", 0);
+                "ordersts", order.get("sts").getAsInt(), "detaillist", lines,
+                "iscomm", order.has("iscomm") ? order.get("iscomm").getAsInt() : 0, "istrack", 0);
     }
 }

@@ -66,10 +66,12 @@ public class HotelTypes implements Area {
         if (phone == null || !phone.matches("1\\d{10}")) throw new Fail(1, "请填写正确的手机号");
         double unit = plan.get("price").getAsDouble();
         double total = unit * nights * rooms;
+        JsonObject amounts = Discounts.pay(c, java.util.Collections.singleton("4"), total); // the red packet and coupons sent
         String orderno = "H" + c.store.nextId();
         c.session().list("hotel_orders").add(Call.ok("orderno", orderno, "ordersts", 1, "countdown", 900,
                 "createtime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(new java.util.Date()),
-                "totalprice", total, "payamount", total, "unitprice", String.format(java.util.Locale.US, "%.2f", unit),
+                "totalprice", total, "payamount", amounts.get("payamount"), "redpacket", amounts.get("redpacket"),
+                "unitprice", String.format(java.util.Locale.US, "%.2f", unit),
                 "tourtitle", Store.text(hotel, "hotelname"), "hotelid", Store.text(hotel, "hotelid"),
                 "tourpicture", Store.text(hotel, "pic"), "touraddr", Store.text(hotel, "address"),
                 "lat", Store.text(hotel, "lat"), "lon", Store.text(hotel, "lon"), "shopphone", Store.text(hotel, "phone"),
@@ -79,6 +81,20 @@ public class HotelTypes implements Area {
                 "enddate", Store.text(paras, "enddate"), "qty", rooms, "peoplelist", people, "phone", phone,
                 "remark", Store.text(paras, "remark")));
         return Call.ok("orderno", orderno, "ispay", 0);
+    }
+
+    /** The order as order_list lists it: one line, the room with its price for the stay and the rooms booked. */
+    static JsonObject listRow(Call c, JsonObject order) {
+        if (c.store.isPaid(Store.text(order, "orderno")) && order.get("ordersts").getAsInt() <= 2) order.addProperty("ordersts", 8);
+        int rooms = order.get("qty").getAsInt();
+        JsonArray lines = new JsonArray();
+        lines.add(Call.ok("cpid", Store.text(order, "hotelid"), "title", Store.text(order, "tourtitle"),
+                "spec", Store.text(order, "roomname") + " " + Store.text(order, "begindate") + "至" + Store.text(order, "enddate"),
+                "pic", Store.text(order, "tourpicture"),
+                "price", String.format(java.util.Locale.US, "%.2f", order.get("totalprice").getAsDouble() / rooms),
+                "num", rooms, "type", "0"));
+        return Call.ok("orderno", Store.text(order, "orderno"), "functype", 4, "ordersts", order.get("ordersts").getAsInt(),
+                "detaillist", lines, "iscomm", 0, "istrack", 0);
     }
 
     /** The hotel order (bare server.do cmd 204): paid bookings wait for the hotel's confirmation. */
@@ -113,7 +129,8 @@ public class HotelTypes implements Area {
         Set<String> prices = codes(c, "pcrangelist");
         Set<String> facilities = codes(c, "facilitielist");
         List<JsonObject> found = new ArrayList<>();
-        for (JsonObject hotel : c.store.where("hotelinfos", "cityid", c.str("cityid"))) {
+        // the hotel module's list names its city; the app-wide search (SearchBody) sends none
+        for (JsonObject hotel : c.str("cityid") == null ? c.store.rows("hotelinfos") : c.store.where("hotelinfos", "cityid", c.str("cityid"))) {
             if (!keyword.isEmpty() && !(Store.text(hotel, "hotelname") + Store.text(hotel, "areaname")
                     + Store.text(hotel, "zonename") + Store.text(hotel, "address")).contains(keyword)) continue;
             if (!stars.isEmpty() && !stars.contains(Store.text(hotel, "startype"))) continue;
@@ -141,8 +158,11 @@ public class HotelTypes implements Area {
                     "zonename", Store.text(hotel, "zonename"), "minprice", Store.text(hotel, "minprice"),
                     "hotelpic", Store.text(hotel, "pic")));
         }
-        // the app-wide search (SearchBody) reads the same hotels as the hotel module's section
-        return Call.ok("hotellist", list, "resultlist", java.util.Collections.singletonList(Call.ok("functype", 4, "datalist", list)));
+        if (!c.body.has("functype")) return Call.ok("hotellist", list);
+        // the app-wide search (SearchBody, functype 4) reads the same hotels as the hotel module's section
+        boolean more = found.size() > Math.max(1, c.num("pageno", 1)) * Math.max(1, c.num("pagesize", 10));
+        return Call.ok("resultlist", java.util.Collections.singletonList(Call.ok("name", "酒店", "functype", 4, "subtype", 0,
+                "hasmore", more ? 1 : 0, "datalist", list)));
     }
 
     /** The hotel with its rooms and, for the stay asked, each price plan's rate per night ("roomrates"). */

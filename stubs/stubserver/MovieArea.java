@@ -398,7 +398,8 @@ public class MovieArea implements Area {
         float price = s.get("price").getAsFloat() * wanted.size();
         JsonObject order = Call.ok("orderno", orderNo, "showid", Store.text(s, "showid"),
                 "seats", String.join(",", wanted), "phone", call.str("phone"), "price", price,
-                "created", System.currentTimeMillis() / 1000);
+                "created", System.currentTimeMillis() / 1000, "ordersts", 1,
+                "createtime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
         session.list("movie_orders").add(order);
         return Call.ok("orderno", orderNo, "price", String.valueOf(price), "cinemaname", cinema.get("cinemaname"),
                 "paytime", String.valueOf(PAY_SECONDS), "filmname", film.get("filmname"),
@@ -407,6 +408,44 @@ public class MovieArea implements Area {
     }
 
     // ---- orders
+
+    /**
+     * The order's status, kept in its ordersts: paid 7 (to use); 6 closed once cancelled (cancel_order) or
+     * when the pay time ran out, its seats then freed; else 1 (to pay).
+     */
+    static int status(Call call, JsonObject order) {
+        long left = order.get("created").getAsLong() + PAY_SECONDS - System.currentTimeMillis() / 1000;
+        int sts = call.store.isPaid(Store.text(order, "orderno")) ? 7
+                : left > 0 && order.get("ordersts").getAsInt() != 6 ? 1 : 6;
+        JsonObject s = call.store.find("movie_shows", "showid", Store.text(order, "showid"));
+        if (sts == 6 && !order.has("freed") && s != null && s.has("held")) { // once: the seats may be held again since
+            for (String code : Store.text(order, "seats").split(",")) {
+                JsonArray held = s.getAsJsonArray("held");
+                for (int i = held.size() - 1; i >= 0; i--) if (held.get(i).getAsString().equals(code)) held.remove(i);
+            }
+            order.addProperty("freed", true);
+        }
+        order.addProperty("ordersts", sts);
+        return sts;
+    }
+
+    static String money(JsonObject order, String field) {
+        return order.has(field) ? String.format("%.2f", order.get(field).getAsDouble()) : null;
+    }
+
+    /** The order as order_list lists it: one line, the film with its seats' price and count. */
+    static JsonObject listRow(Call call, JsonObject order) {
+        JsonObject s = call.store.find("movie_shows", "showid", Store.text(order, "showid"));
+        JsonObject film = call.store.find("movie_films", "filmid", Store.text(s, "filmid"));
+        JsonObject cinema = call.store.find("movie_cinemas", "cinemaid", Store.text(s, "cinemaid"));
+        JsonArray lines = new JsonArray();
+        lines.add(Call.ok("cpid", Store.text(film, "filmid"), "title", Store.text(film, "filmname"),
+                "spec", Store.text(cinema, "cinemaname") + " " + Store.text(s, "hallname") + " " + showDate(s) + " " + Store.text(s, "begin"),
+                "pic", Store.text(film, "filmcover"), "price", String.format("%.2f", s.get("price").getAsDouble()),
+                "num", Store.text(order, "seats").split(",").length, "type", "0"));
+        return Call.ok("orderno", Store.text(order, "orderno"), "functype", 8, "ordersts", status(call, order),
+                "detaillist", lines, "iscomm", 0, "istrack", 0);
+    }
 
     /** An order of the token: pending pay while the pay time runs, then closed (its seats freed); paid: to use. */
     JsonObject orderDetail(Call call) {
@@ -423,13 +462,7 @@ public class MovieArea implements Area {
         JsonObject show = show(s, film);
         long left = order.get("created").getAsLong() + PAY_SECONDS - System.currentTimeMillis() / 1000;
         boolean paid = call.store.isPaid(orderNo);
-        int sts = paid ? 7 : left > 0 ? 1 : 6;
-        if (sts == 6 && s.has("held")) {
-            for (String code : Store.text(order, "seats").split(",")) {
-                JsonArray held = s.getAsJsonArray("held");
-                for (int i = held.size() - 1; i >= 0; i--) if (held.get(i).getAsString().equals(code)) held.remove(i);
-            }
-        }
+        int sts = status(call, order);
         JsonArray seats = new JsonArray();
         for (String code : Store.text(order, "seats").split(",")) {
             String[] rc = code.split("_");
@@ -437,8 +470,8 @@ public class MovieArea implements Area {
         }
         String num = String.valueOf(seats.size());
         return Call.ok("orderno", orderNo, "sts", sts, "countdown", Math.max(0, left),
-                "createtime", String.valueOf(order.get("created").getAsLong() * 1000),
-                "totalprice", order.get("price"), "payamount", paid ? order.get("price").getAsFloat() : 0,
+                "createtime", Store.text(order, "createtime"), "totalprice", ShopTypes.amount(order),
+                "payamount", order.get("price"), "cpprice", money(order, "cpprice"), "voprice", money(order, "voprice"),
                 "filmname", film.get("filmname"), "cinemaname", cinema.get("cinemaname"),
                 "showdate", show.get("showdate"), "showtime", show.get("begindate"),
                 "language", s.get("language"), "showtype", s.get("showtype"), "hallname", s.get("hallname"),

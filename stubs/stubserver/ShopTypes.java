@@ -1,6 +1,9 @@
 // Stand-in for the app's server: brand products, the cart, orders and their payment (area a8). The
 // products are the seed's "brandskus" rows; each token's cart and orders are the session's lists
-// "cart" and "shoporders". Payment stays unpaid unless a test calls Store.pay(orderNo).
+// "cart" and "shoporders". Payment stays unpaid unless a test calls Store.pay(orderNo); a paid order's
+// balance charge ("ye") is taken off the user's balance. brand_detail counts the product's comments.
+// A goods order costs its lines at store prices plus each group's freight, less the red packet and coupons
+// it names (Discounts); order_list lists every kind of the session's orders, cancel_order closes any.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -13,7 +16,11 @@ public class ShopTypes implements Area {
         routes.type("brand_detail", c -> {
                     JsonObject sku = c.store.find("brandskus", "skuid", c.str("skuid"));
                     if (sku == null) throw new Fail(5, "商品已下架");
-                    return sku.deepCopy();
+                    JsonObject out = sku.deepCopy();
+                    java.util.List<JsonObject> comments = DiscoveryCommentTypes.of(c.store, c.str("skuid"));
+                    out.addProperty("commsize", comments.size()); // the product's comments (post_comment)
+                    out.add("commlist", Call.GSON.toJsonTree(comments));
+                    return out;
                 })
                 .type("add_cart", this::addCart)
                 .type("cart_list", this::cartList)
@@ -23,7 +30,13 @@ public class ShopTypes implements Area {
                 .type("get_charge", this::charge)
                 .type("report_paid", this::reportPaid)
                 .type("order_list", this::orderList)
-                .type("cancel_order", c -> setStatus(c, 1, 6, "只有待付款的订单可以取消"))
+                .type("cancel_order", c -> {
+                    JsonObject order = order(c, c.str("orderno"));
+                    if (order.has("showid")) MovieArea.status(c, order); // a movie order: paid or timed out by now?
+                    setStatus(c, 1, 6, "只有待付款的订单可以取消");
+                    if (order.has("showid")) MovieArea.status(c, order); // closed: its seats are freed
+                    return null;
+                })
                 .type("receipt", c -> setStatus(c, 3, 4, "只有待收货的订单可以确认收货"))
                 .type("track", c -> {
                     JsonObject order = order(c, c.str("orderno"));
@@ -104,24 +117,54 @@ public class ShopTypes implements Area {
     private JsonObject cartList(Call c) {
         JsonArray paras = new JsonArray();
         for (JsonElement e : c.session().list("cart")) {
+            JsonArray lines = new JsonArray();
+            lines.add(e);
+            paras.add(cartItem(c, lines));
+        }
+        return Call.ok("delirange", "全国", "remark", "", "paras", paras);
+    }
+
+    /**
+     * A cart group as cart_list, the discounts (cmd 300) and sub_order see it: its lines (cartid, skuid, speid,
+     * num, ischoice) priced from the store, its count of pieces (skucount) and its freight.
+     */
+    static JsonObject cartItem(Call c, JsonArray lines) {
+        JsonArray skus = new JsonArray();
+        java.util.List<JsonObject> goods = new java.util.ArrayList<>();
+        double total = 0;
+        int count = 0;
+        for (JsonElement e : lines) {
             JsonObject row = e.getAsJsonObject();
             JsonObject sku = sku(c, Store.text(row, "skuid"));
             JsonObject spec = spec(sku, Store.text(row, "speid"));
-            JsonObject skuLine = Call.ok("cartid", Store.text(row, "cartid"), "skuid", Store.text(row, "skuid"),
+            int num = row.get("num").getAsInt();
+            skus.add(Call.ok("cartid", Store.text(row, "cartid"), "skuid", Store.text(row, "skuid"),
                     "productid", Store.text(row, "skuid"), "skuname", Store.text(sku, "skuname"),
-                    "price", price(sku, spec), "num", row.get("num").getAsInt(),
-                    "ischoice", row.get("ischoice").getAsBoolean(), "coverurl", Store.text(sku, "mainpic"),
+                    "price", price(sku, spec), "num", num,
+                    "ischoice", !row.has("ischoice") || row.get("ischoice").getAsBoolean(), "coverurl", Store.text(sku, "mainpic"),
                     "specification", spec == null ? "" : Store.text(spec, "spename"), "speid", Store.text(row, "speid"),
-                    "functype", sku.get("functype").getAsInt(), "status", 1);
-            JsonArray skus = new JsonArray();
-            skus.add(skuLine);
-            paras.add(Call.ok("cartid", Store.text(row, "cartid"), "productid", Store.text(row, "skuid"),
-                    "num", row.get("num").getAsInt(), "name", Store.text(sku, "brandname"),
-                    "price", price(sku, spec), "functype", sku.get("functype").getAsInt(),
-                    "tip", Store.text(sku, "brandname"), "freeshippingprice", sku.get("freeshippingprice").getAsDouble(),
-                    "skulist", skus));
+                    "functype", sku.get("functype").getAsInt(), "status", 1));
+            goods.add(sku);
+            total += price(sku, spec) * num;
+            count += num;
         }
-        return Call.ok("delirange", "全国", "remark", "", "paras", paras);
+        JsonObject first = skus.get(0).getAsJsonObject(), sku = goods.get(0);
+        return Call.ok("cartid", Store.text(first, "cartid"), "productid", Store.text(first, "skuid"),
+                "num", first.get("num").getAsInt(), "name", Store.text(sku, "brandname"),
+                "price", first.get("price").getAsDouble(), "functype", sku.get("functype").getAsInt(),
+                "tip", Store.text(sku, "brandname"), "freeshippingprice", sku.get("freeshippingprice").getAsDouble(),
+                "skucount", count, "freight", freight(goods, total), "firstfreight", UserTypes.number(sku, "freight"),
+                "additionalfreight", 0, "skulist", skus);
+    }
+
+    /** A group's freight: the highest of its goods', none once its total reaches the free-shipping price. */
+    static double freight(java.util.List<JsonObject> goods, double total) {
+        double freight = 0, free = -1;
+        for (JsonObject sku : goods) {
+            freight = Math.max(freight, UserTypes.number(sku, "freight"));
+            if (sku.has("freeshippingprice")) free = sku.get("freeshippingprice").getAsDouble();
+        }
+        return free >= 0 && total >= free ? 0 : freight;
     }
 
     private JsonObject changeNum(Call c) {
@@ -163,22 +206,28 @@ public class ShopTypes implements Area {
         if ("5".equals(c.str("functype"))) return TicketTypes.subOrder(c); // a10: scenic-spot tickets
         if ("4".equals(c.str("functype"))) return HotelTypes.subOrder(c); // a10: hotel rooms
         if ("2".equals(c.str("functype"))) return CareTypes.subOrder(c); // care: a care interest
+        if ("13".equals(c.str("functype"))) return SkuTypes.goldOrder(c); // gold goods: cash and coins
         if ("0".equals(c.str("functype")) && c.body.get("paras") != null && c.body.get("paras").isJsonObject()
                 && c.body.getAsJsonObject("paras").has("cpid")) return GeneralTypes.subOrder(c); // general: an interest
         JsonElement paras = c.body.get("paras");
         if (paras != null && paras.isJsonObject() && paras.getAsJsonObject().has("sorderno")) {
-            // a movie order already exists (the seat lock made it): keep its number
+            // a movie order already exists (the seat lock made it): keep its number, priced with the discounts sent
+            JsonObject movie = order(c, Store.text(paras.getAsJsonObject(), "sorderno"));
+            JsonObject amounts = Discounts.pay(c, java.util.Collections.singleton("8"), movie.get("price").getAsDouble());
+            for (String f : amounts.keySet()) movie.add(f, amounts.get(f));
             return Call.ok("orderno", Store.text(paras.getAsJsonObject(), "sorderno"), "ispay", 0);
         }
         if (paras == null || !paras.isJsonArray() || paras.getAsJsonArray().size() == 0) throw new Fail(1, "请选择商品");
         JsonArray details = new JsonArray();
-        double total = 0;
+        double total = 0, freight = 0;
         int count = 0;
+        java.util.Set<String> functypes = new java.util.HashSet<>();
         String addrid = null;
         JsonArray cart = c.session().list("cart");
         for (JsonElement p : paras.getAsJsonArray()) {
             JsonObject item = p.getAsJsonObject();
             if (addrid == null) addrid = Store.text(item, "addrid");
+            freight += cartItem(c, item.getAsJsonArray("skulist")).get("freight").getAsDouble();
             for (JsonElement e : item.getAsJsonArray("skulist")) {
                 JsonObject line = e.getAsJsonObject();
                 JsonObject sku = sku(c, Store.text(line, "skuid"));
@@ -189,6 +238,7 @@ public class ShopTypes implements Area {
                 double price = price(sku, spec);
                 total += price * num;
                 count += num;
+                functypes.add(Store.text(sku, "functype"));
                 details.add(Call.ok("cpid", Store.text(sku, "skuid"), "title", Store.text(sku, "skuname"),
                         "spec", spec == null ? "" : Store.text(spec, "spename"), "pic", Store.text(sku, "mainpic"),
                         "price", String.format("%.2f", price), "num", num, "type", "0"));
@@ -205,10 +255,26 @@ public class ShopTypes implements Area {
         }
         if (addrid == null || addrid.isEmpty()) throw new Fail(1, "请选择收货地址");
         String orderno = "S" + c.store.nextId();
-        c.session().list("shoporders").add(Call.ok("orderno", orderno, "functype", c.num("functype", 7),
+        // the red packet and coupons sent come off the goods, the freight is added; each line keeps its
+        // number (odid) and what was paid for it (payprice), its share of the discounted goods
+        JsonObject amounts = Discounts.pay(c, functypes, total);
+        double goods = amounts.get("payamount").getAsDouble(), given = 0;
+        amounts.addProperty("payamount", Discounts.round(goods + freight));
+        amounts.addProperty("freight", Discounts.round(freight));
+        for (int i = 0; i < details.size(); i++) {
+            JsonObject d = details.get(i).getAsJsonObject();
+            double sum = Double.parseDouble(Store.text(d, "price")) * d.get("num").getAsInt();
+            double paid = i == details.size() - 1 ? Discounts.round(goods - given) : Discounts.round(total <= 0 ? 0 : goods * sum / total);
+            given += paid;
+            d.addProperty("odid", orderno + "-" + (i + 1));
+            d.addProperty("payprice", paid);
+        }
+        JsonObject order = Call.ok("orderno", orderno, "functype", c.num("functype", 7),
                 "ordersts", 1, "detaillist", details, "num", count, "totalprice", Math.round(total * 100) / 100.0,
                 "remark", c.str("remark", ""), "addrid", addrid, "iscomm", 0, "istrack", 0,
-                "createtime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date())));
+                "createtime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        for (String f : amounts.keySet()) order.add(f, amounts.get(f));
+        c.session().list("shoporders").add(order);
         return Call.ok("orderno", orderno, "ispay", 0, "msg", "下单成功");
     }
 
@@ -221,16 +287,36 @@ public class ShopTypes implements Area {
             String pwd = Store.text(c.session().user, "paypwd");
             if (pwd == null || !pwd.equals(c.str("paymentpwd"))) throw new Fail(2, "支付密码错误");
             double balance = c.session().user.has("balance") ? c.session().user.get("balance").getAsDouble() : 0;
-            if (order.has("totalprice") && balance < order.get("totalprice").getAsDouble()) throw new Fail(1, "余额不足");
+            if (amount(order) != null && balance < amount(order).getAsDouble()) throw new Fail(1, "余额不足");
         }
-        return Call.ok("payparams", Call.ok("id", "ch_" + c.store.nextId(), "orderno", Store.text(order, "orderno"),
-                "channel", channel, "amount", order.has("totalprice") ? order.get("totalprice") : null));
+        JsonObject payparams = Call.ok("id", "ch_" + c.store.nextId(), "orderno", Store.text(order, "orderno"),
+                "channel", channel, "amount", amount(order));
+        c.session().list("charges").add(payparams); // report_paid takes a balance charge off the balance
+        return Call.ok("payparams", payparams);
+    }
+
+    /** What an order charges: its pay amount after discounts, else its total (a movie order: its seats' price). */
+    static JsonElement amount(JsonObject order) {
+        return order.has("payamount") ? order.get("payamount") : order.has("totalprice") ? order.get("totalprice") : order.get("price");
     }
 
     /** The app reports a payment: accepted only for an order the test has paid (Store.pay). */
     private JsonObject reportPaid(Call c) {
         JsonObject order = order(c, c.str("orderno"));
         if (!c.store.isPaid(Store.text(order, "orderno"))) throw new Fail(1, "订单未支付");
+        JsonArray charges = c.session().list("charges");
+        boolean last = true;
+        for (int i = charges.size() - 1; i >= 0; i--) { // the order's last charge, if to the balance ("ye"), is taken off it
+            JsonObject charge = charges.get(i).getAsJsonObject();
+            if (!Store.text(order, "orderno").equals(Store.text(charge, "orderno"))) continue;
+            if (last && "ye".equals(Store.text(charge, "channel")) && Store.text(charge, "amount") != null) {
+                c.session().user.addProperty("balance", Math.round((UserTypes.number(c.session().user, "balance")
+                        - charge.get("amount").getAsDouble()) * 100) / 100.0);
+            }
+            last = false;
+            charges.remove(i);
+        }
+        if (order.has("gold") && order.get("ordersts").getAsInt() == 1) SkuTypes.takeGold(c, order); // gold goods: the coins
         if (order.has("ordersts") && order.get("ordersts").getAsInt() == 1) order.addProperty("ordersts", 2);
         return null;
     }
@@ -247,6 +333,15 @@ public class ShopTypes implements Area {
         for (int i = interests.size() - 1; i >= 0; i--) {
             JsonObject row = GeneralTypes.listRow(c.store, interests.get(i).getAsJsonObject());
             if ("0".equals(sts) || sts.equals(Store.text(row, "ordersts"))) rows.add(row);
+        }
+        for (String kind : new String[]{"movie_orders", "hotel_orders", "ticket_orders"}) {
+            JsonArray list = c.session().list(kind);
+            for (int i = list.size() - 1; i >= 0; i--) {
+                JsonObject order = list.get(i).getAsJsonObject();
+                JsonObject row = kind.startsWith("movie") ? MovieArea.listRow(c, order)
+                        : kind.startsWith("hotel") ? HotelTypes.listRow(c, order) : TicketTypes.listRow(c, order);
+                if ("0".equals(sts) || sts.equals(Store.text(row, "ordersts"))) rows.add(row);
+            }
         }
         return Call.ok("orderlist", c.page(rows));
     }
@@ -288,8 +383,14 @@ public class ShopTypes implements Area {
             order.addProperty("refundcount", amount);
         }
         order.addProperty(f, 10);
-        if (order.has("cpnos")) { // its coupons wait for the refund
-            for (JsonElement e : order.getAsJsonArray("cpnos")) e.getAsJsonObject().addProperty("cpstatus", 5);
+        if (order.has("cpnos")) { // as many of its usable coupons as asked wait for the refund
+            int left = c.num("amount", 0);
+            for (JsonElement e : order.getAsJsonArray("cpnos")) {
+                if (left > 0 && e.getAsJsonObject().get("cpstatus").getAsInt() == 0) {
+                    e.getAsJsonObject().addProperty("cpstatus", 5);
+                    left--;
+                }
+            }
         }
         return null;
     }

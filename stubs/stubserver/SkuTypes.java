@@ -1,8 +1,10 @@
 // Stands in for the app server's product-coupon and gold-shop calls: coupons a product supports and
 // receiving one (cmd 2134, 2133, type receive_sku_coupon), exchanging a code for a coupon (cmd 301),
-// the free-coupon categories and pages (coupon_category, coupon_free_list), a gold-shop product's
-// detail (gold_shopping_detail) and a shop order's detail (order_detail, through GeneralTypes).
-// Data: seed-sku.json and seed.json's coupons/usercoupons.
+// the free-coupon categories and pages (coupon_category, coupon_free_list), the gold shop's goods
+// (gold_shopping_list, paged) and a product's detail (gold_shopping_detail), a gold order (sub_order
+// functype 13, through ShopTypes: cash price and coins times the count, refused when the user's gold is
+// short; the coins taken when report_paid reports it paid) and a shop order's detail (order_detail,
+// through GeneralTypes: its amounts, each line's refund state). Data: seed-sku.json (goldskus ...) and seed.json's coupons/usercoupons, users' gold.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -25,6 +27,15 @@ public class SkuTypes implements Area {
                       if ("0".equals(cls) || cls.equals(Store.text(row, "classid"))) rows.add(row);
                   }
                   return Call.ok("voucherlist", c.page(rows));
+              })
+              .type("gold_shopping_list", c -> {
+                  List<JsonObject> rows = new ArrayList<>();
+                  for (JsonObject sku : c.store.rows("goldskus")) {
+                      rows.add(Call.ok("skuid", Store.text(sku, "skuid"), "thumb", Store.text(sku, "coverurl"),
+                              "skuname", Store.text(sku, "title"), "goldnum", Store.text(sku, "coinprice"),
+                              "price", Store.text(sku, "pricetext"), "marketprice", Store.text(sku, "price")));
+                  }
+                  return Call.ok("skulist", c.page(rows));
               })
               .type("gold_shopping_detail", c -> {
                   JsonObject sku = c.store.find("goldskus", "skuid", c.str("skuid"));
@@ -75,13 +86,26 @@ public class SkuTypes implements Area {
      * on): both forms the app reads, skulist (one order) and orderlist (the merged order's parts),
      * with the receiver from the order's address and a pay countdown while unpaid.
      */
+    /**
+     * A line's refund state (RefundStatus position): its own once a refund marked it; else, while the order is
+     * paid and not done (2, 3, 7), 0 (a refund may be asked); refunding (10) 1; otherwise 4 (no refund).
+     */
+    static int refundState(JsonObject order, JsonObject line) {
+        if (line.has("refundstate")) return line.get("refundstate").getAsInt();
+        int sts = order.get("ordersts").getAsInt();
+        return sts == 2 || sts == 3 || sts == 7 ? 0 : sts == 10 ? 1 : 4;
+    }
+
     static JsonObject shopOrderDetail(Call c, JsonObject order) {
         JsonArray skus = new JsonArray();
         for (com.google.gson.JsonElement e : order.getAsJsonArray("detaillist")) {
             JsonObject d = e.getAsJsonObject();
             skus.add(Call.ok("skuid", Store.text(d, "cpid"), "skuname", Store.text(d, "title"), "spename", Store.text(d, "spec"),
                     "coverurl", Store.text(d, "pic"), "price", Double.parseDouble(Store.text(d, "price")), "num", d.get("num").getAsInt(),
-                    "type", Store.text(d, "type")));
+                    "type", Store.text(d, "type"), "refundstate", refundState(order, d),
+                    "refundid", d.has("odid") ? Store.text(d, "odid") : Store.text(order, "orderno") + "-" + (skus.size() + 1),
+                    "refundamount", d.has("payprice") ? d.get("payprice").getAsDouble()
+                            : Double.parseDouble(Store.text(d, "price")) * d.get("num").getAsInt()));
         }
         JsonObject address = null;
         for (com.google.gson.JsonElement e : c.session().list("addresses")) {
@@ -90,12 +114,58 @@ public class SkuTypes implements Area {
         int sts = order.get("ordersts").getAsInt();
         return Call.ok("orderno", Store.text(order, "orderno"), "ordersts", sts, "sts", sts,
                 "createtime", Store.text(order, "createtime"), "totalprice", order.get("totalprice"),
-                "payamount", order.get("totalprice"), "freight", "0.00", "remark", Store.text(order, "remark"),
+                "payamount", ShopTypes.amount(order), "freight", String.format("%.2f", UserTypes.number(order, "freight")),
+                "redpacket", order.has("redpacket") ? String.format("%.2f", order.get("redpacket").getAsDouble()) : null,
+                "remark", Store.text(order, "remark"),
                 "countdown", sts == 1 ? 1800 : 0, "paycount", 3, "iscomm", order.get("iscomm"), "istrack", order.get("istrack"),
                 "name", address == null ? null : Store.text(address, "name"), "phone", address == null ? null : Store.text(address, "phone"),
                 "addr", address == null ? null : Store.text(address, "addr"), "skulist", skus,
                 "orderlist", Call.GSON.toJsonTree(java.util.Collections.singletonList(Call.ok("orderno", Store.text(order, "orderno"),
                         "ordersts", String.valueOf(sts), "skulist", skus, "iscomm", order.get("iscomm")))));
+    }
+
+    /**
+     * sub_order for functype 13: the gold good (the item's skuid) at its cash price (pricetext, or the
+     * chosen spec's price) and coins (coinprice), times the line's num; refused (金币不足) when the user
+     * holds fewer coins. A shop order (session list "shoporders") with functype 13 and its coins in "gold".
+     */
+    static JsonObject goldOrder(Call c) {
+        com.google.gson.JsonElement paras = c.body.get("paras");
+        if (paras == null || !paras.isJsonArray() || paras.getAsJsonArray().size() == 0) throw new Fail(1, "请选择商品");
+        JsonObject item = paras.getAsJsonArray().get(0).getAsJsonObject();
+        JsonObject sku = c.store.find("goldskus", "skuid", Store.text(item, "skuid"));
+        if (sku == null) throw new Fail(1, "商品不存在");
+        JsonObject line = item.getAsJsonArray("skulist").get(0).getAsJsonObject();
+        JsonObject spec = ShopTypes.spec(sku, Store.text(line, "speid"));
+        int num = line.get("num").getAsInt();
+        if (num < 1) throw new Fail(1, "数量有误");
+        String addrid = Store.text(item, "addrid");
+        if (addrid == null || addrid.isEmpty()) throw new Fail(1, "请选择收货地址");
+        int coins = sku.get("coinprice").getAsInt() * num;
+        if (gold(c.session()) < coins) throw new Fail(1, "金币不足");
+        double price = Double.parseDouble(Store.text(spec != null ? spec : sku, spec != null ? "price" : "pricetext"));
+        JsonArray details = new JsonArray();
+        details.add(Call.ok("cpid", Store.text(sku, "skuid"), "title", Store.text(sku, "title"),
+                "spec", spec == null ? "" : Store.text(spec, "spename"), "pic", Store.text(sku, "coverurl"),
+                "price", String.format("%.2f", price), "num", num, "type", "0"));
+        String orderno = "S" + c.store.nextId();
+        c.session().list("shoporders").add(Call.ok("orderno", orderno, "functype", 13, "ordersts", 1,
+                "detaillist", details, "num", num, "totalprice", Math.round(price * num * 100) / 100.0, "gold", coins,
+                "remark", c.str("remark", ""), "addrid", addrid, "iscomm", 0, "istrack", 0,
+                "createtime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date())));
+        return Call.ok("orderno", orderno, "ispay", 0, "msg", "下单成功");
+    }
+
+    /** A gold order reported paid: its coins leave the user's gold (金币不足 when they no longer suffice). */
+    static void takeGold(Call c, JsonObject order) {
+        int coins = order.get("gold").getAsInt();
+        if (gold(c.session()) < coins) throw new Fail(1, "金币不足");
+        c.session().user.addProperty("gold", gold(c.session()) - coins);
+    }
+
+    private static int gold(Store.Session session) {
+        String gold = Store.text(session.user, "gold");
+        return gold == null ? 0 : (int) Double.parseDouble(gold);
     }
 
     private static boolean held(Call c, Store.Session session, String voucherId) {

@@ -1,5 +1,6 @@
 // Stand-in for the app's server: the types the start calls (splash settings, home ads and hot movies,
-// function ads, the push message, and the Mine tab's voucher count, wallet and order counts).
+// function ads, the push message, and the Mine tab's voucher count, wallet and order counts, and its
+// appointments: my_apm, each with its order's number and functype).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -23,7 +24,19 @@ public class StartTypes implements Area {
                 .type("voucher_count", c -> Call.ok("vocount", String.valueOf(unusedVouchers(c))))
                 .type("wallet_des", this::wallet)
                 .type("order_count", this::orderCount)
-                .type("my_apm", c -> Call.ok("apmlist", c.session().list("apms")));
+                .type("my_apm", this::myApms);
+    }
+
+    /** The user's appointments (session list "apms", kept by GeneralTypes and CareTypes), each with its order's functype. */
+    private JsonObject myApms(Call c) {
+        JsonArray out = new JsonArray();
+        for (JsonObject apm : Call.rows(c.session().list("apms"))) {
+            JsonObject row = apm.deepCopy();
+            JsonObject order = CareTypes.find(c.session().list("interestorders"), Store.text(apm, "orderno"));
+            row.addProperty("functype", order == null ? 0 : order.get("functype").getAsInt());
+            out.add(row);
+        }
+        return Call.ok("apmlist", out);
     }
 
     /** The splash ad in force now (efftime <= now < exptime), or none. */

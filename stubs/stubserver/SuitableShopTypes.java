@@ -1,5 +1,6 @@
 // Stand-in for the app's server: the shops an item can be used in (suitable_shops), from the store's
-// products and shops tables, filtered by city and area, nearest first when the body gives lat/lon.
+// products and shops tables (a care product's, functype 2: careshops, by their oshopid), filtered by
+// city and area, nearest first when the body gives lat/lon.
 package stubserver;
 
 import com.google.gson.JsonObject;
@@ -19,10 +20,12 @@ public class SuitableShopTypes implements Area {
         if (product == null) throw new Fail(1, "商品不存在");
         String city = call.str("cityid", ""), area = call.str("areaid", "0");
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject shop : call.store.where("shops", "shopid", Store.text(product, "shopid"))) {
+        boolean care = "2".equals(Store.text(product, "functype"));
+        for (JsonObject shop : call.store.where(care ? "careshops" : "shops", care ? "oshopid" : "shopid", Store.text(product, "shopid"))) {
             if (!city.isEmpty() && !city.equals(Store.text(shop, "cityid"))) continue;
             if (!"0".equals(area) && !area.equals(Store.text(shop, "areaid"))) continue;
-            out.add(Call.ok("shopid", Store.text(shop, "shopid"), "shopname", Store.text(shop, "shopname"),
+            String id = Store.text(shop, care ? "oshopid" : "shopid");
+            out.add(Call.ok("shopid", id, "oshopid", id, "shopname", Store.text(shop, "shopname"),
                     "addr", Store.text(shop, "address"), "phone", Store.text(shop, "tel"),
                     "lat", Store.text(shop, "lat"), "lon", Store.text(shop, "lon"), "distance", distance(call, shop)));
         }

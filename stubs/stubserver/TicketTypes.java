@@ -112,6 +112,28 @@ public class TicketTypes implements Area {
         throw new Fail(1, "订单不存在");
     }
 
+    /** The order as order_list lists it: a line for each specification bought, with its price and count. */
+    static JsonObject listRow(Call c, JsonObject order) {
+        if (c.store.isPaid(Store.text(order, "orderno")) && order.get("ordersts").getAsInt() <= 2) order.addProperty("ordersts", 7);
+        JsonObject plan = plan(c, Store.text(order, "salecode"));
+        JsonArray lines = new JsonArray();
+        for (JsonElement e : order.getAsJsonArray("speclist")) {
+            JsonObject line = e.getAsJsonObject();
+            if (line.get("num").getAsInt() == 0) continue;
+            for (JsonElement s : plan.getAsJsonArray("speandpclist")) {
+                JsonObject spec = s.getAsJsonObject();
+                if (!Store.text(line, "specode").equals(Store.text(spec, "specode"))) continue;
+                lines.add(Call.ok("cpid", Store.text(order, "prdid"), "title", Store.text(order, "tourtitle"),
+                        "spec", Store.text(spec, "name") + " " + Store.text(order, "tourdate"),
+                        "pic", Store.text(c.store.find("scenicspots", "prdid", Store.text(order, "prdid")), "mainpic"),
+                        "price", String.format(Locale.US, "%.2f", spec.get("netprice").getAsDouble()),
+                        "num", line.get("num").getAsInt(), "type", "0"));
+            }
+        }
+        return Call.ok("orderno", Store.text(order, "orderno"), "functype", 5, "ordersts", order.get("ordersts").getAsInt(),
+                "detaillist", lines, "iscomm", 0, "istrack", 0);
+    }
+
     /** The plan's sale days, yyyy-MM-dd, from today on. */
     static List<String> saleDays(JsonObject plan) {
         List<Integer> closed = new ArrayList<>();
@@ -197,7 +219,9 @@ public class TicketTypes implements Area {
         for (JsonElement e : spot.getAsJsonArray("salelist")) {
             if (Store.text(plan, "salecode").equals(Store.text(e.getAsJsonObject(), "salecode"))) sale = e.getAsJsonObject();
         }
-        JsonObject order = Call.ok("orderno", orderno, "ordersts", 1, "countdown", 900, "totalprice", total, "payamount", total,
+        JsonObject amounts = Discounts.pay(c, java.util.Collections.singleton("5"), total); // the red packet and coupons sent
+        JsonObject order = Call.ok("orderno", orderno, "ordersts", 1, "countdown", 900, "totalprice", total,
+                "payamount", amounts.get("payamount"), "redpacket", amounts.get("redpacket"),
                 "createtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new java.util.Date()),
                 "prdid", Store.text(spot, "prdid"), "tourtitle", Store.text(spot, "prdtname"), "touraddr", Store.text(spot, "addr"),
                 "canceltype", spot.get("canceltype").getAsInt(), "proddes", Store.text(spot, "proddes"),

@@ -1,6 +1,7 @@
 // Stand-in for the app's server: the user's own lists (UserService): favourites (my_favorite,
-// add_favorite, cancel_favorite, find_is_keep), the red-packet balance (bare server.do cmd 300),
-// the push id binding (bind_reg) and gold beans to coupons (gold_to_coupon: the list, or an
+// add_favorite, cancel_favorite, find_is_keep), the coupon lists (bare server.do cmd 300 with sts) and an
+// order's red packet and coupons (cmd 300 without sts, answered by Discounts),
+// the push id binding (bind_reg) and gold beans to coupons (gold_to_coupon: the list page by page, or an
 // exchange when the body names a voucherid).
 package stubserver;
 
@@ -25,7 +26,7 @@ public class UserTypes implements Area {
                     return Call.ok("msg", "已取消收藏");
                 })
                 .type("find_is_keep", c -> Call.ok("favorite", c.sessionOrNull() != null && favorite(c) != null))
-                .cmd("300", c -> c.str("sts") == null ? Call.ok("redpacket", number(c.session().user, "redpacket")) : coupons(c))
+                .cmd("300", c -> c.str("sts") == null ? Discounts.answer(c) : coupons(c)) // an order's discounts, or the coupon lists
                 .type("bind_reg", c -> null)
                 .type("gold_to_coupon", this::goldToCoupon);
     }
@@ -72,7 +73,7 @@ public class UserTypes implements Area {
             c.store.table("usercoupons").add(Call.ok("userid", Store.text(user, "userid"), "voucherid", voucherId, "sts", 0));
             return Call.ok("mygold", String.valueOf(gold - GOLD_PER_COUPON), "msg", "兑换成功");
         }
-        JsonArray list = new JsonArray();
+        java.util.List<JsonObject> list = new java.util.ArrayList<>();
         for (JsonObject coupon : c.store.rows("coupons")) {
             JsonObject v = coupon.deepCopy();
             v.addProperty("gold", GOLD_PER_COUPON);
@@ -80,7 +81,7 @@ public class UserTypes implements Area {
             list.add(v);
         }
         return Call.ok("mygold", Store.text(user, "gold"), "goldrule", c.host + "goldrule.html",
-                "voucherist", list);
+                "voucherist", c.page(list));
     }
 
     /**

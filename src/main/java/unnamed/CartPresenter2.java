@@ -32,8 +32,10 @@ public class CartPresenter2 extends BasePresenter<OrderView.OrderViewCallbacks> 
         return addressBean;
     }
 
+    /** An address chosen from the list: the goods and their freight are shown again for it. */
     public void setAddressBean(Address addressBean) {
         this.addressBean = addressBean;
+        showGoods();
     }
 
     /** The screen's content is set: look up the address. */
@@ -80,11 +82,15 @@ public class CartPresenter2 extends BasePresenter<OrderView.OrderViewCallbacks> 
         calculatePrice(getCartItems());
     }
 
-    /** The goods' total (price × count of each line) and their freight. */
+    /**
+     * The goods as priced (the discounts' answer lists them grouped with their count and freight), their total
+     * (price × count of each line) and their freight.
+     */
     public void calculatePrice(List<CartItemBean> items) {
         if (!isViewAttached() || items == null) {
             return;
         }
+        mvpView.setGoods(items);
         List<CartSkuBean> skus = new ArrayList<>();
         double total = 0;
         double freightTotal = 0;

@@ -58,17 +58,16 @@ public class CinemaListFragment extends SearchableListFragment<CinemaInfo> {
     }
 
     @Override
-    protected void onInitView(View rootView) {
-        super.onInitView(rootView);
-        setEmptyView(R.drawable.ic_null_film, R.string.empty_film);
-        initList();
+    protected void initView(View rootView) {
+        super.initView(rootView);
+        setEmptyTip(R.drawable.ic_null_film, R.string.empty_film);
         // Loads the first page as soon as the list is set up.
         onRefresh();
     }
 
     @Override
     public BaseRecyclerAdapter createAdapter() {
-        return new CinemaAdapter(context);
+        return new CinemaAdapter(mContext);
     }
 
     @Override
@@ -84,7 +83,7 @@ public class CinemaListFragment extends SearchableListFragment<CinemaInfo> {
         // Every refresh restarts from page 1.
         page = 1;
         searchParams.setPage(page);
-        presenter.searchFilmCinemas(searchParams, new ResultObserver() {
+        presenter.searchCinemas(searchParams, new ResultObserver() {
             @Override
             public void onNext(Object o) {
                 handleResult((SectionData) o);
@@ -114,6 +113,6 @@ public class CinemaListFragment extends SearchableListFragment<CinemaInfo> {
 
     @Override
     public void onItemClick(int position, CinemaInfo data) {
-        MovieCinemaActivity.start(context, data.getCinemaId());
+        MovieCinemaActivity.start(mContext, data.getCinemaId());
     }
 }

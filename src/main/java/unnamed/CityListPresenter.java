@@ -6,6 +6,7 @@ import com.valtelin.huifenxiang.App;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 
@@ -82,10 +83,13 @@ public class CityListPresenter extends BasePresenter<CityListContract.CityListVi
             }
         }
         // letters A-Z first, anything else ("#") after them
-        Collections.sort(groups, (a, b) -> {
-            boolean la = a.length() == 1 && Character.isLetter(a.charAt(0));
-            boolean lb = b.length() == 1 && Character.isLetter(b.charAt(0));
-            return la == lb ? a.compareTo(b) : (la ? -1 : 1);
+        Collections.sort(groups, new Comparator<String>() {
+            @Override
+            public int compare(String a, String b) {
+                boolean la = a.length() == 1 && Character.isLetter(a.charAt(0));
+                boolean lb = b.length() == 1 && Character.isLetter(b.charAt(0));
+                return la == lb ? a.compareTo(b) : (la ? -1 : 1);
+            }
         });
         if (isViewAttached()) {
             mvpView.onHotCitiesLoaded(cities.get(GROUP_HOT));

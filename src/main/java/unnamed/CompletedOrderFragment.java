@@ -13,4 +13,12 @@ public class CompletedOrderFragment extends OrderListFragment2 {
     public String getStatusFilter() {
         return "4";
     }
+
+    @Override
+    protected void onRefreshEvent(OrderEvent event) {
+        if (event.getType() == 7 || event.getType() == 5) {
+            showProgress3();
+            onRefresh();
+        }
+    }
 }

@@ -87,6 +87,7 @@ public class FilmAdapter extends BaseRecyclerAdapter<FilmInfo> implements View.O
                         // set below is what shows.
                         data.setPresale(3);
                         clickedTextView.setText(getContext().getString(R.string.movie_btn_want_looked));
+                        clickedTextView = null;
                         actionListener.showError(getContext().getString(R.string.movie_btn_want_look_add));
                         break;
                     case 3:

@@ -84,7 +84,7 @@ public class FolderListAdapter extends BaseAdapter{
         holder.count.setText(mActivity.getString(R.string.folder_image_count,
                 folder.images.size()));
         // Every folder needs a non-null cover here, or this line throws.
-        imageLoader.getImageLoader().displayImage(mActivity, folder.cover.path, holder.cover, imageSize, imageSize);
+        imageLoader.getImageLoader().load(mActivity, folder.cover.path, holder.cover, imageSize, imageSize);
         if (selectedPosition == position) {
             holder.check.setVisibility(View.VISIBLE);
         } else {

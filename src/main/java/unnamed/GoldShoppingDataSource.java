@@ -9,6 +9,11 @@ public class GoldShoppingDataSource implements GoldShoppingApi {
     @Override
     public void fetchDetail(String skuid, ResultObserver<GoodsDetailBean> observer) {
         RequestHelper.subscribe(GoldShoppingService.getShoppingApi().getGoldShoppingDetail(
-                RequestHelper.buildRequest(452, "skuid", skuid)).map(d -> (GoodsDetailBean) d), observer);
+                RequestHelper.buildRequest(452, "skuid", skuid)).map(new Transformer<GoldShoppingDetail, GoodsDetailBean>() {
+                    @Override
+                    public GoodsDetailBean call(GoldShoppingDetail d) {
+                        return d;
+                    }
+                }), observer);
     }
 }

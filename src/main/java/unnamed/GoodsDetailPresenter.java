@@ -226,9 +226,7 @@ public class GoodsDetailPresenter extends BaseErrorPresenter{
         }
         bean.setCode("0000");
         bean.setCover(detail.getCover());
-        bean.setNum(1);
         bean.setChannel(getShareChannel().ordinal());
-        // num is always 1 here, so the total equals the unit price.
         bean.setTotalPrice(bean.getPrice()*bean.getNum());
         if(detail.getPromotions() != null && detail.getPromotions().size() > 0){
             // If several promotions have type "2", the last one's id is kept.

@@ -27,13 +27,16 @@ public class JumpingSpan extends MetricAffectingSpan {
         animator.setStartDelay(Math.max(0, charDelay) * position);
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setInterpolator(new LinearInterpolator());
-        animator.addUpdateListener(animation -> {
-            TextView v = textView.get();
-            if (v == null || !View.class.isInstance(v) || !v.isAttachedToWindow()) {
-                return;
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                TextView v = textView.get();
+                if (v == null || !View.class.isInstance(v) || !v.isAttachedToWindow()) {
+                    return;
+                }
+                shift = (int) animation.getAnimatedValue();
+                v.invalidate();
             }
-            shift = (int) animation.getAnimatedValue();
-            v.invalidate();
         });
         animator.start();
     }

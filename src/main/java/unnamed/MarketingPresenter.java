@@ -7,8 +7,8 @@ import com.valtelin.huifenxiang.selection.home.SelectionService;
 import java.util.List;
 
 /**
- * The home list: its header's activities come from all_ads, its items are the recommended
- * selection pages (refreshView loads page 1, loadData the next one).
+ * The home list: its header (banner, function grid, hot films, activities) comes from all_ads,
+ * its items are the recommended selection pages (refreshView loads page 1, loadData the next one).
  */
 public class MarketingPresenter extends ListPresenter<SelectionContract.ActivityView> {
     private int page = 1;
@@ -23,7 +23,7 @@ public class MarketingPresenter extends ListPresenter<SelectionContract.Activity
                     @Override
                     public void onNext(HomeContent content) {
                         if (isViewAttached() && content.getActList() != null) {
-                            mvpView.showActivities(content.getActList());
+                            mvpView.showAds(content);
                         }
                     }
 

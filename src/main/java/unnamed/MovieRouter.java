@@ -5,16 +5,21 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.valtelin.huifenxiang.product.movie.MovieFilmDetailActivity;
+import com.valtelin.huifenxiang.product.movie.MovieListActivity;
 import com.valtelin.huifenxiang.product.movie.MovieOrderDetailActivity;
+import com.valtelin.huifenxiang.product.movie.search.cinemaandfilm.MovieSearchResultFragment;
 
 /**
- * The movie type's router: a film's detail, a movie order's detail and the movie search list.
+ * The movie type's router: a film's detail (the film list for no film), a movie order's detail and the movie
+ * search results (films and cinemas).
  */
 public class MovieRouter implements Product2 {
     @Override
     public void open(Context context, String detailId) {
-        // The film detail is started from an activity only.
-        if (context instanceof Activity && !TextUtils.isEmpty(detailId)) {
+        // An empty id opens the film list; the film detail is started from an activity only.
+        if (TextUtils.isEmpty(detailId)) {
+            MovieListActivity.show(context);
+        } else if (context instanceof Activity) {
             MovieFilmDetailActivity.start((Activity) context, detailId);
         }
     }
@@ -31,7 +36,7 @@ public class MovieRouter implements Product2 {
 
     @Override
     public SearchResult createSearchResultFragment(String keyword) {
-        return MovieSearchFragment.newInstance(keyword);
+        return MovieSearchResultFragment.newInstance(keyword);
     }
 
     @Override

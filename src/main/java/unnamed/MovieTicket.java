@@ -102,6 +102,18 @@ public class MovieTicket extends BaseOrder {
     public String getVerifyNo() {
         return verifyno;
     }
+
+    /** The order number, as MovieOrderDetailActivity reads it (names joined by use). */
+    @Override
+    public String getCreateTime() {
+        return getOrderNo();
+    }
+
+    /** When the order was made, as MovieOrderDetailActivity reads it. */
+    @Override
+    public String getTicketCode() {
+        return super.getCreateTime();
+    }
     /**
      * Leaves every field null or 0 until set elsewhere.
      */

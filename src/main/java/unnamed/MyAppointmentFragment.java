@@ -8,14 +8,18 @@ import android.widget.TextView;
 
 import com.valtelin.huifenxiang.App;
 import com.valtelin.huifenxiang.R;
+import com.valtelin.huifenxiang.product.general.ApmDetailActivity;
+import com.valtelin.huifenxiang.product.guanaihui.CareApmDetailActivity;
 
 import java.util.List;
 
 /**
- * The user's appointments (my_apm), opened from the Mine tab: shop and time of each.
+ * The user's appointments (my_apm), opened from the Mine tab: shop and time of each, loaded each
+ * time the list shows; a row opens its appointment's detail (a care one, the care detail).
  */
 public class MyAppointmentFragment extends BaseFragment {
     private BaseRecyclerAdapter<MyApm> adapter;
+    private View empty;
 
     @Override
     protected int getLayoutId() {
@@ -26,7 +30,7 @@ public class MyAppointmentFragment extends BaseFragment {
     protected void initView(View contentView) {
         super.initView(contentView);
         RecyclerView list = (RecyclerView) contentView.findViewById(R.id.rv_list);
-        final View empty = contentView.findViewById(R.id.tv_empty);
+        empty = contentView.findViewById(R.id.tv_empty);
         list.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new BaseRecyclerAdapter<MyApm>(getContext()) {
             @Override
@@ -40,7 +44,23 @@ public class MyAppointmentFragment extends BaseFragment {
                 };
             }
         };
+        adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(int position) {
+                MyApm apm = adapter.getItem(position);
+                if (ModuleType.intToType(apm.getFuncType()) == ModuleType.CARE) {
+                    CareApmDetailActivity.start(activity, apm.getOrderNo());
+                } else {
+                    ApmDetailActivity.launch(activity, apm.getOrderNo());
+                }
+            }
+        });
         list.setAdapter(adapter);
+    }
+
+    @Override
+    public void onShow() {
+        super.onShow();
         new UserServiceClient().requestByToken(App.getToken(), new ResultObserver<List<MyApm>>() {
             @Override
             public void onNext(List<MyApm> apms) {

@@ -92,7 +92,7 @@ public class OrderAdapter extends BaseRecyclerAdapter<Order> {
                     // An unrecognised functype gives null, and then the tap does nothing.
                     Product2 aspect = FunctionTypeFactory.create(orderItemBean.getFunctype());
                     if (aspect != null) {
-                        aspect.open(getContext(), orderItemBean.getOrderno());
+                        aspect.openOrder(getContext(), orderItemBean.getOrderno());
                     }
                 }
             });

@@ -115,7 +115,8 @@ public class OrderInterest implements Parcelable {
 
     public String getPriceAndNum() {
         if (priceAndCount != null) return priceAndCount;
-        return "¥" + CommonUtils.formatPrice(price) + "×" + num;
+        // The order list's lines hold "¥35.50" (OrderApiImpl): the prefix goes before formatting.
+        return "¥" + CommonUtils.formatPrice(price == null ? null : price.replace("\u00A5", "")) + "×" + num;
     }
 
     @Override

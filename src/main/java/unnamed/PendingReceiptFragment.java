@@ -13,4 +13,12 @@ public class PendingReceiptFragment extends OrderListFragment2 {
     public String getStatusFilter() {
         return "3";
     }
+
+    @Override
+    protected void onRefreshEvent(OrderEvent event) {
+        if (event.getType() == 7) {
+            showProgress3();
+            onRefresh();
+        }
+    }
 }

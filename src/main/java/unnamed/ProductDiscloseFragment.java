@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.valtelin.huifenxiang.R;
+import com.valtelin.huifenxiang.common.ui.widget.fragment.ImageAddFragment;
 import com.valtelin.huifenxiang.user.account.LoginActivity;
 
 import java.util.ArrayList;
@@ -15,8 +16,8 @@ import java.util.List;
 
 /**
  * The disclose form DiscloseCreateFragment hands its result to: the product's name, shops,
- * category, brand, prices, number, pictures (those the link gave) and remark, submitted through
- * ProductDisclosePresenter.
+ * category, brand, prices, number, pictures (those the link gave, and those added with its
+ * ImageAddFragment) and remark, submitted through ProductDisclosePresenter.
  */
 public class ProductDiscloseFragment extends BaseToolbarFragment implements ProductDiscloseContract.ResourceView {
 
@@ -105,7 +106,8 @@ public class ProductDiscloseFragment extends BaseToolbarFragment implements Prod
         }
         presenter.submitProduct(url, text(nameInput), text(categoryView), text(brandInput), text(payPriceInput),
                 text(discountPriceInput), number, text(voucherInput), text(otherProductInput), text(remarkInput),
-                text(shopsInput), new ArrayList<String>(), pictures, new ArrayList<String>());
+                text(shopsInput), ((ImageAddFragment) getChildFragmentManager().findFragmentById(R.id.fragment_images))
+                        .getImagePaths(), pictures, new ArrayList<String>());
     }
 
     private static String text(TextView view) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A search request: keyword, city and position, page, sort, and the module (functype) and sort type (subtype)
+ * A search request: keyword, city and position (with a radius), page, sort, and the module (functype) and sort type (subtype)
  * searched.
  */
 public class SearchBody {
@@ -11,6 +11,7 @@ public class SearchBody {
     private String lon;
     private int pageno;
     private String sort;
+    private String radius;
     private int functype;
     private String subtype;
     private SelectedHolder filter;
@@ -41,6 +42,10 @@ public class SearchBody {
 
     public void setSort(String sort) {
         this.sort = sort;
+    }
+
+    public void setRadius(String radius) {
+        this.radius = radius;
     }
 
     public int getFunctype() {

@@ -1,15 +1,13 @@
 package unnamed;
 
-import java.util.List;
-
 /**
- * 精选首页: the list of selection items and, above it, the activities.
+ * 精选首页: the list of selection items and, above it, the home header (all_ads).
  */
 public interface SelectionContract {
 
     interface ActivityView extends SearchResultView {
 
-        void showActivities(List<ActItem> acts);
+        void showAds(HomeContent ads);
     }
 
     /** A list view of message items (AlternateSelectionTest's). */

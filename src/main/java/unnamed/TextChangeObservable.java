@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.functions.Action0;
 import rx.subscriptions.Subscriptions;
 
 /**
@@ -37,7 +38,12 @@ public final class TextChangeObservable {
                     }
                 };
                 view.addTextChangedListener(watcher);
-                subscriber.add(Subscriptions.create(() -> view.removeTextChangedListener(watcher)));
+                subscriber.add(Subscriptions.create(new Action0() {
+                    @Override
+                    public void call() {
+                        view.removeTextChangedListener(watcher);
+                    }
+                }));
             }
         });
     }

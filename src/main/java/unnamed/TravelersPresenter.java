@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
@@ -7,8 +9,9 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The user's travelers (MyTravelersActivity): loads them with the sale code's check code, marks the
- * ones the caller has picked, deletes one, and describes each by its certificate.
+ * The user's travelers (MyTravelersActivity): loads them with the sale code's check code, leaves
+ * out the ones the caller picked for its other ticket types, deletes one, and describes each by its
+ * certificate.
  */
 public class TravelersPresenter extends ListPresenter<LoginContract.LoginView> {
     private static final String[] CERTIFICATES = {"", "身份证", "护照", "港澳通行证", "台湾通行证"};
@@ -16,8 +19,9 @@ public class TravelersPresenter extends ListPresenter<LoginContract.LoginView> {
     private final FavoriteApi model = new TravelerModelImpl();
     private final List<String> travelerIds = new ArrayList<>();
     private String checkCode;
+    private boolean listed;
 
-    /** The ids (comma separated) the caller has already picked. */
+    /** The ids (comma separated) of the travelers picked for the caller's other ticket types. */
     public void setTravelerIds(String ids) {
         travelerIds.clear();
         if (!TextUtils.isEmpty(ids)) {
@@ -25,8 +29,8 @@ public class TravelersPresenter extends ListPresenter<LoginContract.LoginView> {
         }
     }
 
+    /** The activity shows and picks the added traveler itself. */
     public void onTravelerAdded(String trid) {
-        travelerIds.add(trid);
     }
 
     public String getCheckCode() {
@@ -38,6 +42,7 @@ public class TravelersPresenter extends ListPresenter<LoginContract.LoginView> {
         if (!isViewAttached()) {
             return;
         }
+        listed = true;
         model.addFavorite(mvpView.getToken(), mvpView.getPhone(), "1", new ResultObserver<TravelerList>() {
             @Override
             public void onNext(TravelerList list) {
@@ -45,9 +50,11 @@ public class TravelersPresenter extends ListPresenter<LoginContract.LoginView> {
                     return;
                 }
                 checkCode = list.getCheckCode();
-                List<Traveler> travelers = list.getTravelers() == null ? new ArrayList<Traveler>() : list.getTravelers();
-                for (Traveler traveler : travelers) {
-                    traveler.select = travelerIds.contains(traveler.trid);
+                List<Traveler> travelers = new ArrayList<>();
+                for (Traveler traveler : list.getTravelers() == null ? new ArrayList<Traveler>() : list.getTravelers()) {
+                    if (!travelerIds.contains(traveler.trid)) {
+                        travelers.add(traveler);
+                    }
                 }
                 mvpView.showSuggestions(travelers);
             }
@@ -65,8 +72,29 @@ public class TravelersPresenter extends ListPresenter<LoginContract.LoginView> {
     public void loadData() {
     }
 
+    /**
+     * A preset list (choosing the leader) is never refreshed: once the activity has its sale code
+     * (after onCreate), that sale code's check code is asked for.
+     */
     @Override
     public void start() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (isViewAttached() && !listed) {
+                    model.addFavorite(mvpView.getToken(), mvpView.getPhone(), "1", new ResultObserver<TravelerList>() {
+                        @Override
+                        public void onNext(TravelerList list) {
+                            checkCode = list.getCheckCode();
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                        }
+                    });
+                }
+            }
+        });
     }
 
     /** Deletes the traveler the view names (getUserInfo: posttype 2 and its trid). */

@@ -23,7 +23,7 @@ public class WelfareCommunityFragment extends BaseToolbarFragment {
     protected void initView(View view) {
         super.initView(view);
         welfareListFragment = WelfareListFragment.newInstance(3);
-        getTvTitle().setTextColor(context.getResources().getColor(R.color.welfare_community_title_color));
+        getTvTitle().setTextColor(activity.getResources().getColor(R.color.welfare_community_title_color));
 
         // The list is added through the child fragment manager, so its lifecycle follows this
         // fragment.
@@ -34,9 +34,9 @@ public class WelfareCommunityFragment extends BaseToolbarFragment {
     }
 
     @Override
-    public void loadData(Bundle savedInstanceState) {
-        super.loadData(savedInstanceState);
-        // This depends on initView having created welfareListFragment; if loadData runs first,
+    public void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
+        // This depends on initView having created welfareListFragment; if initData runs first,
         // this line throws a NullPointerException.
         welfareListFragment.onRefresh();
     }

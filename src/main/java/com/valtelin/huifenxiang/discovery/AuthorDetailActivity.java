@@ -13,17 +13,20 @@ import com.valtelin.huifenxiang.base.activity.ToolBarActivity;
 
 import unnamed.Advertorial;
 import unnamed.AuthorDetailBean;
+import unnamed.AuthorDetailPresenter;
+import unnamed.BaseRecyclerAdapter;
 import unnamed.CommonUtils;
-import unnamed.RequestHelper;
-import unnamed.ResultObserver;
+import unnamed.Contract;
 
 /**
- * 发现作者: the author (picture, name, introduction) and the advertorials they wrote; an advertorial
- * opens its detail page.
+ * 发现作者: the author (picture, name, introduction) and the advertorials they wrote, a page at a time
+ * through AuthorDetailPresenter (the next page when the list reaches its end); an advertorial opens
+ * its detail page.
  */
-public class AuthorDetailActivity extends ToolBarActivity {
+public class AuthorDetailActivity extends ToolBarActivity implements Contract.View2 {
 
     private DiscoveryListAdapter adapter;
+    private AuthorDetailPresenter presenter = new AuthorDetailPresenter();
 
     public static void start(Context context, String authorId) {
         Intent intent = new Intent(context, AuthorDetailActivity.class);
@@ -39,33 +42,66 @@ public class AuthorDetailActivity extends ToolBarActivity {
         RecyclerView list = (RecyclerView) findViewById(R.id.rv_advertorial);
         list.setLayoutManager(new LinearLayoutManager(this));
         adapter = new DiscoveryListAdapter(this, 1);
-        adapter.setOnItemClickListener(position -> {
-            Advertorial advertorial = adapter.getItem(position);
-            DiscoveryDetailActivity.start(this, advertorial.getDetailurl(), advertorial.getAdvertorialid());
+        adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(int position) {
+                Advertorial advertorial = adapter.getItem(position);
+                DiscoveryDetailActivity.start(AuthorDetailActivity.this, advertorial.getDetailurl(), advertorial.getAdvertorialid());
+            }
+        });
+        adapter.setMore(R.layout.view_more, new BaseRecyclerAdapter.OnLoadMoreListener() {
+            @Override
+            public void onLoadMore() {
+                presenter.loadNextPage();
+            }
         });
         list.setAdapter(adapter);
-        RequestHelper.subscribe(DiscoveryService.getDiscoveryApi().getAuthorDetail(
-                RequestHelper.buildRequest(52, "authorid", getIntent().getStringExtra("authorid"))),
-                new ResultObserver<AuthorDetailBean>() {
-                    @Override
-                    public void onNext(AuthorDetailBean author) {
-                        showAuthor(author);
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        if (!isFinishing()) CommonUtils.showToast(AuthorDetailActivity.this, e.getMessage());
-                    }
-                });
+        presenter.attachView(this);
+        presenter.loadFirstPage();
     }
 
-    private void showAuthor(AuthorDetailBean author) {
-        if (isFinishing()) return;
+    @Override
+    protected void onDestroy() {
+        presenter.detachView();
+        super.onDestroy();
+    }
+
+    @Override
+    public String getPhone() {
+        return getIntent().getStringExtra("authorid");
+    }
+
+    @Override
+    public void showDetail(AuthorDetailBean author) {
         setToolbarTitle(author.getAuthorName());
         ((SimpleDraweeView) findViewById(R.id.sdv_author_avatar)).setImageURI(CommonUtils.parseImageUri(author.getAuthorPicture()));
         ((TextView) findViewById(R.id.tv_author_name)).setText(author.getAuthorName());
         ((TextView) findViewById(R.id.tv_author_intro)).setText(author.getBriefIntroduction());
         adapter.clear();
         if (author.getAdvertorialList() != null) adapter.addAll(author.getAdvertorialList());
+    }
+
+    /** A next page: appended; an empty one ends paging. */
+    @Override
+    public void showItems(AuthorDetailBean author) {
+        adapter.addAll(author.getAdvertorialList());
+    }
+
+    /** The first page failed. */
+    @Override
+    public void showCode(String code) {
+        CommonUtils.showToast(this, code);
+    }
+
+    /** A next page failed: the footer offers to load it again. */
+    @Override
+    public void showError(String msg) {
+        adapter.pauseMore();
+        super.showError(msg);
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        CommonUtils.showToast(this, msg);
     }
 }

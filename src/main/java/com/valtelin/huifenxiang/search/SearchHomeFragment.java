@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -74,19 +75,40 @@ public class SearchHomeFragment extends BaseFragment implements SearchContract.S
         ListView historyList = findView(R.id.lv_history);
         historyAdapter = new SearchHistoryAdapter(new ArrayList<String>(), getContext());
         historyList.setAdapter(historyAdapter);
-        historyList.setOnItemClickListener((parent, view, position, id) -> search(historyAdapter.getKeyword(position)));
-        findView(R.id.tv_clear_history).setOnClickListener(v -> {
-            presenter.clearHistory();
-            showHistory(null);
-        });
-        findView(R.id.tv_search).setOnClickListener(v -> search(searchEdit.getText().toString()));
-        findView(R.id.tv_cancel).setOnClickListener(v -> getActivity().finish());
-        searchEdit.setOnEditorActionListener((TextView v, int actionId, KeyEvent event) -> {
-            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                search(searchEdit.getText().toString());
-                return true;
+        historyList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                search(historyAdapter.getKeyword(position));
             }
-            return false;
+        });
+        findView(R.id.tv_clear_history).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                presenter.clearHistory();
+                showHistory(null);
+            }
+        });
+        findView(R.id.tv_search).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                search(searchEdit.getText().toString());
+            }
+        });
+        findView(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                getActivity().finish();
+            }
+        });
+        searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    search(searchEdit.getText().toString());
+                    return true;
+                }
+                return false;
+            }
         });
         presenter = new CityListPresenter2(args.getInt("functype", -1), showHotKey, args.getInt("subtype", 0));
         presenter.attachView(this);
@@ -127,7 +149,12 @@ public class SearchHomeFragment extends BaseFragment implements SearchContract.S
         for (final CityItem item : data) {
             TextView word = (TextView) View.inflate(getContext(), R.layout.item_hot_word, null);
             word.setText(item.getName());
-            word.setOnClickListener(v -> search(item.getName()));
+            word.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    search(item.getName());
+                }
+            });
             hotLayout.addView(word, new FlowLayout.LayoutParams(FlowLayout.LayoutParams.WRAP_CONTENT,
                     FlowLayout.LayoutParams.WRAP_CONTENT));
         }

@@ -17,6 +17,7 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -26,10 +27,13 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.Folder;
+import unnamed.FolderListAdapter;
 import unnamed.MediaItem;
 
 /**
- * Picks up to a limit of the device's photos (MediaStore). Done returns them with result code
+ * Picks up to a limit of the device's photos (MediaStore), shown all together or by folder (the
+ * folder bar opens the folder list). Done returns them with result code
  * {@link #RESULT_IMAGE_ITEMS} under {@link #EXTRA_RESULT_ITEMS}.
  */
 public class GalleryActivity extends AppCompatActivity {
@@ -39,6 +43,7 @@ public class GalleryActivity extends AppCompatActivity {
 
     private final List<MediaItem> images = new ArrayList<>();
     private final ArrayList<MediaItem> selected = new ArrayList<>();
+    private final List<Folder> folders = new ArrayList<>();
     private int limit;
     private TextView doneView;
     private BaseAdapter adapter;
@@ -89,7 +94,44 @@ public class GalleryActivity extends AppCompatActivity {
                 toggle(images.get(position));
             }
         });
+        final TextView folderView = (TextView) findViewById(R.id.tv_gallery_folder);
+        final ListView folderList = (ListView) findViewById(R.id.lv_gallery_folders);
+        final FolderListAdapter folderAdapter = new FolderListAdapter(this, folders);
+        folderList.setAdapter(folderAdapter);
+        folderView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                folderList.setVisibility(folderList.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+            }
+        });
+        folderList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Folder folder = folderAdapter.getFolder(position);
+                folderAdapter.setSelectedPosition(position);
+                folderView.setText(folder.name);
+                folderList.setVisibility(View.GONE);
+                images.clear();
+                images.addAll(folder.images);
+                adapter.notifyDataSetChanged();
+            }
+        });
         updateDone();
+    }
+
+    /** The folder named name, new (item its cover) when there is none yet. */
+    private Folder folder(String name, MediaItem item) {
+        for (Folder folder : folders) {
+            if (folder.name.equals(name)) {
+                return folder;
+            }
+        }
+        Folder folder = new Folder();
+        folder.name = name;
+        folder.cover = item;
+        folder.images = new ArrayList<>();
+        folders.add(folder);
+        return folder;
     }
 
     private void loadImages() {
@@ -112,6 +154,8 @@ public class GalleryActivity extends AppCompatActivity {
                 item.height = cursor.getInt(5);
                 item.size = cursor.getLong(6);
                 images.add(item);
+                folder(getString(R.string.gallery_all_images), item).images.add(item);
+                folder(new File(item.path).getParentFile().getName(), item).images.add(item);
             }
         } finally {
             cursor.close();

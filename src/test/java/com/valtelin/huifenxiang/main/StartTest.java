@@ -29,14 +29,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
 import stubserver.Fail;
 import unnamed.CustomerBean;
 
-/** The start: SplashActivity -> MainActivity, Home loading from the server, Mine logged out and in. */
+/**
+ * The start: SplashActivity -> MainActivity, Home loading from the server, Mine logged out and in. A tall screen
+ * lays out Home's list below its header (banner, function grid, hot films).
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
 public class StartTest {
     @Rule public StubServerRule server = new StubServerRule();
     private ActivityController<MainActivity> main;

@@ -10,26 +10,44 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.valtelin.huifenxiang.App;
 import com.valtelin.huifenxiang.R;
+import com.valtelin.huifenxiang.main.ui.activity.MainActivity;
 import com.valtelin.huifenxiang.main.ui.activity.SearchResultActivity;
+import com.valtelin.huifenxiang.testing.FromStart;
 import com.valtelin.huifenxiang.testing.StubServerRule;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import unnamed.AppPreferences;
 import unnamed.BaseRecyclerAdapter;
+import unnamed.HotelInfo;
 import unnamed.HotelListFragment;
 import unnamed.MergeSearchItem;
+import unnamed.ModuleType;
 import unnamed.SearchResultFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchResultTest {
     @Rule public StubServerRule server = new StubServerRule();
+    private final FromStart app = new FromStart();
+
+    @After
+    public void close() {
+        app.close();
+        App.logout();
+        // the app's preferences object outlives the test: leave no search history for the next ones
+        AppPreferences.getInstance(RuntimeEnvironment.getApplication()).clearSearchHistory(ModuleType.SELECTION);
+    }
 
     private Activity caller() {
         return Robolectric.buildActivity(Activity.class).setup().get();
@@ -102,5 +120,22 @@ public class SearchResultTest {
         more.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(func.getTopFragment() instanceof HotelListFragment);
+    }
+
+    /** From the start: Home's search box, a keyword, then the type 酒店: the hotels holding it, cheapest first. */
+    @Test
+    public void homeSearchShowsTheHotelsOfTheKeyword() {
+        MainActivity main = app.main();
+        main.findViewById(R.id.et_search).performClick();
+        SearchHomeActivity search = app.next(SearchHomeActivity.class);
+        ((EditText) search.findViewById(R.id.et_search)).setText("湖");
+        search.findViewById(R.id.tv_search).performClick();
+        FuncSearchResultActivity func = app.next(FuncSearchResultActivity.class);
+        func.findViewById(R.id.ll_functype).performClick();
+        FromStart.click(shadowOf(func.getApplication()).getLatestPopupWindow().getContentView(), "酒店");
+        BaseRecyclerAdapter<HotelInfo> hotels = ((HotelListFragment) func.getTopFragment()).getAdapter();
+        assertEquals(2, hotels.getCount());
+        assertEquals("湖滨舒适酒店", hotels.getItem(0).getHotelName());
+        assertEquals("西子湖畔酒店", hotels.getItem(1).getHotelName());
     }
 }

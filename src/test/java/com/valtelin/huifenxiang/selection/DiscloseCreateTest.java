@@ -4,15 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
+import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.valtelin.huifenxiang.App;
 import com.valtelin.huifenxiang.R;
 import com.valtelin.huifenxiang.main.ui.activity.MainActivity;
+import com.valtelin.huifenxiang.testing.FromStart;
 import com.valtelin.huifenxiang.testing.StubServerRule;
+import com.valtelin.imagepicker.ui.GalleryActivity;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -20,28 +30,50 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 
 import unnamed.DiscloseCreateFragment;
+import unnamed.MediaItem;
 import unnamed.ProductDiscloseFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class DiscloseCreateTest {
     @Rule public StubServerRule server = new StubServerRule();
-    private ActivityController<MainActivity> controller;
+    private final FromStart app = new FromStart();
+    private MainActivity main;
+
+    /** MediaStore's answer: the photos of the device, at these paths. */
+    public static class Photos extends ContentProvider {
+        static String[] paths = {};
+
+        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+            MatrixCursor rows = new MatrixCursor(new String[]{"_id", "_data", "_display_name", "mime_type", "width", "height", "_size"});
+            for (int i = 0; i < paths.length; i++) {
+                rows.addRow(new Object[]{i + 1, paths[i], new File(paths[i]).getName(), "image/jpeg", 100, 100, 1000L});
+            }
+            return rows;
+        }
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
 
     @After
     public void close() {
+        app.close();
         App.logout();
-        controller.pause().stop().destroy();
     }
 
     private Fragment top() {
         shadowOf(Looper.getMainLooper()).idle();
-        List<Fragment> shown = controller.get().getSupportFragmentManager().getFragments();
+        List<Fragment> shown = main.getSupportFragmentManager().getFragments();
         return shown.get(shown.size() - 1);
     }
 
@@ -49,11 +81,11 @@ public class DiscloseCreateTest {
         ((TextView) top().getView().findViewById(id)).setText(text);
     }
 
-    /** Opens the form from home's disclose entry with the link's product filled in. */
+    /** From the start, opens the form from home's 爆料 with the link's product filled in. */
     private ProductDiscloseFragment openForm(String link) {
-        String token = server.signIn("13800000001", "\"tel\":\"13800000001\"");
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        controller.get().findViewById(R.id.tv_message).performClick();
+        server.signIn("13800000001", "\"tel\":\"13800000001\"");
+        main = app.main();
+        FromStart.click(main.getWindow().getDecorView(), "爆料");
         assertTrue(top() instanceof DiscloseCreateFragment);
         type(R.id.et_link, link);
         top().getView().findViewById(R.id.tv_get_info).performClick();
@@ -86,5 +118,56 @@ public class DiscloseCreateTest {
         form.getView().findViewById(R.id.tv_submit).performClick();
         assertEquals("请输入购买商城", ShadowToast.getTextOfLatestToast());
         assertEquals(before, server.store().rows("my_exposes").size());
+    }
+
+    /** The form's add-picture -> the gallery, all photos, then one folder's from the folder list. */
+    @Test
+    public void galleryShowsTheChosenFolder() {
+        Photos.paths = new String[]{"/sdcard/DCIM/Camera/a.jpg", "/sdcard/Pictures/Screenshots/b.jpg"};
+        Robolectric.setupContentProvider(Photos.class, MediaStore.AUTHORITY);
+        openForm("https://shop.example.com/unknown").getView().findViewById(R.id.iv_add_img).performClick();
+        GalleryActivity gallery = app.next(GalleryActivity.class);
+        GridView grid = gallery.findViewById(R.id.gv_gallery);
+        assertEquals(2, grid.getAdapter().getCount());
+
+        FromStart.click(gallery.getWindow().getDecorView(), "全部图片");
+        ListView folders = gallery.findViewById(R.id.lv_gallery_folders);
+        assertTrue(FromStart.shows(gallery, "共2张"));
+        folders.performItemClick(null, folders.getPositionForView(FromStart.find(folders, "Screenshots")), 0);
+        assertEquals(1, grid.getAdapter().getCount());
+        assertEquals("/sdcard/Pictures/Screenshots/b.jpg", ((MediaItem) grid.getAdapter().getItem(0)).path);
+        assertTrue(FromStart.shows(gallery, "Screenshots"));
+    }
+
+    /** A link the server cannot read: the form filled in, a picture added from the gallery, submitted: it is uploaded. */
+    @Test
+    public void addedPictureIsSentWithTheDisclose() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
+        Photos.paths = new String[]{photo.getPath()};
+        Robolectric.setupContentProvider(Photos.class, MediaStore.AUTHORITY);
+        ProductDiscloseFragment form = openForm("https://shop.example.com/unknown");
+        type(R.id.et_name, "电动牙刷");
+        type(R.id.et_shops, "京东");
+        type(R.id.tv_category, "个护化妆");
+        type(R.id.et_brand, "飞利浦");
+        type(R.id.et_pay_price, "199");
+        type(R.id.et_discount_price, "159");
+        type(R.id.et_number, "1");
+        type(R.id.et_remark, "直降40元");
+        form.getView().findViewById(R.id.iv_add_img).performClick();
+        GalleryActivity gallery = app.next(GalleryActivity.class);
+        ((GridView) gallery.findViewById(R.id.gv_gallery)).performItemClick(null, 0, 0);
+        FromStart.click(gallery.getWindow().getDecorView(), "完成(1/3)");
+        shadowOf(main).receiveResult(gallery.getIntent(), shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
+        // the photo's bytes come once it is picked: Robolectric's ImageDecoder fails on a file the gallery's grid shows
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        form.getView().findViewById(R.id.tv_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("爆料已提交，等待审核", ShadowToast.getTextOfLatestToast());
+        List<JsonObject> mine = server.store().where("my_exposes", "tel", "13800000001");
+        JsonObject row = mine.get(mine.size() - 1);
+        assertEquals("电动牙刷", row.get("name").getAsString());
+        assertTrue(row.get("picture").getAsString().startsWith(server.server().host() + "files/"));
     }
 }

@@ -1,6 +1,7 @@
 package com.valtelin.huifenxiang.selection;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,6 +20,7 @@ import com.valtelin.huifenxiang.user.account.LoginActivity;
 
 import java.time.Duration;
 
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.Comment;
+import unnamed.CommonUtils;
 import unnamed.ExposeLibFragment;
 import unnamed.JumpRouter;
 
@@ -80,6 +83,21 @@ public class ExposeDetailTest {
         assertEquals("好价", posted.getContent());
         assertEquals("小惠", posted.getName());
         assertEquals("1001", server.store().find("expose_comments", "context", "好价").get("articleid").getAsString());
+    }
+
+    /** Sharing an expose shares the app's link to it: functype 12 (selection), its id, subtype 0 (expose). */
+    @Test
+    public void shareCarriesTheExposesLink() throws Exception {
+        ExposeDetailActivity screen = openFirst();
+        shadowOf(screen).clickMenuItem(R.id.action_share);
+        Intent send = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        String link = send.getStringExtra(Intent.EXTRA_TEXT).split("\n")[1];
+        String prefix = "https://app.example/appserver/share/hfxShare/";
+        assertTrue(link, link.startsWith(prefix));
+        JSONObject page = new JSONObject(CommonUtils.decodeParam(link.substring(prefix.length())));
+        assertEquals(12, page.getInt("functype"));
+        assertEquals("1001", page.getString("id"));
+        assertEquals("0", page.getString("subtype"));
     }
 
     /** Signed out, writing a comment opens the login instead of the dialog; a comment's like counts once. */

@@ -54,7 +54,7 @@ public class ParityListTest {
         assertEquals("6001", detail.getStringExtra("id"));
     }
 
-    /** Sorting reloads from the first page in the new order; a confirmed price filter goes out with the next request. */
+    /** Sorting reloads from the first page in the new order; a confirmed price filter reloads the list filtered. */
     @Test
     public void sortAndPriceFilter() {
         ParityListFragment list = search("空气净化");
@@ -66,7 +66,6 @@ public class ParityListTest {
         android.view.View popup = shadowOf(list.getActivity().getApplication()).getLatestPopupWindow().getContentView();
         ((EditText) popup.findViewById(R.id.et_highest_price)).setText("1000");
         popup.findViewById(R.id.tv_confirm).performClick();
-        list.onRefresh();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("小米空气净化器4", list.getAdapter().getItem(0).getName());

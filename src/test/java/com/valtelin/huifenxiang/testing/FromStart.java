@@ -53,6 +53,14 @@ public class FromStart {
         return controller.get();
     }
 
+    /** Pauses and resumes an activity built here, as returning to it from another screen does. */
+    public void back(Activity activity) {
+        for (ActivityController<?> controller : built) {
+            if (controller.get() == activity) controller.pause().resume();
+        }
+        idle();
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

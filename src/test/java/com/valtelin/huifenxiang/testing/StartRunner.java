@@ -6,6 +6,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.PrintWriter;
@@ -25,9 +27,11 @@ import java.time.Duration;
 /**
  * The start command (README): starts the server stand-in, launches SplashActivity, follows the
  * activities it starts (city preset to the seed's 杭州) and writes what each screen shows, then the
- * Mine tab, to target/start-screens.txt. Not a test (its name keeps it out of `mvn test`).
+ * Mine tab, to target/start-screens.txt (on a tall screen, so that Home's list shows below its header; a pager
+ * as its page count). Not a test (its name keeps it out of `mvn test`).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
 public class StartRunner {
     @Rule public StubServerRule server = new StubServerRule();
 
@@ -73,6 +77,9 @@ public class StartRunner {
             CharSequence hint = ((TextView) view).getHint();
             if (text != null && text.length() > 0) w.println(indent + text);
             else if (hint != null && hint.length() > 0) w.println(indent + "(" + hint + ")");
+        }
+        if (view instanceof ViewPager && ((ViewPager) view).getAdapter() != null) {
+            w.println(indent + "[" + ((ViewPager) view).getAdapter().getCount() + " pages]");
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

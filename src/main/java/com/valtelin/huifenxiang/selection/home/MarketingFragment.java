@@ -4,26 +4,24 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.valtelin.huifenxiang.R;
-import com.valtelin.huifenxiang.common.ui.view.act.ActLinearListView;
+import com.valtelin.huifenxiang.common.ui.view.HomeHeaderView;
 
-import java.util.List;
-
-import unnamed.ActItem;
 import unnamed.BaseMvpFragment2;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.DividerDecoration;
+import unnamed.HomeContent;
 import unnamed.MarketingPresenter;
 import unnamed.MultiTypeAdapter;
 import unnamed.SelectionContract;
 import unnamed.SelectionItem;
 
 /**
- * Selection list with a header of activities. Items come only through the presenter's loadData.
+ * Selection list with the home header (banner, function grid, hot films, activities). Items come
+ * only through the presenter's loadData.
  */
 public class MarketingFragment extends BaseMvpFragment2<MarketingPresenter, SelectionItem> implements SelectionContract.ActivityView {
     private HeaderHolder headerHolder;
@@ -88,31 +86,41 @@ public class MarketingFragment extends BaseMvpFragment2<MarketingPresenter, Sele
     }
 
     @Override
-    public void showActivities(List<ActItem> acts) {
-        // The header is counted only once activities arrive, so it stays hidden until then.
+    public void onResume() {
+        super.onResume();
+        if (headerHolder != null) {
+            headerHolder.mHeaderView.startAutoScroll(4 * 1000);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (headerHolder != null) {
+            headerHolder.mHeaderView.stopAutoScroll();
+        }
+    }
+
+    @Override
+    public void showAds(HomeContent ads) {
+        // The header is counted only once the ads arrive, so it stays hidden until then.
         getRecyclerAdapter().setHeaderCount(1);
         if (headerHolder != null) {
-            headerHolder.showActivities(acts);
+            headerHolder.mHeaderView.setAds(ads);
         }
     }
 
     class HeaderHolder {
-        private ActLinearListView activityList;
-        private View mHeaderView;
+        private HomeHeaderView mHeaderView;
 
         HeaderHolder() {
-            // Inflating with a null parent drops the layout_ attributes of the root view in the
-            // header layout.
-            mHeaderView = LayoutInflater.from(getContext()).inflate(R.layout.view_selection_home_header, null);
-            activityList = (ActLinearListView) mHeaderView.findViewById(R.id.all_activity);
+            // The home header (banner, function grid, hot films, activities) opens screens from
+            // its context, which must be the activity.
+            mHeaderView = new HomeHeaderView(getActivity());
         }
 
         public View getView() {
             return mHeaderView;
-        }
-
-        void showActivities(List<ActItem> list) {
-            activityList.setActivities(list);
         }
     }
 }

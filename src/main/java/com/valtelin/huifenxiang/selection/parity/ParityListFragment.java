@@ -93,6 +93,7 @@ public class ParityListFragment extends SearchableListFragment<ItemBean> impleme
                         // page request.
                         searchParams.setSelectedHolder(selectedHolder);
                         getSmartRecyclerView().setRefreshing(true);
+                        onRefresh();
                         getSmartRecyclerView().scrollToPosition(0);
                     }
 

@@ -17,7 +17,10 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.valtelin.huifenxiang.App;
 import com.valtelin.huifenxiang.R;
+import com.valtelin.huifenxiang.main.ui.activity.MainActivity;
 import com.valtelin.huifenxiang.main.ui.activity.SuitableShopActivity;
+import com.valtelin.huifenxiang.product.guanaihui.CareApmDetailActivity;
+import com.valtelin.huifenxiang.testing.FromStart;
 import com.valtelin.huifenxiang.testing.StubServerRule;
 
 import org.junit.After;
@@ -30,11 +33,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.GregorianCalendar;
 import java.util.concurrent.TimeUnit;
 
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
+import stubserver.Store;
 import unnamed.ShopBean;
 
 /** A paid interest order: its appointment made (shop and time picked) and shown in its detail. */
@@ -43,6 +48,7 @@ public class AppointmentTest {
     @Rule public StubServerRule server = new StubServerRule();
 
     private final TestScheduler clock = new TestScheduler();
+    private final FromStart app = new FromStart();
     private JsonObject order;
 
     @Before
@@ -61,6 +67,7 @@ public class AppointmentTest {
 
     @After
     public void tearDown() {
+        app.close();
         App.logout();
     }
 
@@ -136,5 +143,48 @@ public class AppointmentTest {
         idle();
         assertEquals(form.getString(R.string.please_select_appoint_shop), ShadowToast.getTextOfLatestToast());
         assertNull(order.get("apmshopid"));
+    }
+
+    /** An appointment of order as made at a shop: on the order and in the user's list (my_apm). */
+    private void appointed(JsonObject order, String shop, String time, String user) {
+        JsonObject apm = new Gson().fromJson("{apmsts:'UNCON',apmshopid:'503',apmphone:'13800000001'}", JsonObject.class);
+        apm.addProperty("apmshop", shop);
+        apm.addProperty("apmshopname", shop);
+        apm.addProperty("apmtimedesc", time);
+        apm.addProperty("apmuser", user);
+        for (String k : apm.keySet()) order.add(k, apm.get(k));
+        apm.addProperty("orderno", order.get("orderno").getAsString());
+        server.store().session(App.getToken()).list("apms").add(apm);
+    }
+
+    /** Mine -> 我的预约 -> a row opens its detail (a care one the care detail); 修改预约 saves a time the list then shows. */
+    @Test
+    public void myAppointmentsOpenTheirDetail() {
+        Store.Session session = server.store().session(App.getToken());
+        appointed(order, "名剪美发沙龙", "2027-01-05 10:00", "张三");
+        JsonObject care = paidOrder("G9002");
+        care.addProperty("functype", 2);
+        session.list("interestorders").add(care);
+        appointed(care, "关爱体检中心（西湖店）", "2027-02-01", "李四");
+        MainActivity main = app.main();
+        main.selectTab(1);
+        idle();
+        FromStart.click(main.getWindow().getDecorView(), "我的预约");
+        FromStart.click(main.getWindow().getDecorView(), "名剪美发沙龙");
+        ApmDetailActivity detail = app.next(ApmDetailActivity.class);
+        assertTrue(texts(detail.mApmMsgView).containsAll(Arrays.asList("名剪美发沙龙", "2027-01-05 10:00", "张三")));
+
+        detail.mTvChangeAppoint.performClick();
+        MakeApmActivity form = app.next(MakeApmActivity.class);
+        form.mEtTime.setText("2027-01-06 11:00");
+        form.findViewById(R.id.tv_confirm).performClick();
+        clock.advanceTimeBy(1, TimeUnit.SECONDS);
+        idle();
+        app.back(main); // the detail closed
+        assertTrue(FromStart.shows(main, "2027-01-06 11:00"));
+
+        FromStart.click(main.getWindow().getDecorView(), "关爱体检中心（西湖店）");
+        CareApmDetailActivity careDetail = app.next(CareApmDetailActivity.class);
+        assertTrue(texts(careDetail.findViewById(R.id.apm_msg_view)).containsAll(Arrays.asList("关爱体检中心（西湖店）", "2027-02-01", "李四")));
     }
 }

@@ -10,15 +10,20 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.pingplusplus.android.PaymentActivity;
 import com.pingplusplus.android.Pingpp;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import com.valtelin.huifenxiang.R;
+import com.valtelin.huifenxiang.common.ui.widget.DefaultSmartRecyclerView;
 import com.valtelin.huifenxiang.main.ui.activity.PayActivity;
 import com.valtelin.huifenxiang.main.ui.activity.RefundActivity;
+import com.valtelin.huifenxiang.main.ui.activity.SuitableShopActivity;
 import com.valtelin.huifenxiang.product.general.InterestDetailActivity;
 import com.valtelin.huifenxiang.testing.StubServerRule;
 
@@ -33,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
+import java.util.Calendar;
 
 import stubserver.Fail;
 import unnamed.AppointmentInfo;
@@ -122,6 +128,33 @@ public class CareOrderTest {
         Intent book = shadowOf(paid).getNextStartedActivity();
         assertEquals(CareApmActivity.class.getName(), book.getComponent().getClassName());
         assertEquals(no, book.getStringExtra("order_no"));
+
+        // the form: a shop picked from the product's shops, a day from the calendar, booked there that day
+        CareApmActivity form2 = Robolectric.buildActivity(CareApmActivity.class, book).setup().get();
+        idle();
+        ((TextView) form2.findViewById(R.id.lte_appointment_name)).setText("张三");
+        ((TextView) form2.findViewById(R.id.lte_appointment_id)).setText("11010519491231002X");
+        form2.findViewById(R.id.lte_appointment_shop).performClick();
+        Intent pick = shadowOf(form2).getNextStartedActivityForResult().intent;
+        SuitableShopActivity shops = Robolectric.buildActivity(SuitableShopActivity.class, pick).setup().get();
+        idle();
+        RecyclerView list = ((DefaultSmartRecyclerView) shops.findViewById(R.id.erv_suitable_shop)).getRecyclerView();
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).performClick();
+        shadowOf(form2).receiveResult(pick, shadowOf(shops).getResultCode(), shadowOf(shops).getResultIntent());
+        idle();
+        form2.findViewById(R.id.lte_appointment_time).performClick();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, 2);
+        ((MaterialCalendarView) ShadowDialog.getLatestDialog().findViewById(R.id.calendar_view)).setSelectedDate(CalendarDay.from(day));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        idle();
+        form2.findViewById(R.id.tv_confirm).performClick();
+        idle();
+        JsonObject apm = server.store().session(token).list("apms").get(0).getAsJsonObject();
+        assertEquals("3101", apm.get("apmshopid").getAsString());
+        assertEquals(LocalDate.now().plusDays(2).toString(), apm.get("apmtimedesc").getAsString());
     }
 
     /** An order the server refuses: its message shown, no pay screen. */

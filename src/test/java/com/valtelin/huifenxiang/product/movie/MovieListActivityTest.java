@@ -1,5 +1,6 @@
 package com.valtelin.huifenxiang.product.movie;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -9,6 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.valtelin.huifenxiang.R;
+import com.valtelin.huifenxiang.testing.FromStart;
 import com.valtelin.huifenxiang.testing.StubServerRule;
 
 import org.junit.Rule;
@@ -52,5 +54,21 @@ public class MovieListActivityTest {
         List<String> coming = MovieTesting.texts(tab(list, "2"));
         assertTrue(coming.toString(), coming.contains("海底王国"));
         assertFalse(coming.toString(), coming.contains("长河落日"));
+    }
+
+    /** 想看 on a film to come: the server keeps it and the button stays 已想看. */
+    @Test
+    public void wantToSeeStays() {
+        MovieTesting.inCity();
+        String token = MovieTesting.login(server);
+        Activity host = MovieTesting.host();
+        MovieListActivity.show(host);
+        MovieListActivity list = MovieTesting.launchNext(host, MovieListActivity.class);
+        ((ViewPager) list.findViewById(R.id.vp_movie_list)).setCurrentItem(1);
+        MovieTesting.idle();
+
+        MovieTesting.click(FromStart.find(tab(list, "2"), "想看"));
+        assertEquals(1, server.store().session(token).list("movie_wants").size());
+        assertTrue(MovieTesting.texts(tab(list, "2")).contains("已想看"));
     }
 }

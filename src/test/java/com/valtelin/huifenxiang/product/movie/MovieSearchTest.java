@@ -1,20 +1,23 @@
 package com.valtelin.huifenxiang.product.movie;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
+import android.widget.EditText;
 
+import com.google.gson.JsonObject;
+import com.valtelin.huifenxiang.App;
 import com.valtelin.huifenxiang.R;
+import com.valtelin.huifenxiang.main.ui.activity.MainActivity;
+import com.valtelin.huifenxiang.product.movie.search.cinemaandfilm.MovieSearchResultFragment;
 import com.valtelin.huifenxiang.search.FuncSearchResultActivity;
+import com.valtelin.huifenxiang.search.SearchHomeActivity;
+import com.valtelin.huifenxiang.testing.FromStart;
 import com.valtelin.huifenxiang.testing.StubServerRule;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,42 +25,51 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import unnamed.ModuleType;
+import unnamed.CinemaListFragment;
 
-/** Job 4: the movie type's search results (the search's 电影 page): the city's films matching the keyword; a film opens its detail. */
+/**
+ * Home's search, a keyword, then the type 电影: the city's films and cinemas whose names hold it; the cinemas'
+ * "more" opens the list of them.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MovieSearchTest {
     @Rule
     public StubServerRule server = new StubServerRule();
+    private final FromStart app = new FromStart();
 
-    private static RecyclerView list(View root) {
-        if (root instanceof RecyclerView) return (RecyclerView) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                RecyclerView found = list(((ViewGroup) root).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
+    @After
+    public void close() {
+        app.close();
+        App.logout();
     }
 
     @Test
-    public void findsTheFilmsOfTheKeywordAndOpensOne() {
-        MovieTesting.inCity();
-        Activity host = MovieTesting.host();
-        FuncSearchResultActivity.start(host, "长河", ModuleType.MOVIE.ordinal(), 0);
-        FuncSearchResultActivity search = MovieTesting.launchNext(host, FuncSearchResultActivity.class);
-        View results = search.findViewById(R.id.fl_result_container);
-        List<String> shown = MovieTesting.texts(results);
-        assertTrue(shown.toString(), shown.contains("长河落日"));
-        assertFalse(shown.toString(), shown.contains("星际快递"));
+    public void findsCinemasByNameAndMoreOpensTheirList() {
+        for (int i = 0; i < 11; i++) { // one more than a page: the cinemas have more
+            JsonObject cinema = server.store().rows("movie_cinemas").get(0).deepCopy();
+            cinema.addProperty("cinemaid", 300 + i);
+            cinema.addProperty("cinemaname", "湖滨影院" + i);
+            server.store().table("movie_cinemas").add(cinema);
+        }
+        MainActivity main = app.main();
+        main.findViewById(R.id.et_search).performClick();
+        SearchHomeActivity search = app.next(SearchHomeActivity.class);
+        ((EditText) search.findViewById(R.id.et_search)).setText("湖滨");
+        search.findViewById(R.id.tv_search).performClick();
+        FuncSearchResultActivity func = app.next(FuncSearchResultActivity.class);
+        func.findViewById(R.id.ll_functype).performClick();
+        FromStart.click(shadowOf(func.getApplication()).getLatestPopupWindow().getContentView(), "电影");
 
-        RecyclerView films = list(results);
-        films.measure(0, 0);
-        films.layout(0, 0, 1080, 1920);
-        films.getChildAt(0).performClick();
-        Intent detail = shadowOf(search).getNextStartedActivity();
-        assertEquals(MovieFilmDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("101", detail.getStringExtra("film_id"));
+        RecyclerView list = ((MovieSearchResultFragment) func.getTopFragment()).getRecyclerView();
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        List<String> shown = MovieTesting.texts(list);
+        assertTrue(shown.toString(), shown.contains("11个相关影院"));
+        assertTrue(shown.toString(), shown.contains("湖滨影院0"));
+        FromStart.click(list, "查看全部相关影院");
+
+        CinemaListFragment cinemas = (CinemaListFragment) func.getTopFragment();
+        assertEquals(10, cinemas.getAdapter().getCount());
+        assertEquals("湖滨影院0", cinemas.getAdapter().getItem(0).getCinemaName());
     }
 }

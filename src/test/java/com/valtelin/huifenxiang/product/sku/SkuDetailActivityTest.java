@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.valtelin.huifenxiang.R;
+import com.valtelin.huifenxiang.testing.FromStart;
 import com.valtelin.huifenxiang.testing.StubServerRule;
 
 import org.junit.Rule;
@@ -44,7 +45,7 @@ public class SkuDetailActivityTest {
         Intent send = share.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("我正在看《有机高山绿茶礼盒》"));
 
-        ((View) find(activity.getWindow().getDecorView(), "500克").getParent()).performClick();
+        FromStart.click(activity.getWindow().getDecorView(), "500克"); // a tap on the spec's own text
         assertTrue(text(activity.getWindow().getDecorView()).contains("158.00"));
         activity.findViewById(R.id.btn_add_cart).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -13,9 +13,11 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.valtelin.huifenxiang.R;
 import com.valtelin.huifenxiang.main.ui.activity.PayActivity;
+import com.valtelin.huifenxiang.testing.FromStart;
 import com.valtelin.huifenxiang.testing.StubServerRule;
 import com.valtelin.huifenxiang.user.travelers.MyTravelersActivity;
 
@@ -134,6 +136,50 @@ public class TicketPurchaseTest {
             travellers.add(((TextView) rows.getChildAt(i).findViewById(R.id.tv_traveler_name)).getText().toString());
         }
         assertEquals("[张三, 李四]", travellers.toString());
+    }
+
+    /** Taps the first row of the traveller picker the form opened and 完成; hands its answer back; the names picked. */
+    private static List<String> pickInPicker(Activity form) {
+        Intent asked = shadowOf(form).getNextStartedActivity();
+        MyTravelersActivity picker = Robolectric.buildActivity(MyTravelersActivity.class, asked).setup().visible().get();
+        idle();
+        picker.onItemClick(0, picker.getAdapter().getItem(0));
+        FromStart.click(picker.getWindow().getDecorView(), "完成");
+        Intent answer = shadowOf(picker).getResultIntent();
+        shadowOf(form).receiveResult(asked, shadowOf(picker).getResultCode(), answer);
+        idle();
+        List<String> names = new ArrayList<>();
+        for (Traveler t : answer.<Traveler>getParcelableArrayListExtra("list")) names.add(t.trname);
+        return names;
+    }
+
+    /** In the picker itself: the child's list leaves out the adult's traveller; the leader is chosen; the order is made. */
+    @Test
+    public void travellersAndLeaderChosenInThePicker() {
+        for (JsonElement t : server.store().session(token).list("travelers")) {
+            t.getAsJsonObject().add("celist", new Gson().fromJson("[{cetype:1,cecode:'330106199001011234'}]", JsonArray.class));
+        }
+        more(0, 1);
+        more(1, 1);
+        submit(dates);
+        TicketSubOrderActivity form = launch(dates, TicketSubOrderActivity.class);
+        ((TextView) form.findViewById(R.id.lte_contact_name)).setText("张三");
+        ((TextView) form.findViewById(R.id.et_contact_phone)).setText("13800000001");
+        ((TextView) form.findViewById(R.id.lte_contact_email)).setText("zs@example.com");
+        ViewGroup specs = form.findViewById(R.id.llv_travelers);
+        specs.getChildAt(0).findViewById(R.id.ll_specifications).performClick();
+        pick(form, "t1");
+        specs.getChildAt(1).findViewById(R.id.ll_specifications).performClick();
+        assertEquals("[李四]", pickInPicker(form).toString());
+        form.findViewById(R.id.ll_leader_tab).performClick();
+        assertEquals("[张三]", pickInPicker(form).toString());
+        ((TextView) form.findViewById(R.id.et_destination_phone)).setText("13900000001");
+        form.findViewById(R.id.ll_agree).performClick();
+        idle();
+        submit(form);
+
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals(1, server.store().session(token).list("ticket_orders").size());
     }
 
     @Test

@@ -5,10 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.valtelin.huifenxiang.R;
@@ -22,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Store;
 
@@ -64,6 +68,11 @@ public class ChangePayPasswordTest {
 
         enterCode("999999");
         assertEquals(1, user.get("paywrong").getAsInt());
+        // a wrong old password offers retry or forgot-password; retry keeps the same step
+        AlertDialog wrong = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("支付密码错误", ((TextView) wrong.findViewById(android.R.id.message)).getText().toString());
+        assertEquals(screen.getString(R.string.retry), wrong.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        wrong.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         enterCode("111111");
         enterCode("222222");
         enterCode("222222");

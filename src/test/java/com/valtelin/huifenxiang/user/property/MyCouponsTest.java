@@ -1,6 +1,7 @@
 package com.valtelin.huifenxiang.user.property;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import com.linearlistview.LinearListView;
 import com.valtelin.huifenxiang.App;
 import com.valtelin.huifenxiang.R;
 import com.valtelin.huifenxiang.main.ui.activity.MainActivity;
+import com.valtelin.huifenxiang.testing.FromStart;
 import com.valtelin.huifenxiang.testing.StubServerRule;
 
 import java.util.List;
@@ -69,6 +71,7 @@ public class MyCouponsTest {
         LinearListView list = coupons.findViewById(R.id.llv_coupons);
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("满100减20", ((Voucher) list.getAdapter().getItem(0)).getName());
+        assertTrue(FromStart.shows(coupons, "满100减20"));
 
         coupons.findViewById(R.id.tv_exchange_btn).performClick();
         Intent exchange = shadowOf(coupons).getNextStartedActivity();
