@@ -35,6 +35,10 @@ public class StubServerRule extends ExternalResource {
         RxJavaHooks.reset();
         System.clearProperty("hfx.server");
         server.stop();
+        // Drops the retries and delays this test's screens left on RxJava's timers: run later, they would ask the
+        // next test's server with this test's token, and its "token expired" would sign the next test out.
+        Schedulers.shutdown();
+        Schedulers.start();
     }
 
     public StubServer server() {
