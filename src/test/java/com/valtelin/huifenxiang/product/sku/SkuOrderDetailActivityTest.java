@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import unnamed.FunctionTypeFactory;
 import unnamed.ModuleType;
 
-/** A brand order's detail from the order list's router: receiver, goods and deal; confirm receipt; cancel an unpaid one. */
+/** A brand order's detail from the order list's router: receiver, goods and deal, a paid line offering 申请退款; confirm receipt; cancel an unpaid one. */
 @RunWith(RobolectricTestRunner.class)
 public class SkuOrderDetailActivityTest {
     @Rule public StubServerRule server = new StubServerRule();
@@ -42,7 +42,8 @@ public class SkuOrderDetailActivityTest {
 
         SkuOrderDetailActivity received = open("S900");
         String shown = SkuDetailActivityTest.text(received.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("小惠") && shown.contains("人民路1号") && shown.contains("S900"));
+        assertTrue(shown, shown.contains("小惠") && shown.contains("人民路1号") && shown.contains("S900")
+                && shown.contains("申请退款"));
         assertEquals(View.VISIBLE, received.findViewById(R.id.tv_order_receipt).getVisibility());
         received.findViewById(R.id.tv_order_receipt).performClick();
         shadowOf(Looper.getMainLooper()).idle();
