@@ -8,7 +8,8 @@
 // (redpacket), the price coupons split on (baseprice, cashprice; less the red packet share while the
 // screen uses it, type 4) and each coupon with the lines it covers (cartids); other order screens send
 // odmoney. pay() prices a sub_order: its red packet (up to the user's) and the coupons it names come off
-// its total, each up to what is left.
+// its total, each up to what is left; the order uses them up (the coupons used, the red packet spent).
+// A gold good's line names its sku on its item (functype 13: SkuTypes' goldskus).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -74,6 +75,7 @@ public class Discounts {
             JsonArray sent = new JsonArray();
             for (JsonElement e : p.getAsJsonObject().getAsJsonArray("skulist")) {
                 JsonObject line = e.getAsJsonObject().deepCopy();
+                if (Store.text(line, "skuid") == null) line.addProperty("skuid", Store.text(p.getAsJsonObject(), "skuid")); // a gold good
                 if (Store.text(line, "cartid") == null) { // bought at once, from no cart line: keyed by its sku
                     String speid = Store.text(line, "speid");
                     line.addProperty("cartid", "sku" + Store.text(line, "skuid") + (speid == null ? "" : "_" + speid));
@@ -119,7 +121,8 @@ public class Discounts {
     /**
      * What a sub_order of that total comes to: its red packet (up to the user's) comes off, then the order
      * coupon (vouchers.cvid1) and the cash coupons (vouchers.cvid2), each up to what is left. Answers redpacket,
-     * cpprice (the order coupon's part), voprice (the cash coupons') and payamount.
+     * cpprice (the order coupon's part), voprice (the cash coupons') and payamount. Only an order being made
+     * is priced here: its coupons are marked used (usercoupons sts 1) and its red packet leaves the user's.
      */
     static JsonObject pay(Call c, Collection<String> functypes, double total) {
         double left = round(total);
@@ -141,6 +144,8 @@ public class Discounts {
             off[i == 0 && Store.text(vouchers, "cvid1") != null ? 0 : 1] += used;
             left = round(left - used);
         }
+        for (String cvid : cvids) c.store.table("usercoupons").get(Integer.parseInt(cvid.substring(1))).getAsJsonObject().addProperty("sts", 1);
+        c.session().user.addProperty("redpacket", round(UserTypes.number(c.session().user, "redpacket") - redpacket));
         return Call.ok("redpacket", redpacket, "cpprice", round(off[0]), "voprice", round(off[1]), "payamount", left);
     }
 }

@@ -1,8 +1,8 @@
 // Stand-in for the app's server: the expose (惠荐) detail of the expose helper's screens. expose_detail
 // (the "exposes" row of body articleid, its view count raised by one), expose_comments (the
 // "expose_comments" rows of the article, newest first, page by page), send (a signed-in user's comment
-// on the article, or with commentid a reply added under that comment), expose_like (the article's
-// like count raised by one), add_comment_like (a comment's like count raised by one), site_price_list
+// on the article, or with commentid a reply added under that comment and kept in "expose_replies"), expose_like
+// (the article's like count raised by one), add_comment_like (a comment's or reply's like count raised by one), site_price_list
 // (the "site_prices" rows of body productid, the detail's pricekey); parity_detail (the search
 // helper's "parity_items" row of body itemid: its lowest site price, its site prices as attributes,
 // with the pictures, description, source date and link of its "parity_details" row); search_expose
@@ -36,6 +36,7 @@ public class ExposeTypes implements Area {
                 })
                 .type("add_comment_like", c -> {
                     JsonObject comment = c.store.find("expose_comments", "commentid", c.str("commentid"));
+                    if (comment == null) comment = c.store.find("expose_replies", "commentid", c.str("commentid"));
                     if (comment == null) throw new Fail(1, "评论不存在");
                     raise(comment, "likenumber");
                     return Call.ok();
@@ -139,6 +140,7 @@ public class ExposeTypes implements Area {
             // the new reply, as the app inserts it at the top of the list
             comment = Call.ok("commentid", Integer.parseInt(call.store.nextId()), "articleid", Store.text(article, "id"),
                     "context", text, "name", name, "time", time, "likenumber", 0, "subcommentlist", new JsonArray());
+            call.store.table("expose_replies").add(comment); // kept, so that it can be liked
         }
         return Call.ok("commentobject", comment.deepCopy());
     }

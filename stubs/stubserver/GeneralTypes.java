@@ -1,10 +1,11 @@
 // Stand-in for the app's server: general interests (area general). interest_detail (a "products" row as
-// the detail's CpInfo: its shops, the user's favourite flag, its comments; with a snapshotid, the snapshot the order was
-// bought from), recommend (the other interests of its category in the city), sub_order for functype 0
-// (ShopTypes hands it here: an order in the session list "interestorders", one coupon per piece, the
-// appointment given with it), order_detail (that row; paid by the test (Store.pay): to use, sts 7, coupons
-// usable), make_apm (makes or changes an order's appointment at one of the shops), and the rows order_list
-// shows for interest orders. Appointments also go to the session list "apms" (my_apm).
+// the detail's CpInfo: its shops (a care product's: careshops), the user's favourite flag, its comments;
+// with a snapshotid, the snapshot the order was bought from), recommend (the other interests of its category
+// in the city), sub_order for functype 0 (ShopTypes hands it here: an order in the session list
+// "interestorders", one coupon per piece, the appointment given with it; priced by Discounts.pay),
+// order_detail (that row; paid by the test (Store.pay): to use, sts 7, coupons usable), make_apm (makes or
+// changes an order's appointment at one of the shops), and the rows order_list shows for interest orders.
+// Appointments also go to the session list "apms" (my_apm).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -39,7 +40,7 @@ public class GeneralTypes implements Area {
     }
 
     static JsonObject shopRow(JsonObject shop) {
-        return Call.ok("shopid", Store.text(shop, "shopid"), "shopname", Store.text(shop, "shopname"),
+        return Call.ok("shopid", Store.text(shop, shop.has("shopid") ? "shopid" : "oshopid"), "shopname", Store.text(shop, "shopname"),
                 "addr", Store.text(shop, "address"), "phone", Store.text(shop, "tel"),
                 "lat", Store.text(shop, "lat"), "lon", Store.text(shop, "lon"));
     }
@@ -47,7 +48,10 @@ public class GeneralTypes implements Area {
     private JsonObject detail(Call c) {
         JsonObject p = product(c, c.str("cpid", ""));
         JsonArray shops = new JsonArray();
-        for (JsonObject shop : c.store.where("shops", "shopid", Store.text(p, "shopid"))) shops.add(shopRow(shop));
+        boolean care = "2".equals(Store.text(p, "functype")); // a care product is used in the careshops (oshopid)
+        for (JsonObject shop : c.store.where(care ? "careshops" : "shops", care ? "oshopid" : "shopid", Store.text(p, "shopid"))) {
+            shops.add(shopRow(shop));
+        }
         boolean fav = false;
         Store.Session session = c.sessionOrNull();
         if (session != null) {
@@ -97,8 +101,9 @@ public class GeneralTypes implements Area {
         if (amount < 1) throw new Fail(1, "请选择购买份数");
         if (amount > limit) throw new Fail(1, "每人限购" + limit + "份");
         double total = Math.round(p.get("price").getAsDouble() * amount * 100) / 100.0;
-        double redpacket = c.body.has("redpacket") ? Double.parseDouble(c.str("redpacket")) : 0;
-        double price = Math.max(0, Math.round((total - redpacket) * 100) / 100.0);
+        // the red packet (up to the user's) and the coupons sent come off, as on a goods order
+        JsonObject amounts = Discounts.pay(c, java.util.Collections.singleton(c.str("functype", "0")), total);
+        double price = amounts.get("payamount").getAsDouble();
         String orderno = "G" + c.store.nextId();
         JsonArray coupons = new JsonArray();
         for (int i = 0; i < amount; i++) {
@@ -111,7 +116,10 @@ public class GeneralTypes implements Area {
                 "cpid", p.get("productid").getAsInt(), "snapshotid", text(p, "snapshotid", "0"), "clsid", Store.text(p, "clsid"),
                 "cptitle", Store.text(p, "name"), "cppicture", Store.text(p, "pic"), "exptime", text(p, "exptime", ""),
                 "isapm", p.has("isapm") ? p.get("isapm").getAsInt() : 0, "cpamount", amount, "sumprice", total,
-                "price", price, "unitprice", price / amount, "redpacket", String.valueOf(redpacket), "cpnos", coupons,
+                "price", price, "unitprice", price / amount, "cpnos", coupons,
+                "redpacket", String.format("%.2f", amounts.get("redpacket").getAsDouble()), // the detail shows these as sent
+                "voucher", Call.ok("voucher1", String.format("%.2f", amounts.get("cpprice").getAsDouble()),
+                        "voucher2", String.format("%.2f", amounts.get("voprice").getAsDouble())),
                 "apmsts", "", "type", "0", "channel", "");
         String shopid = Store.text(paras, "shopid");
         if (shopid != null && !shopid.isEmpty()) {

@@ -71,6 +71,7 @@ public class HotelTypes implements Area {
         c.session().list("hotel_orders").add(Call.ok("orderno", orderno, "ordersts", 1, "countdown", 900,
                 "createtime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(new java.util.Date()),
                 "totalprice", total, "payamount", amounts.get("payamount"), "redpacket", amounts.get("redpacket"),
+                "cpprice", amounts.get("cpprice"), "voprice", amounts.get("voprice"),
                 "unitprice", String.format(java.util.Locale.US, "%.2f", unit),
                 "tourtitle", Store.text(hotel, "hotelname"), "hotelid", Store.text(hotel, "hotelid"),
                 "tourpicture", Store.text(hotel, "pic"), "touraddr", Store.text(hotel, "address"),
@@ -106,6 +107,8 @@ public class HotelTypes implements Area {
             JsonObject out = order.deepCopy();
             out.addProperty("sts", order.get("ordersts").getAsInt());
             out.addProperty("toursts", order.get("ordersts").getAsInt());
+            out.add("voucher", SkuTypes.voucher(order));
+            out.addProperty("redpacket", MovieArea.money(order, "redpacket"));
             return out;
         }
         throw new Fail(1, "订单不存在");

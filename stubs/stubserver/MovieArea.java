@@ -470,7 +470,7 @@ public class MovieArea implements Area {
         }
         String num = String.valueOf(seats.size());
         return Call.ok("orderno", orderNo, "sts", sts, "countdown", Math.max(0, left),
-                "createtime", Store.text(order, "createtime"), "totalprice", ShopTypes.amount(order),
+                "createtime", Store.text(order, "createtime"), "totalprice", sts == 6 ? 0 : ShopTypes.amount(order), // 实付: nothing once closed unpaid
                 "payamount", order.get("price"), "cpprice", money(order, "cpprice"), "voprice", money(order, "voprice"),
                 "filmname", film.get("filmname"), "cinemaname", cinema.get("cinemaname"),
                 "showdate", show.get("showdate"), "showtime", show.get("begindate"),
@@ -488,9 +488,9 @@ public class MovieArea implements Area {
         return keyword == null || keyword.isEmpty() || (v != null && v.contains(keyword));
     }
 
-    /** A result section of the movie kind: subtype 0 films, 1 cinemas, one page of rows. */
-    JsonObject section(Call call, int subtype, List<JsonObject> rows) {
-        int size = Math.max(1, call.num("pagesize", 10));
+    /** A result section of the movie kind: subtype 0 films, 1 cinemas, one page of rows (pagesize, else size). */
+    JsonObject section(Call call, int subtype, List<JsonObject> rows, int size) {
+        size = Math.max(1, call.num("pagesize", size));
         int page = Math.max(1, call.num("pageno", call.num("page", 1)));
         List<JsonObject> part = rows.subList(Math.min((page - 1) * size, rows.size()), Math.min(page * size, rows.size()));
         JsonArray list = new JsonArray();
@@ -510,19 +510,28 @@ public class MovieArea implements Area {
             if (matches(c, "cinemaname", keyword)) cinemas.add(cinemaInfo(call, c, new ArrayList<>()));
         }
         JsonArray out = new JsonArray();
-        out.add(section(call, 0, films));
-        out.add(section(call, 1, cinemas));
+        out.add(section(call, 0, films, 10));
+        out.add(section(call, 1, cinemas, 10));
         return Call.ok("resultlist", out);
     }
 
+    /**
+     * The cinemas named like the keyword within radius km of the position (none without one), each with its
+     * distance in metres; all of them unless a pagesize is asked.
+     */
     JsonObject searchCinemas(Call call) {
         String keyword = call.str("keyword");
         List<JsonObject> cinemas = new ArrayList<>();
         for (JsonObject c : cinemasOfCity(call, call.str("cityid"))) {
-            if (matches(c, "cinemaname", keyword)) cinemas.add(cinemaInfo(call, c, new ArrayList<>()));
+            String metres = WashingTypes.distance(call, c);
+            if (metres == null || Double.parseDouble(metres) > Double.parseDouble(call.str("radius", "0")) * 1000) continue;
+            if (!matches(c, "cinemaname", keyword)) continue;
+            JsonObject row = cinemaInfo(call, c, new ArrayList<>());
+            row.addProperty("distance", metres);
+            cinemas.add(row);
         }
         JsonArray out = new JsonArray();
-        out.add(section(call, 1, cinemas));
+        out.add(section(call, 1, cinemas, cinemas.size()));
         return Call.ok("resultlist", out);
     }
 }

@@ -62,6 +62,15 @@ public class ShopTypes implements Area {
         return sku;
     }
 
+    /** A gold good (goldskus, SkuTypes) under a brand sku's names: its name, cash price and cover; no freight. */
+    static JsonObject gold(Call c, String skuid) {
+        JsonObject gold = c.store.find("goldskus", "skuid", skuid);
+        if (gold == null) throw new Fail(1, "商品不存在");
+        return Call.ok("skuid", skuid, "skuname", Store.text(gold, "name"), "brandname", Store.text(gold, "brandname"),
+                "minprice", Store.text(gold, "pricetext"), "mainpic", Store.text(gold, "coverurl"), "functype", 13,
+                "freight", 0, "freeshippingprice", -1, "spelist", gold.get("spelist"));
+    }
+
     /** The specification of the sku with that id, or null (no id: none chosen). */
     static JsonObject spec(JsonObject sku, String speid) {
         if (speid == null || speid.isEmpty()) return null;
@@ -135,7 +144,7 @@ public class ShopTypes implements Area {
         int count = 0;
         for (JsonElement e : lines) {
             JsonObject row = e.getAsJsonObject();
-            JsonObject sku = sku(c, Store.text(row, "skuid"));
+            JsonObject sku = "13".equals(Store.text(row, "functype")) ? gold(c, Store.text(row, "skuid")) : sku(c, Store.text(row, "skuid"));
             JsonObject spec = spec(sku, Store.text(row, "speid"));
             int num = row.get("num").getAsInt();
             skus.add(Call.ok("cartid", Store.text(row, "cartid"), "skuid", Store.text(row, "skuid"),
@@ -153,7 +162,7 @@ public class ShopTypes implements Area {
                 "num", first.get("num").getAsInt(), "name", Store.text(sku, "brandname"),
                 "price", first.get("price").getAsDouble(), "functype", sku.get("functype").getAsInt(),
                 "tip", Store.text(sku, "brandname"), "freeshippingprice", sku.get("freeshippingprice").getAsDouble(),
-                "skucount", count, "freight", freight(goods, total), "firstfreight", UserTypes.number(sku, "freight"),
+                "skucount", count, "freight", freight(goods, total), "firstfreight", freight(goods, total),
                 "additionalfreight", 0, "skulist", skus);
     }
 
@@ -322,7 +331,11 @@ public class ShopTypes implements Area {
     }
 
     private JsonObject orderList(Call c) {
-        String sts = c.str("ordersts", "0");
+        return Call.ok("orderlist", c.page(listed(c, c.str("ordersts", "0"))));
+    }
+
+    /** The session's orders of every kind as order_list lists them, newest first: those of status sts, all for "0". */
+    static java.util.List<JsonObject> listed(Call c, String sts) {
         java.util.List<JsonObject> rows = new java.util.ArrayList<>();
         JsonArray orders = c.session().list("shoporders");
         for (int i = orders.size() - 1; i >= 0; i--) {
@@ -343,7 +356,7 @@ public class ShopTypes implements Area {
                 if ("0".equals(sts) || sts.equals(Store.text(row, "ordersts"))) rows.add(row);
             }
         }
-        return Call.ok("orderlist", c.page(rows));
+        return rows;
     }
 
     /** Moves an order from status from to status to, or fails with msg. */

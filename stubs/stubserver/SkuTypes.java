@@ -96,6 +96,11 @@ public class SkuTypes implements Area {
         return sts == 2 || sts == 3 || sts == 7 ? 0 : sts == 10 ? 1 : 4;
     }
 
+    /** What the order's coupons took off, as the order details read it: voucher1 the order coupon (cpprice), voucher2 the cash coupons (voprice). */
+    static JsonObject voucher(JsonObject order) {
+        return Call.ok("voucher1", MovieArea.money(order, "cpprice"), "voucher2", MovieArea.money(order, "voprice"));
+    }
+
     static JsonObject shopOrderDetail(Call c, JsonObject order) {
         JsonArray skus = new JsonArray();
         for (com.google.gson.JsonElement e : order.getAsJsonArray("detaillist")) {
@@ -116,7 +121,7 @@ public class SkuTypes implements Area {
                 "createtime", Store.text(order, "createtime"), "totalprice", order.get("totalprice"),
                 "payamount", ShopTypes.amount(order), "freight", String.format("%.2f", UserTypes.number(order, "freight")),
                 "redpacket", order.has("redpacket") ? String.format("%.2f", order.get("redpacket").getAsDouble()) : null,
-                "remark", Store.text(order, "remark"),
+                "voucher", voucher(order), "remark", Store.text(order, "remark"),
                 "countdown", sts == 1 ? 1800 : 0, "paycount", 3, "iscomm", order.get("iscomm"), "istrack", order.get("istrack"),
                 "name", address == null ? null : Store.text(address, "name"), "phone", address == null ? null : Store.text(address, "phone"),
                 "addr", address == null ? null : Store.text(address, "addr"), "skulist", skus,
@@ -127,7 +132,8 @@ public class SkuTypes implements Area {
     /**
      * sub_order for functype 13: the gold good (the item's skuid) at its cash price (pricetext, or the
      * chosen spec's price) and coins (coinprice), times the line's num; refused (金币不足) when the user
-     * holds fewer coins. A shop order (session list "shoporders") with functype 13 and its coins in "gold".
+     * holds fewer coins; the red packet and coupons sent come off the cash (Discounts.pay). A shop order
+     * (session list "shoporders") with functype 13 and its coins in "gold".
      */
     static JsonObject goldOrder(Call c) {
         com.google.gson.JsonElement paras = c.body.get("paras");
@@ -148,11 +154,14 @@ public class SkuTypes implements Area {
         details.add(Call.ok("cpid", Store.text(sku, "skuid"), "title", Store.text(sku, "title"),
                 "spec", spec == null ? "" : Store.text(spec, "spename"), "pic", Store.text(sku, "coverurl"),
                 "price", String.format("%.2f", price), "num", num, "type", "0"));
+        JsonObject amounts = Discounts.pay(c, java.util.Collections.singleton("13"), price * num);
         String orderno = "S" + c.store.nextId();
-        c.session().list("shoporders").add(Call.ok("orderno", orderno, "functype", 13, "ordersts", 1,
+        JsonObject order = Call.ok("orderno", orderno, "functype", 13, "ordersts", 1,
                 "detaillist", details, "num", num, "totalprice", Math.round(price * num * 100) / 100.0, "gold", coins,
                 "remark", c.str("remark", ""), "addrid", addrid, "iscomm", 0, "istrack", 0,
-                "createtime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date())));
+                "createtime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        for (String f : amounts.keySet()) order.add(f, amounts.get(f));
+        c.session().list("shoporders").add(order);
         return Call.ok("orderno", orderno, "ispay", 0, "msg", "下单成功");
     }
 

@@ -103,12 +103,14 @@ public class StartTypes implements Area {
         return Call.ok("content", msg);
     }
 
-    /** The session user's vouchers still unused (usercoupons rows of the user with sts 0). */
+    /** The session user's vouchers still unused and not expired, as the coupon list's usable ones (UserTypes). */
     private static int unusedVouchers(Call c) {
         String user = Store.text(c.session().user, "userid");
+        String today = java.time.LocalDate.now().toString();
         int n = 0;
         for (JsonObject row : c.store.where("usercoupons", "userid", user)) {
-            if ("0".equals(Store.text(row, "sts"))) n++;
+            JsonObject coupon = c.store.find("coupons", "voucherid", Store.text(row, "voucherid"));
+            if ("0".equals(Store.text(row, "sts")) && coupon != null && today.compareTo(Store.text(coupon, "effdate")) <= 0) n++;
         }
         return n;
     }
@@ -123,24 +125,15 @@ public class StartTypes implements Area {
     }
 
     /**
-     * Counts of the session's orders (every list named "...orders": shoporders, movie_orders ...): shop orders by
-     * ordersts (1 to pay, 2 to deliver, 3 to receive); orders of the other lists that are paid count as to use.
+     * Counts of the session's orders as order_list lists them (ShopTypes.listed), by the status each tab lists:
+     * 1 to pay, 2 to deliver, 3 to receive, 7 to use.
      */
     private JsonObject orderCount(Call c) {
-        Store.Session session = c.session();
-        int[] n = new int[4];
-        int toUse = 0;
-        for (String name : new ArrayList<>(session.listNames())) {
-            if (!name.endsWith("orders")) continue;
-            for (JsonObject order : Call.rows(session.list(name))) {
-                String sts = Store.text(order, "ordersts");
-                if ("shoporders".equals(name) || "orders".equals(name)) {
-                    if (sts != null && sts.matches("[1-3]")) n[Integer.parseInt(sts)]++;
-                } else if (c.store.isPaid(Store.text(order, "orderno"))) {
-                    toUse++;
-                }
-            }
+        int[] n = new int[10];
+        for (JsonObject row : ShopTypes.listed(c, "0")) {
+            String sts = Store.text(row, "ordersts");
+            if (sts != null && sts.matches("[0-9]")) n[Integer.parseInt(sts)]++;
         }
-        return Call.ok("pendingpay", n[1], "pendingdeliver", n[2], "pendingreceipt", n[3], "pendinguse", toUse);
+        return Call.ok("pendingpay", n[1], "pendingdeliver", n[2], "pendingreceipt", n[3], "pendinguse", n[7]);
     }
 }

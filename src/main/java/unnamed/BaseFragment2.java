@@ -160,7 +160,14 @@ public abstract class BaseFragment2<I> extends Fragment implements SearchResultV
     protected void onDataLoaded() {
     }
 
+    /** A list that loads no next page (CinemaListFragment) has none: the footer says so, once the row is bound. */
     public void onLoadMore() {
+        smartRecyclerView.post(new Runnable() {
+            @Override
+            public void run() {
+                adapter.stopMore();
+            }
+        });
     }
 
     public void onItemClick(int position, I item) {

@@ -32,7 +32,7 @@ public class BaseOrder implements Parcelable {
     @SerializedName("ticketcode")
     private String ticketCode;
     protected transient OrderStatus orderStatus;
-    private transient VoucherBean voucher;
+    private VoucherBean voucher;
 
     public BaseOrder() {
     }

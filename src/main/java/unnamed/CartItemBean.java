@@ -235,7 +235,15 @@ public class CartItemBean implements Parcelable {
         return extraFreight;
     }
 
+    /** The pieces as the server counted them; before it has (no address chosen yet), its lines' own count. */
     public int getSkuCount() {
+        if (skuCount == 0 && skulist != null) {
+            int count = 0;
+            for (CartSkuBean sku : skulist) {
+                count += sku.getCount();
+            }
+            return count;
+        }
         return skuCount;
     }
 

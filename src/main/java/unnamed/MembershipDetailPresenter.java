@@ -158,7 +158,7 @@ public class MembershipDetailPresenter extends BaseErrorPresenter {
     public ArrayList<CartSkuBean> buildOrderItems() {
         ArrayList<CartSkuBean> list = new ArrayList<>();
         CartSkuBean bean = new CartSkuBean();
-        // Quantity comes from the view, while count below stays fixed at 1.
+        // Quantity (the count of pieces) comes from the view.
         bean.setQuantity(mvpView.getItemCount());
         bean.setSkuName(detailBean.getSkuName());
         bean.setStatus(RefundStatus.intToStatus(0));
@@ -176,10 +176,8 @@ public class MembershipDetailPresenter extends BaseErrorPresenter {
         }
         bean.setSkuCode("0000");
         bean.setClsId(detailBean.getClsId());
-        bean.setCount(1);
         bean.setModuleType(getShareChannel().ordinal());
-        // Count is always 1, so the total equals the unit price; a price of 12.5 gives a total of
-        // 12.5.
+        // A price of 12.5 with a count of 2 gives a total of 25.
         bean.setTotalPrice(bean.getPrice() * bean.getCount());
 
         if (detailBean.getPromotionlist() != null && detailBean.getPromotionlist().size() > 0) {

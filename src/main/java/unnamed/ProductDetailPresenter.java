@@ -236,7 +236,6 @@ public class ProductDetailPresenter extends BasePresenter<JDDetailContract.Detai
         bean.setSkuId(productDetail.getSkuId());
         bean.setStoreId("0000");
         bean.setClsId(productDetail.getClsId());
-        bean.setQuantity(1);
         bean.setType(ModuleType.BRAND.ordinal());
         // Total is price times num, so a price of 20 with num 3 gives 60. Price and num must be
         // set before this line.

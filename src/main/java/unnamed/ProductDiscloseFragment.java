@@ -75,8 +75,6 @@ public class ProductDiscloseFragment extends BaseToolbarFragment implements Prod
         discountPriceInput.setText(product.getDiscountPrice());
         numberInput.setText(product.getNumber());
         pictures = product.getPictureList();
-        ((TextView) findView(R.id.tv_pictures)).setText(getString(R.string.disclose_product_pic) + " "
-                + (pictures == null ? 0 : pictures.size()));
         categoryView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -95,6 +93,14 @@ public class ProductDiscloseFragment extends BaseToolbarFragment implements Prod
                 submit();
             }
         });
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        List<String> added = ((ImageAddFragment) getChildFragmentManager().findFragmentById(R.id.fragment_images)).getImagePaths();
+        ((TextView) findView(R.id.tv_pictures)).setText(getString(R.string.disclose_product_pic) + " "
+                + ((pictures == null ? 0 : pictures.size()) + (added == null ? 0 : added.size())));
     }
 
     private void submit() {

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
@@ -29,6 +28,7 @@ import java.util.List;
 
 import unnamed.Folder;
 import unnamed.FolderListAdapter;
+import unnamed.ImagePicker;
 import unnamed.MediaItem;
 
 /**
@@ -203,7 +203,7 @@ public class GalleryActivity extends AppCompatActivity {
             view.setScaleType(ImageView.ScaleType.CENTER_CROP);
             MediaItem item = getItem(position);
             if (item.path != null) {
-                view.setImageURI(Uri.fromFile(new File(item.path)));
+                ImagePicker.getInstance().getImageLoader().load(GalleryActivity.this, item.path, view, size, size);
             }
             boolean on = selected.contains(item);
             view.setSelected(on);

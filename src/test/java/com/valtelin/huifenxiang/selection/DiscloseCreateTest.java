@@ -49,7 +49,7 @@ public class DiscloseCreateTest {
 
     /** MediaStore's answer: the photos of the device, at these paths. */
     public static class Photos extends ContentProvider {
-        static String[] paths = {};
+        public static String[] paths = {};
 
         @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
             MatrixCursor rows = new MatrixCursor(new String[]{"_id", "_data", "_display_name", "mime_type", "width", "height", "_size"});
@@ -139,11 +139,14 @@ public class DiscloseCreateTest {
         assertTrue(FromStart.shows(gallery, "Screenshots"));
     }
 
-    /** A link the server cannot read: the form filled in, a picture added from the gallery, submitted: it is uploaded. */
+    /** A link the server cannot read: the form filled in, two pictures added from the gallery (counted), submitted: they are uploaded. */
     @Test
     public void addedPictureIsSentWithTheDisclose() throws Exception {
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
-        Photos.paths = new String[]{photo.getPath()};
+        File second = new File(RuntimeEnvironment.getApplication().getCacheDir(), "second.jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        Files.write(second.toPath(), new byte[]{4, 5, 6});
+        Photos.paths = new String[]{photo.getPath(), second.getPath()};
         Robolectric.setupContentProvider(Photos.class, MediaStore.AUTHORITY);
         ProductDiscloseFragment form = openForm("https://shop.example.com/unknown");
         type(R.id.et_name, "电动牙刷");
@@ -157,10 +160,11 @@ public class DiscloseCreateTest {
         form.getView().findViewById(R.id.iv_add_img).performClick();
         GalleryActivity gallery = app.next(GalleryActivity.class);
         ((GridView) gallery.findViewById(R.id.gv_gallery)).performItemClick(null, 0, 0);
-        FromStart.click(gallery.getWindow().getDecorView(), "完成(1/3)");
+        ((GridView) gallery.findViewById(R.id.gv_gallery)).performItemClick(null, 1, 1);
+        FromStart.click(gallery.getWindow().getDecorView(), "完成(2/3)");
         shadowOf(main).receiveResult(gallery.getIntent(), shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
-        // the photo's bytes come once it is picked: Robolectric's ImageDecoder fails on a file the gallery's grid shows
-        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        app.back(main);
+        assertEquals("商品图片 2", ((TextView) form.getView().findViewById(R.id.tv_pictures)).getText().toString());
         form.getView().findViewById(R.id.tv_submit).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -169,5 +173,6 @@ public class DiscloseCreateTest {
         JsonObject row = mine.get(mine.size() - 1);
         assertEquals("电动牙刷", row.get("name").getAsString());
         assertTrue(row.get("picture").getAsString().startsWith(server.server().host() + "files/"));
+        assertEquals(2, row.getAsJsonArray("picturelist").size());
     }
 }

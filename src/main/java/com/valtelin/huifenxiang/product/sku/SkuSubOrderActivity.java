@@ -221,6 +221,13 @@ public class SkuSubOrderActivity extends MvpToolBarActivity<CartPresenter2>
             skuPopupAdapter.updateSkus(skuList);
         }
         mSovPay.onRange(orderPrice, 1, orderPrice);
+        // The bar counts the pieces (the pay screen shows them) at their mean price, so its total stays the goods'.
+        int count = 0;
+        for (CartSkuBean sku : skuList) {
+            count += sku.getCount();
+        }
+        mSovPay.setCount(count);
+        mSovPay.setPrice(orderPrice / count);
     }
 
     @Override

@@ -58,6 +58,7 @@ import unnamed.SalePlan;
 import unnamed.CommonUtils;
 import unnamed.ContentContract;
 import unnamed.PayRequest;
+import unnamed.RedPacketAmount;
 
 /**
  * Order form for a ticket sale: shows the chosen specs and price, collects contact, traveler and
@@ -275,6 +276,9 @@ public class TicketSubOrderActivity extends MvpToolBarActivity<SubOrderPresenter
         mSovPay.onResult(couponDiscount);
         CouponSummaryView cashDiscount = new CouponSummaryView(voucher.getCashCoupons());
         mSovPay.onResult(cashDiscount);
+        RedPacketAmount redPacket = new RedPacketAmount();
+        redPacket.setAmount(getIntent().getDoubleExtra("redpacket", 0));
+        mSovPay.onResult(redPacket);
 
         mSovPay.setPrice(price);
 

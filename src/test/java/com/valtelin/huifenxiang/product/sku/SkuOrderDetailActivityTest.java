@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import unnamed.FunctionTypeFactory;
 import unnamed.ModuleType;
 
-/** A brand order's detail from the order list's router: receiver, goods and deal, a paid line offering 申请退款; confirm receipt; cancel an unpaid one. */
+/** A brand order's detail from the order list's router: receiver, goods and deal, a paid line offering 申请退款, the coupons taken off; confirm receipt; cancel an unpaid one. */
 @RunWith(RobolectricTestRunner.class)
 public class SkuOrderDetailActivityTest {
     @Rule public StubServerRule server = new StubServerRule();
@@ -43,7 +43,7 @@ public class SkuOrderDetailActivityTest {
         SkuOrderDetailActivity received = open("S900");
         String shown = SkuDetailActivityTest.text(received.getWindow().getDecorView());
         assertTrue(shown, shown.contains("小惠") && shown.contains("人民路1号") && shown.contains("S900")
-                && shown.contains("申请退款"));
+                && shown.contains("申请退款") && shown.contains("-¥ 15.00") && shown.contains("-¥ 5.00"));
         assertEquals(View.VISIBLE, received.findViewById(R.id.tv_order_receipt).getVisibility());
         received.findViewById(R.id.tv_order_receipt).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -71,7 +71,7 @@ public class SkuOrderDetailActivityTest {
     }
 
     private static JsonObject order(String orderNo, int sts) {
-        return new Gson().fromJson("{orderno:'" + orderNo + "',functype:7,ordersts:" + sts + ",num:1,totalprice:39.9,"
+        return new Gson().fromJson("{orderno:'" + orderNo + "',functype:7,ordersts:" + sts + ",num:1,totalprice:39.9,cpprice:15,voprice:5,"
                 + "remark:'',addrid:'a1',iscomm:0,istrack:1,createtime:'2026-12-16 10:00:00',detaillist:[{cpid:'2002',"
                 + "title:'手工竹编收纳篮',spec:'',pic:'',price:'39.90',num:1,type:'0'}]}", JsonObject.class);
     }

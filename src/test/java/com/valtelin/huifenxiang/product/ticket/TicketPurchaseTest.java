@@ -105,9 +105,12 @@ public class TicketPurchaseTest {
 
     @Test
     public void buysTwoAdultTicketsWithTheirTravellersAndShowsTheOrder() {
+        server.store().session(token).user.addProperty("redpacket", 6.6); // taken off on the sale-date screen
         more(0, 2);
+        assertEquals("¥83.40", ((TextView) dates.findViewById(R.id.tv_total_price)).getText().toString());
         submit(dates);
         TicketSubOrderActivity form = launch(dates, TicketSubOrderActivity.class);
+        assertEquals("¥83.40", ((TextView) form.findViewById(R.id.tv_total_price)).getText().toString());
         ((TextView) form.findViewById(R.id.lte_contact_name)).setText("张三");
         ((TextView) form.findViewById(R.id.et_contact_phone)).setText("13800000001");
         ((TextView) form.findViewById(R.id.lte_contact_email)).setText("zs@example.com");
@@ -124,8 +127,11 @@ public class TicketPurchaseTest {
 
         JsonObject order = server.store().session(token).list("ticket_orders").get(0).getAsJsonObject();
         assertEquals(90.0, order.get("totalprice").getAsDouble(), 0.001);
+        assertEquals(83.4, order.get("payamount").getAsDouble(), 0.001);
         assertEquals("成人票x2", order.get("spenumdes").getAsString());
-        assertEquals(PayActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+        Intent pay = shadowOf(form).getNextStartedActivity();
+        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(83.4, pay.getDoubleExtra("price", 0), 0.001);
 
         TicketOrderDetailActivity.start(dates, order.get("orderno").getAsString());
         TicketOrderDetailActivity detail = launch(dates, TicketOrderDetailActivity.class);

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.linearlistview.LinearListView;
@@ -80,6 +82,32 @@ public class MyCouponsTest {
         idle();
 
         assertEquals(3, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void anUpwardFlingListsTheUsedAndExpiredCoupons() {
+        server.store().table("coupons").add(Call.ok("voucherid", "1304", "name", "过期立减5元", "usemoney", 50.0,
+                "discount", 5.0, "type", 1, "usedesc", "全场通用", "effdate", "2020-01-31"));
+        server.store().table("usercoupons").add(Call.ok("userid", "1", "voucherid", "1302", "sts", 1));
+        server.store().table("usercoupons").add(Call.ok("userid", "1", "voucherid", "1304", "sts", 0));
+        main.findViewById(R.id.ll_coupon).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        MyCouponsActivity coupons = Robolectric.buildActivity(MyCouponsActivity.class, intent).setup().get();
+        idle();
+
+        long t = SystemClock.uptimeMillis();
+        int[] ys = {400, 300, 200, 100};
+        for (int i = 0; i < ys.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            coupons.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, action, 160, ys[i], 0));
+        }
+        idle();
+
+        LinearListView list = coupons.findViewById(R.id.llv_coupons);
+        assertEquals(4, list.getAdapter().getCount());
+        assertEquals(1, ((Voucher) list.getAdapter().getItem(2)).getSts());
+        assertEquals(2, ((Voucher) list.getAdapter().getItem(3)).getSts());
+        assertTrue(FromStart.shows(coupons, "过期立减5元"));
     }
 
     @Test
