@@ -1,7 +1,7 @@
 // Stand-in for the app's server: care appointments (CareService): support_date (for a shop, each day
 // from begindate to enddate with the places left: the shop's daily "quota" less the appointments
 // booked that day) and make_appointment (books the care order "orderno" at a shop on a day with a
-// place left; booking the same order again moves it). Shops: table "careshops" (oshopid, shopname,
+// place left; booking the same order again moves it). Shops: table "careshops" (oshopid, shopname, tel,
 // quota); appointments: table "careapms", and the user's own in the session list "apms" (my_apm).
 // Care orders (sub_order functype 2, from ShopTypes): made as GeneralTypes makes interest orders (a row
 // in the session list "interestorders", one coupon per piece) with functype 2; unpaid (sts 1) until the

@@ -8,7 +8,8 @@
 // (redpacket), the price coupons split on (baseprice, cashprice; less the red packet share while the
 // screen uses it, type 4) and each coupon with the lines it covers (cartids); other order screens send
 // odmoney. pay() prices a sub_order: its red packet (up to the user's) and the coupons it names come off
-// its total, each up to what is left; the order uses them up (the coupons used, the red packet spent).
+// its total, each up to what is left; the order uses them up (the coupons used, the red packet spent) and
+// gets them back when it closes unpaid (giveBack).
 // A gold good's line names its sku on its item (functype 13: SkuTypes' goldskus).
 package stubserver;
 
@@ -144,8 +145,23 @@ public class Discounts {
             off[i == 0 && Store.text(vouchers, "cvid1") != null ? 0 : 1] += used;
             left = round(left - used);
         }
-        for (String cvid : cvids) c.store.table("usercoupons").get(Integer.parseInt(cvid.substring(1))).getAsJsonObject().addProperty("sts", 1);
+        JsonArray used = new JsonArray(); // the usercoupons rows: the order keeps them, to give back (giveBack)
+        for (String cvid : cvids) {
+            c.store.table("usercoupons").get(Integer.parseInt(cvid.substring(1))).getAsJsonObject().addProperty("sts", 1);
+            used.add(Integer.parseInt(cvid.substring(1)));
+        }
         c.session().user.addProperty("redpacket", round(UserTypes.number(c.session().user, "redpacket") - redpacket));
-        return Call.ok("redpacket", redpacket, "cpprice", round(off[0]), "voprice", round(off[1]), "payamount", left);
+        return Call.ok("redpacket", redpacket, "cpprice", round(off[0]), "voprice", round(off[1]), "payamount", left,
+                "usedcoupons", used);
+    }
+
+    /** An unpaid order closed (cancelled, or its pay time ran out): its coupons usable again, its red packet back, once. */
+    static void giveBack(Call c, JsonObject order) {
+        if (order.has("givenback")) return;
+        order.addProperty("givenback", true);
+        if (order.has("usedcoupons")) {
+            for (JsonElement e : order.getAsJsonArray("usedcoupons")) c.store.table("usercoupons").get(e.getAsInt()).getAsJsonObject().addProperty("sts", 0);
+        }
+        c.session().user.addProperty("redpacket", round(UserTypes.number(c.session().user, "redpacket") + parse(Store.text(order, "redpacket"))));
     }
 }

@@ -120,6 +120,7 @@ public class GeneralTypes implements Area {
                 "redpacket", String.format("%.2f", amounts.get("redpacket").getAsDouble()), // the detail shows these as sent
                 "voucher", Call.ok("voucher1", String.format("%.2f", amounts.get("cpprice").getAsDouble()),
                         "voucher2", String.format("%.2f", amounts.get("voprice").getAsDouble())),
+                "usedcoupons", amounts.get("usedcoupons"),
                 "apmsts", "", "type", "0", "channel", "");
         String shopid = Store.text(paras, "shopid");
         if (shopid != null && !shopid.isEmpty()) {

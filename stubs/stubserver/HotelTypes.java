@@ -71,7 +71,7 @@ public class HotelTypes implements Area {
         c.session().list("hotel_orders").add(Call.ok("orderno", orderno, "ordersts", 1, "countdown", 900,
                 "createtime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(new java.util.Date()),
                 "totalprice", total, "payamount", amounts.get("payamount"), "redpacket", amounts.get("redpacket"),
-                "cpprice", amounts.get("cpprice"), "voprice", amounts.get("voprice"),
+                "cpprice", amounts.get("cpprice"), "voprice", amounts.get("voprice"), "usedcoupons", amounts.get("usedcoupons"),
                 "unitprice", String.format(java.util.Locale.US, "%.2f", unit),
                 "tourtitle", Store.text(hotel, "hotelname"), "hotelid", Store.text(hotel, "hotelid"),
                 "tourpicture", Store.text(hotel, "pic"), "touraddr", Store.text(hotel, "address"),

@@ -164,7 +164,7 @@ public class MovieArea implements Area {
         JsonObject out = Call.ok("cinemaid", c.get("cinemaid"), "cinemaname", c.get("cinemaname"),
                 "score", c.get("score"), "addr", c.get("addr"), "lat", c.get("lat"), "lon", c.get("lon"),
                 "fixphone", c.get("fixphone"), "offertype", Store.text(c, "offertype"),
-                "distance", c.get("distance"), "timestamp", System.currentTimeMillis() / 1000);
+                "distance", WashingTypes.distance(call, c), "timestamp", System.currentTimeMillis() / 1000); // metres from the position sent
         float min = Float.MAX_VALUE;
         for (JsonObject s : shows) {
             if (Store.text(s, "cinemaid").equals(Store.text(c, "cinemaid"))) min = Math.min(min, s.get("price").getAsFloat());
@@ -411,7 +411,7 @@ public class MovieArea implements Area {
 
     /**
      * The order's status, kept in its ordersts: paid 7 (to use); 6 closed once cancelled (cancel_order) or
-     * when the pay time ran out, its seats then freed; else 1 (to pay).
+     * when the pay time ran out, its seats then freed and its coupons and red packet given back; else 1 (to pay).
      */
     static int status(Call call, JsonObject order) {
         long left = order.get("created").getAsLong() + PAY_SECONDS - System.currentTimeMillis() / 1000;
@@ -425,8 +425,14 @@ public class MovieArea implements Area {
             }
             order.addProperty("freed", true);
         }
+        if (sts == 6) Discounts.giveBack(call, order);
         order.addProperty("ordersts", sts);
         return sts;
+    }
+
+    /** The token's movie orders whose pay time ran out are closed now. */
+    static void closeTimedOut(Call call) {
+        for (JsonElement e : call.session().list("movie_orders")) status(call, e.getAsJsonObject());
     }
 
     static String money(JsonObject order, String field) {
@@ -472,6 +478,7 @@ public class MovieArea implements Area {
         return Call.ok("orderno", orderNo, "sts", sts, "countdown", Math.max(0, left),
                 "createtime", Store.text(order, "createtime"), "totalprice", sts == 6 ? 0 : ShopTypes.amount(order), // 实付: nothing once closed unpaid
                 "payamount", order.get("price"), "cpprice", money(order, "cpprice"), "voprice", money(order, "voprice"),
+                "redpacket", money(order, "redpacket"),
                 "filmname", film.get("filmname"), "cinemaname", cinema.get("cinemaname"),
                 "showdate", show.get("showdate"), "showtime", show.get("begindate"),
                 "language", s.get("language"), "showtype", s.get("showtype"), "hallname", s.get("hallname"),
@@ -526,9 +533,7 @@ public class MovieArea implements Area {
             String metres = WashingTypes.distance(call, c);
             if (metres == null || Double.parseDouble(metres) > Double.parseDouble(call.str("radius", "0")) * 1000) continue;
             if (!matches(c, "cinemaname", keyword)) continue;
-            JsonObject row = cinemaInfo(call, c, new ArrayList<>());
-            row.addProperty("distance", metres);
-            cinemas.add(row);
+            cinemas.add(cinemaInfo(call, c, new ArrayList<>()));
         }
         JsonArray out = new JsonArray();
         out.add(section(call, 1, cinemas, cinemas.size()));

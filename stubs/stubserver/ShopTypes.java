@@ -35,6 +35,7 @@ public class ShopTypes implements Area {
                     if (order.has("showid")) MovieArea.status(c, order); // a movie order: paid or timed out by now?
                     setStatus(c, 1, 6, "只有待付款的订单可以取消");
                     if (order.has("showid")) MovieArea.status(c, order); // closed: its seats are freed
+                    Discounts.giveBack(c, order); // its coupons and red packet
                     return null;
                 })
                 .type("receipt", c -> setStatus(c, 3, 4, "只有待收货的订单可以确认收货"))

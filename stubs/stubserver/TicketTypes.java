@@ -224,7 +224,7 @@ public class TicketTypes implements Area {
         JsonObject amounts = Discounts.pay(c, java.util.Collections.singleton("5"), total); // the red packet and coupons sent
         JsonObject order = Call.ok("orderno", orderno, "ordersts", 1, "countdown", 900, "totalprice", total,
                 "payamount", amounts.get("payamount"), "redpacket", amounts.get("redpacket"),
-                "cpprice", amounts.get("cpprice"), "voprice", amounts.get("voprice"),
+                "cpprice", amounts.get("cpprice"), "voprice", amounts.get("voprice"), "usedcoupons", amounts.get("usedcoupons"),
                 "createtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new java.util.Date()),
                 "prdid", Store.text(spot, "prdid"), "tourtitle", Store.text(spot, "prdtname"), "touraddr", Store.text(spot, "addr"),
                 "canceltype", spot.get("canceltype").getAsInt(), "proddes", Store.text(spot, "proddes"),

@@ -109,7 +109,7 @@ public class WashingTypes implements Area {
             }
         }
         String sort = c.str("type", "0");
-        Comparator<JsonObject> by = "1".equals(sort) ? Comparator.comparingDouble(r -> num(r, "cashprice"))
+        Comparator<JsonObject> by = "1".equals(sort) ? Comparator.comparingDouble(r -> num(r, "ktprice")) // the price the row shows
                 : "2".equals(sort) ? Comparator.comparingDouble(r -> -num(r, "score"))
                 : Comparator.comparingDouble(r -> r.has("distance") ? num(r, "distance") : Double.MAX_VALUE);
         out.sort(by);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.valtelin.huifenxiang.App;
+
 /**
  * Pages through a city's cinemas by the view's area, service, film, day and "other cinemas"
  * choice; each answer also goes to the view's select (film title, date tabs).
@@ -32,6 +34,8 @@ public class CinemaListPresenter extends ListPresenter<AddressContract3.AddressI
         request.setFilmid(mvpView.getStreetId());
         request.setDate(mvpView.getDistrictId());
         request.setNoshow(mvpView.isOther() ? "1" : "0");
+        request.setLat(App.getLat()); // the rows' distances are from here
+        request.setLon(App.getLon());
         request.setPageno(String.valueOf(pageNo));
         model.loadCinemaList(request, new ResultObserver<AddressListener>() {
             @Override

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -87,6 +88,22 @@ public class ProductDiscloseFragment extends BaseToolbarFragment implements Prod
                 }).show();
             }
         });
+        // the ImageAddFragment's row (its view takes the tag's id); 删除 takes a view out before its item: count after
+        ((ViewGroup) findView(R.id.fragment_images)).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+                parent.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        showPictureCount();
+                    }
+                });
+            }
+        });
         findView(R.id.tv_submit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -98,9 +115,14 @@ public class ProductDiscloseFragment extends BaseToolbarFragment implements Prod
     @Override
     public void onResume() {
         super.onResume();
+        showPictureCount();
+    }
+
+    /** The pictures submit sends (see ExposeDataSource): the link's when it has any, else the added ones. */
+    private void showPictureCount() {
         List<String> added = ((ImageAddFragment) getChildFragmentManager().findFragmentById(R.id.fragment_images)).getImagePaths();
         ((TextView) findView(R.id.tv_pictures)).setText(getString(R.string.disclose_product_pic) + " "
-                + ((pictures == null ? 0 : pictures.size()) + (added == null ? 0 : added.size())));
+                + (pictures != null && pictures.size() != 0 ? pictures.size() : added == null ? 0 : added.size()));
     }
 
     private void submit() {

@@ -92,11 +92,27 @@ public class DiscloseCreateTest {
         return (ProductDiscloseFragment) top();
     }
 
-    /** Home's entry -> link -> the form, filled from the link -> submit: a new expose under review in my exposes. */
+    /** The form's add-picture -> the gallery showing paths -> all of them picked -> back on the form. */
+    private void addPictures(ProductDiscloseFragment form, String... paths) {
+        Photos.paths = paths;
+        Robolectric.setupContentProvider(Photos.class, MediaStore.AUTHORITY);
+        form.getView().findViewById(R.id.iv_add_img).performClick();
+        GalleryActivity gallery = app.next(GalleryActivity.class);
+        for (int i = 0; i < paths.length; i++) {
+            ((GridView) gallery.findViewById(R.id.gv_gallery)).performItemClick(null, i, i);
+        }
+        FromStart.click(gallery.getWindow().getDecorView(), "完成(" + paths.length + "/3)");
+        shadowOf(main).receiveResult(gallery.getIntent(), shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
+        app.back(main);
+    }
+
+    /** Home's entry -> link -> the form, filled from the link (its picture counted, an added one not sent) -> submit: a new expose under review in my exposes. */
     @Test
     public void submittedDiscloseIsStoredAsMyExpose() {
         ProductDiscloseFragment form = openForm("https://item.jd.com/100012.html");
         assertEquals("美的电饭煲", ((TextView) form.getView().findViewById(R.id.et_name)).getText().toString());
+        addPictures(form, "/sdcard/DCIM/Camera/a.jpg");
+        assertEquals("商品图片 1", ((TextView) form.getView().findViewById(R.id.tv_pictures)).getText().toString());
         type(R.id.et_remark, "双十二直降40元");
         form.getView().findViewById(R.id.tv_submit).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -139,15 +155,13 @@ public class DiscloseCreateTest {
         assertTrue(FromStart.shows(gallery, "Screenshots"));
     }
 
-    /** A link the server cannot read: the form filled in, two pictures added from the gallery (counted), submitted: they are uploaded. */
+    /** A link the server cannot read: the form filled in, two pictures added from the gallery (counted), one deleted, submitted: the count is what is uploaded. */
     @Test
     public void addedPictureIsSentWithTheDisclose() throws Exception {
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
         File second = new File(RuntimeEnvironment.getApplication().getCacheDir(), "second.jpg");
         Files.write(photo.toPath(), new byte[]{1, 2, 3});
         Files.write(second.toPath(), new byte[]{4, 5, 6});
-        Photos.paths = new String[]{photo.getPath(), second.getPath()};
-        Robolectric.setupContentProvider(Photos.class, MediaStore.AUTHORITY);
         ProductDiscloseFragment form = openForm("https://shop.example.com/unknown");
         type(R.id.et_name, "电动牙刷");
         type(R.id.et_shops, "京东");
@@ -157,14 +171,10 @@ public class DiscloseCreateTest {
         type(R.id.et_discount_price, "159");
         type(R.id.et_number, "1");
         type(R.id.et_remark, "直降40元");
-        form.getView().findViewById(R.id.iv_add_img).performClick();
-        GalleryActivity gallery = app.next(GalleryActivity.class);
-        ((GridView) gallery.findViewById(R.id.gv_gallery)).performItemClick(null, 0, 0);
-        ((GridView) gallery.findViewById(R.id.gv_gallery)).performItemClick(null, 1, 1);
-        FromStart.click(gallery.getWindow().getDecorView(), "完成(2/3)");
-        shadowOf(main).receiveResult(gallery.getIntent(), shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
-        app.back(main);
+        addPictures(form, photo.getPath(), second.getPath());
         assertEquals("商品图片 2", ((TextView) form.getView().findViewById(R.id.tv_pictures)).getText().toString());
+        FromStart.click(form.getView(), "删除");
+        assertEquals("商品图片 1", ((TextView) form.getView().findViewById(R.id.tv_pictures)).getText().toString());
         form.getView().findViewById(R.id.tv_submit).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -173,6 +183,6 @@ public class DiscloseCreateTest {
         JsonObject row = mine.get(mine.size() - 1);
         assertEquals("电动牙刷", row.get("name").getAsString());
         assertTrue(row.get("picture").getAsString().startsWith(server.server().host() + "files/"));
-        assertEquals(2, row.getAsJsonArray("picturelist").size());
+        assertEquals(1, row.getAsJsonArray("picturelist").size());
     }
 }

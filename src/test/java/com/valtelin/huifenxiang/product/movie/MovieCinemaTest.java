@@ -8,6 +8,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.baidu.location.BDLocation;
+import com.valtelin.huifenxiang.App;
 import com.valtelin.huifenxiang.R;
 import com.valtelin.huifenxiang.testing.StubServerRule;
 
@@ -19,7 +21,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** Job 3: the cinemas showing a film, a cinema's films and shows, and the cinema's details. */
+/** Job 3: the cinemas showing a film (how far each is), a cinema's films and shows, and the cinema's details. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h800dp")
 public class MovieCinemaTest {
@@ -44,6 +46,11 @@ public class MovieCinemaTest {
     @Test
     public void fromAFilmToItsCinemasToACinemaAndItsDetails() {
         MovieTesting.inCity();
+        BDLocation here = new BDLocation(); // the user at 30.25,120.16: 银河国际影城 (30.262,120.193) is 3.4 km off
+        here.setLocType(BDLocation.TypeGpsLocation);
+        here.setLatitude(30.25);
+        here.setLongitude(120.16);
+        App.sBDLocationListener.onReceiveLocation(here);
         Activity host = MovieTesting.host();
         MovieCinemaByFilmActivity.start(host, "101", "长河落日");
         MovieCinemaByFilmActivity byFilm = MovieTesting.launchNext(host, MovieCinemaByFilmActivity.class);
@@ -53,6 +60,7 @@ public class MovieCinemaTest {
         assertTrue(cinemas.toString(), cinemas.contains("星光影城(中心店)"));
         assertTrue(cinemas.toString(), cinemas.contains("银河国际影城"));
         assertFalse(cinemas.toString(), cinemas.contains("老街电影院"));
+        assertTrue(cinemas.toString(), cinemas.contains("3.4km"));
 
         MovieTesting.click(list(content).getChildAt(0));
         MovieCinemaActivity cinema = MovieTesting.launchNext(byFilm, MovieCinemaActivity.class);

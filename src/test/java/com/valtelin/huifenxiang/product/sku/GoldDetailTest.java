@@ -62,7 +62,7 @@ public class GoldDetailTest {
                 shadowOf(activity).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         shown = SkuDetailActivityTest.text(confirm.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("金币兑换保温杯") && shown.contains("¥19.90"));
+        assertTrue(shown, shown.contains("真空保温杯 500ml") && shown.contains("¥19.90"));
 
         activity.findViewById(R.id.iv_count_up).performClick();
         shadowOf(Looper.getMainLooper()).idle();

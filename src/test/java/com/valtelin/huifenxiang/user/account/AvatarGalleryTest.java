@@ -2,11 +2,13 @@ package com.valtelin.huifenxiang.user.account;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.valtelin.huifenxiang.App;
@@ -72,6 +74,12 @@ public class AvatarGalleryTest {
         FromStart.idle();
         GridView grid = gallery.findViewById(R.id.gv_gallery);
         assertEquals(1, grid.getAdapter().getCount());
+        ImageView cell = (ImageView) grid.getChildAt(0);
+        for (int i = 0; i < 500 && cell.getDrawable() == null; i++) {
+            Thread.sleep(10); // Glide decodes on its own threads
+            FromStart.idle();
+        }
+        assertNotNull("the cell shows no picture", cell.getDrawable());
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         FromStart.click(gallery.getWindow().getDecorView(), "完成(1/1)");
         shadowOf(settings).receiveResult(gallery.getIntent(), shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
