@@ -4,14 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.valtelin.huifenxiang.App;
 import com.valtelin.huifenxiang.R;
 import com.valtelin.huifenxiang.main.ui.activity.MainActivity;
+import com.valtelin.huifenxiang.product.sku.SkuDetailActivityTest;
 import com.valtelin.huifenxiang.product.sku.SkuSubOrderActivity;
 import com.valtelin.huifenxiang.testing.FromStart;
 import com.valtelin.huifenxiang.testing.StubServerRule;
@@ -53,21 +51,12 @@ public class JDBuyNowTest {
         FromStart.click(detail.getWindow().getDecorView(), "立即购买");
 
         SkuSubOrderActivity confirm = app.next(SkuSubOrderActivity.class);
-        String shown = text(confirm.getWindow().getDecorView());
+        String shown = SkuDetailActivityTest.text(confirm.getWindow().getDecorView());
         assertTrue(shown, shown.contains("¥129.00×2") && shown.contains("共 2 件"));
         confirm.findViewById(R.id.btn_submit).performClick();
         FromStart.idle();
         JsonObject order = server.store().session(token).list("shoporders").get(0).getAsJsonObject();
         assertEquals(2, order.get("num").getAsInt());
         assertEquals(258.0, order.get("totalprice").getAsDouble(), 0.001);
-    }
-
-    private static String text(View v) {
-        if (v instanceof TextView) return ((TextView) v).getText() + "|";
-        StringBuilder b = new StringBuilder();
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(text(((ViewGroup) v).getChildAt(i)));
-        }
-        return b.toString();
     }
 }

@@ -93,7 +93,7 @@ public class SkuDetailActivityTest {
         return null;
     }
 
-    static String text(View v) {
+    public static String text(View v) {
         if (v instanceof TextView) return ((TextView) v).getText() + "|";
         StringBuilder b = new StringBuilder();
         if (v instanceof ViewGroup) {
