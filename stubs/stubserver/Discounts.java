@@ -9,7 +9,7 @@
 // screen uses it, type 4) and each coupon with the lines it covers (cartids); other order screens send
 // odmoney. pay() prices a sub_order: its red packet (up to the user's) and the coupons it names come off
 // its total, each up to what is left; the order uses them up (the coupons used, the red packet spent) and
-// gets them back when it closes unpaid (giveBack).
+// gets them back when it closes unpaid (giveBack): cancelled, or its pay time run out (closeTimedOut).
 // A gold good's line names its sku on its item (functype 13: SkuTypes' goldskus).
 package stubserver;
 
@@ -163,5 +163,35 @@ public class Discounts {
             for (JsonElement e : order.getAsJsonArray("usedcoupons")) c.store.table("usercoupons").get(e.getAsInt()).getAsJsonObject().addProperty("sts", 0);
         }
         c.session().user.addProperty("redpacket", round(UserTypes.number(c.session().user, "redpacket") + parse(Store.text(order, "redpacket"))));
+    }
+
+    /** Seconds left of an unpaid order's pay time (seconds from its createtime); all of them when it has no createtime. */
+    static long payLeft(JsonObject order, int seconds) {
+        try {
+            long made = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).parse(Store.text(order, "createtime")).getTime();
+            return Math.max(0, made / 1000 + seconds - System.currentTimeMillis() / 1000);
+        } catch (java.text.ParseException | NullPointerException e) {
+            return seconds;
+        }
+    }
+
+    /**
+     * The token's unpaid orders whose pay time ran out are closed (6), their coupons and red packet back: movie
+     * orders (MovieArea), shop orders after 1800 s, interest, hotel and ticket orders after 900 s (their countdown).
+     */
+    static void closeTimedOut(Call c) {
+        MovieArea.closeTimedOut(c);
+        for (String list : new String[]{"shoporders", "interestorders", "hotel_orders", "ticket_orders"}) {
+            for (JsonElement e : c.session().list(list)) {
+                JsonObject order = e.getAsJsonObject();
+                String sts = order.has("ordersts") ? "ordersts" : "sts"; // interest orders keep "sts"
+                if (order.get(sts).getAsInt() != 1 || c.store.isPaid(Store.text(order, "orderno"))) continue;
+                long left = payLeft(order, list.equals("shoporders") ? 1800 : 900);
+                if (order.has("countdown")) order.addProperty("countdown", left);
+                if (left > 0) continue;
+                order.addProperty(sts, 6);
+                giveBack(c, order);
+            }
+        }
     }
 }

@@ -63,11 +63,11 @@ public class ShopTypes implements Area {
         return sku;
     }
 
-    /** A gold good (goldskus, SkuTypes) under a brand sku's names: its name, cash price and cover; no freight. */
+    /** A gold good (goldskus, SkuTypes) under a brand sku's names: its title, cash price and cover; no freight. */
     static JsonObject gold(Call c, String skuid) {
         JsonObject gold = c.store.find("goldskus", "skuid", skuid);
         if (gold == null) throw new Fail(1, "商品不存在");
-        return Call.ok("skuid", skuid, "skuname", Store.text(gold, "name"), "brandname", Store.text(gold, "brandname"),
+        return Call.ok("skuid", skuid, "skuname", Store.text(gold, "title"), "brandname", Store.text(gold, "brandname"),
                 "minprice", Store.text(gold, "pricetext"), "mainpic", Store.text(gold, "coverurl"), "functype", 13,
                 "freight", 0, "freeshippingprice", -1, "spelist", gold.get("spelist"));
     }

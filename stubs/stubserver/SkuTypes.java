@@ -122,7 +122,7 @@ public class SkuTypes implements Area {
                 "payamount", ShopTypes.amount(order), "freight", String.format("%.2f", UserTypes.number(order, "freight")),
                 "redpacket", order.has("redpacket") ? String.format("%.2f", order.get("redpacket").getAsDouble()) : null,
                 "voucher", voucher(order), "remark", Store.text(order, "remark"),
-                "countdown", sts == 1 ? 1800 : 0, "paycount", 3, "iscomm", order.get("iscomm"), "istrack", order.get("istrack"),
+                "countdown", sts == 1 ? Discounts.payLeft(order, 1800) : 0, "paycount", 3, "iscomm", order.get("iscomm"), "istrack", order.get("istrack"),
                 "name", address == null ? null : Store.text(address, "name"), "phone", address == null ? null : Store.text(address, "phone"),
                 "addr", address == null ? null : Store.text(address, "addr"), "skulist", skus,
                 "orderlist", Call.GSON.toJsonTree(java.util.Collections.singletonList(Call.ok("orderno", Store.text(order, "orderno"),

@@ -113,7 +113,7 @@ public class StubServer {
                 if (handler == null) throw new Fail(99, "未知的请求: type=" + type + " cmd=" + call.cmd());
                 JsonObject data;
                 synchronized (store) {
-                    if (call.sessionOrNull() != null) MovieArea.closeTimedOut(call); // their coupons back before any answer
+                    if (call.sessionOrNull() != null) Discounts.closeTimedOut(call); // their coupons back before any answer
                     data = handler.answer(call);
                 }
                 out.addProperty("retcode", 0);

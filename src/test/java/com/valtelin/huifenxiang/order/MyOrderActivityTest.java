@@ -110,7 +110,8 @@ public class MyOrderActivityTest {
         server.store().session(token).list("addresses").add(new Gson().fromJson(
                 "{addrid:'a1',name:'小惠',phone:'13800000001',addr:'人民路1号'}", JsonObject.class));
         JsonObject order = new Gson().fromJson("{orderno:'" + orderno + "',functype:7,ordersts:" + sts
-                + ",num:1,totalprice:35.5,remark:'',addrid:'a1',iscomm:0,istrack:0,createtime:'2026-12-16 10:00:00',"
+                + ",num:1,totalprice:35.5,remark:'',addrid:'a1',iscomm:0,istrack:0,createtime:'"
+                + new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(new java.util.Date()) + "'," // made now: in its pay time
                 + "detaillist:[{cpid:'2002',title:'手工竹编收纳篮',spec:'',pic:'',price:'35.50',num:1,type:'0'}]}",
                 JsonObject.class);
         server.store().session(token).list("shoporders").add(order);

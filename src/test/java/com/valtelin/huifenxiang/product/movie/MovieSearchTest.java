@@ -88,6 +88,7 @@ public class MovieSearchTest {
         List<String> shown = MovieTesting.texts(list);
         assertTrue(shown.toString(), shown.contains("11个相关影院"));
         assertTrue(shown.toString(), shown.contains("湖滨影院0"));
+        assertTrue(shown.toString(), shown.contains("1.2km")); // 30.258,120.168 from the position
         FromStart.click(list, "查看全部相关影院");
 
         CinemaListFragment cinemas = (CinemaListFragment) func.getTopFragment(); // asks for the position's, no page

@@ -72,7 +72,9 @@ public class SkuOrderDetailActivityTest {
 
     private static JsonObject order(String orderNo, int sts) {
         return new Gson().fromJson("{orderno:'" + orderNo + "',functype:7,ordersts:" + sts + ",num:1,totalprice:39.9,cpprice:15,voprice:5,"
-                + "remark:'',addrid:'a1',iscomm:0,istrack:1,createtime:'2026-12-16 10:00:00',detaillist:[{cpid:'2002',"
+                + "remark:'',addrid:'a1',iscomm:0,istrack:1,createtime:'"
+                + new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(new java.util.Date()) + "'," // made now: in its pay time
+                + "detaillist:[{cpid:'2002',"
                 + "title:'手工竹编收纳篮',spec:'',pic:'',price:'39.90',num:1,type:'0'}]}", JsonObject.class);
     }
 }

@@ -49,6 +49,8 @@ public class MovieSearchResultFragment extends SearchableListFragment<ListItem> 
         super.onCreate(savedInstanceState);
         searchParams.setModuleType(String.valueOf(ModuleType.MOVIE.ordinal()));
         searchParams.setCityId(App.getCityId());
+        searchParams.setLat(App.getLat());
+        searchParams.setLon(App.getLon());
         searchParams.setKeyword(getArguments().getString("keyword"));
         presenter = new MovieRepository();
     }
