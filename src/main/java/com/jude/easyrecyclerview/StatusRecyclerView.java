@@ -41,6 +41,8 @@ public class StatusRecyclerView extends FrameLayout implements StatusView2{
     protected int errorViewId;
     private ViewActionListener inflateListener;
     private OnStatusChangedListener statusListener;
+    private RecyclerView.Adapter observedAdapter;
+    private StatusDataObserver dataObserver;
 
     public StatusRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -120,14 +122,14 @@ public class StatusRecyclerView extends FrameLayout implements StatusView2{
      */
     public void setAdapter(RecyclerView.Adapter adapter){
         recyclerView.setAdapter(adapter);
-        adapter.registerAdapterDataObserver(new StatusDataObserver(this));
+        observeAdapter(adapter);
 
         showRecycler();
     }
 
     public void setAdapterWithProgress(RecyclerView.Adapter adapter) {
         recyclerView.setAdapter(adapter);
-        adapter.registerAdapterDataObserver(new StatusDataObserver(this));
+        observeAdapter(adapter);
 
         // An adapter with no items shows progress rather than the empty view, since its data is
         // still to come. For BaseRecyclerAdapter, getCount() decides instead of getItemCount().
@@ -371,6 +373,16 @@ public class StatusRecyclerView extends FrameLayout implements StatusView2{
         if(statusListener != null){
             statusListener.onStatusChanged(4);
         }
+    }
+
+    private void observeAdapter(RecyclerView.Adapter adapter) {
+        StatusDataObserver observer = new StatusDataObserver(this);
+        adapter.registerAdapterDataObserver(observer);
+        if (observedAdapter != null && dataObserver != null) {
+            observedAdapter.unregisterAdapterDataObserver(dataObserver);
+        }
+        observedAdapter = adapter;
+        dataObserver = observer;
     }
 
     private static void logStatus(String content) {
