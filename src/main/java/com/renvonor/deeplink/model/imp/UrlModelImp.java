@@ -32,8 +32,8 @@ public class UrlModelImp implements UrlModel {
                     JSONObject rsp = new JSONObject(rspStr);
                     Logger.d("generate url result:" + rsp);
                     if (listener != null) {
-                        // A missing shoreline throws into the catch below, so the listener hears
-                        // nothing; only an empty value calls faield.
+                        // A missing shoreline throws into the catch below, which calls faield;
+                        // an empty value calls faield here.
                         String shortUrl = rsp.getString("shoreline");
                         if (!TextUtils.isEmpty(shortUrl)){
                             listener.success(shortUrl);
@@ -43,13 +43,19 @@ public class UrlModelImp implements UrlModel {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (listener != null) {
+                        listener.faield("invalid response!");
+                    }
                 }
             }
 
-            // Only logged; the listener gets no faield call for transport errors.
+            // Logged and reported to the listener through faield.
             @Override
             public void onFailure(Throwable t) {
                 Logger.e("generate url failed:" + t.getMessage());
+                if (listener != null) {
+                    listener.faield("generate url failed:" + t.getMessage());
+                }
             }
         });
     }
