@@ -5,6 +5,7 @@ import android.content.Context;
 import com.renvonor.deeplink.LinkSDK;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.HashMap;
 import java.util.Map;
@@ -22,9 +23,10 @@ public class Utils {
      */
     public static String getFromAssets(Context c, String fileName) {
         String result = null;
+        BufferedReader bufReader = null;
         try {
             InputStreamReader inputReader = new InputStreamReader(c.getResources().getAssets().open(fileName));
-            BufferedReader bufReader = new BufferedReader(inputReader);
+            bufReader = new BufferedReader(inputReader);
             String line = "";
             result = "";
             while ((line = bufReader.readLine()) != null)
@@ -32,6 +34,14 @@ public class Utils {
         } catch (Exception e) {
             e.printStackTrace();
             result = null;
+        } finally {
+            if (bufReader != null) {
+                try {
+                    bufReader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return result;
     }
