@@ -58,6 +58,9 @@ public class WebActivity extends ToolBarActivity
       getSupportFragmentManager().beginTransaction()
           .replace(R.id.fragment_container, webFragment = WebFragment.newInstance(webUrl))
           .commit();
+    } else {
+      webFragment = (WebFragment) getSupportFragmentManager()
+          .findFragmentById(R.id.fragment_container);
     }
   }
 
