@@ -87,7 +87,10 @@ public class CartActivity extends ToolBarActivity implements CartBaseFragment.Ca
   @Override
   public void resetEditState() {
     setButtonText(R.string.cart_edit);
-    mBtnEdit.setVisibility(View.GONE);
+    editVisibility = View.GONE;
+    if (mBtnEdit != null) {
+      mBtnEdit.setVisibility(View.GONE);
+    }
   }
 
 
