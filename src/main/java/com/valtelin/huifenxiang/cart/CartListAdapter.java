@@ -217,6 +217,8 @@ public class CartListAdapter extends BaseRecyclerAdapter<CartItemBean> implement
 
             if (headerBean.getFreeShippingPrice() >= 0.0 && headerBean.getFreeShippingPrice() >= 0.0) {
                 mTvAddOnItem.setText(buildShippingHint(subtotal, headerBean.getFreeShippingPrice(), joint));
+            } else {
+                mTvAddOnItem.setText("");
             }
 
             mCbSelected.setSelected(allSelected);
@@ -241,7 +243,7 @@ public class CartListAdapter extends BaseRecyclerAdapter<CartItemBean> implement
 
         /**
          * Scans the whole list on every header bind, counting only rows with the same header id.
-         * Only the first SKU of each row counts, and an empty SKU list throws here. For example,
+         * Only the first SKU of each row counts, and rows with no SKUs are skipped. For example,
          * selected 12.5 × 2 plus 3 × 1 gives a subtotal of 28.0. In select-all mode, allSelected
          * follows the edit flag.
          */
@@ -249,7 +251,8 @@ public class CartListAdapter extends BaseRecyclerAdapter<CartItemBean> implement
             allSelected = true;
             subtotal = 0;
             for (int i = 0; i < mCartItemBeanList.size(); i++) {
-                if (getHeaderId(position) == getHeaderId(i)) {
+                if (getHeaderId(position) == getHeaderId(i) && mCartItemBeanList.get(i).getSkuList() != null
+                        && mCartItemBeanList.get(i).getSkuList().size() > 0) {
                     CartSkuBean item = (CartSkuBean) mCartItemBeanList.get(i).getSkuList().get(0);
                     if (item.isSelected())
                         subtotal += item.getPrice() * item.getCount();
@@ -313,8 +316,13 @@ public class CartListAdapter extends BaseRecyclerAdapter<CartItemBean> implement
         }
 
         public void bindData(CartItemBean cartItemBean) {
-            // Returning early keeps the recycled row's previous content and tags.
+            // Returning early keeps the recycled row's previous content, but its tags are cleared so
+            // taps on it are ignored.
             if (cartItemBean.getSkuList() == null || cartItemBean.getSkuList().size() == 0) {
+                mCountView.setTag(null);
+                mTvDelete.setTag(null);
+                mRlContainer.setTag(null);
+                mCbSelected.setTag(null);
                 return;
             }
             CartSkuBean data = (CartSkuBean) cartItemBean.getSkuList().get(0);
