@@ -1,6 +1,7 @@
 package com.valtelin.huifenxiang.category.adapter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.support.annotation.DimenRes;
 import android.view.View;
 import android.view.ViewGroup;
@@ -111,9 +112,11 @@ public class CategorySecondAdapter extends BaseRecyclerAdapter<CategoryItem> {
         }
 
         public void bindData(CategoryItem data) {
-            // A big picture uses only the first column. With null data or no columns, nothing is
-            // bound and the view keeps whatever it showed before.
+            // A big picture uses only the first column. With null data or no columns, the image
+            // and tag are cleared.
             if (data == null || data.getColumns() == null || data.getColumns().size() <= 0) {
+                mSdvBigPic.setTag(null);
+                mSdvBigPic.setImageURI((Uri) null);
                 return;
             }
             // The tag carries the ColumnEntry that handleItemClick reads back. Without it, clicks
@@ -178,10 +181,11 @@ public class CategorySecondAdapter extends BaseRecyclerAdapter<CategoryItem> {
         }
 
         private void bindPicture(CategoryItem data, SimpleDraweeView picView, TextView tvName, LinearLayout llParent, int index) {
-            // getColumns() is not null-checked here. A short list or a null entry hides its slot
+            // A null column list, a short list or a null entry hides its slot
             // as INVISIBLE, not GONE, so the other slots keep their place in the row. Disabling
             // the slot stops clicks even though its old tag stays.
-            if (data.getColumns().size() > index && data.getColumns().get(index) != null) {
+            if (data.getColumns() != null && data.getColumns().size() > index
+                    && data.getColumns().get(index) != null) {
                 picView.setImageURI(CommonUtils.getUri(data.getColumns().get(index).getPic()));
                 tvName.setText(data.getColumns().get(index).getTitle());
                 llParent.setTag(data.getColumns().get(index));
