@@ -39,6 +39,7 @@ public class CountDownTimerView extends LinearLayout {
      */
     private void startTimer(int seconds) {
         setVisibility(View.VISIBLE);
+        stop();
         // The 1000L literal makes the multiplication long, so large second counts do not overflow
         // int.
         countDownTimer = new CountDownTimer(seconds * 1000L, 1000) {
@@ -68,13 +69,15 @@ public class CountDownTimerView extends LinearLayout {
             public void onFinish() {
                 // The view hides itself before the listener is told the count is done.
                 setVisibility(View.GONE);
+                releaseWakeLock();
                 if (countCompletedListener != null) {
                     countCompletedListener.onCountCompleted();
                 }
             }
         };
         // A partial wake lock keeps the CPU running so ticks continue with the screen off. It is
-        // released in onDetachedFromWindow.
+        // released when the count finishes or in onDetachedFromWindow.
+        releaseWakeLock();
         PowerManager pm = (PowerManager) getContext().getSystemService(Context.POWER_SERVICE);
         mWakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "Timer");
         mWakeLock.acquire();
@@ -84,6 +87,13 @@ public class CountDownTimerView extends LinearLayout {
     private void stop() {
         if (countDownTimer != null) {
             countDownTimer.cancel();
+        }
+    }
+
+    private void releaseWakeLock() {
+        if (mWakeLock != null) {
+            mWakeLock.release();
+            mWakeLock = null;
         }
     }
 
