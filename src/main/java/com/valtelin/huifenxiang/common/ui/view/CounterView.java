@@ -121,7 +121,8 @@ public class CounterView extends LinearLayout {
         if (mMaxCount < this.minCount) {
             setMaxCount(this.minCount);
         }
-        setCurrentCount(mCurrentCount);
+        // A count below the new minimum is raised to it.
+        setCurrentCount(mCurrentCount < this.minCount ? this.minCount : mCurrentCount);
     }
 
     /**
