@@ -89,6 +89,8 @@ public class DatePickerDialog extends Dialog {
 
     private void initCalendars() {
         this.calendar = Calendar.getInstance();
+        // Day 1 keeps month changes from rolling over, e.g. January 31 to February.
+        this.calendar.set(Calendar.DAY_OF_MONTH, 1);
         this.maxDate = Calendar.getInstance();
         // Calendar months are 0-based, so 11 is December and 0 is January.
         this.maxDate.set(2036, 11, 31);
@@ -319,7 +321,10 @@ public class DatePickerDialog extends Dialog {
         if (this.calendar != null) {
             this.calendar.set(Calendar.YEAR, mYear);
             this.calendar.set(Calendar.MONTH, mMonth - 1);
-            updateWheelPositions();
+            // Before the dialog is shown the wheels have no lists yet; initWheels places them.
+            if (mWheelsReady) {
+                updateWheelPositions();
+            }
         }
     }
 
@@ -336,11 +341,11 @@ public class DatePickerDialog extends Dialog {
     }
 
     private void updateWheelPositions() {
-        // Positions assume the year wheel starts at minDate's year and the month and day wheels
-        // start at 1, e.g. March 5 is month item 2 and day item 4.
+        // Positions assume the year wheel starts at minDate's year; the month and day positions
+        // are looked up in their current lists, which may not start at 1.
         mWvYear.setCurrentItem(mYear - minDate.get(Calendar.YEAR));
-        mWvMonth.setCurrentItem(mMonth - 1);
-        mWvDay.setCurrentItem(mDay - 1);
+        mWvMonth.setCurrentItem(((NumericWheelAdapter) mWvMonth.getViewAdapter()).getItemPosition(mMonth));
+        mWvDay.setCurrentItem(((NumericWheelAdapter) mWvDay.getViewAdapter()).getItemPosition(mDay));
 
     }
 
