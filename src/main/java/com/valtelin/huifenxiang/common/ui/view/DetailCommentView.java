@@ -63,6 +63,7 @@ public class DetailCommentView extends LinearLayout {
             mTvMore.setVisibility(GONE);
         } else {
             mTvMore.setText(getContext().getString(R.string.comment_count, count));
+            mTvMore.setVisibility(VISIBLE);
             mCommentView.setData(comments.get(0));
         }
     }
