@@ -34,11 +34,12 @@ public class RetryView extends LinearLayout {
     private int gifResId;
 
     /**
-     * No attributes are read here, so gifResId stays 0 and reloadAlpha stays 0, which leaves the
-     * reload text fully transparent.
+     * No attribute set is given here, so the same defaults apply as for an absent attribute:
+     * -1 for the ids and 1.0 for the reload alpha.
      */
     public RetryView(Context context) {
         super(context);
+        readAttributes(null);
         initView();
     }
 
