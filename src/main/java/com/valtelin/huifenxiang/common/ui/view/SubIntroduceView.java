@@ -47,16 +47,16 @@ public class SubIntroduceView extends LinearLayout {
         }
         mTvOrderPrice.setText(getContext().getString(R.string.price, CommonUtils.formatPrice(bean.cpprice)));
 
-        // Each promotion overwrites the gift list's visibility, so the last entry decides it. Type
-        // 2 shows the list with that promotion's gifts; any other type hides it. Every type must
-        // be a numeric string, or parseInt throws NumberFormatException. An empty or null list
-        // hides the gifts.
+        // The first type 2 promotion shows the list with that promotion's gifts and ends the scan;
+        // with no type 2 entry the list stays hidden. Every type read must be a numeric string,
+        // or parseInt throws NumberFormatException. An empty or null list hides the gifts.
         if(bean.getPromotionList() != null && bean.getPromotionList().size() > 0){
             for(int i = 0; i < bean.getPromotionList().size(); i++){
                 int type = Integer.parseInt(((PromotionBean) bean.getPromotionList().get(i)).getType());
                 if(2 == type){
                     mLlvGiftList.setVisibility(VISIBLE);
                     mLlvGiftList.setAdapter(new GiftAdapter(getContext(),((PromotionBean) bean.getPromotionList().get(i)).getGifts(), 1));
+                    break;
                 }else {
                     mLlvGiftList.setVisibility(GONE);
                 }
