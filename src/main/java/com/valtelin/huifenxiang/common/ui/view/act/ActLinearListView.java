@@ -46,6 +46,7 @@ public class ActLinearListView extends LinearListView {
             return;
         }
         mActivities = activities;
+        setVisibility(VISIBLE);
         // The adapter is created on the first non-empty list. Later calls only notify it, because
         // it reads mActivities directly instead of keeping a copy.
         if (adapter == null) {
