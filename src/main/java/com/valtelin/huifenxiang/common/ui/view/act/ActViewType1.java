@@ -49,6 +49,7 @@ public class ActViewType1 extends LinearLayout implements View.OnClickListener {
             return;
         }
 
+        setVisibility(VISIBLE);
         imageFirst.setImageURI(CommonUtils.parseImageUri(list.get(0).getPic()));
         imageFirst.setTag(list.get(0));
         // The second image is bound only when a second ad exists. Otherwise it keeps its current
