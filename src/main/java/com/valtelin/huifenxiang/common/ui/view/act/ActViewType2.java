@@ -66,6 +66,7 @@ public class ActViewType2 extends LinearLayout implements View.OnClickListener {
             setVisibility(GONE);
             return;
         }
+        setVisibility(VISIBLE);
 
         imageFirst.setImageURI(CommonUtils.parseImageUri(list.get(0).getPic()));
         imageFirst.setTag(list.get(0));
