@@ -70,6 +70,7 @@ public class ActViewType3 extends LinearLayout implements View.OnClickListener {
          return;
       }
 
+      setVisibility(VISIBLE);
       imageFirst.setImageURI(CommonUtils.parseImageUri(list.get(0).getPic()));
       imageFirst.setTag(list.get(0));
 
