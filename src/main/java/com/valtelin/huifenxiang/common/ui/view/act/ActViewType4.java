@@ -46,7 +46,7 @@ public class ActViewType4 extends ConvenientBanner {
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         initViewPager();
         setCanLoop(true);
-        setManualPageable(false);
+        setManualPageable(true);
     }
 
     /**
