@@ -193,7 +193,7 @@ public class AdBannerView extends FrameLayout implements OnItemClickListener {
         // Playback pauses while the window loses focus and resumes with the last interval, but
         // only when visible and holding data.
         if (hasWindowFocus && this.getVisibility() == VISIBLE && mData != null && mData.size() > 0) {
-            banner.startTurning(time);
+            startAutoPlay(time);
         } else if (!hasWindowFocus && this.getVisibility() == VISIBLE && mData != null && mData.size() > 0) {
             banner.stopTurning();
         }
