@@ -61,7 +61,8 @@ public class CycleViewPager extends ViewPager {
         public int getCount() {
             // Two extra mirror pages are added. With 3 items there are 5 positions, mapped 0→2,
             // 1→0, 2→1, 3→2, 4→0.
-            return wrappedAdapter.getCount() + 2;
+            int count = wrappedAdapter.getCount();
+            return count == 0 ? 0 : count + 2;
         }
 
         @Override
@@ -80,7 +81,9 @@ public class CycleViewPager extends ViewPager {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            wrappedAdapter.destroyItem(container, position, object);
+            int pos = position == 0 ? wrappedAdapter.getCount() - 1
+                    : (position == wrappedAdapter.getCount() + 1 ? 0 : position - 1);
+            wrappedAdapter.destroyItem(container, pos, object);
         }
 
     }
