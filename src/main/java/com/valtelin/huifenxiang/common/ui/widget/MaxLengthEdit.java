@@ -36,8 +36,8 @@ public class MaxLengthEdit extends AppCompatEditText{
         if (mLength>0){
             // setFilters replaces any filters already set on the view.
             this.setFilters(new InputFilter[]{new InputFilter.LengthFilter(mLength)});
-            // The counter starts at 0/N.
-            remainingCount = mLength;
+            // The counter starts from the text already in the field.
+            remainingCount = mLength - getText().length();
         }
 
         this.addTextChangedListener(lengthWatcher);
