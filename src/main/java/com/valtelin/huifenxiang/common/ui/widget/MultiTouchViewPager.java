@@ -29,6 +29,10 @@ public class MultiTouchViewPager extends ViewPager {
 
     @Override
     public boolean dispatchTouchEvent(@NonNull MotionEvent ev) {
+        // a new gesture starts with interception allowed, as ViewGroup resets it on ACTION_DOWN
+        if (ev.getActionMasked()==MotionEvent.ACTION_DOWN){
+            disallowIntercept = false;
+        }
         // for multi-touch gestures, temporarily allow interception while dispatching
         if (ev.getPointerCount()>1&&disallowIntercept){
             requestDisallowInterceptTouchEvent(false);
