@@ -137,8 +137,8 @@ public class RatingBar extends LinearLayout {
             getChildAt(i).setVisibility(View.VISIBLE);
             ((ImageView) getChildAt(i)).setImageDrawable(starFillDrawable);
         }
-        // Any fraction above 0 shows a half star, so 2.1 and 2.9 look the same.
-        if (fPoint>0) { //打半星
+        // Any fraction above 0 shows a half star when a star is left for it, so 2.1 and 2.9 look the same.
+        if (fPoint>0 && fint<maxStars) { //打半星
             getChildAt(fint).setVisibility(View.VISIBLE);
             ((ImageView) getChildAt(fint)).setImageDrawable(starHalfDrawable);
             // This branch always shows the empty stars, even when hideEmpty is set.
