@@ -78,6 +78,7 @@ public class SuperPrefItemView extends FrameLayout {
         int prefMinHeight = typedArray.getDimensionPixelOffset(1,-1);
         String prefLeftTextHint = typedArray.getString(14);
         int prefLeftTextHintColor = typedArray.getColor(15, -1);
+        boolean hasLeftTextHintColor = typedArray.hasValue(15);
         String prefLeftText = typedArray.getString(16);
         int prefLeftTextSize = typedArray.getDimensionPixelOffset(17,0);
 
@@ -90,6 +91,7 @@ public class SuperPrefItemView extends FrameLayout {
         int prefRightTextMarginLeft = typedArray.getDimensionPixelOffset(29,-1);
         String prefRightTextHint = typedArray.getString(22);
         int prefRightTextHintColor = typedArray.getColor(23, -1);
+        boolean hasRightTextHintColor = typedArray.hasValue(23);
         String prefRightText = typedArray.getString(24);
         int prefRightTextSize = typedArray.getDimensionPixelOffset(25,0);
         int prefRightTextColor = typedArray.getColor(26, getResources().getColor(R.color.text_color_gray));
@@ -181,8 +183,8 @@ public class SuperPrefItemView extends FrameLayout {
         }
 
         leftText.setHint(prefLeftTextHint);
-        // -1 is the unset default, so the hint color is changed only when the attribute is given.
-        if(-1 != prefLeftTextHintColor){
+        // The hint color is changed only when the attribute is given.
+        if(hasLeftTextHintColor){
             leftText.setHintTextColor(prefLeftTextHintColor);
         }
 
@@ -248,7 +250,7 @@ public class SuperPrefItemView extends FrameLayout {
         }
 
         rightText.setHint(prefRightTextHint);
-        if(-1 != prefRightTextHintColor){
+        if(hasRightTextHintColor){
             rightText.setHintTextColor(prefRightTextHintColor);
         }
         rightText.setTextColor(prefRightTextColor);
