@@ -143,6 +143,10 @@ public class TextViewDrawable extends AppCompatTextView {
                 bottom = top + height;
                 break;
             case 3:
+                left = 0;
+                top = 0;
+                right = left + width;
+                bottom = top + height;
                 break;
         }
         drawable.setBounds(left, top, right, bottom);
