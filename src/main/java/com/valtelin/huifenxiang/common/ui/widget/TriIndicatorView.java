@@ -130,6 +130,7 @@ public class TriIndicatorView extends View {
     public void setTabs(View... args) {
         Rect rect = new Rect();
         tabCenters.clear();
+        tabViews.clear();
         for (int i = 0; i < args.length; i++) {
             // Centers are captured once, at call time, so the tabs should already be laid out.
             // Later layout shifts do not update them.
@@ -147,6 +148,7 @@ public class TriIndicatorView extends View {
     public void setTabs(List<View> args) {
         Rect rect = new Rect();
         tabCenters.clear();
+        tabViews.clear();
         for (int i = 0; i < args.size(); i++) {
             args.get(i).getGlobalVisibleRect(rect);
             tabCenters.add(rect.centerX());
