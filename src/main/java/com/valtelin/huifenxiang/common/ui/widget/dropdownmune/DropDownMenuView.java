@@ -93,11 +93,12 @@ public class DropDownMenuView extends FrameLayout {
         mLlTabContainer.removeAllViews();
         this.tabViews = new ArrayList<>();
 
-        // A divider goes in only when something is already in the container and this tab is shown,
+        // A divider goes in only when a shown tab is already in the container and this tab is shown,
         // so the first tab never gets a leading divider.
+        boolean hasShownTab = false;
         for (DropDownGroupBean dropDownMenuBean : dropDownMenuBeans) {
-            int visibility = dropDownMenuBean.getItems().size() == 0 ? View.GONE : View.VISIBLE;
-            if (mLlTabContainer.getChildCount() > 0) {
+            int visibility = dropDownMenuBean.getItems() == null || dropDownMenuBean.getItems().size() == 0 ? View.GONE : View.VISIBLE;
+            if (hasShownTab) {
                 if (displayLine && !(visibility == View.GONE)) {
                     View mLine = new View(getContext());
                     // Divider is 1dp wide and 22dp tall.
@@ -111,6 +112,7 @@ public class DropDownMenuView extends FrameLayout {
 
             View mTabView = View.inflate(getContext(), R.layout.item_tab_drop_down, null);
             mTabView.setVisibility(visibility);
+            hasShownTab = hasShownTab || visibility == View.VISIBLE;
             TextView mText = (TextView) mTabView.findViewById(R.id.tv_tab);
             // Show, hide and the sort listener reach the label through this tag instead of
             // searching the tab.
@@ -284,7 +286,7 @@ public class DropDownMenuView extends FrameLayout {
                 dropDownListView.setTextSizeId(dropDownMenuBean.getTextSizeId());
                 dropDownListView.setSelectTextSizeId(dropDownMenuBean.getSelectTextSizeId());
 
-                dropDownListView.setData(dropDownMenuBean.getItems());
+                if (dropDownMenuBean.getItems() != null) dropDownListView.setData(dropDownMenuBean.getItems());
 
                 dropDownListView.setOnSortChangedListener(new DropDownListView.OnSortChangedListener() {
                     @Override
@@ -334,7 +336,7 @@ public class DropDownMenuView extends FrameLayout {
          * Does nothing when either index is out of range.
          */
         private void updateSelection(int positionView, int positionItem) {
-            if (listViews != null && listViews.size() > positionView && dropDownMenuBeans.size() > positionItem && dropDownMenuBeans.get(positionView).getItems().size() > positionItem) {
+            if (listViews != null && listViews.size() > positionView && dropDownMenuBeans.size() > positionItem && dropDownMenuBeans.get(positionView).getItems() != null && dropDownMenuBeans.get(positionView).getItems().size() > positionItem) {
                 TabItem dropDownListBean = dropDownMenuBeans.get(positionView).getItems().get(positionItem);
                 TextView textView = (TextView) tabViews.get(positionView).getTag(R.string.tag_data);
                 if (textView != null) {
