@@ -119,6 +119,7 @@ public class CountryCodePickerActivity extends ToolBarActivity implements BaseRe
      * 根据输入过滤Countries
      */
     private void filterCountries() {
+        if (countryCodes == null) return;
         // An empty query restores the full list.
         if (TextUtils.isEmpty(mEtCountrySearch.getText().toString())) {
             if (adapter.getCount() > 0) adapter.clear();
@@ -289,7 +290,7 @@ public class CountryCodePickerActivity extends ToolBarActivity implements BaseRe
         protected void onCountryCodesLoaded(List<Country> countries) {
             // The full list is kept so an empty query can restore it after filtering.
             CountryCodePickerActivity.this.countryCodes = countries;
-            adapter.addAll(countries);
+            filterCountries();
         }
     }
 }
