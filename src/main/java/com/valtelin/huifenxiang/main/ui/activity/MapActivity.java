@@ -126,6 +126,8 @@ public class MapActivity extends ToolBarActivity {
     protected void onDestroy() {
         super.onDestroy();
         mMapView.onDestroy();
+        if (progressDialog != null && progressDialog.isShowing())
+            progressDialog.dismiss();
         // The client and listener exist only if locating was started, so each is released only
         // when present.
         if (locationClient != null) {
@@ -163,7 +165,7 @@ public class MapActivity extends ToolBarActivity {
                     .append(",")
                     .append(lon)
                     .append("|name:")
-                    .append(name)
+                    .append(escapeLabel(name))
                     .append("&mode=driving");
             Intent intent = new Intent();
             intent.setData(Uri.parse(stringBuilder.toString()));
@@ -199,7 +201,7 @@ public class MapActivity extends ToolBarActivity {
                         .append("&dlon=")
                         .append(lon)
                         .append("&dname=")
-                        .append(name)
+                        .append(escapeLabel(name))
                         .append("&dev=0")
                         .append("&m=0&t=2");
                 Intent intent = new Intent();
@@ -228,7 +230,7 @@ public class MapActivity extends ToolBarActivity {
                 .append(",")
                 .append(gccSourceLatLng[1])
                 .append("&to=")
-                .append(name)
+                .append(escapeLabel(name))
                 .append("&tocoord=")
                 .append(lat)
                 .append(",")
@@ -236,6 +238,14 @@ public class MapActivity extends ToolBarActivity {
                 .append("&coord_type=2&policy=0&referer=惠纷享");
         Log.e("map", "loc str:" + stringBuilder.toString());
         WebActivity.start(this, stringBuilder.toString(), "路线");
+    }
+
+    /**
+     * Escapes only the characters that split or end a query (&, # and |); the rest of the label
+     * goes into the link as it is.
+     */
+    private static String escapeLabel(String label) {
+        return label == null ? null : label.replace("&", "%26").replace("#", "%23").replace("|", "%7C");
     }
 
     private double[] convertBdToGcj(double bd_lat, double bd_lon) {
@@ -306,6 +316,8 @@ public class MapActivity extends ToolBarActivity {
                                 // Stopping after the first fix makes this a one-shot location
                                 // request.
                                 locationClient.stop();
+                                if (progressDialog != null && progressDialog.isShowing())
+                                    progressDialog.dismiss();
                                 App.sBDLocationListener.onReceiveLocation(bdLocation);
                                 // Converts the destination, not the new fix, then retries
                                 // navigateAmap, which checks hasLocation again.
