@@ -371,8 +371,9 @@ public class PayActivity  extends MvpToolBarActivity<BalancePresenter2> implemen
     }
 
     public void returnWithConfirmedError(String msg) {
-        presenter.buildResultIntent().putExtra("confirmed_error", true);
-        finishWithResult(presenter.buildResultIntent());
+        Intent intent = presenter.buildResultIntent();
+        intent.putExtra("confirmed_error", true);
+        finishWithResult(intent);
     }
 
     public void showFailDialogWithReturn(String msg) {
