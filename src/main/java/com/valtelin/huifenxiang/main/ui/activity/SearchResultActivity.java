@@ -80,6 +80,9 @@ public class SearchResultActivity extends BaseListActivity<MergeSearchItem> {
     public void onRefresh() {
         // Pull-to-refresh reruns the same query. The field is overwritten with the new
         // subscription.
+        if (searchSubscription != null && !searchSubscription.isUnsubscribed()) {
+            searchSubscription.unsubscribe();
+        }
         loadSearchResults();
     }
 
