@@ -280,7 +280,7 @@ public class SuitableShopActivity extends MvpToolBarActivity<SuitableShopPresent
 
     @Override
     public void showContent() {
-        mDefaultSmartRecyclerView.showProgress();
+        mDefaultSmartRecyclerView.showRecycler();
     }
 
     @Override
