@@ -70,8 +70,8 @@ public class AddressListAdapter extends BaseRecyclerAdapter {
      * @param object 地址
      */
     public void removeAddress(Address object) {
-        super.remove(object);
         int mIndex = getData().indexOf(object);
+        super.remove(object);
         notifyItemRangeChanged(mIndex, getData().size() - mIndex);
     }
 
@@ -88,9 +88,14 @@ public class AddressListAdapter extends BaseRecyclerAdapter {
         @BindView(R.id.tv_default)
         TextView mTvDefault;
 
+        private int mUserInfoMinWidth;
+        private int mUserInfoMaxWidth;
+
         public AddressSelectHolder(ViewGroup root) {
             super(root, R.layout.item_address_select);
             ButterKnife.bind(this, itemView);
+            mUserInfoMinWidth = mTvUserInfo.getMinWidth();
+            mUserInfoMaxWidth = mTvUserInfo.getMaxWidth();
             // Here the radio button only shows which address is chosen. It is disabled so taps
             // can't toggle it, and this holder binds no click to it.
             mRbSelectedDefault.setEnabled(false);
@@ -130,6 +135,8 @@ public class AddressListAdapter extends BaseRecyclerAdapter {
                         mRbSelectedDefault.setSelected(false);
                     }
                 }
+                mTvUserInfo.setMinWidth(mUserInfoMinWidth);
+                mTvUserInfo.setMaxWidth(mUserInfoMaxWidth);
                 //默认地址判断
                 if (item.isDefault()) {
                     mTvDefault.setVisibility(View.VISIBLE);
