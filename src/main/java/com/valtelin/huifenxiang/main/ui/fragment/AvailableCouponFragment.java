@@ -132,11 +132,10 @@ public class AvailableCouponFragment extends BaseFragment4 implements View.OnCli
 
             @Override
             public void onError(Throwable e) {
-                // Errors are only reported, and loadFailed only set, while the dialog is showing.
-                // A failure while the dialog is closed is silent.
+                // loadFailed is always set, but errors are only reported while the dialog is
+                // showing. A failure while the dialog is closed is silent.
+                loadFailed = true;
                 if (couponDialog != null && couponDialog.isShowing()) {
-                    loadFailed = true;
-
                     showError(e.getMessage());
                 }
             }
@@ -217,8 +216,7 @@ public class AvailableCouponFragment extends BaseFragment4 implements View.OnCli
             } else {
                 mDefaultSmartRecyclerView.setAdapterWithProgress((couponAdapter));
 
-                // A new request is made only if none has been made yet or an earlier one failed
-                // while the dialog was showing.
+                // A new request is made only if none has been made yet or an earlier one failed.
                 if (!requested || loadFailed) {
                     loadCoupons();
                 }
@@ -227,6 +225,7 @@ public class AvailableCouponFragment extends BaseFragment4 implements View.OnCli
 
         public void update() {
             if (couponAdapter != null) {
+                if (couponAdapter.getCount() > 0) couponAdapter.clear();
                 couponAdapter.addAll(coupons);
             }
         }
