@@ -104,7 +104,10 @@ public class DetailPromotionFragment extends BaseFragment4 implements View.OnCli
     private void showPromotionDialog() {
         // The dialog is built on first open and reused after that. The isShowing check keeps
         // repeated taps from calling show twice.
+        if (promotions == null) return;
         if (promotionDialog == null) promotionDialog = new PromotionDialog(getContext());
+        else if (!promotionDialog.isShowing())
+            ((LinearListView) promotionDialog.findViewById(R.id.llv_promotion)).setAdapter(new PromotionAdapter(2));
         if (!promotionDialog.isShowing()) promotionDialog.show();
     }
 
