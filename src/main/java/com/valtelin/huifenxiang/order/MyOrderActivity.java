@@ -200,6 +200,7 @@ public class MyOrderActivity extends ToolBarActivity implements OrderListFragmen
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (mFragments != null) {
             // Results are forwarded to every tab fragment, not only the visible one.
             for (android.support.v4.app.Fragment fragment : mFragments) {
