@@ -27,9 +27,11 @@ public class PendingUseOrderActivity extends ToolBarActivity implements OrderLis
 
         setContentView(R.layout.activity_support_fragment);
 
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_main_root, PendingUseFragment.newInstance())
-                .commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fl_main_root, PendingUseFragment.newInstance())
+                    .commit();
+        }
 
     }
 
