@@ -83,6 +83,7 @@ public class OrderDealView extends LinearLayout {
             mLteOrderNo.setVisibility(GONE);
         } else {
             mLteOrderNo.setText(orderNo);
+            mLteOrderNo.setVisibility(VISIBLE);
         }
         mLteOrderTime.setText(ordertime);
         if (invoiceBean == null || TextUtils.isEmpty(invoiceBean.getInvoicetitle())) {
