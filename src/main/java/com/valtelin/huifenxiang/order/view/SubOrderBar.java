@@ -252,6 +252,7 @@ public class SubOrderBar extends LinearLayout implements
     }
 
     private void startCountdownTimer(int time) {
+        cancelCountdown();
         updateButtonText();
         // This ticks once a second for the whole span, and the displayed minutes and seconds are
         // kept by hand in onTick.
@@ -276,6 +277,7 @@ public class SubOrderBar extends LinearLayout implements
             @Override
             public void onFinish() {
                 // When the timer ends the whole bar is hidden, and then the listener is notified.
+                cancelCountdown();
                 setVisibility(GONE);
                 if (countdownListener!=null) {
                     countdownListener.onCountdownFinished();
