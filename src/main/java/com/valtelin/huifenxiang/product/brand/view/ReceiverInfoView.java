@@ -62,6 +62,7 @@ public class ReceiverInfoView extends LinearLayout {
         contentLayout.setVisibility(VISIBLE);
         if (showArrow) {
             arrowIcon.setVisibility(VISIBLE);
+            arrowText.setVisibility(GONE);
         }
         userEdit.setText(name);
         userEdit.setRightText(phone);
@@ -74,6 +75,7 @@ public class ReceiverInfoView extends LinearLayout {
             contentLayout.setVisibility(VISIBLE);
             if (showArrow) {
                 arrowIcon.setVisibility(VISIBLE);
+                arrowText.setVisibility(GONE);
             }
             userEdit.setText(address.getName());
             userEdit.setRightText(address.getPhone());
