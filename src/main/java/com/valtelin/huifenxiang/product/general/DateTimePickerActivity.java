@@ -253,6 +253,15 @@ public class DateTimePickerActivity extends ToolBarActivity implements OnDateSel
 
     @Override
     public void onDateSelected(@NonNull MaterialCalendarView widget, @NonNull CalendarDay date, boolean selected) {
+        // A picked slot whose day is not among the three new pages could no longer be seen, so it
+        // is dropped; one on a shown day stays and is highlighted again below.
+        Calendar lastDay = Calendar.getInstance();
+        date.copyTo(lastDay);
+        lastDay.add(Calendar.DAY_OF_MONTH, 2);
+        if (!CalendarDay.from(selectedDate).isInRange(date, CalendarDay.from(lastDay))) {
+            mSelectedPosition = -1;
+            selectedView = null;
+        }
         ((DatePagerAdapter) mPager.getAdapter()).setStartTime(date.getDate().getTime());
         mTabStrip.setViewPager(mPager);
         mPager.setCurrentItem(0);
