@@ -200,7 +200,8 @@ public class MakeApmActivity extends MvpToolBarActivity<ParamsPresenter> impleme
             CommonUtils.showToast(getApplicationContext(), R.string.please_select_appoint_shop);
         }else if(appointMsg != null && mEtName.getText().toString().equals(appointMsg.apmuser)
                 && mEtPhone.getText().toString().equals(appointMsg.apmphone)
-                && mEtShop.getTag().toString().equals(appointMsg.apmshopid)
+                && (mEtShop.getTag() == null ? appointMsg.apmshopid == null
+                        : mEtShop.getTag().toString().equals(appointMsg.apmshopid))
                 && mEtTime.getText().toString().equals(appointMsg.apmtimedesc)){
             CommonUtils.showToast(getApplicationContext(), R.string.apm_no_change);
         }else{
