@@ -375,6 +375,7 @@ public class CareApmActivity extends MvpToolBarActivity<CalendarPresenter> imple
                 public void onClick(View v) {
                     pickDialog.dismiss();
                     CalendarDay selectedDay = calendarView.getSelectedDate();
+                    if (selectedDay == null) return;
                     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
                     mLteAppointmentTime.setText(format.format(selectedDay.getDate()));
                 }

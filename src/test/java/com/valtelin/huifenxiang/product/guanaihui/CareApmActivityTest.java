@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.valtelin.huifenxiang.R;
 import com.valtelin.huifenxiang.testing.StubServerRule;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -30,6 +32,27 @@ public class CareApmActivityTest {
     @Test
     public void confirmBooksTheDayAtTheShop() {
         String token = server.signIn("13800000001", "\"userid\":\"1\"");
+        CareApmActivity screen = open();
+        screen.findViewById(R.id.tv_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("预约成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.isFinishing());
+        assertEquals(1, server.store().session(token).list("apms").size());
+    }
+
+    /** Closing the date picker with its confirm but no day picked keeps the booked day. */
+    @Test
+    public void datePickerConfirmedWithoutADayKeepsTheDay() {
+        server.signIn("13800000001", "\"userid\":\"1\"");
+        CareApmActivity screen = open();
+        screen.findViewById(R.id.lte_appointment_time).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        assertEquals(LocalDate.now().plusDays(2).toString(),
+                ((TextView) screen.findViewById(R.id.lte_appointment_time)).getText().toString());
+    }
+
+    private static CareApmActivity open() {
         AppointmentInfo apm = new AppointmentInfo();
         apm.apmuser = "张三";
         apm.apmphone = "13800000001";
@@ -42,10 +65,6 @@ public class CareApmActivityTest {
         CareApmActivity screen = Robolectric.buildActivity(CareApmActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        screen.findViewById(R.id.tv_confirm).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("预约成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(screen.isFinishing());
-        assertEquals(1, server.store().session(token).list("apms").size());
+        return screen;
     }
 }
