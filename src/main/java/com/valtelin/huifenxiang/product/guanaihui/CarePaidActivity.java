@@ -139,6 +139,7 @@ public class CarePaidActivity extends MvpToolBarActivity<InterestPresenter> impl
         // The dialog needs pay status 1 and an opening through start. Whether an appointment time
         // exists picks which dialog is shown.
         if (detailBean.getAppointFlag() == 1 && isPaySuccess) {
+            isPaySuccess = false;
             if (TextUtils.isEmpty(detailBean.getApmTime())) {
                 showAppointDialog();
             } else {
