@@ -263,8 +263,13 @@ public class HotelDateActivity extends ToolBarActivity {
                 }
             }
             for (int i = 0; i < dataList2.size(); i++) {
-                if (i > 0 && dataList2.get(i - 1).getCheckType() == 1) {
+                if (i > 0 ? dataList2.get(i - 1).getCheckType() == 1
+                        : !dataList1.isEmpty() && dataList1.get(dataList1.size() - 1).getCheckType() == 1) {
                     isCheck_in = true;
+                }
+                if (dataList2.get(i).getCheckType() == 2) {
+                    isCheck_out = true;
+                    isCheck_in = false;
                 }
                 if (isCheck_in && !isCheck_out) {
                     dataList2.get(i).setCheckType(3);
@@ -275,8 +280,13 @@ public class HotelDateActivity extends ToolBarActivity {
                 }
             }
             for (int i = 0; i < dataList3.size(); i++) {
-                if (i > 0 && dataList3.get(i - 1).getCheckType() == 1) {
+                if (i > 0 ? dataList3.get(i - 1).getCheckType() == 1
+                        : !dataList2.isEmpty() && dataList2.get(dataList2.size() - 1).getCheckType() == 1) {
                     isCheck_in = true;
+                }
+                if (dataList3.get(i).getCheckType() == 2) {
+                    isCheck_out = true;
+                    isCheck_in = false;
                 }
                 if (isCheck_in && !isCheck_out) {
                     dataList3.get(i).setCheckType(3);
