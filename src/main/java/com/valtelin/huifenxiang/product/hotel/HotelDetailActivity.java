@@ -205,9 +205,9 @@ public class HotelDetailActivity extends MvpToolBarActivity<DetailPresenter> imp
         String text = dateFormat.format(startDate) + "-" + dateFormat.format(endDate);
         mTvDateRange.setText(text);
 
-        // The day count is whole days from integer division of the millisecond difference, and any
-        // partial day is dropped. For example, 172,800,000 / 86,400,000 = 2.
-        int days = (int) ((endDate.getTime() - startDate.getTime()) / (24 * 60 * 60 * 1000));
+        // The day count is the millisecond difference in whole days. For example, 172,800,000 /
+        // 86,400,000 = 2. Rounding absorbs an hour gained or lost to a daylight-saving change.
+        int days = (int) Math.round((endDate.getTime() - startDate.getTime()) / (24d * 60 * 60 * 1000));
         mTvTotalDays.setText(getString(R.string.total_days, days));
     }
 
@@ -399,9 +399,12 @@ public class HotelDetailActivity extends MvpToolBarActivity<DetailPresenter> imp
                             .OnGlobalLayoutListener() {
                         @Override public void onGlobalLayout() {
                             // This scrolls by the height of the first price row only, and it
-                            // expects at least one row to be present.
-                            int height = llvPrice.getChildAt(0).getMeasuredHeight();
-                            mScrollView.smoothScrollBy(0, height);
+                            // does not scroll when no row is present.
+                            View firstRow = llvPrice.getChildAt(0);
+                            if (firstRow != null) {
+                                int height = firstRow.getMeasuredHeight();
+                                mScrollView.smoothScrollBy(0, height);
+                            }
                             // Removing the listener makes the scroll run once per expand, not on
                             // every later layout.
                             llvPrice.getViewTreeObserver().removeGlobalOnLayoutListener(this);
