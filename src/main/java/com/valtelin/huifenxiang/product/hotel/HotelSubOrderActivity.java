@@ -158,7 +158,9 @@ public class HotelSubOrderActivity extends MvpToolBarActivity<DataPresenter4> im
             @Override
             public void onCountChanged(int count) {
                 mSubOrderBar.setCount(count);
-                dateAdapter.notifyDataSetChanged();
+                if (dateAdapter != null) {
+                    dateAdapter.notifyDataSetChanged();
+                }
                 mDiscountView.setOrderMoney(mSubOrderBar.getCanDiscountPrice());
             }
         });
@@ -208,8 +210,9 @@ public class HotelSubOrderActivity extends MvpToolBarActivity<DataPresenter4> im
             Date end = format0.parse(endDate);
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM月dd日");
             // One day is 24 * 60 * 60 * 1000 = 86,400,000 ms, which fits in an int. Dates two days
-            // apart give 172,800,000 / 86,400,000 = 2. Integer division drops any partial day.
-            dayCount = (int) ((end.getTime() - start.getTime()) / (24 * 60 * 60 * 1000));
+            // apart give 172,800,000 / 86,400,000 = 2. Rounding absorbs an hour gained or lost to
+            // a daylight-saving change.
+            dayCount = (int) Math.round((end.getTime() - start.getTime()) / (24d * 60 * 60 * 1000));
             mTvSelectedDate.setText(getString(R.string.room_selected_date, simpleDateFormat.format(start), simpleDateFormat.format(end), dayCount));
         } catch (ParseException e) {
             // The label falls back to the raw strings and 1 night, but dayCount keeps its old
