@@ -51,6 +51,7 @@ public class HotelDetailIntroView extends LinearLayout {
     public void bindFacilities(final List<Facility> facilities, final String introduce) {
         // Facilities take priority over the introduction text, which is hidden in that case; if
         // both are empty, the whole view is hidden.
+        this.setVisibility(VISIBLE);
         if (facilities != null && facilities.size() > 0) {
             mLlFacilities.setVisibility(VISIBLE);
             mTvIntroduce.setVisibility(GONE);
