@@ -77,6 +77,7 @@ public class MovieCinemaActivity extends MvpToolBarActivity<MovieCinemaPresenter
     private MovieShowsAdapter showsAdapter;
     private TextView emptyText;
     private TextView showNextText;
+    private ViewPager.OnPageChangeListener coverPageListener;
 
     public static void start(Context context, String cinemaid) {
         // Film id and date are passed as null here. The presenter built in createPresenter() then
@@ -235,7 +236,10 @@ public class MovieCinemaActivity extends MvpToolBarActivity<MovieCinemaPresenter
         // for the cover-flow transform.
         mVpMovieCover.setOffscreenPageLimit(5);
         mVpMovieCover.setAdapter(new FilmCoverAdapter(filmList));
-        mVpMovieCover.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (coverPageListener != null) {
+            mVpMovieCover.removeOnPageChangeListener(coverPageListener);
+        }
+        mVpMovieCover.addOnPageChangeListener(coverPageListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
