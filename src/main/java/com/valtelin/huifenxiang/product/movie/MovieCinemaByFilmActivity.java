@@ -152,7 +152,7 @@ public class MovieCinemaByFilmActivity extends ToolBarActivity implements
             if (cinemaListBean.getDate() != null) {
                 for (int i = 0; i < mTlDate.getTabCount(); i++) {
                     MovieDate bean = (MovieDate) mTlDate.getTabAt(i).getTag();
-                    if (cinemaListBean.getDate().equals(bean.getDate()) && !mTlDate.getTabAt(i).isSelected()) {
+                    if (bean != null && cinemaListBean.getDate().equals(bean.getDate()) && !mTlDate.getTabAt(i).isSelected()) {
                         // select() fires onTabSelected, so the flag makes it skip one reload. It
                         // is set only for a tab not yet selected, because reselecting goes to
                         // onTabReselected and would leave the flag to swallow the next user tap.
