@@ -198,6 +198,11 @@ public class MovieSeatSelectionActivity extends MvpToolBarActivity<UserInfoPrese
 
 		if (!TextUtils.isEmpty(presenter.getUserInfo().getPhone())) {
 			mTvPhone.setText(presenter.getUserInfo().getPhone());
+		} else if (TextUtils.isEmpty(mTvPhone.getText())) {
+			mSessionManager = SessionManager.getInstance(this);
+			if (mSessionManager.isLogin()) {
+				mTvPhone.setText(mSessionManager.getAccount());
+			}
 		}
 
 		if (!TextUtils.isEmpty(presenter.getUserInfo().getSeaturl())) {
