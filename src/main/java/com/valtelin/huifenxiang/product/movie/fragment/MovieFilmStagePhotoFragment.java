@@ -76,7 +76,7 @@ public class MovieFilmStagePhotoFragment extends BaseFragment4 {
                         // dividing limits integer rounding loss.
                         params.width = CommonUtils.dpToPx(activity,90)*bitmap.getWidth()/bitmap.getHeight();
                         params.height = CommonUtils.dpToPx(activity,90);
-                        final Drawable drawable = new BitmapDrawable(bitmap);
+                        final Drawable drawable = new BitmapDrawable(bitmap.copy(bitmap.getConfig() != null ? bitmap.getConfig() : Bitmap.Config.ARGB_8888, false));
                         // The image result can arrive off the main thread, so the view changes are
                         // posted to the UI thread.
                         activity.runOnUiThread(new Runnable() {
