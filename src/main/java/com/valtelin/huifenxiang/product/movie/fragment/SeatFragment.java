@@ -158,7 +158,7 @@ public class SeatFragment extends BaseFragment4 {
             if (webViewHeight > 0 && mContentHeight > webViewHeight)
                 seatRowIndicator.setWebContentHeight(mContentHeight);
             seatRowIndicator.setScale(webView.getScale());
-            if (seatRowIndicator.getVisibility()==View.GONE){
+            if (!loadFailed && seatRowIndicator.getVisibility()==View.GONE){
                 seatRowIndicator.setVisibility(View.VISIBLE);
             }
         }
