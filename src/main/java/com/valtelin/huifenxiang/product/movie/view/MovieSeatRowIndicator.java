@@ -64,8 +64,8 @@ public class MovieSeatRowIndicator extends ScrollView {
         for (int i = 0; i < childCount; i++) {
             View rowView = rowContainer.getChildAt(i);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) rowView.getLayoutParams();
-            // Only rows already present are resized. Rows added later start at the unscaled 38 px
-            // until the next setScale.
+            // Only rows already present are resized. Rows added later take the current scale
+            // when they are added.
             params.height = (int) (mItemHeight * scale);
             rowView.requestLayout();
         }
@@ -103,7 +103,7 @@ public class MovieSeatRowIndicator extends ScrollView {
         rowTextView.setTextColor(Color.WHITE);
         rowTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
         rowTextView.setGravity(Gravity.CENTER);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, mItemHeight);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (mItemHeight * mScale));
         layoutParams.weight = 1;
         rowContainer.addView(rowTextView, layoutParams);
     }
