@@ -287,6 +287,7 @@ public class SkuDiscountView extends LinearLayout implements CouponContract.View
                     openCashSelector();
                     break;
             }
+            pendingCouponView = null;
         }
 
     }
