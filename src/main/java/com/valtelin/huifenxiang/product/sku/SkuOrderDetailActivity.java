@@ -91,7 +91,7 @@ public class SkuOrderDetailActivity extends MvpToolBarActivity<OrderPresenter>
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sku_order_detail);
         // First to check there is something wrong when intent starts this page
-        if (TextUtils.isEmpty(getIntent().getStringExtra("orderno"))) {
+        if (TextUtils.isEmpty(getIntent().getStringExtra("orderno")) || isFinishing()) {
             finish();
         } else {
             refresh();
@@ -120,6 +120,8 @@ public class SkuOrderDetailActivity extends MvpToolBarActivity<OrderPresenter>
                 presenter = new GoldOrderPresenter(orderNo);
                 break;
             default:
+                // A presenter is still needed: the base class attaches it before onCreate checks.
+                presenter = new SkuMergeOrderPresenter(orderNo);
                 finish();
                 break;
         }
