@@ -152,6 +152,7 @@ public class TicketOrderDetailActivity extends MvpToolBarActivity<OrderConfirmPr
     @Override
     public void showPayResult(OrderDetailBean bean) {
         if (showPaid) {
+            hideLoading();
             mLlBtn.setVisibility(View.VISIBLE);
             mLlAddress.setVisibility(View.GONE);
             mTvTicketDetail.setVisibility(View.GONE);
@@ -230,6 +231,7 @@ public class TicketOrderDetailActivity extends MvpToolBarActivity<OrderConfirmPr
                 mTvOrderStatus.setText(presenter.getOrderBean().getStatus().toString());
                 mSovPay.setVisibility(View.GONE);
                 mTvOrderCancel.setVisibility(View.GONE);
+                refreshActions();
                 // Other screens are told about the change through OrderEvent(3).
                 EventBus2.getDefault().post(new OrderEvent(3));
             }
@@ -460,6 +462,7 @@ public class TicketOrderDetailActivity extends MvpToolBarActivity<OrderConfirmPr
             mTvOrderStatus.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(presenter.getOrderBean().getStatus().getIconResourceId()), null, null, null);
             mTvOrderStatus.setText(presenter.getOrderBean().getStatus().toString());
             mTvRefund.setVisibility(View.GONE);
+            refreshActions();
             EventBus2.getDefault().post(new OrderEvent(2));
         }
     }
