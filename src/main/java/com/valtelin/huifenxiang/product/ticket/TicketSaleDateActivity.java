@@ -494,6 +494,7 @@ public class TicketSaleDateActivity extends MvpToolBarActivity<SaleCalendarPrese
             }
             saleDateList.get(indexOfSaleDate(st.getDate())).isSelected = true;
             selectedDate = DateFormats.DATE_FORMAT.format(st.getDate());
+            mSovPay.disableSubmit();
             presenter.loadAdDetail();
             return true;
         }
