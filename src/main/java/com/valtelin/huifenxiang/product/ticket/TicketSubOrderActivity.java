@@ -722,7 +722,7 @@ public class TicketSubOrderActivity extends MvpToolBarActivity<SubOrderPresenter
                                         if (!TextUtils.isEmpty(travelerBean.trid) && travelerBean.isleader) {
                                             Traveler travelerBeanNew = travelerMap.get(travelerBean.trid);
                                             if (null != travelerBeanNew) {
-                                                list.get(j).isleader = true;
+                                                travelerBeanNew.isleader = true;
                                                 if (!travelerBeanNew.trname.equals(travelerBean.trname) || !travelerBeanNew.phone.equals(travelerBean.phone)) {
                                                     fillLeader(travelerBeanNew);
                                                 }

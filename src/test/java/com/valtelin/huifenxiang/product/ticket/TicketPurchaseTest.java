@@ -144,6 +144,34 @@ public class TicketPurchaseTest {
         assertEquals("[张三, 李四]", travellers.toString());
     }
 
+    /** The two travellers picked again in the other order: the leader chosen is still the one the order names. */
+    @Test
+    public void leaderStaysWithItsTravellerWhenPickedAgain() {
+        more(0, 2);
+        submit(dates);
+        TicketSubOrderActivity form = launch(dates, TicketSubOrderActivity.class);
+        ((TextView) form.findViewById(R.id.lte_contact_name)).setText("张三");
+        ((TextView) form.findViewById(R.id.et_contact_phone)).setText("13800000001");
+        ((TextView) form.findViewById(R.id.lte_contact_email)).setText("zs@example.com");
+        ViewGroup specs = form.findViewById(R.id.llv_travelers);
+        specs.getChildAt(0).findViewById(R.id.ll_specifications).performClick();
+        pick(form, "t1", "t2");
+        form.findViewById(R.id.ll_leader_tab).performClick();
+        pick(form, "t1");
+        specs.getChildAt(0).findViewById(R.id.ll_specifications).performClick();
+        pick(form, "t2", "t1");
+        ((TextView) form.findViewById(R.id.et_destination_phone)).setText("13900000001");
+        form.findViewById(R.id.ll_agree).performClick();
+        idle();
+        submit(form);
+
+        List<String> leaders = new ArrayList<>();
+        for (JsonElement t : server.store().session(token).list("ticket_orders").get(0).getAsJsonObject().getAsJsonArray("travlist")) {
+            if (t.getAsJsonObject().get("isleader").getAsInt() == 1) leaders.add(t.getAsJsonObject().get("trname").getAsString());
+        }
+        assertEquals("[张三]", leaders.toString());
+    }
+
     /** Taps the first row of the traveller picker the form opened and 完成; hands its answer back; the names picked. */
     private static List<String> pickInPicker(Activity form) {
         Intent asked = shadowOf(form).getNextStartedActivity();
