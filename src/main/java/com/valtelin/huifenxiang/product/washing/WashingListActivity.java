@@ -234,10 +234,11 @@ public class WashingListActivity extends MvpToolBarActivity<WashingShopPresenter
                 new TriIndicatorView.OnTabClickListener() {
                     @Override
                     public void onTabClick(int position, View tabView) {
-                        if (mAbvWashing.getVisibility() == View.VISIBLE) {
-                            // When the banner is visible, the app bar collapses first and the menu
-                            // waits for the collapse to finish. When the banner is gone, the menu
-                            // opens immediately.
+                        if (mAbvWashing.getVisibility() == View.VISIBLE
+                                && mAppBarLayout.getTop() != collapsedOffset) {
+                            // When the banner is visible and not yet collapsed, the app bar
+                            // collapses first and the menu waits for the collapse to finish. When
+                            // the banner is gone or already collapsed, the menu opens immediately.
                             mAppBarLayout.setExpanded(false, true);
                             mAppBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
                                 @Override
