@@ -130,8 +130,8 @@ public class WashingOrderDetailActivity extends MvpToolBarActivity<UserPresenter
     }
 
     private void renderOrder(ShopItem bean) {
-        // The pay bar is only made visible here, never hidden, so for other statuses it keeps its
-        // layout visibility.
+        // The pay bar is shown only while the order is pending payment and hidden for every other
+        // status.
         if (bean.getStatus() == OrderStatus.PENDING_PAY) {
             mSovPay.setVisibility(View.VISIBLE);
             mSovPay.setPrice(bean.getPrice());
@@ -156,6 +156,8 @@ public class WashingOrderDetailActivity extends MvpToolBarActivity<UserPresenter
                             false, 11);
                 }
             });
+        } else {
+            mSovPay.setVisibility(View.GONE);
         }
 
         OrderStatus orderStatus = bean.getStatus();
