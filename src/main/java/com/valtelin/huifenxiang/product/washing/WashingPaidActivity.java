@@ -67,6 +67,7 @@ public class WashingPaidActivity extends MvpToolBarActivity<UserPresenter> imple
         orderNo = getIntent().getStringExtra("order_no");
         if (TextUtils.isEmpty(orderNo)) {
             finish();
+            return;
         }
         // showPaid picks the title, either buy success or order detail.
         showPaid = getIntent().getBooleanExtra("showPaid", false);
@@ -225,8 +226,8 @@ public class WashingPaidActivity extends MvpToolBarActivity<UserPresenter> imple
                 break;
             case R.id.tv_my_washing_coupon:
                 Intent intent = new Intent(WashingPaidActivity.this, MyWashingListActivity.class);
-                // Request code 277.
-                startActivityForResult(intent, 277);
+                // Request code 276.
+                startActivityForResult(intent, 276);
                 break;
         }
     }
