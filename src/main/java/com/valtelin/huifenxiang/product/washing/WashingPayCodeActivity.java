@@ -187,6 +187,7 @@ public class WashingPayCodeActivity extends MvpActivity<ProfilePresenter> implem
     }
 
     private void startCountDown(final int totalSeconds) {
+        cancelCountDown();
         updateTimeText();
         canRefresh = false;
         // Ticks every second. CountDownTimer also calls onTick right after start, so the display
