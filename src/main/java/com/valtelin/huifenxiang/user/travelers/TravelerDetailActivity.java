@@ -350,10 +350,10 @@ public class TravelerDetailActivity extends MvpToolBarActivity<DataPresenter3>
         case 5: // 证件
           // When this digit is above 0 the type row cannot be tapped, so certificateType already
           // equals it and the entry saved above exists.
-          certificateType = Integer.parseInt(
+          int fixedType = Integer.parseInt(
               String.valueOf(checkCode.charAt(i)));
 
-          if (certificateType > 0) {
+          if (fixedType > 0) {
             certificateBean = certificateBeans.get(certificateType);
             hasError = TextUtils.isEmpty(certificateBean.cecode) ||
                 TextUtils.isEmpty(certificateBean.expdate);
@@ -432,7 +432,7 @@ public class TravelerDetailActivity extends MvpToolBarActivity<DataPresenter3>
     mSpivBirthday.setEnabled(enable);
     mLteNationality.setEnabled(enable);
     mSpivCertificateClassify.setEnabled(enable);
-    setCertificateEnabled(enable);
+    setCertificateEnabled(enable && certificateType > 0);
     mSpivContactPhone.setEnabled(enable);
     mEtUserPhone.setEnabled(enable);
   }
@@ -474,8 +474,14 @@ public class TravelerDetailActivity extends MvpToolBarActivity<DataPresenter3>
 
   @Override
   public void sendMessage(Traveler2 bean) {
-    // A non-empty checkcode from the server replaces the one passed in at start.
-    checkCode = TextUtils.isEmpty(bean.checkcode) ? checkCode : bean.checkcode;
+    // A server checkcode of at least seven characters replaces the one passed in at start, and the
+    // hints and type-row lock follow it.
+    if (!TextUtils.isEmpty(bean.checkcode) && bean.checkcode.length() >= 7) {
+      checkCode = bean.checkcode;
+      mSpivCertificateClassify.setClickable(
+          Integer.parseInt(String.valueOf(checkCode.charAt(5))) == 0);
+      updateHints();
+    }
 
     fillForm(bean);
 
