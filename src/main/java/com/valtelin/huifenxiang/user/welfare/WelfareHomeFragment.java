@@ -170,7 +170,7 @@ public class WelfareHomeFragment extends BaseToolbarFragment implements WelfareL
         //更新列表样式
         listFragment.setEditStatus(isEditStatus);
         RecyclerView recyclerView = listFragment.getRecyclerView();
-        recyclerView.setPadding(recyclerView.getPaddingLeft(), recyclerView.getPaddingTop(), recyclerView.getPaddingRight(), CommonUtils.dp2px(activity, paddingBottom));
+        recyclerView.setPadding(recyclerView.getPaddingLeft(), recyclerView.getPaddingTop(), recyclerView.getPaddingRight(), paddingBottom);
     }
 
     @Override
