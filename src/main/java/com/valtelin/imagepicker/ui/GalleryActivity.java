@@ -155,7 +155,10 @@ public class GalleryActivity extends AppCompatActivity {
                 item.size = cursor.getLong(6);
                 images.add(item);
                 folder(getString(R.string.gallery_all_images), item).images.add(item);
-                folder(new File(item.path).getParentFile().getName(), item).images.add(item);
+                File parent = item.path == null ? null : new File(item.path).getParentFile();
+                if (parent != null) {
+                    folder(parent.getName(), item).images.add(item);
+                }
             }
         } finally {
             cursor.close();
