@@ -24,9 +24,9 @@ public class AccountRepository implements PayApi {
     public void checkSmsCode(String phone, String passwd, Subscriber subscriber) {
         Observable loginObservable = AccountService.getService().login(
                 RequestHelper.buildRequest(11, "tel", phone, "passwd", passwd));
-        // If nothing arrives within 500 ms, the timeout operator ends the stream, and the
-        // subscriber gets a TimeoutException through onError instead of a result.
-        RequestHelper.subscribe(loginObservable.timeout(500L, TimeUnit.MILLISECONDS), subscriber);
+        // There is no timeout here, so the subscriber waits for the client's own network
+        // limits.
+        RequestHelper.subscribe(loginObservable, subscriber);
     }
 
     @Override
@@ -43,7 +43,7 @@ public class AccountRepository implements PayApi {
         Observable<CustomerBean> observable = AccountService.getService().signUp(RequestHelper.buildRequest(14, params));
         // doOnNext runs before the subscriber's onNext. A failed or timed-out sign-up emits
         // nothing, so the phone is never saved in that case.
-        RequestHelper.subscribe(observable.timeout(500L, TimeUnit.MILLISECONDS).doOnNext(new Action1<CustomerBean>() {
+        RequestHelper.subscribe(observable.doOnNext(new Action1<CustomerBean>() {
             @Override
             public void call(CustomerBean customerBean) {
                 handleCustomer(customerBean);
