@@ -5,13 +5,14 @@ import android.os.Looper;
 
 import java.util.LinkedList;
 import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 /**
  * Runs queued actions one at a time. The head stays queued until its delay passes, then it is
  * polled and the next one runs.
  */
 public class ActionDispatcher {
-  private Queue<PendingAction> queue = new LinkedList<>();
+  private Queue<PendingAction> queue = new ConcurrentLinkedQueue<>();
   private Handler handler;
 
   public ActionDispatcher(Handler mainHandler) {
@@ -58,13 +59,11 @@ public class ActionDispatcher {
   private void scheduleTimeout(final PendingAction action) {
     if (action.action == 1) {
       DelegateHost top = DelegateHosts.find(action.fragmentManager);
-      if (top == null) {
-        // Nothing is scheduled here, so this action stays at the head and no later item runs.
-        return;
+      if (top != null) {
+        long delegateTimeout = top.getConfig().getTimeout();
+        // A delegate timeout of 300 gives 360 ms before the next action.
+        action.timeout = 60L + delegateTimeout;
       }
-      long delegateTimeout = top.getConfig().getTimeout();
-      // A delegate timeout of 300 gives 360 ms before the next action.
-      action.timeout = 60L + delegateTimeout;
     }
     handler.postDelayed(new Runnable() {
       @Override
