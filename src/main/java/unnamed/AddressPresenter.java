@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import java.util.Objects;
 
 public class AddressPresenter extends ListPresenter<ChatApi.ChatSession> {
     private AddressContract model = new AddressDataSource();
@@ -90,7 +91,7 @@ public class AddressPresenter extends ListPresenter<ChatApi.ChatSession> {
     public List<Address> markSelectedAddress(Address addr) {
         List<Address> mList = mvpView.getAddressList();
         for (Address address : mList) {
-            if (address.getAddrid() == addr.getAddrid()) {
+            if (Objects.equals(address.getAddrid(), addr.getAddrid())) {
                 address.setDefault(true);
             } else {
                 address.setDefault(false);
