@@ -58,6 +58,7 @@ public class AddressSelectorView implements AdapterView.OnItemClickListener {
         tabCount = deep;
         for (int i = 0; i < deep; i++) {
             dataLists.add(new ArrayList<Named>());
+            selectedPositions[i] = -1;
         }
         createAdapters();
         initViews();
