@@ -50,12 +50,17 @@ public class AppDataStore
 				int date = cursor.getInt(1);
 				// The limit is 7 * 24 * 3600 = 604800 seconds.
 				if (System.currentTimeMillis() / 1000 - date > 7 * 24 * 3600) { //7天内缓存有效
+					cursor.close();
 					return null;
 				}
 				data = cursor.getString(0);
 				cursor.moveToNext();
 			}
+			cursor.close();
 			return data;
+		}
+		if (cursor != null) {
+			cursor.close();
 		}
 		return null;
 	}
@@ -100,6 +105,9 @@ public class AppDataStore
 				cursor.moveToNext();
 			}
 		}
+		if (cursor != null) {
+			cursor.close();
+		}
 		return productList;
 	}
 	
@@ -113,7 +121,11 @@ public class AppDataStore
 				new String[] { "cpid" },
 				"functype=? and cpid=?",
 				new String[] { funcType.stringValue(), id });
-		return cursor != null && cursor.getCount() > 0;
+		boolean liked = cursor != null && cursor.getCount() > 0;
+		if (cursor != null) {
+			cursor.close();
+		}
+		return liked;
 	}
 	
 	public long like(ModuleType funcType, String id) {
@@ -133,7 +145,11 @@ public class AppDataStore
 				new String[] { "cpid" },
 				"functype=? and cpid=?",
 				new String[] { "comment_like", commentid });
-		return cursor != null && cursor.getCount() > 0;
+		boolean liked = cursor != null && cursor.getCount() > 0;
+		if (cursor != null) {
+			cursor.close();
+		}
+		return liked;
 	}
 	
 	public long likeComment(String commentid) {
@@ -182,6 +198,9 @@ public class AppDataStore
 				value = cursor.getString(0);
 				break;
 			}
+		}
+		if (cursor != null) {
+			cursor.close();
 		}
 		return value;
 	}
