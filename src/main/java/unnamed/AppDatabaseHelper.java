@@ -103,6 +103,7 @@ public class AppDatabaseHelper extends SQLiteOpenHelper {
 			SQLiteDatabase db = getReadableDatabase();
 			cursor = db.query(table, columns, selection, selectionArgs, null, null, orderBy);
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 
 		return cursor;
