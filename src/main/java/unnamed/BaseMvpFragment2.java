@@ -31,7 +31,6 @@ public abstract class BaseMvpFragment2<T extends ListPresenter, I> extends BaseF
             mStarted = true;
             presenter.start();
         }
-        presenter.onDestroy();
     }
     @Override
     public void onRestoreState(Bundle savedInstanceState) {
@@ -59,6 +58,12 @@ public abstract class BaseMvpFragment2<T extends ListPresenter, I> extends BaseF
         super.onDestroyView();
         // Pairs with the attachView in onViewCreated.
         presenter.detachView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        presenter.onDestroy();
     }
 
     public abstract void initPresenter();
