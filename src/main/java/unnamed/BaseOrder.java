@@ -125,6 +125,7 @@ public class BaseOrder implements Parcelable {
         dest.writeDouble(payAmount);
         dest.writeString(ticketCode);
         dest.writeInt(orderStatus == null ? -1 : orderStatus.ordinal());
+        dest.writeParcelable(voucher, flags);
     }
 
     protected BaseOrder(Parcel in) {
@@ -140,5 +141,6 @@ public class BaseOrder implements Parcelable {
         ticketCode = in.readString();
         int statusIndex = in.readInt();
         orderStatus = statusIndex < 0 ? null : OrderStatus.values()[statusIndex];
+        voucher = in.readParcelable(VoucherBean.class.getClassLoader());
     }
 }
