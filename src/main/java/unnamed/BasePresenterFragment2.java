@@ -31,13 +31,18 @@ public abstract class BasePresenterFragment2<T extends BasePresenter> extends St
             mStarted = true;
             presenter.start();
         }
-        presenter.onDestroy();
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         presenter.detachView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        presenter.onDestroy();
     }
 
     public abstract void initPresenter();
