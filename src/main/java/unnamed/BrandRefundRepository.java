@@ -164,7 +164,10 @@ public class BrandRefundRepository implements EventReporter {
                         // time.
                         if (trackBean.ordertracklist == null ||
                                 trackBean.ordertracklist.size() == 0) {
-                            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                            if (trackBean.ordertracklist == null) {
+                                trackBean.ordertracklist = new ArrayList<TrackInfo>();
+                            }
+                            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                             String format = sdf.format(new Date());
                             trackBean.ordertracklist.add(new TrackInfo(format, "暂无物流信息"));
                         }
