@@ -15,7 +15,12 @@ public class BuildProperties {
         properties = new Properties();
         // The file is build.prop in the system root directory. A missing or unreadable file throws
         // IOException.
-        properties.load(new FileInputStream(new File(Environment.getRootDirectory(), "build.prop")));
+        FileInputStream in = new FileInputStream(new File(Environment.getRootDirectory(), "build.prop"));
+        try {
+            properties.load(in);
+        } finally {
+            in.close();
+        }
     }
 
     public String getProperty(String name, String defaultValue) {
