@@ -45,8 +45,6 @@ public class CartSkuAdapter extends BaseAdapter {
     public void setData(List<CartSkuBean> beans) {
         if (this.beans == null) {
             this.beans = new ArrayList<>();
-        } else {
-            this.beans.clear();
         }
         // The adapter keeps the caller's own list rather than a copy, so the sort below reorders
         // that list in place.
@@ -130,9 +128,7 @@ public class CartSkuAdapter extends BaseAdapter {
          * Returns -1 only when b1's status is strictly greater, putting b1 first.
          */
         public int compareBeans(CartSkuBean b1, CartSkuBean b2) {
-            if (b1.getStatus() <= b2.getStatus()) return 1;
-            else
-                return -1;
+            return Integer.compare(b2.getStatus(), b1.getStatus());
         }
 
     }
