@@ -12,6 +12,7 @@ public class CategoryPresenter extends BasePresenter<CategoryContract.View2> {
 
     private List<CategoryFirst> firstCategories = new ArrayList<>();
     private final Sender model = new CategoryCacheLoader();
+    private int secondRequestId;
 
     @Override
     public void start() {
@@ -46,18 +47,19 @@ public class CategoryPresenter extends BasePresenter<CategoryContract.View2> {
             return;
         }
         String clsid = firstCategories.get(position).getClsid();
+        final int requestId = ++secondRequestId;
         model.send(46, clsid,
                 new ResultObserver<SearchGroup>() {
                     @Override
                     public void onNext(SearchGroup group) {
-                        if (isViewAttached()) {
+                        if (requestId == secondRequestId && isViewAttached()) {
                             mvpView.showSecondCategories(group);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        if (isViewAttached()) {
+                        if (requestId == secondRequestId && isViewAttached()) {
                             mvpView.showSecondError(e.getMessage());
                         }
                     }
