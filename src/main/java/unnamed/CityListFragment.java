@@ -171,6 +171,8 @@ public class CityListFragment extends BasePresenterFragment2<CityListPresenter> 
             hotCityLayout.setVisibility(View.GONE);
             return;
         }
+        hotLabel.setVisibility(View.VISIBLE);
+        hotCityLayout.setVisibility(View.VISIBLE);
         hotCityLayout.removeAllViews();
         for (CityBean cityBean : hotCities) {
             TextView cityView = (TextView) View.inflate(getContext(), R.layout.item_header_city, null);
@@ -211,11 +213,17 @@ public class CityListFragment extends BasePresenterFragment2<CityListPresenter> 
             });
         } else if (!support) {
             //不在支持城市里
+            if (locationHelper != null) {
+                locationHelper.stop();
+            }
             locationCityView.setText(R.string.un_support_city);
             // Disabled with no listener, so an unsupported city can never be picked.
             locationCityView.setEnabled(false);
             locationCityView.setOnClickListener(null);
         } else {
+            if (locationHelper != null) {
+                locationHelper.stop();
+            }
             locationCityView.setText(city.cityName);
             locationCityView.setEnabled(true);
             if (selectedCity.equals(city.cityName)) {
@@ -435,6 +443,7 @@ public class CityListFragment extends BasePresenterFragment2<CityListPresenter> 
                 }
             } else {
                 holder.mVDivider.setVisibility(View.VISIBLE);
+                holder.lastDividerView.setVisibility(View.GONE);
             }
             CityBean cityBean = citiesMap.get(groups.get(groupPosition)).get(childPosition);
             String cityName = cityBean.cityName;
