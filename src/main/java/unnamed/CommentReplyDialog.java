@@ -106,12 +106,16 @@ public class CommentReplyDialog extends Dialog implements View.OnClickListener {
     @Override
     public void dismiss() {
         super.dismiss();
-        // Only non-blank text is saved. An emptied field leaves the earlier draft stored, so it
-        // returns on the next show.
+        // Non-blank text is saved. An emptied field stores an empty draft in place of the
+        // earlier one.
         if (!TextUtils.isEmpty(mEditText.getText().toString().trim())) {
             AppDataStore.getInstance().saveCommentDraft("coupon", 0,
                     detailId, replyCommentId, mEditText.getText().toString().trim());
+        } else {
+            AppDataStore.getInstance().saveCommentDraft("coupon", 0,
+                    detailId, replyCommentId, "");
         }
+        replyCommentId = null;
     }
 
     public void replyTo(String userName, String commentId) {
@@ -122,7 +126,7 @@ public class CommentReplyDialog extends Dialog implements View.OnClickListener {
     }
 
     public void clear() {
-        // Empties the field only. A following dismiss then saves nothing.
+        // Empties the field only. A following dismiss then stores an empty draft.
         mEditText.setText(null);
     }
 

@@ -1,9 +1,11 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Call;
 
@@ -129,6 +132,31 @@ public class CommodityLauncherTest {
         assertEquals("券很好用", comments.getItem(1).getContext());
         assertEquals("", input.getText().toString());
         assertEquals(2, server.store().rows("skucouponcomments").size());
+    }
+
+    /** A reply's draft comes back when its dialog reopens, and is gone once the reply is sent. */
+    @Test
+    public void sentReplyLeavesNoDraft() {
+        openFromWelfareRow();
+        RecyclerView list = ((DefaultSmartRecyclerView) detail.getView().findViewById(R.id.default_smart_recycle_view)).getRecyclerView();
+        lay(list);
+        View row = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).getTag() instanceof Comment2) row = list.getChildAt(i);
+        }
+        row.performClick();
+        Dialog reply = ShadowDialog.getLatestDialog();
+        EditText input = reply.findViewById(R.id.et_comment);
+        input.setText("谢谢分享");
+        reply.dismiss();
+        row.performClick();
+        assertEquals("谢谢分享", input.getText().toString());
+
+        reply.findViewById(R.id.tv_confirm).performClick();
+        idle();
+        assertFalse(reply.isShowing());
+        row.performClick();
+        assertEquals("", input.getText().toString());
     }
 
     /** A jump (type 16, show_info 4): the recommendation once the user follows the publisher, else the publisher. */
