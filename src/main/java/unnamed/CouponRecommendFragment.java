@@ -67,7 +67,7 @@ public class CouponRecommendFragment extends BaseFragment4 implements View.OnCli
     public void onClick(View v) {
         // Navigation happens only from a SupportActivity; from any other host the click does
         // nothing.
-        if (activity instanceof SupportActivity) {
+        if (activity instanceof SupportActivity && welfareBean != null) {
             ((SupportActivity) activity).startFragment(CommodityLauncher.newInstance(welfareBean.getGoodsId(),
                     welfareBean.getSkuId(), welfareBean.getType(), 4));
         }
