@@ -41,7 +41,11 @@ public class CouponUrlHandler {
 
         if (url.startsWith("coupon://cpdetail?cpid")) {
             String productId = Uri.parse(url).getQueryParameter("cpid");
-            InterestDetailActivity.startFromContext(mContext, Integer.parseInt(productId));
+            try {
+                InterestDetailActivity.startFromContext(mContext, Integer.parseInt(productId));
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
         } else if (url.startsWith("coupon://command?param")) {
             handleCommand(url);
         } else if (url.startsWith("coupon://comments?param")) {
