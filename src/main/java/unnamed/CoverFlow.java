@@ -57,6 +57,11 @@ public class CoverFlow {
             return this;
         }
 
+        public Builder setLinkagePager(LinkagePager linkagePager) {
+            this.linkagePager = linkagePager;
+            return this;
+        }
+
         public Builder setScaleValue(float scaleValue) {
             this.scaleValue = scaleValue;
             return this;
