@@ -43,9 +43,10 @@ public class DataListBean extends MergeFunc implements Parcelable {
         @SuppressWarnings("unchecked")
         List<JsonObject> jsonObjects = new Gson().fromJson(json, type);
 
-        for (JsonObject jsonObject : jsonObjects) {
-            if (jsonObject.has("datalist") && jsonObjects.indexOf(jsonObject) < dataListBeen.size()){
-                dataListBeen.get(jsonObjects.indexOf(jsonObject)).setDatalistStr(jsonObject.get("datalist").toString());
+        for (int i = 0; i < jsonObjects.size(); i++) {
+            JsonObject jsonObject = jsonObjects.get(i);
+            if (jsonObject.has("datalist") && i < dataListBeen.size()){
+                dataListBeen.get(i).setDatalistStr(jsonObject.get("datalist").toString());
             }
         }
 
