@@ -208,7 +208,7 @@ public class DebugHierarchyHelper implements SensorEventListener {
         case MotionEvent.ACTION_UP:
         case MotionEvent.ACTION_CANCEL:
           float differenceX = currentX - downX;
-          if (differenceX < clickLimit && dragging) {
+          if (event.getAction() == MotionEvent.ACTION_UP && differenceX < clickLimit && dragging) {
             view.performClick();
           }
           break;
