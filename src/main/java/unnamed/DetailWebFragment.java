@@ -36,6 +36,16 @@ public class DetailWebFragment extends Fragment {
         return webView;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (webView != null) {
+            webView.stopLoading();
+            webView.destroy();
+            webView = null;
+        }
+        super.onDestroyView();
+    }
+
     public void scrollTo(int x, int y) {
         if (webView != null) {
             webView.scrollTo(x, y);
