@@ -68,7 +68,7 @@ public class DiscloseCreateFragment extends BaseToolbarFragment implements View.
                 // Empty or whitespace-only input is rejected before any request is made.
                 if(TextUtils.isEmpty(linkInput.getText().toString().trim())){
                     CommonUtils.showToast(getContext(), "请输入"+getResources().getString(R.string.disclose_product_link));
-                } else if (!linkInput.getText().toString().startsWith("http")){
+                } else if (!linkInput.getText().toString().trim().startsWith("http")){
                     CommonUtils.showToast(getContext(), "请输入有效的"+getResources().getString(R.string.disclose_product_link));
                 }else {
                     showLoading();
