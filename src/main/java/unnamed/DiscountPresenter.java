@@ -70,7 +70,7 @@ public class DiscountPresenter extends BasePresenter<CouponContract.View2> {
             payParams.setClsId(cartItemBeanList.get(0).getSkuList().get(0).getClsId());
         }
         int totalGold = 0;
-        for (CartItemBean cartItem : cartItemBeanList) {
+        for (CartItemBean cartItem : cartItemBeanList == null ? new ArrayList<CartItemBean>() : cartItemBeanList) {
             List<CartSkuBean> skuBeanList = cartItem.getSkuList();
             for (CartSkuBean skuBean : skuBeanList) {
                 // Gold cost is price times quantity per sku: 3 units at 5 gold add 15. Status is
@@ -277,9 +277,9 @@ public class DiscountPresenter extends BasePresenter<CouponContract.View2> {
             matchedSkus.add(skuMap.get(cartid));
             totalPrice = MathUtils.add(totalPrice, skuMap.get(cartid).getBasePrice());
         }
-        // A negative total marks the coupon clipped with an applied discount of 0; the selection
-        // shown is not updated.
-        if (totalPrice < 0) {
+        // A total that is not positive marks the coupon clipped with an applied discount of 0; the
+        // selection shown is not updated.
+        if (totalPrice <= 0) {
             clipped = true;
             discountCoupon.setUsed(0);
         } else {
