@@ -11,15 +11,20 @@ public abstract class DrawableResource<T extends Drawable> implements Resource<T
 
 
     /**
-     * Returns a new Drawable created from the wrapped drawable's constant state.
+     * Returns a new Drawable created from the wrapped drawable's constant state, or the wrapped
+     * drawable itself if it has no constant state.
      *
      * @see Drawable#getConstantState()
      * @see android.graphics.drawable.Drawable.ConstantState#newDrawable()
      */
     public final T newDrawable2() {
         // Each call builds a new drawable from the shared constant state, so the wrapped drawable
-        // is never handed out directly.
-        return (T) drawable.getConstantState().newDrawable();
+        // is only handed out directly when it has no constant state.
+        Drawable.ConstantState state = drawable.getConstantState();
+        if (state == null) {
+            return drawable;
+        }
+        return (T) state.newDrawable();
     }
 
     @Override
