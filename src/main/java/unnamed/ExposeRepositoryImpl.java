@@ -102,16 +102,16 @@ public class ExposeRepositoryImpl implements ExposeRepository {
                 return  filterSearchResults(searchFuncBeen);
             }
 
-            // Drops sections that are neither selection nor expose and always returns the first section's list (never null)
+            // Drops sections that are not selection expose sections and always returns the first section's list (never null)
             public List<ExposeItem> filterSearchResults(List<SectionData<ExposeItem>> searchFuncBeen) {
                 if(searchFuncBeen!=null){
                     Iterator<SectionData<ExposeItem>> iterator = searchFuncBeen.iterator();
                     while (iterator.hasNext()){
                         SectionData<ExposeItem> bean = iterator.next();
-                        // A section is kept if its functype is SELECTION or its subtype is EXPOSE.
+                        // A section is kept if its functype is SELECTION and its subtype is EXPOSE.
                         // Only the first kept section's list is returned, and later ones are
                         // dropped.
-                        if(!(ModuleType.intToType(bean.getFunctype())==ModuleType.SELECTION || SortType.intToType(bean.getSubtype())==SortType.EXPOSE)){
+                        if(!(ModuleType.intToType(bean.getFunctype())==ModuleType.SELECTION && SortType.intToType(bean.getSubtype())==SortType.EXPOSE)){
                             iterator.remove();
                         }else if(bean.getDatalist()==null){
                             bean.setDatalist(new ArrayList<ExposeItem>());
