@@ -138,7 +138,7 @@ public class FavoriteListFragment extends BaseListFragment<TokenListPresenter2, 
         mTitleView.setVisibility(View.VISIBLE);
       }
       descView.setText(data.getFavDesc());
-      // Discovery items leave both price views untouched.
+      // Discovery items hide both price views.
       if (data.getFuncType() != ModuleType.DISCOVERY.ordinal()) {
         // No price hides both views. The struck-through original price appears only when
         // getMkPrice is also non-empty.
@@ -156,6 +156,9 @@ public class FavoriteListFragment extends BaseListFragment<TokenListPresenter2, 
             originalPriceView.setText(FavoriteListFragment.this.getString(R.string.price, data.getMkPrice()));
           }
         }
+      } else {
+        priceView.setVisibility(View.GONE);
+        originalPriceView.setVisibility(View.GONE);
       }
     }
   }
