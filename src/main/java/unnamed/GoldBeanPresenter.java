@@ -49,7 +49,7 @@ public class GoldBeanPresenter extends ListPresenter<GoldBeanContract.GoldBeanVi
                 if (isViewAttached()) {
                     // The step back happens only while the view is attached, and never takes the
                     // counter below 1.
-                    if (page > 0) {
+                    if (page > 1) {
                         page--;
                     }
                     mvpView.showLoadMoreError(e.getMessage());
