@@ -177,9 +177,10 @@ public class GoodsDetailPresenter extends BaseErrorPresenter{
             itemBean.setChannel(getShareChannel().ordinal());
             itemBean.setNum(1);
             itemBean.setSkuId(detail.getSkuId());
-            itemBean.setPrice(99);
+            ArrayList<CartSkuBean> orderItems = buildOrderItems();
+            itemBean.setPrice(orderItems.get(0).getPrice());
             itemBean.setLabel("优品汇自营");
-            itemBean.setItems(buildOrderItems());
+            itemBean.setItems(orderItems);
             para.add(itemBean);
             orderDetail.setParas(para);
             mvpView.showOrder(orderDetail);
