@@ -70,10 +70,10 @@ public class HomeAdPresenter extends BasePresenter<HomeContract.View> {
      * Returns null when there is no content or the position is at or past the list end.
      */
     public HomeFunction getBanner(int position) {
-        return ads != null && ads.getAdList().size() != 0 && position < ads.getAdList().size() ? ads.getAdList().get(position) : null;
+        return ads != null && ads.getAdList() != null && ads.getAdList().size() != 0 && position < ads.getAdList().size() ? ads.getAdList().get(position) : null;
     }
 
     public FilmItem getHotMovie(int position) {
-        return ads != null && ads.getFilmList().size() != 0 && position < ads.getFilmList().size() ? ads.getFilmList().get(position) : null;
+        return ads != null && ads.getFilmList() != null && ads.getFilmList().size() != 0 && position < ads.getFilmList().size() ? ads.getFilmList().get(position) : null;
     }
 }
