@@ -72,7 +72,7 @@ public class HomeDataRepository extends SubscriptionHolder implements Subscripti
         // fails, the combined stream fails.
         Observable<SelectionData> zipObservable = Observable.zip(adHolderObservable, listObservable, new Func2<AdHolder, List<SelectionBean>, SelectionData>() {
             @Override
-            public SelectionData combine(AdHolder adHolder, List<SelectionBean> selectionBeen) {
+            public SelectionData call(AdHolder adHolder, List<SelectionBean> selectionBeen) {
                 SelectionData homeDataHolder = new SelectionData();
                 homeDataHolder.setAdHolder(adHolder);
                 homeDataHolder.setSelectionList(selectionBeen);
