@@ -75,6 +75,9 @@ public class HotelListFragment extends SearchableListFragment<HotelInfo> {
         page = 1;
         searchParams.setPage(page);
 
+        if(subscription != null && !subscription.isUnsubscribed()){
+            subscription.unsubscribe();
+        }
         subscription = hotelApi.search2(searchParams, new ResultObserver<List<HotelInfo>>(){
             @Override
             public void onNext(List<HotelInfo> hotelInfos) {
