@@ -143,7 +143,7 @@ public class HotelRepository implements HotelApi {
                     public List<HotelInfo> extractHotels(List<SectionData<HotelInfo>> searchFuncBeen) {
                         // Only the first section is read, and any further hotel sections are
                         // ignored.
-                        return searchFuncBeen.get(0).getDatalist();
+                        return searchFuncBeen == null ? new ArrayList<HotelInfo>() : searchFuncBeen.get(0).getDatalist();
                     }
                 }), subscriber
         );
