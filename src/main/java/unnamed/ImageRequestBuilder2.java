@@ -138,7 +138,7 @@ public class ImageRequestBuilder2<TranscodeType> implements Cloneable {
         if (!requestOptions.isTransformationLocked()
                 && requestOptions.isTransformationAllowed()
                 && view.getScaleType() != null) {
-            if (requestOptions.isLocked()) {
+            if (requestOptions.isLocked() || requestOptions == defaultOptions) {
                 requestOptions = requestOptions.clone();
             }
             switch (view.getScaleType()) {
