@@ -49,6 +49,9 @@ public abstract class ImageViewAnimatableTarget<Z> extends ImageViewTarget<Image
     @Override
     public void onLoadCleared(@Nullable Drawable placeholder) {
         super.onLoadCleared(placeholder);
+        if (animatable != null) {
+            animatable.stop();
+        }
         setResourceInternal(null);
         setDrawable(placeholder);
     }
