@@ -35,7 +35,7 @@ public class JdRemoteDataSource implements DetailModel2 {
                             if (1 > orderTrackingBeen.get(i).ordertracklist.size()) {
                                 // The placeholder is stamped with the current device time, so its
                                 // timestamp changes on each query.
-                                SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                                SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                                 String ts = format.format(new Date());
                                 TrackInfo trackInfo = new TrackInfo(ts, msg);
                                 orderTrackingBeen.get(i).ordertracklist.add(trackInfo);
@@ -71,6 +71,9 @@ public class JdRemoteDataSource implements DetailModel2 {
                             // empty sku list also counts as having none.
                             if (separateOrderBean.getIscomm() == 0 && !hasTypeZero(separateOrderBean.getSkulist())) {
                                 separateOrderBean.setIscomm(1);
+                            }
+                            if (separateOrderBean.getSkulist() == null) {
+                                continue;
                             }
                             for (CartSkuBean cartSkuBean : separateOrderBean.getSkulist()) {
                                 // Every sku is prepared for display before its refund status is
