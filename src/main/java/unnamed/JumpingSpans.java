@@ -139,7 +139,7 @@ public final class JumpingSpans {
          */
         private static boolean endsWithEllipsisChar(CharSequence text) {
             CharSequence lastChar = text.subSequence(text.length() - 1, text.length());
-            return "\u2026".equals(lastChar);
+            return "\u2026".contentEquals(lastChar);
         }
 
         private static boolean endsWithDots(CharSequence text) {
@@ -148,7 +148,7 @@ public final class JumpingSpans {
             }
 
             CharSequence lastThreeChars = text.subSequence(text.length() - 3, text.length());
-            return "...".equals(lastThreeChars);
+            return "...".contentEquals(lastThreeChars);
         }
 
         /**
