@@ -73,7 +73,7 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
 
                     // gap block below the divider line
                     top = child.getBottom() + params.topMargin + dividerHeight;
-                    bottom = top + gapHeight + dividerHeight;
+                    bottom = top + gapHeight;
                     gapDrawable.setBounds(left, top, right, bottom);
                     gapDrawable.draw(c);
                     break;
