@@ -38,24 +38,30 @@ public final class LooperScheduler extends Scheduler {
                 if (tasks.isUnsubscribed()) {
                     return Subscriptions.unsubscribed();
                 }
+                final Subscription[] self = new Subscription[1];
                 final Runnable run = new Runnable() {
                     @Override
                     public void run() {
-                        if (!tasks.isUnsubscribed()) {
-                            action.call();
+                        try {
+                            if (!tasks.isUnsubscribed()) {
+                                action.call();
+                            }
+                        } finally {
+                            tasks.remove(self[0]);
                         }
                     }
                 };
-                Message message = Message.obtain(handler, run);
-                message.obj = this;
-                handler.sendMessageDelayed(message, unit.toMillis(delayTime));
                 Subscription task = Subscriptions.create(new Action0() {
                     @Override
                     public void call() {
                         handler.removeCallbacks(run);
                     }
                 });
+                self[0] = task;
                 tasks.add(task);
+                Message message = Message.obtain(handler, run);
+                message.obj = this;
+                handler.sendMessageDelayed(message, unit.toMillis(delayTime));
                 return task;
             }
 
