@@ -14,7 +14,7 @@ public class Md5Util {
         try {
             MessageDigest messageDigest = MessageDigest.getInstance("MD5");
             StringBuffer buffer = new StringBuffer();
-            messageDigest.update(strPwd.getBytes(), 0, strPwd.length());
+            messageDigest.update(strPwd.getBytes());
             byte[] digest = messageDigest.digest();
             for (int i = 0; i < digest.length; i++) {
                 byte b = digest[i];
