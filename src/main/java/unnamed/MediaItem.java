@@ -21,12 +21,21 @@ public class MediaItem implements Serializable{
      */
     @Override
     public boolean equals(Object o) {
+        if (o == null) {
+            return false;
+        }
         try {
             MediaItem image = (MediaItem) o;
-            return path.equalsIgnoreCase(image.path) && mediaId == image.mediaId;
+            return (path == null ? image.path == null : path.equalsIgnoreCase(image.path))
+                    && mediaId == image.mediaId;
         } catch (ClassCastException e) {
             e.printStackTrace();
         }
         return super.equals(o);
+    }
+
+    @Override
+    public int hashCode() {
+        return (int) (mediaId ^ (mediaId >>> 32));
     }
 }
