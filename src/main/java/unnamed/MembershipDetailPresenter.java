@@ -146,7 +146,7 @@ public class MembershipDetailPresenter extends BaseErrorPresenter {
             itemBean.setModuleType(getShareChannel().ordinal());
             itemBean.setNum(1);
             itemBean.setFreight(detailBean.getFreight());
-            itemBean.setMarketPrice(99);
+            itemBean.setMarketPrice(detailBean.getMkPrice());
             itemBean.setShopName("示例商城自营");
             itemBean.setSkuList(buildOrderItems());
             para.add(itemBean);
