@@ -86,4 +86,19 @@ public class MergeFunc implements Parcelable
         this.subtype = in.readInt();
         this.hasmore = in.readInt();
     }
+
+    public static final Creator<MergeFunc> CREATOR = new Creator<MergeFunc>()
+    {
+        @Override
+        public MergeFunc createFromParcel(Parcel source)
+        {
+            return new MergeFunc(source);
+        }
+
+        @Override
+        public MergeFunc[] newArray(int size)
+        {
+            return new MergeFunc[size];
+        }
+    };
 }
