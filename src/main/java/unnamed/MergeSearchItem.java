@@ -79,12 +79,29 @@ public class MergeSearchItem<T> extends MergeFunc implements Parcelable {
         super.writeToParcel(dest, flags);
         dest.writeInt(this.viewType);
         dest.writeParcelable(this.mMergeSearchItemBean, flags);
+        dest.writeString(this.mT == null ? null : this.mT.getClass().getName());
+        dest.writeString(this.mT == null ? null : new Gson().toJson(this.mT));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T readPayload(String className, String json) {
+        if (className == null) {
+            return null;
+        }
+        try {
+            return (T) new Gson().fromJson(json, Class.forName(className));
+        } catch (ClassNotFoundException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     protected MergeSearchItem(Parcel in) {
         super(in);
         this.viewType = in.readInt();
         this.mMergeSearchItemBean = in.readParcelable(ProductInfo.class.getClassLoader());
+        String tClassName = in.readString();
+        String tJson = in.readString();
+        this.mT = MergeSearchItem.<T>readPayload(tClassName, tJson);
     }
 
     public static final Creator<MergeSearchItem> CREATOR = new Creator<MergeSearchItem>() {
