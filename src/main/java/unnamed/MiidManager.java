@@ -123,7 +123,7 @@ public class MiidManager {
      */
     public void stopListening() {
         if (PermissionUtils.hasAccountsPermission(context)) {
-            if (accountListener != null) {
+            if (accountListener != null && accountManager != null) {
                 accountManager.removeOnAccountsUpdatedListener(accountListener);
             }
         }
