@@ -41,8 +41,8 @@ public class MineFragment extends PresenterFragment<BalancePresenter> implements
             }
 
             public void onLogin(LoginEvent loginEvent) {
-                orderFragment.showLoggedIn();
-                infoFragment.showLoggedIn();
+                if (orderFragment != null) orderFragment.showLoggedIn();
+                if (infoFragment != null) infoFragment.showLoggedIn();
             }
         });
 
@@ -53,8 +53,8 @@ public class MineFragment extends PresenterFragment<BalancePresenter> implements
             }
 
             public void onLogout(LogoutEvent loginOutEvent) {
-                orderFragment.showLoggedOut();
-                infoFragment.showLoggedOut();
+                if (orderFragment != null) orderFragment.showLoggedOut();
+                if (infoFragment != null) infoFragment.showLoggedOut();
             }
         });
     }
