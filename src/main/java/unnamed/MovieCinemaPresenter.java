@@ -81,7 +81,7 @@ public class MovieCinemaPresenter extends BasePresenter<ProductView.ProductListV
      * Shows film filmPos on its day dateIndex; -1 (a cinema without films) shows no shows. The
      * first day's shows came with the cinema; other days are asked for.
      */
-    public void loadShows(final int filmPos, int dateIndex) {
+    public void loadShows(final int filmPos, final int dateIndex) {
         if (filmPos < 0 || cinemaInfo == null || cinemaInfo.getFilmList() == null) {
             filmInfo = null;
             mvpView.showCategories(null, "");
@@ -115,7 +115,7 @@ public class MovieCinemaPresenter extends BasePresenter<ProductView.ProductListV
         model.loadShows(getKeywordId(), film.getFilmid(), day.getDateStr(), new ResultObserver<ShowListData>() {
             @Override
             public void onNext(ShowListData data) {
-                if (isViewAttached() && film == filmInfo) {
+                if (isViewAttached() && film == filmInfo && selectedDate == dateIndex) {
                     mvpView.showCategories(data.getShowList(), day.getTitle());
                 }
             }
