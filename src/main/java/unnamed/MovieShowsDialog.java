@@ -99,9 +99,9 @@ public class MovieShowsDialog extends BottomDialog implements EventCallback, Bas
                 errorView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // Switch to the retry state before reloading so the error view does not
+                        // Switch to the progress state before reloading so the error view does not
                         // stay up during the request.
-                        mSmartRecyclerView.showRetry();
+                        mSmartRecyclerView.showProgress();
                         onRefresh();
                     }
                 });
