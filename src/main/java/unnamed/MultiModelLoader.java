@@ -93,7 +93,9 @@ class MultiModelLoader<Model, Data> implements ModelLoader<Model, Data> {
             this.priority = priority;
             this.callback = callback;
 
-            exceptions = exceptionListPool.acquire();
+            if (exceptions == null) {
+                exceptions = exceptionListPool.acquire();
+            }
             // Only the current fetcher runs, with this object as its callback so it can advance on
             // a miss.
             fetchers.get(currentIndex).loadData(priority, this);
