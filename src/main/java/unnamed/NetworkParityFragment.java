@@ -34,7 +34,7 @@ public class NetworkParityFragment extends BaseFragment4 implements DetailTabFra
         listView = (LinearListView) view.findViewById(R.id.llv_network_parity);
         webView = (WebView) view.findViewById(R.id.web_view);
         WebViewConfig.configure(webView);
-        if (sitePrices != null) {
+        if (sitePrices != null || historyUrl != null) {
             refreshViews();
         }
     }
@@ -59,6 +59,7 @@ public class NetworkParityFragment extends BaseFragment4 implements DetailTabFra
         } else {
             // The adapter is kept in a field so the click listener can map a position back to its
             // SitePrice.
+            listView.setVisibility(View.VISIBLE);
             listView.setAdapter(adapter = new ParityAdapter(sitePrices));
             listView.setOnItemClickListener(new LinearListView.OnItemClickListener() {
                 @Override
@@ -72,6 +73,7 @@ public class NetworkParityFragment extends BaseFragment4 implements DetailTabFra
         if (TextUtils.isEmpty(historyUrl)) {
             webView.setVisibility(View.GONE);
         } else {
+            webView.setVisibility(View.VISIBLE);
             webView.loadUrl(historyUrl);
         }
     }
