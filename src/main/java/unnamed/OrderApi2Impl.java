@@ -178,6 +178,8 @@ public class OrderApi2Impl implements OrderApi2 {
                       }
 
                       public void updateStatus(ShopItem detail){
+                          if(detail==null)
+                              return;
                           detail.convertOrderStatus();
                           detail.createVoucher();
                           if(detail!=null)
@@ -242,6 +244,8 @@ public class OrderApi2Impl implements OrderApi2 {
                     public List<Shop> getFirstDatalist(List<SectionData<Shop>> searchFuncBeen){
                         // Only the first remaining section is passed on; any further car-washing
                         // sections are dropped.
+                        if(searchFuncBeen==null)
+                            return new ArrayList<Shop>();
                         return searchFuncBeen.get(0).getDatalist();
                     }
                 })
