@@ -69,6 +69,9 @@ public class OrderCouponPresenter extends BasePresenter<OrderContract.View2> {
         if (eventSubscription != null && !eventSubscription.isUnsubscribed()) {
             eventSubscription.unsubscribe();
         }
+        if (loadSubscription != null && !loadSubscription.isUnsubscribed()) {
+            loadSubscription.unsubscribe();
+        }
     }
 
 
@@ -92,6 +95,13 @@ public class OrderCouponPresenter extends BasePresenter<OrderContract.View2> {
         if (orderMoney > 0) {
             requestDiscounts();
         } else {
+            if (loadSubscription != null && !loadSubscription.isUnsubscribed()) {
+                loadSubscription.unsubscribe();
+                if (loadingWait) {
+                    mvpView.hideLoading();
+                    loadingWait = false;
+                }
+            }
             orderDiscount = null;
             setRedPacketValue(0);
             selectVoucher(null);
