@@ -202,6 +202,8 @@ public class OrderDataSource2 implements RequestApi {
                     public List<Interest> extractInterests(List<SectionData<Interest>> searchFuncBeen) {
                         // Only the first section's items are returned. Any further matching
                         // sections are dropped.
+                        if (searchFuncBeen == null)
+                            return new ArrayList<Interest>();
                         return searchFuncBeen.get(0).getDatalist();
 
                     }
