@@ -64,9 +64,9 @@ public class OrderDetailPresenter2 extends OrderPresenter {
 
         mvpView.finishPage();
 
-        String[] allorderno = new String[bean.getOrderList().size()];
+        String[] allorderno = new String[bean.getOrderList() == null ? 0 : bean.getOrderList().size()];
         // Each sub-order is shown with its 1-based position and the total count, e.g. 2 of 3.
-        for (int i = 0; i < bean.getOrderList().size(); i++) {
+        for (int i = 0; i < allorderno.length; i++) {
             allorderno[i] = bean.getOrderList().get(i).getOrderno();
             ((OrderDetailContract.View) mvpView).showAppointment(ModuleType.JD, bean.getStatus(), bean.getOrderList().get(i).getSkulist(), (i + 1), bean.getOrderList().size(), bean.getOrderList().get(i).getIscomm());
         }
