@@ -169,7 +169,7 @@ public class OrderListFragment2 extends BaseMvpFragment2<OrderListPresenter2, Or
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 11 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == 1538 && resultCode == Activity.RESULT_OK) {
             // Old rows are cleared before the reload, so the list does not show stale and new
             // orders together.
             getAdapter().clear();

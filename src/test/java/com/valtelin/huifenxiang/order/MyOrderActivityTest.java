@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -180,5 +182,26 @@ public class MyOrderActivityTest {
         CommentCreateActivity form = app.next(CommentCreateActivity.class);
 
         assertTrue(FromStart.shows(form, "¥35.50×1"));
+    }
+
+    /** A comment posted from the completed tab comes back to the orders screen, which lists the order again as commented. */
+    @Test
+    public void commentedOrderIsListedAgainAsCommented() {
+        String token = server.signIn("13800000001", "");
+        brandOrder(token, "S804", 4);
+
+        MyOrderActivity orders = myOrders();
+        FromStart.click(orders.mFragments.get(4).getView(), "评价");
+        CommentCreateActivity form = app.next(CommentCreateActivity.class);
+        ((EditText) form.findViewById(R.id.mle_comment)).setText("很好用");
+        ((ViewGroup) form.findViewById(R.id.rating_bar)).getChildAt(4).performClick();
+        form.findViewById(R.id.tv_button).performClick();
+        FromStart.idle();
+        shadowOf(orders).receiveResult(form.getIntent(), shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        FromStart.idle();
+
+        OrderListFragment2 completed = (OrderListFragment2) orders.mFragments.get(4);
+        assertEquals(1, completed.getAdapter().getCount());
+        assertEquals(1, ((Order) completed.getAdapter().getItem(0)).getIscomm());
     }
 }
