@@ -17,13 +17,18 @@ final class PackageInfoLoader implements Runnable {
 
     @Override
     public void run() {
-        // A single try wraps the whole loop. Any failure, such as a package that is not installed,
-        // skips the remaining names and is only logged.
+        // A single try wraps the whole loop. Packages that are not installed are skipped; any other
+        // failure skips the remaining names and is only logged.
         try {
             for (String packageName : packageNames) {
                 // Null or empty names are skipped.
                 if (!TextUtils.isEmpty(packageName)) {
-                    PackageInfo packageInfo = context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_SERVICES);
+                    PackageInfo packageInfo;
+                    try {
+                        packageInfo = context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_SERVICES);
+                    } catch (PackageManager.NameNotFoundException e) {
+                        continue;
+                    }
                     if (packageInfo != null) {
                         PackageHelper.saveInstalledPackage(context, packageInfo);
                     }
