@@ -30,7 +30,6 @@ public abstract class PresenterFragment<T extends BasePresenter> extends BaseFra
             this.mStarted = true;
             this.presenter.start();
         }
-        presenter.onDestroy();
     }
 
     public abstract void createPresenter();
@@ -39,5 +38,11 @@ public abstract class PresenterFragment<T extends BasePresenter> extends BaseFra
     public void onDestroyView() {
         super.onDestroyView();
         this.presenter.detachView();
+    }
+
+    @Override
+    public void onDestroy() {
+        presenter.onDestroy();
+        super.onDestroy();
     }
 }
