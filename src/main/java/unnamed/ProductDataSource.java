@@ -54,12 +54,14 @@ public class ProductDataSource implements DetailModel {
                             order.setIscomm(1);
                         }
                         List<CartSkuBean> skuList = order.getSkuList();
-                        for (CartSkuBean skuBean : skuList) {
-                            skuBean.normalize();
-                            if(skuBean.getType() != null && "1".equals(skuBean.getType())){
-                                // This runs after normalize(), so type "1" items always end with
-                                // UNDEFINE.
-                                skuBean.setRefundStatus(RefundStatus.UNDEFINE);
+                        if (skuList != null) {
+                            for (CartSkuBean skuBean : skuList) {
+                                skuBean.normalize();
+                                if(skuBean.getType() != null && "1".equals(skuBean.getType())){
+                                    // This runs after normalize(), so type "1" items always end with
+                                    // UNDEFINE.
+                                    skuBean.setRefundStatus(RefundStatus.UNDEFINE);
+                                }
                             }
                         }
                     }
