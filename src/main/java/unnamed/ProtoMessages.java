@@ -38,9 +38,9 @@ public final class ProtoMessages {
 
         @Override
         public int getSerializedSize() {
-            // After the first computation the cached size is returned. Only computeSerializedSize
-            // refreshes it; the setters shown leave it as is.
-            return cachedSize < 0 ? computeSerializedSize() : cachedSize;
+            // The size is recomputed on every call, so changes made by the setters or through
+            // the live tags list are always reflected.
+            return computeSerializedSize();
         }
 
         public int getPage() {
