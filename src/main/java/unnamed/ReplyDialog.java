@@ -114,11 +114,13 @@ public class ReplyDialog extends Dialog implements View.OnClickListener{
 
     @Override
     public void dismiss() {
-        // Only non-blank text is saved, trimmed. Blank text leaves any earlier draft under this
-        // key in place.
+        // Only non-blank text is saved, trimmed. Blank text clears any earlier draft under this
+        // key.
         super.dismiss();
         if (!TextUtils.isEmpty(mEditText.getText().toString().trim())) {
             AppDataStore.getInstance().saveCommentDraft(replyType.stringValue(), subtype, String.valueOf(detailId), String.valueOf(commentId), mEditText.getText().toString().trim());
+        } else {
+            AppDataStore.getInstance().saveCommentDraft(replyType.stringValue(), subtype, String.valueOf(detailId), String.valueOf(commentId), "");
         }
     }
 
