@@ -76,6 +76,7 @@ public class SaleCalendarPresenter extends BasePresenter<SaleCalendarContract.Da
                 // later of the current month and the sale month is used.
                 monthStart =
                         yearStart > DateUtils3.getYear() ? Integer.parseInt(start[1]) : (yearStart == DateUtils3.getYear() && monthStart <= Integer.parseInt(start[1]) ? Integer.parseInt(start[1]) : monthStart);
+                yearStart = Math.max(yearStart, DateUtils3.getYear());
                 int yearEnd = Integer.parseInt(end[0]);
                 int monthEnd = Integer.parseInt(end[1]);
                 // Inclusive count of months from start to the last sale date, e.g. 2024-11 to
