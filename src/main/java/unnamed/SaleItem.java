@@ -83,6 +83,7 @@ public class SaleItem implements Parcelable{
         parcel.writeInt(shopcount);
         parcel.writeString(advdetail);
         parcel.writeInt(functype);
+        parcel.writeInt(subtype);
     }
 
     public static final Creator<SaleItem> CREATOR = new Creator<SaleItem>() {
@@ -111,5 +112,6 @@ public class SaleItem implements Parcelable{
         shopcount = parcel.readInt();
         advdetail = parcel.readString();
         functype = parcel.readInt();
+        subtype = parcel.readInt();
     }
 }
