@@ -34,7 +34,7 @@ public class SelectionPresenter extends ListPresenter<SelectionContract.View> {
      * ignored.
      */
     public void subscribe() {
-        dataSource.detach(new ResultObserver<SelectionData>() {
+        dataSource.attach(new ResultObserver<SelectionData>() {
             @Override
             public void onNext(SelectionData homeDataHolder) {
                 handleResult(homeDataHolder);
