@@ -30,6 +30,7 @@ public class SignInfo extends BaseBean {
         // sides must keep the same field order.
         super.writeToParcel(dest, flags);
         dest.writeString(this.sign);
+        dest.writeString(this.msg);
     }
 
     public SignInfo() {
@@ -38,6 +39,7 @@ public class SignInfo extends BaseBean {
     protected SignInfo(Parcel in) {
         super(in);
         this.sign = in.readString();
+        this.msg = in.readString();
     }
 
     public static final Parcelable.Creator<SignInfo> CREATOR = new Parcelable.Creator<SignInfo>() {
