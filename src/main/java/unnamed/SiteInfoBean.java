@@ -121,11 +121,12 @@ public class SiteInfoBean extends BaseResponse {
     }
 
     /**
-     * Only superclass state is read. pricelist and sitelist are not parcelled, so after a round
-     * trip they are empty lists.
+     * Reads superclass state, then pricelist and sitelist in the order writeToParcel wrote them.
      */
     protected SiteInfoBean(Parcel in) {
         super(in);
+        in.readTypedList(this.pricelist, PriceBean.CREATOR);
+        in.readTypedList(this.sitelist, SiteBean.CREATOR);
     }
 
     @Override
@@ -135,8 +136,10 @@ public class SiteInfoBean extends BaseResponse {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Writes only superclass state, matching the constructor above.
+        // Writes superclass state, then both lists, matching the constructor above.
         super.writeToParcel(dest, flags);
+        dest.writeTypedList(this.pricelist);
+        dest.writeTypedList(this.sitelist);
     }
 
     public static final Parcelable.Creator<SiteInfoBean> CREATOR = new Parcelable.Creator<SiteInfoBean>() {
