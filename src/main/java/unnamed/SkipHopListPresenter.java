@@ -33,12 +33,14 @@ public class SkipHopListPresenter extends ListPresenter<ListContract2.Listener> 
 
     private void load(final int pageNo) {
         loadedFor = selection();
+        final String requestedFor = loadedFor;
         page = pageNo;
         String siteid = listener == null ? "0" : listener.getSelectedCategoryId();
         String priceid = listener == null ? "0" : listener.getSelectedSubCategoryId();
         repository.onResponse(String.valueOf(pageNo), siteid, priceid, new ResultObserver<List<SkipHopItem>>() {
             @Override
             public void onNext(List<SkipHopItem> items) {
+                if (!requestedFor.equals(loadedFor)) return;
                 if (!isViewAttached()) return;
                 if (pageNo == 1) mvpView.showSuggestions(items);
                 else mvpView.showHistory(items);
@@ -46,6 +48,7 @@ public class SkipHopListPresenter extends ListPresenter<ListContract2.Listener> 
 
             @Override
             public void onError(Throwable e) {
+                if (!requestedFor.equals(loadedFor)) return;
                 // the failed page is asked for again next time
                 page = pageNo - 1;
                 if (!isViewAttached()) return;
