@@ -67,7 +67,9 @@ public class SkuCouponPublisherFragment extends BaseFragment4 implements View.On
         loginSubscription = LoginEvent.subscribe(new Action1<LoginEvent>() {
             @Override
             public void call(LoginEvent loginEvent) {
-                loadFansCount();
+                if (couponInfo != null) {
+                    loadFansCount();
+                }
             }
         });
     }
