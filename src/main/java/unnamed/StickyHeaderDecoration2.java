@@ -137,6 +137,7 @@ public class StickyHeaderDecoration2 extends RecyclerView.ItemDecoration {
         final int mHeaderCount = adapter.getHeaderCount();
         if (pos < mHeaderCount) {
             outRect.set(0, 0, 0, 0);
+            return;
         }
         // Reserves titleHeight above group-start items and dividerHeight above the others;
         // drawVertical paints into that space.
