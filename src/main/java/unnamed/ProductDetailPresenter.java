@@ -212,8 +212,7 @@ public class ProductDetailPresenter extends BasePresenter<JDDetailContract.Detai
             CartItemBean itemBean = new CartItemBean();
             itemBean.setType(ModuleType.JD.ordinal());
             itemBean.setCount(1);
-            itemBean.setPrice(10);
-            itemBean.setMarketPrice(99);
+            itemBean.setPrice(productDetail.getSalePrice());
             itemBean.setShopName("示例店铺");
             itemBean.setSkuList(buildCartItems());
             para.add(itemBean);

@@ -152,9 +152,10 @@ public class ProductDetailPresenter2 extends BaseErrorPresenter {
             itemBean.setModuleType(getShareChannel().ordinal());
             itemBean.setCount(1);
             itemBean.setFreight(detailBean.getFreight());
-            itemBean.setPrice(99.00d);
+            ArrayList<CartSkuBean> orderItems = buildOrderItems();
+            itemBean.setPrice(orderItems.get(0).getPrice());
             itemBean.setLabel("好物坊自营");
-            itemBean.setSkuList(buildOrderItems());
+            itemBean.setSkuList(orderItems);
             para.add(itemBean);
 
             cartBean.setParas(para);
