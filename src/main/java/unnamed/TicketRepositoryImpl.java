@@ -61,7 +61,7 @@ public class TicketRepositoryImpl implements OrderDataSource{
                     private List<Product4> extractProducts(List<SectionData<Product4>> searchFuncBeen) {
                         // Only the first remaining section is used; any later ticket sections are
                         // dropped.
-                        return searchFuncBeen.get(0).getDatalist();
+                        return searchFuncBeen == null ? new ArrayList<Product4>() : searchFuncBeen.get(0).getDatalist();
                     }
                 }), subscriber);
     }
