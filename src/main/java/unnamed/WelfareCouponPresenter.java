@@ -56,7 +56,7 @@ public class WelfareCouponPresenter extends SharePresenter {
             public void onError(Throwable e) {
                 // The step back happens only while the view is attached.
                 if (isViewAttached()) {
-                    if (page > 0) {
+                    if (page > 1) {
                         page--;
                     }
                     mvpView.showLoadMoreError(e.getMessage());

@@ -57,7 +57,7 @@ public abstract class WelfarePagePresenter extends WelfareCouponPresenter {
                 if (first) {
                     mvpView.showLoadError(e.getMessage());
                 } else {
-                    if (page > 0) {
+                    if (page > 1) {
                         page--;
                     }
                     mvpView.showLoadMoreError(e.getMessage());
