@@ -107,18 +107,25 @@ public class TaskDispatcher {
                         Message msg = handler.obtainMessage(0, currentTask);
                         handler.sendMessage(msg);
                         // The task runs on this worker thread, between the what 0 and what 1
-                        // messages. Only InterruptedException is caught, so any other exception
-                        // from execute ends run() and no what 1 is sent.
+                        // messages. A runtime exception from execute is logged below and no
+                        // what 1 is sent for that task.
                         currentTask.execute();
                         msg = handler.obtainMessage(1, currentTask);
                         handler.sendMessage(msg);
                     } else if (timeoutSeconds > 0) {
                         // Clears worker under the dispatcher lock, so the next enqueue starts a
                         // fresh thread.
-                        stopWorker();
+                        synchronized (TaskDispatcher.this) {
+                            if (taskQueue.isEmpty()) {
+                                stopWorker();
+                                break;
+                            }
+                        }
                     }
                 } catch (InterruptedException ex) {
-                    // An interrupt is logged and polling continues; only finished ends the loop.
+                    // An interrupt is logged and polling continues.
+                    Logger4.log(ex);
+                } catch (RuntimeException ex) {
                     Logger4.log(ex);
                 }
             }
