@@ -16,17 +16,17 @@ public class ThriftSkipper {
             case 3:
                 oprot.skipByte();
                 break;
-            case 4:
+            case 4: /* Double */
+                oprot.skipDouble();
+                break;
+            case 6: /* Int16 */
                 oprot.skipI16();
                 break;
-            case 6: /* Int32 */
+            case 8: /* Int32 */
                 oprot.skipI32();
                 break;
-            case 8: /* Int64 */
+            case 10: /* Int64 */
                 oprot.skipI64();
-                break;
-            case 10: /* Double */
-                oprot.skipDouble();
                 break;
             case 11: /* String */
                 oprot.skipString();
