@@ -31,9 +31,7 @@ public class UserInfoPresenter extends BasePresenter<SeatSelectionContract.View>
                             } else {
                                 mvpView.showError(e.getMessage());
                             }
-                        }
-
-                        {
+                        } else {
                             mvpView.showError(e.getMessage());
                         }
                     }
