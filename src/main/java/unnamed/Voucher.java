@@ -116,6 +116,7 @@ public class Voucher implements Parcelable,Comparable {
     public void writeToParcel(Parcel dest, int flags) {
         // Write order must match the read order in the Parcel constructor exactly. Adding,
         // dropping or reordering one write without the matching read shifts every later field.
+        dest.writeString(this.voucherid);
         dest.writeString(this.cvid);
         dest.writeDouble(this.usemoney);
         dest.writeInt(this.type);
@@ -131,6 +132,7 @@ public class Voucher implements Parcelable,Comparable {
     }
 
     protected Voucher(Parcel in) {
+        this.voucherid = in.readString();
         this.cvid = in.readString();
         this.usemoney = in.readDouble();
         this.type = in.readInt();
