@@ -17,8 +17,8 @@ public class WebViewConfig {
         //文字大小设置
         webSetting.setTextSize(WebSettings.TextSize.NORMAL); //设置缩放的百分比
 
-        //允许混合内容
-        webSetting.setMixedContentMode(0);
+        //混合内容只允许图片等被动内容，不允许脚本
+        webSetting.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         webSetting.setAppCacheEnabled(true);
         webSetting.setAllowFileAccess(true);
