@@ -278,7 +278,7 @@ public class WelfareClubRegisterFragment extends BaseMvpFragment3< WelfareClubRe
      */
     public boolean isInputFilled() {
         // This only tests for empty values; phone and ID number formats are left to validateInput.
-        return !TextUtils.isEmpty(getName()) && !TextUtils.isEmpty(getPhone()) && !TextUtils.isEmpty(getIdCardNo()) && checkImages();
+        return !TextUtils.isEmpty(getName()) && !TextUtils.isEmpty(getPhone()) && !TextUtils.isEmpty(getIdCardNo()) && ivIdCardFront.getTag() != null && ivIdCardBack.getTag() != null;
     }
 
     /**
