@@ -86,7 +86,7 @@ public class WelfareItemView extends LinearLayout {
             public void onClick(View v) {
                 if (listener.needLogin() && !App.isLogin()) {
                     listener.goToLogin();
-                } else if (data.getStatus() == 1) {
+                } else if (listener.isStatusVisible(data.getStatus())) {
                     listener.onUseClick(data);
                 } else {
                     listener.onReceiveClick(data);
