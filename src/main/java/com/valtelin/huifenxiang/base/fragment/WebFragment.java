@@ -85,7 +85,7 @@ public class WebFragment extends BaseFragment4 implements LoginRequester, Downlo
         settings.setBuiltInZoomControls(false);
         settings.setSupportZoom(false);
         settings.setTextSize(WebSettings.TextSize.NORMAL);
-        settings.setMixedContentMode(0);
+        settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         settings.setAppCacheEnabled(true);
         settings.setAllowFileAccess(true);
         settings.setDomStorageEnabled(true);
