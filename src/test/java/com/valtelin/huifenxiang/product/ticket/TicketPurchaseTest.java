@@ -111,9 +111,7 @@ public class TicketPurchaseTest {
         submit(dates);
         TicketSubOrderActivity form = launch(dates, TicketSubOrderActivity.class);
         assertEquals("¥83.40", ((TextView) form.findViewById(R.id.tv_total_price)).getText().toString());
-        ((TextView) form.findViewById(R.id.lte_contact_name)).setText("张三");
-        ((TextView) form.findViewById(R.id.et_contact_phone)).setText("13800000001");
-        ((TextView) form.findViewById(R.id.lte_contact_email)).setText("zs@example.com");
+        fillContact(form);
         ((ViewGroup) form.findViewById(R.id.llv_travelers)).getChildAt(0).findViewById(R.id.ll_specifications).performClick();
         assertEquals(2, shadowOf(form).peekNextStartedActivity().getIntExtra("travelerCount", 0));
         pick(form, "t1", "t2");
@@ -150,9 +148,7 @@ public class TicketPurchaseTest {
         more(0, 2);
         submit(dates);
         TicketSubOrderActivity form = launch(dates, TicketSubOrderActivity.class);
-        ((TextView) form.findViewById(R.id.lte_contact_name)).setText("张三");
-        ((TextView) form.findViewById(R.id.et_contact_phone)).setText("13800000001");
-        ((TextView) form.findViewById(R.id.lte_contact_email)).setText("zs@example.com");
+        fillContact(form);
         ViewGroup specs = form.findViewById(R.id.llv_travelers);
         specs.getChildAt(0).findViewById(R.id.ll_specifications).performClick();
         pick(form, "t1", "t2");
@@ -170,6 +166,13 @@ public class TicketPurchaseTest {
             if (t.getAsJsonObject().get("isleader").getAsInt() == 1) leaders.add(t.getAsJsonObject().get("trname").getAsString());
         }
         assertEquals("[张三]", leaders.toString());
+    }
+
+    /** The order form's contact: name, phone and a valid email. */
+    private static void fillContact(Activity form) {
+        ((TextView) form.findViewById(R.id.lte_contact_name)).setText("张三");
+        ((TextView) form.findViewById(R.id.et_contact_phone)).setText("13800000001");
+        ((TextView) form.findViewById(R.id.lte_contact_email)).setText("zs@example.com");
     }
 
     /** Taps the first row of the traveller picker the form opened and 完成; hands its answer back; the names picked. */
@@ -197,9 +200,7 @@ public class TicketPurchaseTest {
         more(1, 1);
         submit(dates);
         TicketSubOrderActivity form = launch(dates, TicketSubOrderActivity.class);
-        ((TextView) form.findViewById(R.id.lte_contact_name)).setText("张三");
-        ((TextView) form.findViewById(R.id.et_contact_phone)).setText("13800000001");
-        ((TextView) form.findViewById(R.id.lte_contact_email)).setText("zs@example.com");
+        fillContact(form);
         ViewGroup specs = form.findViewById(R.id.llv_travelers);
         specs.getChildAt(0).findViewById(R.id.ll_specifications).performClick();
         pick(form, "t1");
