@@ -139,7 +139,7 @@ public class BaseService {
         @Override
         public CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
             final Class<?> raw = getRawType(returnType);
-            if (raw != UVOuvIsppDTNU.class && raw != ApiObservable.class && raw != ResponseObservable.class) {
+            if (raw != ApiObservable.class && raw != ResponseObservable.class) {
                 return null;
             }
             Type item = getParameterUpperBound(0, (ParameterizedType) returnType);
@@ -162,9 +162,6 @@ public class BaseService {
                             observable.unsafeSubscribe(subscriber);
                         }
                     };
-                    if (raw == UVOuvIsppDTNU.class) {
-                        return new UVOuvIsppDTNU<>(source);
-                    }
                     return raw == ApiObservable.class ? new ApiObservable<>(source) : new ResponseObservable<>(source);
                 }
             };

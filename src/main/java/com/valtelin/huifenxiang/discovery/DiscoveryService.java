@@ -9,7 +9,7 @@ import retrofit2.http.POST;
 import unnamed.Advertorial;
 import unnamed.AuthorDetailBean;
 import unnamed.BaseService;
-import unnamed.UVOuvIsppDTNU;
+import rx.Observable;
 import okhttp3.RequestBody;
 
 /**
@@ -38,15 +38,15 @@ public class DiscoveryService extends BaseService {
         //发现的相关的内容
         @POST("server.do?type=all_discovery")
         @Data("classlist")
-        UVOuvIsppDTNU<List<Object>> getAllDiscovery(@Body RequestBody body);
+        Observable<List<Object>> getAllDiscovery(@Body RequestBody body);
 
         //某个类别的发现的列表
         @POST("server.do?type=discovery_list")
         @Data("advertoriallist")
-        UVOuvIsppDTNU<List<Advertorial>> getDiscoveryList(@Body RequestBody body);
+        Observable<List<Advertorial>> getDiscoveryList(@Body RequestBody body);
 
         //发现作者的详情
         @POST("server.do?type=author_detail")
-        UVOuvIsppDTNU<AuthorDetailBean> getAuthorDetail(@Body RequestBody body);
+        Observable<AuthorDetailBean> getAuthorDetail(@Body RequestBody body);
     }
 }

@@ -9,7 +9,7 @@ import retrofit2.http.POST;
 import unnamed.BaseService;
 import unnamed.FuncTypeRequest;
 import unnamed.HomeContent;
-import unnamed.UVOuvIsppDTNU;
+import rx.Observable;
 import unnamed.FilmItem;
 import okhttp3.RequestBody;
 import unnamed.HomeFunction;
@@ -35,16 +35,16 @@ public class AdService extends BaseService {
 
         //获取全部广告内容
         @POST("server.do?type=all_ads")
-        UVOuvIsppDTNU<HomeContent> getAllAds(@Body RequestBody body);
+        Observable<HomeContent> getAllAds(@Body RequestBody body);
 
         //获取热门电影
         @POST("server.do?type=hot_movie")
         @Data("filmlist")
-        UVOuvIsppDTNU<List<FilmItem>> getHotMovies(@Body RequestBody body);
+        Observable<List<FilmItem>> getHotMovies(@Body RequestBody body);
 
         //获取广告
         @POST("server.do?type=ad")
         @Data("adlist")
-        UVOuvIsppDTNU<List<HomeFunction>> getAds(@Body FuncTypeRequest body);
+        Observable<List<HomeFunction>> getAds(@Body FuncTypeRequest body);
     }
 }

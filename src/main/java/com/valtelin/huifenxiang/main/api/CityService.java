@@ -8,7 +8,7 @@ import retrofit2.http.POST;
 
 import unnamed.BaseService;
 import unnamed.CityBean;
-import unnamed.UVOuvIsppDTNU;
+import rx.Observable;
 import okhttp3.RequestBody;
 
 /**
@@ -28,6 +28,6 @@ public class CityService extends BaseService {
         //获得城市
         @POST("server.do?type=cities")
         @Data("cities")
-        UVOuvIsppDTNU<List<CityBean>> getCities(@Body RequestBody body);
+        Observable<List<CityBean>> getCities(@Body RequestBody body);
     }
 }

@@ -9,7 +9,7 @@ import retrofit2.http.POST;
 import unnamed.BaseResponse;
 import unnamed.BaseService;
 import unnamed.CouponResult;
-import unnamed.UVOuvIsppDTNU;
+import rx.Observable;
 import unnamed.PayParams;
 import unnamed.Voucher;
 import unnamed.CartItemBean;
@@ -43,28 +43,28 @@ public class CouponService extends BaseService {
         //用户优惠券列表
         @POST("server.do")
         @Data("volist")
-        UVOuvIsppDTNU<List<Voucher>> getCoupons(@Body RequestBody body);
+        Observable<List<Voucher>> getCoupons(@Body RequestBody body);
 
         //兑换优惠券
         @POST("server.do")
-        UVOuvIsppDTNU<BaseResponse> exchangeCoupon(@Body RequestBody body);
+        Observable<BaseResponse> exchangeCoupon(@Body RequestBody body);
 
         //商品适用得优惠券
         @POST("server.do")
         @Data("volist")
-        UVOuvIsppDTNU<List<Voucher>> loadSkuSupportCoupon(@Body RequestBody body);
+        Observable<List<Voucher>> loadSkuSupportCoupon(@Body RequestBody body);
 
         //获取所有的优惠券
         @POST("server.do")
-        UVOuvIsppDTNU<CouponResult> loadAllDiscount(@Body PayParams body);
+        Observable<CouponResult> loadAllDiscount(@Body PayParams body);
 
         //获取商品适用的优惠券
         @POST("server.do")
-        UVOuvIsppDTNU<CouponResult<List<CartItemBean>>> loadSkuSocketAndDiscount(@Body PayParams body);
+        Observable<CouponResult<List<CartItemBean>>> loadSkuSocketAndDiscount(@Body PayParams body);
 
         //领取指定优惠券
         @POST("server.do")
-        UVOuvIsppDTNU<BaseResponse> receiveCouponById(@Body RequestBody body);
+        Observable<BaseResponse> receiveCouponById(@Body RequestBody body);
 
     }
 }

@@ -14,7 +14,7 @@ import unnamed.CommentBean;
 import unnamed.CpInfo;
 import unnamed.CpRequest;
 import unnamed.Interest;
-import unnamed.UVOuvIsppDTNU;
+import rx.Observable;
 import okhttp3.RequestBody;
 import unnamed.SearchBody;
 import unnamed.ShopBean;
@@ -42,47 +42,47 @@ public class InterestService extends BaseService {
         //利益兼得的推荐
         @POST("server.do?type=recommend")
         @Data("cplist")
-        UVOuvIsppDTNU<List<Interest>> getRecommend(@Body RequestBody body);
+        Observable<List<Interest>> getRecommend(@Body RequestBody body);
 
         //分类搜索利益兼得
         @POST("server.do?type=cp")
         @Data("cplist")
-        UVOuvIsppDTNU<List<Interest>> getInterest(@Body CpRequest body);
+        Observable<List<Interest>> getInterest(@Body CpRequest body);
 
         //利益兼得详情,获取详情
         @POST("server.do?type=interest_detail")
-        UVOuvIsppDTNU<CpInfo> getInterestDetail(@Body RequestBody body);
+        Observable<CpInfo> getInterestDetail(@Body RequestBody body);
 
         //适用的商户
         @POST("server.do?type=suitable_shops")
         @Data("shoplist")
-        UVOuvIsppDTNU<List<ShopBean>> getSuitableShops(@Body RequestBody body);
+        Observable<List<ShopBean>> getSuitableShops(@Body RequestBody body);
 
         //综合搜索
         @POST("server.do?type=merge_search")
         @Str("resultlist")
-        UVOuvIsppDTNU<String> mergeSearch(@Body SearchBody body);
+        Observable<String> mergeSearch(@Body SearchBody body);
 
         //获取评论
         @POST("server.do?type=comments")
         @Data("commlist")
-        UVOuvIsppDTNU<List<CommentBean>> getComments(@Body RequestBody body);
+        Observable<List<CommentBean>> getComments(@Body RequestBody body);
 
         //发表评论
         @POST("server.do?type=post_comment")
-        UVOuvIsppDTNU<BaseResponse> postComment(@Body RequestBody body);
+        Observable<BaseResponse> postComment(@Body RequestBody body);
 
         //领取折价券
         @POST("server.do?type=get_coupon")
-        UVOuvIsppDTNU<BaseResponse> gainCoupon(@Body RequestBody body);
+        Observable<BaseResponse> gainCoupon(@Body RequestBody body);
 
         //适用的城市
         @POST("server.do?type=suitable_cities")
         @Data("cities")
-        UVOuvIsppDTNU<List<CityBean>> getSuitableCities(@Body RequestBody body);
+        Observable<List<CityBean>> getSuitableCities(@Body RequestBody body);
 
         //申请退货
         @POST("server.do?type=refund")
-        UVOuvIsppDTNU<BaseResponse> refund(@Body RequestBody body);
+        Observable<BaseResponse> refund(@Body RequestBody body);
     }
 }

@@ -9,7 +9,7 @@ import retrofit2.http.POST;
 import unnamed.BaseService;
 import unnamed.CityItem;
 import unnamed.Interest;
-import unnamed.UVOuvIsppDTNU;
+import rx.Observable;
 import unnamed.CpRequest;
 import unnamed.SearchParams;
 import okhttp3.RequestBody;
@@ -40,16 +40,16 @@ public class SearchService extends BaseService {
         //热词
         @POST("server.do?type=hot_search")
         @Data("wordlist")
-        UVOuvIsppDTNU<List<CityItem>> getHotKeys(@Body RequestBody body);
+        Observable<List<CityItem>> getHotKeys(@Body RequestBody body);
 
         //搜索
         @POST("server.do?type=cp")
         @Data("cplist")
-        UVOuvIsppDTNU<List<Interest>> search(@Body CpRequest body);
+        Observable<List<Interest>> search(@Body CpRequest body);
 
         //筛选项的内容
         @POST("server.do?type=filter_condition")
         @Data("resultmap")
-        UVOuvIsppDTNU<SearchParams> getFilterCondition(@Body RequestBody body);
+        Observable<SearchParams> getFilterCondition(@Body RequestBody body);
     }
 }

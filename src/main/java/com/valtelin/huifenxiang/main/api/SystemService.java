@@ -6,7 +6,7 @@ import retrofit2.http.POST;
 
 import unnamed.BaseService;
 import unnamed.ChatMessage;
-import unnamed.UVOuvIsppDTNU;
+import rx.Observable;
 import unnamed.SplashAdWrapper;
 import okhttp3.RequestBody;
 
@@ -31,12 +31,12 @@ public class SystemService extends BaseService {
         //获取系统推送的信息
         @POST("server.do")
         @Data("content")
-        UVOuvIsppDTNU<ChatMessage> getPushMsgInfo(@Body RequestBody body);
+        Observable<ChatMessage> getPushMsgInfo(@Body RequestBody body);
 
         //系统设置
         @POST("server.do?type=settings")
         @Data("paras")
-        UVOuvIsppDTNU<SplashAdWrapper> loadSettings(@Body RequestBody body);
+        Observable<SplashAdWrapper> loadSettings(@Body RequestBody body);
 
     }
 }

@@ -15,7 +15,7 @@ import okhttp3.RequestBody;
 import unnamed.SearchBody;
 import unnamed.SectionData;
 import unnamed.TourOrder;
-import unnamed.UVOuvIsppDTNU;
+import rx.Observable;
 
 public class HotelService extends BaseService {
   /**
@@ -35,29 +35,29 @@ public class HotelService extends BaseService {
 
     @Data("resultlist")
     @POST("server.do?type=hotel_search")
-    UVOuvIsppDTNU<List<SectionData<HotelInfo>>> search(@Body SearchBody body);
+    Observable<List<SectionData<HotelInfo>>> search(@Body SearchBody body);
 
     @Data("hotellist")
     @POST("server.do?type=hotel_search")
-    UVOuvIsppDTNU<List<HotelInfo>> searchHotel(@Body HotelSearchRequest body);
+    Observable<List<HotelInfo>> searchHotel(@Body HotelSearchRequest body);
 
     /**
      * 获取酒店详情
      */
     @POST("server.do?type=hotel_detail")
-    UVOuvIsppDTNU<HotelDetailBean> getHotelDetail(@Body RequestBody body);
+    Observable<HotelDetailBean> getHotelDetail(@Body RequestBody body);
 
     /**
      * 获取跟团游详情
      */
     @POST("server.do")
-    UVOuvIsppDTNU<TourOrder> getTourDetail(@Body RequestBody body);
+    Observable<TourOrder> getTourDetail(@Body RequestBody body);
 
     /**
      * 提交订单
      */
     @POST("server.do")
-    UVOuvIsppDTNU<Object> subOrder(@Body HotelOrder body);
+    Observable<Object> subOrder(@Body HotelOrder body);
 
   }
 }

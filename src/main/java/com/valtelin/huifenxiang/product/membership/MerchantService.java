@@ -11,7 +11,7 @@ import unnamed.MerchantInfo;
 import okhttp3.RequestBody;
 import unnamed.SkuInfo;
 import unnamed.SkuInfo3;
-import unnamed.UVOuvIsppDTNU;
+import rx.Observable;
 
 public class MerchantService extends BaseService {
     private static MerchantApi merchantApi;
@@ -33,15 +33,15 @@ public class MerchantService extends BaseService {
     public interface MerchantApi {
         @Data("merchantlist")
         @POST("server.do?type=get_merchant_list")
-        UVOuvIsppDTNU<List<MerchantInfo>> getMerchantList(
+        Observable<List<MerchantInfo>> getMerchantList(
                 @Body RequestBody body);
 
         @Data("skulist")
         @POST("server.do?type=get_merchant_sku_list")
-        UVOuvIsppDTNU<List<SkuInfo>> getMerchantSkuList(
+        Observable<List<SkuInfo>> getMerchantSkuList(
                 @Body RequestBody body);
 
         @POST("server.do?type=membership_sku_detail")
-        UVOuvIsppDTNU<SkuInfo3> getSkuDetail(@Body RequestBody body);
+        Observable<SkuInfo3> getSkuDetail(@Body RequestBody body);
     }
 }

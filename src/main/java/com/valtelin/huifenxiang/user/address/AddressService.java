@@ -9,7 +9,7 @@ import retrofit2.http.POST;
 import unnamed.BaseService;
 import unnamed.BaseResponse;
 import unnamed.AddressInfoHolder;
-import unnamed.UVOuvIsppDTNU;
+import rx.Observable;
 import unnamed.AddressSaveRequest;
 import unnamed.Address;
 import okhttp3.RequestBody;
@@ -41,26 +41,26 @@ public class AddressService extends BaseService {
          * 添加地址
          */
         @POST("server.do?type=address_update")
-        UVOuvIsppDTNU<BaseResponse> updateAddress(@Body AddressSaveRequest param);
+        Observable<BaseResponse> updateAddress(@Body AddressSaveRequest param);
 
         /**
          * 查询地址列表
          */
         @Data("addrlist")
         @POST("server.do?type=address_list")
-        UVOuvIsppDTNU<List<Address>> getAddressList(@Body RequestBody param);
+        Observable<List<Address>> getAddressList(@Body RequestBody param);
 
         /**
          * 查询单个地址
          */
         @POST("server.do?type=address_info")
-        UVOuvIsppDTNU<AddressInfoHolder> getAddressBy(@Body RequestBody param);
+        Observable<AddressInfoHolder> getAddressBy(@Body RequestBody param);
 
         /**
          * 查询默认地址
          */
         @POST("server.do?type=default_address")
-        UVOuvIsppDTNU<Address> getDefaultAddress(@Body RequestBody param);
+        Observable<Address> getDefaultAddress(@Body RequestBody param);
 
     }
 }

@@ -15,7 +15,7 @@ import unnamed.BaseService;
 import unnamed.BaseResponse;
 import unnamed.GoldBeanRequest;
 import unnamed.CustomerBean;
-import unnamed.UVOuvIsppDTNU;
+import rx.Observable;
 import unnamed.SignInfo;
 import okhttp3.RequestBody;
 import unnamed.QuestionAnswer;
@@ -44,74 +44,74 @@ public class AccountService extends BaseService {
          * 获取用户信息
          */
         @POST("server.do?type=get_user_info")
-        UVOuvIsppDTNU<CustomerBean> getUserInfo(@Body RequestBody param);
+        Observable<CustomerBean> getUserInfo(@Body RequestBody param);
 
         /**
          * 发送验证码
          */
         @POST("server.do?type=get_verify_code")
-        UVOuvIsppDTNU<BaseResponse> getVerifyCode(@Body RequestBody param);
+        Observable<BaseResponse> getVerifyCode(@Body RequestBody param);
 
         /**
          * 校验验证码
          */
         @POST("server.do?type=check_verify_code")
-        UVOuvIsppDTNU<BaseResponse> checkVerifyCode(@Body RequestBody param);
+        Observable<BaseResponse> checkVerifyCode(@Body RequestBody param);
 
         /**
          * 注册
          */
         @POST("server.do?type=signup")
-        UVOuvIsppDTNU<CustomerBean> signUp(@Body RequestBody param);
+        Observable<CustomerBean> signUp(@Body RequestBody param);
 
         /**
          * 登陆
          */
         @POST("server.do?type=login")
-        UVOuvIsppDTNU<CustomerBean> login(@Body RequestBody param);
+        Observable<CustomerBean> login(@Body RequestBody param);
 
         /**
          * 登出
          */
         @POST("server.do?type=log_out")
-        UVOuvIsppDTNU<BaseResponse> logout(@Body RequestBody param);
+        Observable<BaseResponse> logout(@Body RequestBody param);
 
         /**
          * token是否有效
          */
         @POST("server.do")
-        UVOuvIsppDTNU<BaseResponse> isTokenValid(@Body RequestBody param);
+        Observable<BaseResponse> isTokenValid(@Body RequestBody param);
 
         /**
          * 修改昵称
          */
         @Str("nickname")
         @POST("server.do?type=change_user_name")
-        UVOuvIsppDTNU<String> changeNickName(@Body RequestBody param);
+        Observable<String> changeNickName(@Body RequestBody param);
 
         /**
          * 修改密码
          */
         @POST("server.do?type=change_pwd")
-        UVOuvIsppDTNU<BaseResponse> changePwd(@Body RequestBody param);
+        Observable<BaseResponse> changePwd(@Body RequestBody param);
 
         /**
          * 设置新密码
          */
         @POST("server.do?type=reset_passwd")
-        UVOuvIsppDTNU<BaseResponse> resetPasswd(@Body RequestBody param);
+        Observable<BaseResponse> resetPasswd(@Body RequestBody param);
 
         /**
          * 修改手机号码
          */
         @POST("server.do?type=change_phone")
-        UVOuvIsppDTNU<BaseResponse> changePhone(@Body RequestBody param);
+        Observable<BaseResponse> changePhone(@Body RequestBody param);
 
         /**
          * 设置交易密码
          */
         @POST("server.do")
-        UVOuvIsppDTNU<BaseResponse> setPayPassword(@Body GoldBeanRequest bean);
+        Observable<BaseResponse> setPayPassword(@Body GoldBeanRequest bean);
 
 
         /**
@@ -119,25 +119,25 @@ public class AccountService extends BaseService {
          */
         @Data("questions")
         @POST("server.do?type=get_user_pay_pwd_questions")
-        UVOuvIsppDTNU<List<QuestionAnswer>> getUserPayPwdQuestions(@Body RequestBody param);
+        Observable<List<QuestionAnswer>> getUserPayPwdQuestions(@Body RequestBody param);
 
         /**
          * 校验交易密码控制状态
          */
         @POST("server.do?type=check_pay_pwd")
-        UVOuvIsppDTNU<SignInfo> checkPayPwd(@Body RequestBody param);
+        Observable<SignInfo> checkPayPwd(@Body RequestBody param);
 
         /**
          * 校验安保问题答案
          */
         @POST("server.do?type=check_pay_pwd_questions")
-        UVOuvIsppDTNU<SignInfo> checkPayPwdQuestions(@Body GoldBeanRequest param);
+        Observable<SignInfo> checkPayPwdQuestions(@Body GoldBeanRequest param);
 
         /**
          * 提交新交易密码
          */
         @POST("server.do?type=commit_new_pay_pwd")
-        UVOuvIsppDTNU<BaseResponse> commitNewPayPwd(@Body RequestBody param);
+        Observable<BaseResponse> commitNewPayPwd(@Body RequestBody param);
 
 
         /**
@@ -145,7 +145,7 @@ public class AccountService extends BaseService {
          */
         @Multipart
         @POST("imgserver.do?type=update_avatar")
-        UVOuvIsppDTNU<Object> updateAvatar(@Part("cmd") RequestBody cmd,
+        Observable<Object> updateAvatar(@Part("cmd") RequestBody cmd,
                                         @Part("version") RequestBody version,
                                         @Part("platform") RequestBody platform,
                                         @Part("token") RequestBody token,
