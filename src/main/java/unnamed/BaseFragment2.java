@@ -125,7 +125,7 @@ public abstract class BaseFragment2<I> extends Fragment implements SearchResultV
             }
         });
         smartRecyclerView.setAdapterWithProgress(adapter);
-        smartRecyclerView.UVqgZSyjGOVNU(new EventCallback() {
+        smartRecyclerView.setOnRefreshListener(new EventCallback() {
             @Override
             public void onEvent(ListConfig config) {
                 onRefresh();
@@ -194,12 +194,12 @@ public abstract class BaseFragment2<I> extends Fragment implements SearchResultV
     /** Pull-to-refresh on (CategorySecondFragment). */
     protected void initSwipeRefresh() {
         setRefreshEnabled(true);
-        smartRecyclerView.UV4gUdnF0ILYU(true);
+        smartRecyclerView.setEnableRefresh(true);
     }
 
     /** Closes the pull header. */
     public void stopRefresh() {
-        smartRecyclerView.UVSdf5bMitgfU();
+        smartRecyclerView.closeHeaderOrFooter();
     }
 
     public void showEmpty() {
@@ -235,7 +235,7 @@ public abstract class BaseFragment2<I> extends Fragment implements SearchResultV
     @Override
     @SuppressWarnings("unchecked")
     public void showSuggestions(Collection suggestions) {
-        smartRecyclerView.UVDPx5m7kKseU();
+        smartRecyclerView.finishRefresh();
         adapter.clear();
         adapter.addAll(suggestions);
         onDataLoaded();
@@ -259,7 +259,7 @@ public abstract class BaseFragment2<I> extends Fragment implements SearchResultV
     /** The first page failed (or there is none): the error view with the message, else the empty view. */
     @Override
     public void showEmptyState(String message) {
-        smartRecyclerView.UVaTkVGaDWvkU();
+        smartRecyclerView.finishRefreshFailed();
         adapter.clear();
         if (TextUtils.isEmpty(message)) {
             smartRecyclerView.showEmpty();

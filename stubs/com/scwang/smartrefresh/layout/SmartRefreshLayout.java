@@ -18,8 +18,8 @@ import unnamed.RefreshHeaderView;
 import unnamed.RefreshStatus;
 
 public class SmartRefreshLayout extends FrameLayout implements ListConfig {
-    /** whether load-more is on (the app sets and reads it through UVqqbRjuc8sfU / UVcRFnaqVLKxU) */
-    protected boolean UVj4jWBqmIToU = true;
+    /** whether load-more is on (the app sets and reads it through setEnableLoadMore / isEnableLoadMore) */
+    protected boolean mEnableLoadMore = true;
     private boolean enableRefresh = true;
     private RefreshHeaderView header;
     private EventCallback refreshListener;
@@ -35,7 +35,7 @@ public class SmartRefreshLayout extends FrameLayout implements ListConfig {
     }
 
     /** sets the refresh header */
-    public SmartRefreshLayout UVqgZSyjGOVNU(RefreshHeaderView header) {
+    public SmartRefreshLayout setRefreshHeader(RefreshHeaderView header) {
         if (this.header != null) {
             removeView(this.header.getView());
         }
@@ -47,53 +47,48 @@ public class SmartRefreshLayout extends FrameLayout implements ListConfig {
     }
 
     /** sets the listener told when a pull starts a refresh */
-    public SmartRefreshLayout UVqgZSyjGOVNU(EventCallback listener) {
+    public SmartRefreshLayout setOnRefreshListener(EventCallback listener) {
         refreshListener = listener;
         return this;
     }
 
-    /** the same as UVqgZSyjGOVNU(EventCallback), under the name DefaultSmartRecyclerView calls */
-    public SmartRefreshLayout setOnRefreshListener(EventCallback listener) {
-        return UVqgZSyjGOVNU(listener);
-    }
-
     /** turns load-more on or off */
-    public SmartRefreshLayout UVqqbRjuc8sfU(boolean enabled) {
-        UVj4jWBqmIToU = enabled;
+    public SmartRefreshLayout setEnableLoadMore(boolean enabled) {
+        mEnableLoadMore = enabled;
         return this;
     }
 
-    public boolean UVcRFnaqVLKxU() {
-        return UVj4jWBqmIToU;
+    public boolean isEnableLoadMore() {
+        return mEnableLoadMore;
     }
 
     /** turns pull-to-refresh on or off */
-    public SmartRefreshLayout UV4gUdnF0ILYU(boolean enabled) {
+    public SmartRefreshLayout setEnableRefresh(boolean enabled) {
         enableRefresh = enabled;
         return this;
     }
 
     /** the refresh succeeded */
-    public SmartRefreshLayout UVDPx5m7kKseU() {
+    public SmartRefreshLayout finishRefresh() {
         finish(true);
         return this;
     }
 
     /** the refresh failed */
-    public SmartRefreshLayout UVaTkVGaDWvkU() {
+    public SmartRefreshLayout finishRefreshFailed() {
         finish(false);
         return this;
     }
 
     /** closes the header at once, without a finish text */
-    public SmartRefreshLayout UVSdf5bMitgfU() {
+    public SmartRefreshLayout closeHeaderOrFooter() {
         moveTo(0);
         setState(RefreshStatus.None);
         return this;
     }
 
     /** shows the header refreshing, for a reload the caller starts itself (the listener is not told) */
-    public SmartRefreshLayout UVFEPwVhGXHlU() {
+    public SmartRefreshLayout autoRefreshAnimationOnly() {
         if (header != null && state != RefreshStatus.Refreshing) {
             moveTo(headerHeight());
             setState(RefreshStatus.Refreshing);
@@ -106,7 +101,7 @@ public class SmartRefreshLayout extends FrameLayout implements ListConfig {
         postDelayed(new Runnable() {
             @Override
             public void run() {
-                UVFEPwVhGXHlU();
+                autoRefreshAnimationOnly();
                 if (refreshListener != null) {
                     refreshListener.onEvent(SmartRefreshLayout.this);
                 }

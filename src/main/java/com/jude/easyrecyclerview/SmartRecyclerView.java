@@ -19,7 +19,7 @@ import unnamed.RefreshViewWrapper;
 
 /**
  * Refresh container that wraps a StatusRecyclerView and forwards list and status calls to it.
- * enableLoadMore holds the value last passed to UVqqbRjuc8sfU, so it can be restored after a
+ * enableLoadMore holds the value last passed to setEnableLoadMore, so it can be restored after a
  * status change.
  */
 public class SmartRecyclerView extends SmartRefreshLayout implements StatusView2,OnStatusChangedListener{
@@ -82,7 +82,7 @@ public class SmartRecyclerView extends SmartRefreshLayout implements StatusView2
             }
 
             // A refresh layout that is not a RefreshHeaderView is wrapped in RefreshViewWrapper.
-            // Either way, the UVqgZSyjGOVNU override turns UVqqbRjuc8sfU on. Without the
+            // Either way, the setOnRefreshListener override turns setEnableLoadMore on. Without the
             // attribute, it is turned off.
             int refreshviewLayout = typedArray.getResourceId(R.styleable.superrecyclerview_layout_refresh, 0);
             if (refreshviewLayout != 0) {
@@ -90,28 +90,28 @@ public class SmartRecyclerView extends SmartRefreshLayout implements StatusView2
 
         /*设置下拉刷新头部*/
                 if (view instanceof RefreshHeaderView) {
-                    UVqgZSyjGOVNU((RefreshHeaderView) view);
+                    setRefreshHeader((RefreshHeaderView) view);
                 } else {
-                UVqgZSyjGOVNU(new RefreshViewWrapper(view));
+                setRefreshHeader(new RefreshViewWrapper(view));
 
                 }
             } else{
-                UVqqbRjuc8sfU(false);
+                setEnableLoadMore(false);
             }
         } finally {
             typedArray.recycle();
         }
         // This runs after the header setup, which already set enableLoadMore through the overrides
         // below. The value is then taken back from the base class.
-        enableLoadMore = UVcRFnaqVLKxU();
+        enableLoadMore = isEnableLoadMore();
     }
 
     /**
      * This keeps enableLoadMore in step with the base class, so onStatusChanged can restore it.
      */
     @Override
-    public SmartRefreshLayout UVqqbRjuc8sfU(boolean enabled) {
-        super.UVqqbRjuc8sfU(enabled);
+    public SmartRefreshLayout setEnableLoadMore(boolean enabled) {
+        super.setEnableLoadMore(enabled);
 
         enableLoadMore = enabled;
 
@@ -119,14 +119,14 @@ public class SmartRecyclerView extends SmartRefreshLayout implements StatusView2
     }
 
     /**
-     * Passing any listener also calls UVqqbRjuc8sfU(true), and that happens before the base class
+     * Passing any listener also calls setEnableLoadMore(true), and that happens before the base class
      * receives the listener.
      */
     @Override
-    public SmartRefreshLayout UVqgZSyjGOVNU(EventCallback listener) {
-        UVqqbRjuc8sfU(true);
+    public SmartRefreshLayout setOnRefreshListener(EventCallback listener) {
+        setEnableLoadMore(true);
 
-        return super.UVqgZSyjGOVNU(listener);
+        return super.setOnRefreshListener(listener);
     }
 
     public RecyclerView getRecyclerView() {
@@ -135,8 +135,8 @@ public class SmartRecyclerView extends SmartRefreshLayout implements StatusView2
 
     /** Shows the header refreshing (true) or closes it; the refresh listener is not told. */
     public void setRefreshing(boolean refreshing) {
-        if (refreshing) UVFEPwVhGXHlU();
-        else UVSdf5bMitgfU();
+        if (refreshing) autoRefreshAnimationOnly();
+        else closeHeaderOrFooter();
     }
 
     public void scrollToPosition(int position) {
@@ -148,7 +148,7 @@ public class SmartRecyclerView extends SmartRefreshLayout implements StatusView2
     }
 
     public void disableRefresh(){
-        UV4gUdnF0ILYU(false);
+        setEnableRefresh(false);
     }
 
     public void setOnScrollListener(RecyclerView.OnScrollListener listener) {
@@ -217,28 +217,28 @@ public class SmartRecyclerView extends SmartRefreshLayout implements StatusView2
     // Status codes: 1 recycler, 2 progress, 3 empty, 4 retry, 5 error
     @Override
     public void onStatusChanged(int status) {
-        // Progress, retry and error force UVj4jWBqmIToU to false. Recycler and empty put back the
+        // Progress, retry and error force mEnableLoadMore to false. Recycler and empty put back the
         // saved enableLoadMore, so the earlier setting survives a pass through those states.
         // Unknown codes leave the field unchanged.
         switch (status) {
             case 1:
-                UVj4jWBqmIToU = enableLoadMore;
+                mEnableLoadMore = enableLoadMore;
                 break;
 
             case 2:
-                UVj4jWBqmIToU = false;
+                mEnableLoadMore = false;
                 break;
 
             case 3:
-                UVj4jWBqmIToU = enableLoadMore;
+                mEnableLoadMore = enableLoadMore;
                 break;
 
             case 4:
-                UVj4jWBqmIToU = false;
+                mEnableLoadMore = false;
                 break;
 
             case 5:
-                UVj4jWBqmIToU = false;
+                mEnableLoadMore = false;
                 break;
 
             default:

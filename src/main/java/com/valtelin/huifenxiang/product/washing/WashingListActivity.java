@@ -120,7 +120,7 @@ public class WashingListActivity extends MvpToolBarActivity<WashingShopPresenter
                         .setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                mSmartRecyclerView.UVSdf5bMitgfU();
+                                mSmartRecyclerView.closeHeaderOrFooter();
                                 onEvent(mSmartRecyclerView);
                             }
                         });
@@ -132,7 +132,7 @@ public class WashingListActivity extends MvpToolBarActivity<WashingShopPresenter
         });
         adapter = new WashingAdapter(this);
         mSmartRecyclerView.setAdapterWithProgress(adapter);
-        mSmartRecyclerView.UVqgZSyjGOVNU(this);
+        mSmartRecyclerView.setOnRefreshListener(this);
         // Reaching the "more" footer calls onLoadMore, which asks the presenter for the next page.
         adapter.setMore(R.layout.view_more, this);
         adapter.setNoMore(R.layout.view_no_more_height_0);
@@ -268,7 +268,7 @@ public class WashingListActivity extends MvpToolBarActivity<WashingShopPresenter
                             // the first page.
                             mAppBarLayout.setExpanded(true, true);
                         }
-                        mSmartRecyclerView.UVFEPwVhGXHlU();
+                        mSmartRecyclerView.autoRefreshAnimationOnly();
                         presenter.refresh();
                     }
                 });
@@ -398,7 +398,7 @@ public class WashingListActivity extends MvpToolBarActivity<WashingShopPresenter
 
     @Override
     public void showShops(List<Shop> shops) {
-        mSmartRecyclerView.UVDPx5m7kKseU();
+        mSmartRecyclerView.finishRefresh();
         // showShops replaces the list instead of appending to it. Clearing happens only when there
         // are items.
         if (adapter.getCount() > 0) {
@@ -409,7 +409,7 @@ public class WashingListActivity extends MvpToolBarActivity<WashingShopPresenter
 
     @Override
     public void showError(String msg) {
-        mSmartRecyclerView.UVaTkVGaDWvkU();
+        mSmartRecyclerView.finishRefreshFailed();
         // The full error view appears only when there is nothing to show. Otherwise a toast keeps
         // the loaded shops visible.
         if (adapter.getCount() == 0) {

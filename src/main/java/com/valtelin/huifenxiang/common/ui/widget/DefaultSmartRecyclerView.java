@@ -68,20 +68,13 @@ public class DefaultSmartRecyclerView extends SmartRecyclerView {
 
     /** Closes the pull header (SuitableShopActivity calls it when a first page arrives). */
     public void stopRefresh() {
-        UVSdf5bMitgfU();
+        closeHeaderOrFooter();
     }
 
     /** Ends a load (the coupon detail's comments arrived): closes the pull header, shows the list. */
     public void stopLoading() {
         stopRefresh();
         showRecycler();
-    }
-
-    private boolean loadMoreEnabled = true;
-
-    /** The list's own load-more; the coupon detail turns it off (its adapter's more view pages). */
-    public void setEnableLoadMore(boolean enable) {
-        loadMoreEnabled = enable;
     }
 
     /**
