@@ -24,7 +24,7 @@ import unnamed.OnItemClickListener;
 public class ConvenientBanner<T> extends LinearLayout {
     public enum PageIndicatorAlign {
         /** dots centred under the pages */
-        UVIj3uyjoXJPU
+        CENTER_HORIZONTAL
     }
 
     private final BannerPager viewPager;

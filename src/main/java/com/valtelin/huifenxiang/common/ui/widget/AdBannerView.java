@@ -54,7 +54,7 @@ public class AdBannerView extends FrameLayout implements OnItemClickListener {
         //设置页面指示器的图片资源
         banner.setPageIndicator(new int[]{R.drawable.ic_slider_dot, R.drawable.ic_slider_dot_active});
         //设置指示器位置（当banner模式中有指示器时）
-        banner.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.UVIj3uyjoXJPU);
+        banner.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
 
     }
 
