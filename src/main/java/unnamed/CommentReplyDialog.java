@@ -10,6 +10,7 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.EditText;
 
 import com.valtelin.huifenxiang.R;
@@ -34,9 +35,8 @@ public class CommentReplyDialog extends Dialog implements View.OnClickListener {
         window.setGravity(Gravity.BOTTOM);
         window.setWindowAnimations(R.style.bottom_dialog_animation);
         this.setContentView(R.layout.dialog_sku_coupon_comment_reply);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height, giving a full-width panel at
-        // the bottom.
-        window.setLayout(-1, -2);
+        // A full-width panel at the bottom.
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         this.detailId = detailId;
         mEditText = (EditText) this.findViewById(R.id.et_comment);
         confirmView = this.findViewById(R.id.tv_confirm);

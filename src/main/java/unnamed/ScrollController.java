@@ -31,7 +31,7 @@ public class ScrollController {
             ScrollController.this.currentOffset = 0;
             // Flings start from offset 0 with a Y range close to the full int range, so they are
             // never clamped. Velocity is negated so the sign of each reported diff matches a drag.
-            ScrollController.this.scroller.fling(0, ScrollController.this.currentOffset, 0, (int)(-velocityY), 0, 0, -2147483647, 2147483647);
+            ScrollController.this.scroller.fling(0, ScrollController.this.currentOffset, 0, (int)(-velocityY), 0, 0, -Integer.MAX_VALUE, Integer.MAX_VALUE);
             ScrollController.this.scheduleMessage(ScrollController.this.MSG_FLING);
             return true;
         }
@@ -102,16 +102,15 @@ public class ScrollController {
 
     public boolean onTouchEvent(MotionEvent event) {
         switch(event.getAction()) {
-            // 0 is ACTION_DOWN: stops any running animation and pending steps so the finger takes
-            // over.
-            case 0:
+            // Stops any running animation and pending steps so the finger takes over.
+            case MotionEvent.ACTION_DOWN:
                 this.lastTouchY = event.getY();
                 this.scroller.forceFinished(true);
                 this.cancelMessages();
                 break;
-            // 2 is ACTION_MOVE. lastTouchY only moves once a whole pixel is reported, so sub-pixel
-            // moves accumulate instead of being lost to the int cast.
-            case 2:
+            // lastTouchY only moves once a whole pixel is reported, so sub-pixel moves accumulate
+            // instead of being lost to the int cast.
+            case MotionEvent.ACTION_MOVE:
                 int distanceY = (int)(event.getY() - this.lastTouchY);
                 if(distanceY != 0) {
                     this.notifyStart();
@@ -120,11 +119,11 @@ public class ScrollController {
                 }
         }
 
-        // 1 is ACTION_UP. Settle runs only when the detector did not consume the up, so a fling is
-        // not followed by an immediate settle.
+        // Settle runs only when the detector did not consume the up, so a fling is not followed by
+        // an immediate settle.
         if(!this.gestureDetector.onTouchEvent(event)) {
             switch(event.getAction()) {
-                case 1:
+                case MotionEvent.ACTION_UP:
                     this.settle();
             }
         }

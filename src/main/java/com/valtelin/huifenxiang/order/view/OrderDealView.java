@@ -146,8 +146,7 @@ public class OrderDealView extends LinearLayout {
             // The count starts at 1. For example, the second of three rows reads "子订单号2/3".
             lte.setLeftText("子订单号" + (i + 1) + "/" + childOrders.length);
             lte.setText(childOrders[i]);
-            // A width of -1 is MATCH_PARENT. The height comes from the dimension resource.
-            mLlChildOrders.addView(lte, new LinearLayout.LayoutParams(-1
+            mLlChildOrders.addView(lte, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT
                     , getResources().getDimensionPixelSize(R.dimen.deal_view_msg_height)));
         }
     }
@@ -159,7 +158,7 @@ public class OrderDealView extends LinearLayout {
         LeftTextEdit lte = (LeftTextEdit) LayoutInflater.from(getContext()).inflate(R.layout.item_order_deal_msg, null);
         lte.setLeftText(leftText);
         lte.setText(rightText);
-        mLlMoreMsg.addView(lte, new LinearLayout.LayoutParams(-1
+        mLlMoreMsg.addView(lte, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT
                 , getResources().getDimensionPixelSize(R.dimen.deal_view_msg_height)));
     }
 

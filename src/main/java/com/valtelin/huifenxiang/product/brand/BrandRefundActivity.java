@@ -171,8 +171,7 @@ public class BrandRefundActivity extends MvpToolBarActivity<RefundPresenter> imp
             public void onClick(View v) {
                 dialog.dismiss();
                 Intent intent = new Intent();
-                // -1 is RESULT_OK.
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             }
         });
@@ -279,7 +278,7 @@ public class BrandRefundActivity extends MvpToolBarActivity<RefundPresenter> imp
                     mIvAddImg.setVisibility(View.VISIBLE);
                 }
             }
-        } else if (resultCode == -1 && requestCode == 1092) {
+        } else if (resultCode == RESULT_OK && requestCode == 1092) {
             // An empty reason keeps whatever reason was already shown.
             Bundle bundle = data.getExtras();
             String reason = bundle.getString("reason");

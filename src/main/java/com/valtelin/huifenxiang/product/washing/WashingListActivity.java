@@ -210,8 +210,7 @@ public class WashingListActivity extends MvpToolBarActivity<WashingShopPresenter
                 }
             }
         });
-        // -1 is MATCH_PARENT for both width and height.
-        getToolbar().addView(toolView, new Toolbar.LayoutParams(-1, -1));
+        getToolbar().addView(toolView, new Toolbar.LayoutParams(Toolbar.LayoutParams.MATCH_PARENT, Toolbar.LayoutParams.MATCH_PARENT));
     }
 
     private void setupFilterView() {

@@ -49,7 +49,7 @@ public class AdBannerView extends FrameLayout implements OnItemClickListener {
         banner = new ConvenientBanner<>(getContext());
         banner.setCanLoop(true);
         banner.setOnItemClickListener(this);
-        LayoutParams params = new LayoutParams(-1, -1);
+        LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         addView(banner,params);
         //设置页面指示器的图片资源
         banner.setPageIndicator(new int[]{R.drawable.ic_slider_dot, R.drawable.ic_slider_dot_active});

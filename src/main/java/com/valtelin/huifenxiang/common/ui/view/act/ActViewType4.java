@@ -123,7 +123,7 @@ public class ActViewType4 extends ConvenientBanner {
             hierarchy.setFailureImage(R.drawable.ic_placeholder_rectangle, ScalingUtils.ScaleType.CENTER_CROP);
             hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
             image.setHierarchy(hierarchy);
-            image.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            image.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             //处理点击事件
             image.setOnClickListener(itemClickListener);
             return image;
