@@ -18,7 +18,7 @@ public class CartPresenter3 {
   public void unselectAll() {
     List<CartItemBean> cartItemBeanList = view.getItems();
     for (CartItemBean cartItemBean : cartItemBeanList) {
-      ((CartSkuBean) (cartItemBean.getSkuList().get(0))).setChecked(false);
+      cartItemBean.getSkuList().get(0).setChecked(false);
     }
   }
 
@@ -28,7 +28,7 @@ public class CartPresenter3 {
   public void selectAll(boolean choice) {
     List<CartItemBean> cartItemBeanList = view.getItems();
     for (CartItemBean cartItemBean : cartItemBeanList) {
-      CartSkuBean cartSkuBean = (CartSkuBean) cartItemBean.getSkuList().get(0);
+      CartSkuBean cartSkuBean = cartItemBean.getSkuList().get(0);
       boolean isSelectAll = view.isSelectAll();
 
       if (isSelectAll) {
@@ -50,9 +50,9 @@ public class CartPresenter3 {
         CartItemBean cartItemBean = cartItemBeanList.get(i);
         if (cartItemBean.getFuncType() == categorySelect.getFuncType()) {
           if (view.isSelectAll()) {
-            ((CartSkuBean)cartItemBean.getSkuList().get(0)).setChecked(choice);
+            cartItemBean.getSkuList().get(0).setChecked(choice);
           } else {
-            ((CartSkuBean)cartItemBean.getSkuList().get(0)).setChoice(choice);
+            cartItemBean.getSkuList().get(0).setChoice(choice);
           }
         }
       }
@@ -65,9 +65,9 @@ public class CartPresenter3 {
   public void toggleChoice(CartItemBean cartItemBean) {
     if (cartItemBean != null) {
       if (view.isSelectAll()) {
-        ((CartSkuBean) cartItemBean.getSkuList().get(0)).setChecked(!(((CartSkuBean) cartItemBean.getSkuList().get(0)).isChecked()));
+        cartItemBean.getSkuList().get(0).setChecked(!(cartItemBean.getSkuList().get(0).isChecked()));
       } else {
-        ((CartSkuBean) cartItemBean.getSkuList().get(0)).setChoice(!(((CartSkuBean) cartItemBean.getSkuList().get(0)).isChoice()));
+        cartItemBean.getSkuList().get(0).setChoice(!(cartItemBean.getSkuList().get(0).isChoice()));
       }
 
       view.removeItem(cartItemBean);
@@ -79,7 +79,7 @@ public class CartPresenter3 {
     Iterator<CartItemBean> iterator = new ArrayList<>(view.getItems()).iterator();
     while (iterator.hasNext()) {
       CartItemBean cartItemBean = iterator.next();
-      CartSkuBean cartSkuBean = ((CartSkuBean) cartItemBean.getSkuList().get(0));
+      CartSkuBean cartSkuBean = cartItemBean.getSkuList().get(0);
       if (cartSkuBean.isChecked()) {
         view.addItem(cartItemBean);
       }
@@ -124,7 +124,7 @@ public class CartPresenter3 {
         choiceItemBeenList.add(choiceItemBean);
       }
 
-      if ((((CartSkuBean) cartItemBean.getSkuList().get(0)).isChoice())) {
+      if ((cartItemBean.getSkuList().get(0).isChoice())) {
         choiceItemBean.getSkuList().add(cartItemBean.getSkuList().get(0));
       }
     }

@@ -270,7 +270,7 @@ public class CityListFragment extends BasePresenterFragment2<CityListPresenter> 
                 @Override
                 public void run() {
                     App.sBDLocationListener.onReceiveLocation(bdLocation);
-                    ((CityListPresenter) presenter).onLocationReceived();
+                    presenter.onLocationReceived();
                     // One fix per request: the client is stopped after the first result.
                     locationClient.stop();
                 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -167,8 +168,8 @@ public class ExposeDetailBottomFragment extends PresenterFragment<DetailPresente
             case R.id.btn_site_price:
                 // A null list triggers loadSitePriceList(true). An empty list only shows
                 // no_site_price, and a non-empty list opens the dialog.
-                if(((DetailPresenter3)this.presenter).getSitePriceList() != null) {
-                    if(((DetailPresenter3)this.presenter).getSitePriceList().size() > 0) {
+                if(this.presenter.getSitePriceList() != null) {
+                    if(this.presenter.getSitePriceList().size() > 0) {
                         // The dialog is built once and reused; its adapter reads the presenter's
                         // list on every call, so it shows whatever list is current.
                         if(this.sitePriceDialog == null) {
@@ -208,11 +209,11 @@ public class ExposeDetailBottomFragment extends PresenterFragment<DetailPresente
 
         @Override
         public int getCount() {
-            return ((DetailPresenter3) ExposeDetailBottomFragment.this.presenter).getSitePriceList().size();
+            return ExposeDetailBottomFragment.this.presenter.getSitePriceList().size();
         }
 
         public SitePrice getSitePrice(int position) {
-            return (SitePrice) ((DetailPresenter3) ExposeDetailBottomFragment.this.presenter).getSitePriceList().get(position);
+            return ExposeDetailBottomFragment.this.presenter.getSitePriceList().get(position);
         }
 
         @Override
@@ -226,16 +227,16 @@ public class ExposeDetailBottomFragment extends PresenterFragment<DetailPresente
             final TextView tvSiteName = (TextView) item.findViewById(R.id.tv_site_name);
             final SitePrice sitePriceBean = this.getSitePrice(position);
             // The entry whose site name equals the presenter's title is highlighted: red, 17sp and
-            // style 1, which is Typeface.BOLD. A null site name never matches.
-            if(sitePriceBean.getSiteName() != null && sitePriceBean.getSiteName().equals(((DetailPresenter3) ExposeDetailBottomFragment.this.presenter).getTitle())) {
+            // bold. A null site name never matches.
+            if(sitePriceBean.getSiteName() != null && sitePriceBean.getSiteName().equals(ExposeDetailBottomFragment.this.presenter.getTitle())) {
                 tvSiteName.setTextColor(ExposeDetailBottomFragment.this.getResources().getColor(R.color.red_color));
                 tvSiteName.setTextSize(17.0F);
-                tvSiteName.setTypeface(null, 1);
+                tvSiteName.setTypeface(null, Typeface.BOLD);
             }
 
             tvSiteName.setText(sitePriceBean.getSiteName());
             final TextView tvPrice = (TextView) item.findViewById(R.id.tv_site_price);
-            if(sitePriceBean.getSiteName() != null && sitePriceBean.getSiteName().equals(((DetailPresenter3) ExposeDetailBottomFragment.this.presenter).getTitle())) {
+            if(sitePriceBean.getSiteName() != null && sitePriceBean.getSiteName().equals(ExposeDetailBottomFragment.this.presenter.getTitle())) {
                 tvPrice.setTextSize(17.0F);
             }
 

@@ -51,7 +51,7 @@ public class MergeSearchItem<T> extends MergeFunc implements Parcelable {
         for (int i = 0; i < length; i++) {
             itemList.add(new MergeSearchItem<T>(viewType,
                     list.get(i),
-                    (ProductInfo) mergeFuncBean.getDatalist().get(list.indexOf(list.get(i))),
+                    mergeFuncBean.getDatalist().get(list.indexOf(list.get(i))),
                     mergeFuncBean));
         }
         return itemList;

@@ -139,12 +139,12 @@ public class MyConcernFragment extends
                 ((ProprieterInfoView)itemView).setOnFollowListener(new ProprieterInfoView.OnFollowListener() {
                     @Override
                     public void follow(String proprieterid) {
-                        ((ProprietorPresenter)MyConcernFragment.this.presenter).follow(proprieterid);
+                        MyConcernFragment.this.presenter.follow(proprieterid);
                     }
 
                     @Override
                     public void unfollow(String proprieterid) {
-                        ((ProprietorPresenter)MyConcernFragment.this.presenter).unfollow(proprieterid);
+                        MyConcernFragment.this.presenter.unfollow(proprieterid);
                     }
                 });
             }

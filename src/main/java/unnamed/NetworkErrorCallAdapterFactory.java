@@ -68,7 +68,7 @@ public class NetworkErrorCallAdapterFactory extends CallAdapter.Factory {
             return ((Observable)wrapped.adapt(call)).onErrorResumeNext(new Func1<Throwable, Observable>() {
                 @Override
                 public Observable call(Throwable o) {
-                    return mapErrorResult((Throwable)o);
+                    return mapErrorResult(o);
                 }
             
                 @SuppressWarnings("unchecked")

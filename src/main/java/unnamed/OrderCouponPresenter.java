@@ -50,7 +50,7 @@ public class OrderCouponPresenter extends BasePresenter<OrderContract.View2> {
                         if (selectDiscountEvent.getSelected() == null || selectDiscountEvent.getSelected().size() == 0) {
                             selectVoucher(null);
                         } else {
-                            selectVoucher((Voucher) selectDiscountEvent.getSelected().get(0));
+                            selectVoucher(selectDiscountEvent.getSelected().get(0));
                         }
                         updateSelectedVouchers(voucherList == null ? null : voucherList.getCoupons());
                     } else {

@@ -32,9 +32,9 @@ public class OrderDetailPresenter4 extends OrderPresenter {
                     // A ServerException with return code 11 clears the input instead of showing
                     // the error text.
                     if (e instanceof ServerException && ((ServerException) e).getRetCode() == 11) {
-                        ((OrderContract3.OrderView) mvpView).clearInput();
+                        mvpView.clearInput();
                     } else {
-                        ((OrderContract3.OrderView) mvpView).showMessage(e.getMessage());
+                        mvpView.showMessage(e.getMessage());
                     }
                 }
             }
@@ -54,7 +54,7 @@ public class OrderDetailPresenter4 extends OrderPresenter {
         mvpView.showShop(bean.getStatus());
         mvpView.showOrderInfo(bean.getName(), bean.getPhone(), bean.getAddr());
         mvpView.finishPage();
-        ((OrderContract3.OrderView)mvpView).showAppointment(getShop(), bean.getStatus(), bean.getSkuList(), 0, 0, 1);
+        mvpView.showAppointment(getShop(), bean.getStatus(), bean.getSkuList(), 0, 0, 1);
         mvpView.showOrder(bean.getOrderNo(), bean.getCreateTime(), bean.getInvoiceObj(), bean.getRemark(), totalNum, bean.getFreight(), (float) bean.getTotalPrice(), (float) bean.getPayAmount(), bean.getVoucher(), bean.getRedPacket());
         // The points price is shown only for uncommitted or pending-pay orders that carry
         // payPoints above 0.
@@ -123,7 +123,7 @@ public class OrderDetailPresenter4 extends OrderPresenter {
             @Override
             public void onError(Throwable e) {
                 if (isViewAttached()) {
-                    ((OrderContract3.OrderView)mvpView).showError(e.getMessage());
+                    mvpView.showError(e.getMessage());
                 }
             }
 
@@ -133,13 +133,13 @@ public class OrderDetailPresenter4 extends OrderPresenter {
                     // The status is set to COMPLETED locally, with no refetch. This relies on
                     // refresh having already stored orderBean.
                     orderBean.setStatus(OrderStatus.COMPLETED);
-                    ((OrderContract3.OrderView)mvpView).showShop(orderBean.getStatus());
+                    mvpView.showShop(orderBean.getStatus());
                     if (orderBean.getStatus() == OrderStatus.COMPLETED && orderBean.getIscomm() == 0) {
-                        ((OrderContract3.OrderView)mvpView).showEmpty();
+                        mvpView.showEmpty();
                     } else {
-                        ((OrderContract3.OrderView)mvpView).showError();
+                        mvpView.showError();
                     }
-                    ((OrderContract3.OrderView)mvpView).showSuccess();
+                    mvpView.showSuccess();
                     OrderEvent event = new OrderEvent(7);
                     event.setOrderNo(orderNo);
                     event.send();

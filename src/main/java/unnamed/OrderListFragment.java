@@ -53,8 +53,8 @@ public class OrderListFragment extends OrderListFragment2 {
                     // The size is read once, and the loop stops at the first match, so only one
                     // row is marked completed.
                     for (int i = 0; i < size; i++) {
-                        if (orderno.equals(((Order) getAdapter().getData().get(i)).getOrderno())) {
-                            ((Order) getAdapter().getData().get(i)).setOrderStatusEnum(OrderStatus.COMPLETED);
+                        if (orderno.equals(getAdapter().getData().get(i).getOrderno())) {
+                            getAdapter().getData().get(i).setOrderStatusEnum(OrderStatus.COMPLETED);
                             getAdapter().notifyItemChanged(i);
                             break;
                         }
@@ -76,8 +76,8 @@ public class OrderListFragment extends OrderListFragment2 {
             // Only the first row with a matching order number is updated. With no match the list
             // is left unchanged.
             for (int i = 0; i < size; i++) {
-                if (orderNo.equals(((Order) getAdapter().getData().get(i)).getOrderno())) {
-                    ((Order)getAdapter().getData().get(i)).setIscomm(1);
+                if (orderNo.equals(getAdapter().getData().get(i).getOrderno())) {
+                    getAdapter().getData().get(i).setIscomm(1);
                     getAdapter().notifyItemChanged(i);
                     break;
                 }

@@ -36,14 +36,14 @@ public class OrderSkuPresenter extends ListPresenter<MerchantListContract.Marker
                 @Override
                 public void onError(Throwable err) {
                     // A failed first page shows the empty state with the error text.
-                    if (isViewAttached()) ((MerchantListContract.MarkerItem) mvpView).showEmptyState(err.getMessage());
+                    if (isViewAttached()) mvpView.showEmptyState(err.getMessage());
                 }
 
                 public void handleList(List<MerchantInfo> result) {
                     // The response is dropped if the view detached while the request was in
                     // flight.
                     if (isViewAttached())
-                        ((MerchantListContract.MarkerItem) mvpView).showSuggestions(result);
+                        mvpView.showSuggestions(result);
                 }
             });
         }
@@ -66,12 +66,12 @@ public class OrderSkuPresenter extends ListPresenter<MerchantListContract.Marker
                         // Rolling back means the next loadData retries the same page instead of
                         // skipping it.
                         page -= 1;
-                        ((MerchantListContract.MarkerItem) mvpView).showMessage(err.getMessage());
+                        mvpView.showMessage(err.getMessage());
                     }
                 }
 
                 public void handleList(List<MerchantInfo> result) {
-                    if (isViewAttached()) ((MerchantListContract.MarkerItem) mvpView).showHistory(result);
+                    if (isViewAttached()) mvpView.showHistory(result);
                 }
             });
         }

@@ -120,9 +120,9 @@ public class SkipHopSearchFragment extends BaseToolbarFragment implements Catego
         if (dropDownMenuBeanList == null) {
             skipHopListFragment.showEmpty();
         } else if (dropDownMenuBeanList.get(0).getItems().size() != 0
-                && !((TabItem) dropDownMenuBeanList.get(0).getItems().get(0)).getId().equals("0")
+                && !dropDownMenuBeanList.get(0).getItems().get(0).getId().equals("0")
                 || dropDownMenuBeanList.get(1).getItems().size() != 0
-                && !((TabItem) dropDownMenuBeanList.get(1).getItems().get(0)).getId().equals("0")) {
+                && !dropDownMenuBeanList.get(1).getItems().get(0).getId().equals("0")) {
             refreshList();
         }
     }

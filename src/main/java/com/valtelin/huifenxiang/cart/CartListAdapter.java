@@ -253,7 +253,7 @@ public class CartListAdapter extends BaseRecyclerAdapter<CartItemBean> implement
             for (int i = 0; i < mCartItemBeanList.size(); i++) {
                 if (getHeaderId(position) == getHeaderId(i) && mCartItemBeanList.get(i).getSkuList() != null
                         && mCartItemBeanList.get(i).getSkuList().size() > 0) {
-                    CartSkuBean item = (CartSkuBean) mCartItemBeanList.get(i).getSkuList().get(0);
+                    CartSkuBean item = mCartItemBeanList.get(i).getSkuList().get(0);
                     if (item.isSelected())
                         subtotal += item.getPrice() * item.getCount();
 
@@ -325,7 +325,7 @@ public class CartListAdapter extends BaseRecyclerAdapter<CartItemBean> implement
                 mCbSelected.setTag(null);
                 return;
             }
-            CartSkuBean data = (CartSkuBean) cartItemBean.getSkuList().get(0);
+            CartSkuBean data = cartItemBean.getSkuList().get(0);
             if (data != null) {
                 // Tagging each view lets click and count callbacks find their item without looking
                 // up a position.

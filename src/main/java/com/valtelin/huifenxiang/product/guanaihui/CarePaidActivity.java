@@ -95,7 +95,7 @@ public class CarePaidActivity extends MvpToolBarActivity<InterestPresenter> impl
         mOrderIntroduceView.bindIntroduce(detailBean.getTitle(), detailBean.getSubtitle(), detailBean.getAppointFlag() == 1, detailBean.getQuantity(), detailBean.getUnitPrice());
         // Only the first coupon is shown. A null or empty list hides the coupon view.
         if (detailBean.getCoupons() != null && detailBean.getCoupons().size() > 0) {
-            mCareCouponView.setCoupon((Coupon) detailBean.getCoupons().get(0), detailBean.getUnitPrice());
+            mCareCouponView.setCoupon(detailBean.getCoupons().get(0), detailBean.getUnitPrice());
         } else {
             mCareCouponView.setVisibility(View.GONE);
         }

@@ -352,20 +352,20 @@ public class MovieSeatSelectionActivity extends MvpToolBarActivity<UserInfoPrese
 			case R.id.tv_seat0:
 				// The hint is the group key set in refreshSeatViews; the web view highlight is
 				// cleared first, then the group is removed as an unpick.
-				clearSeatStyle((String) (mTvSeat0.getHint().toString()));
-				onSeatPicked((String) (mTvSeat0.getHint().toString()), false);
+				clearSeatStyle(mTvSeat0.getHint().toString());
+				onSeatPicked(mTvSeat0.getHint().toString(), false);
 				break;
 			case R.id.tv_seat1:
-				clearSeatStyle((String) (mTvSeat1.getHint().toString()));
-				onSeatPicked((String) (mTvSeat1.getHint().toString()), false);
+				clearSeatStyle(mTvSeat1.getHint().toString());
+				onSeatPicked(mTvSeat1.getHint().toString(), false);
 				break;
 			case R.id.tv_seat2:
-				clearSeatStyle((String) (mTvSeat2.getHint().toString()));
-				onSeatPicked((String) (mTvSeat2.getHint().toString()), false);
+				clearSeatStyle(mTvSeat2.getHint().toString());
+				onSeatPicked(mTvSeat2.getHint().toString(), false);
 				break;
 			case R.id.tv_seat3:
-				clearSeatStyle((String) (mTvSeat3.getHint().toString()));
-				onSeatPicked((String) (mTvSeat3.getHint().toString()), false);
+				clearSeatStyle(mTvSeat3.getHint().toString());
+				onSeatPicked(mTvSeat3.getHint().toString(), false);
 				break;
 			case R.id.ll_ok:
 				if (null == selectedSeats || selectedSeats.size() <= 0) {

@@ -93,7 +93,7 @@ public class TicketDetailActivity extends BaseActivity {
         boolean showReservation = getIntent().getBooleanExtra("showReservation", false);
         if (showReservation) {
             mLlReservation.setVisibility(View.VISIBLE);
-            mTvPrice.setText(CommonUtils.formatPrice(((SaleTicket) spotDetailBean.getSaleList().get(position)).getNetPrice()));
+            mTvPrice.setText(CommonUtils.formatPrice(spotDetailBean.getSaleList().get(position).getNetPrice()));
         } else {
             mLlReservation.setVisibility(View.GONE);
         }

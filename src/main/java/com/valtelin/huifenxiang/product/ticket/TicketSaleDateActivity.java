@@ -92,7 +92,7 @@ public class TicketSaleDateActivity extends MvpToolBarActivity<SaleCalendarPrese
         saleListPosition = getIntent().getIntExtra("saleListPosition", 0);
         // saleListPosition defaults to 0 and must index getSaleList(). That entry is cast to
         // SaleTicket, and its sale code is what getItemCode hands to the presenter.
-        itemCode = ((SaleTicket) ticketDetail.getSaleList().get(saleListPosition)).getSaleCode();
+        itemCode = ticketDetail.getSaleList().get(saleListPosition).getSaleCode();
         if (TextUtils.isEmpty(itemCode)) {
             finish();       //销售码为空，直接关闭页面
             return ;
@@ -374,7 +374,7 @@ public class TicketSaleDateActivity extends MvpToolBarActivity<SaleCalendarPrese
 
     private void updatePriceInfo() {
 
-        String title = ((SaleTicket) ticketDetail.getSaleList().get(saleListPosition)).getSaleName();
+        String title = ticketDetail.getSaleList().get(saleListPosition).getSaleName();
 
         if (popupAdapter == null) {
             // The popup view is built and attached once. Later calls only change the price and
@@ -550,7 +550,7 @@ public class TicketSaleDateActivity extends MvpToolBarActivity<SaleCalendarPrese
         public View getView(int position, View convertView, ViewGroup parent) {
             // A new row is inflated on every call, and the counter always starts at 0 rather than
             // at bean.count.
-            View contentView = (View) getLayoutInflater().inflate(R.layout.item_ticket_date_specification, parent, false);
+            View contentView = getLayoutInflater().inflate(R.layout.item_ticket_date_specification, parent, false);
             TextView name = (TextView) contentView.findViewById(R.id.tv_specification_name);
             TextView currentPrice = (TextView) contentView.findViewById(R.id.tv_specification_current_price);
             TextView originPrice = (TextView) contentView.findViewById(R.id.tv_specification_origin_price);
@@ -616,7 +616,7 @@ public class TicketSaleDateActivity extends MvpToolBarActivity<SaleCalendarPrese
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            View contentView = (View) getLayoutInflater().inflate(R.layout.item_ticket_date, parent, false);
+            View contentView = getLayoutInflater().inflate(R.layout.item_ticket_date, parent, false);
             TextView month = (TextView) contentView.findViewById(R.id.tv_month);
             CustomGridView sf = (CustomGridView) contentView.findViewById(R.id.cgv_date);
             final CalendarMonth date = getMonthAt(position);
@@ -629,7 +629,7 @@ public class TicketSaleDateActivity extends MvpToolBarActivity<SaleCalendarPrese
                 public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
                     // Padding cells have no date and are ignored. The grids are redrawn only when
                     // the selection actually changed.
-                    SimpleDate vDate = ((CheckDay) date.getGridViewDatas().get(arg2)).getDate();
+                    SimpleDate vDate = date.getGridViewDatas().get(arg2).getDate();
                     if (vDate == null) {
                         return;
                     }
@@ -677,9 +677,9 @@ public class TicketSaleDateActivity extends MvpToolBarActivity<SaleCalendarPrese
 
         @Override
         public View getView(int position, View view, ViewGroup arg2) {
-            View convertView = (View) view;
+            View convertView = view;
             if (convertView == null) {
-                convertView = (View) getLayoutInflater().inflate(R.layout.item_ticket_date_grid_view, null);
+                convertView = getLayoutInflater().inflate(R.layout.item_ticket_date_grid_view, null);
                 convertView.setTag(convertView);
             } else {
                 convertView = (View) convertView.getTag();

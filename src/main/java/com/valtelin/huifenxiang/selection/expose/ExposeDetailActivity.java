@@ -384,7 +384,7 @@ public class ExposeDetailActivity extends MvpListActivity<ExposeDetailPresenter,
         }
         // A lone comment of type 1 is removed before the new comment goes in at index 0, so it
         // does not stay listed next to a real comment.
-        if (getAdapter().getCount() == 1 && ((Comment) getAdapter().getItem(0)).getType() == 1) {
+        if (getAdapter().getCount() == 1 && getAdapter().getItem(0).getType() == 1) {
             getAdapter().remove(0);
         }
         getAdapter().insert(comment, 0);

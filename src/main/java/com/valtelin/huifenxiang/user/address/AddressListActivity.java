@@ -127,7 +127,7 @@ public class AddressListActivity extends MvpListActivity<AddressPresenter, Addre
     public void onAddressChanged(Address addressBean) {
         // The whole list is rebuilt because marking one address can change the flags on the other
         // entries.
-        List<Address> mList = ((AddressPresenter) presenter).markSelectedAddress(addressBean);
+        List<Address> mList = presenter.markSelectedAddress(addressBean);
         getAdapter().clear();
         getAdapter().addAll(mList);
     }
@@ -196,7 +196,7 @@ public class AddressListActivity extends MvpListActivity<AddressPresenter, Addre
                             .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    ((AddressPresenter) presenter).deleteAddress(bean);
+                                    presenter.deleteAddress(bean);
                                 }
                             })
                             .setNegativeButton(R.string.cancel, null)

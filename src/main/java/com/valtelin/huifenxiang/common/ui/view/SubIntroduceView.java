@@ -52,10 +52,10 @@ public class SubIntroduceView extends LinearLayout {
         // or parseInt throws NumberFormatException. An empty or null list hides the gifts.
         if(bean.getPromotionList() != null && bean.getPromotionList().size() > 0){
             for(int i = 0; i < bean.getPromotionList().size(); i++){
-                int type = Integer.parseInt(((PromotionBean) bean.getPromotionList().get(i)).getType());
+                int type = Integer.parseInt(bean.getPromotionList().get(i).getType());
                 if(2 == type){
                     mLlvGiftList.setVisibility(VISIBLE);
-                    mLlvGiftList.setAdapter(new GiftAdapter(getContext(),((PromotionBean) bean.getPromotionList().get(i)).getGifts(), 1));
+                    mLlvGiftList.setAdapter(new GiftAdapter(getContext(),bean.getPromotionList().get(i).getGifts(), 1));
                     break;
                 }else {
                     mLlvGiftList.setVisibility(GONE);
