@@ -137,7 +137,7 @@ public class CartPresenter2 extends BasePresenter<OrderView.OrderViewCallbacks> 
         void setAmount(double amount) {
             this.amount = amount;
             if (view != null) {
-                view.setText(view.getContext().getString(R.string.a8_freight, CommonUtils.formatPrice(amount)));
+                view.setText(view.getContext().getString(R.string.freight, CommonUtils.formatPrice(amount)));
             }
             if (listener != null) {
                 listener.onAction();
@@ -153,7 +153,7 @@ public class CartPresenter2 extends BasePresenter<OrderView.OrderViewCallbacks> 
         public View createView(Context context) {
             if (view == null) {
                 view = new TextView(context);
-                view.setText(context.getString(R.string.a8_freight, CommonUtils.formatPrice(amount)));
+                view.setText(context.getString(R.string.freight, CommonUtils.formatPrice(amount)));
             }
             return view;
         }

@@ -72,9 +72,9 @@ public class HotelDateAdapter extends BaseAdapter {
         boolean past = day.getDate().compareTo(today) < 0;
         dayView.setTextColor(context.getResources().getColor(past ? R.color.light_text_color : R.color.default_text_color));
         int type = day.getCheckType();
-        tagView.setText(type == 1 ? context.getString(R.string.a10_check_in) : type == 2 ? context.getString(R.string.a10_check_out) : "");
+        tagView.setText(type == 1 ? context.getString(R.string.hotel_check_in) : type == 2 ? context.getString(R.string.hotel_check_out) : "");
         view.setBackgroundColor(type == 1 || type == 2 ? context.getResources().getColor(R.color.colorPrimary)
-                : type == 3 ? context.getResources().getColor(R.color.a10_stay_range) : 0);
+                : type == 3 ? context.getResources().getColor(R.color.hotel_stay_range) : 0);
         return view;
     }
 }

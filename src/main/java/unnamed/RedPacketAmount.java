@@ -37,7 +37,7 @@ public class RedPacketAmount extends ListenerHolder {
 
     private void refresh() {
         if (view != null) {
-            view.setText(view.getContext().getString(R.string.a8_red_packet_discount, CommonUtils.formatPrice(amount)));
+            view.setText(view.getContext().getString(R.string.red_packet_discount, CommonUtils.formatPrice(amount)));
         }
     }
 }

@@ -48,7 +48,7 @@ public class VoucherSelection extends ListenerHolder {
 
     private void refresh() {
         if (view != null) {
-            view.setText(view.getContext().getString(R.string.a8_coupon_discount, CommonUtils.formatPrice(getRatio())));
+            view.setText(view.getContext().getString(R.string.coupon_discount, CommonUtils.formatPrice(getRatio())));
         }
     }
 }

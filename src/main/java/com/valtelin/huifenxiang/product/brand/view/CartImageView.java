@@ -25,7 +25,7 @@ public class CartImageView extends ImageView {
         parent.getLocationInWindow(origin);
         from.getLocationInWindow(start);
         to.getLocationInWindow(end);
-        setImageResource(com.valtelin.huifenxiang.R.drawable.ic_cart_a8);
+        setImageResource(com.valtelin.huifenxiang.R.drawable.ic_cart);
         parent.addView(this, new ViewGroup.LayoutParams(to.getWidth() > 0 ? to.getWidth() : ViewGroup.LayoutParams.WRAP_CONTENT,
                 to.getHeight() > 0 ? to.getHeight() : ViewGroup.LayoutParams.WRAP_CONTENT));
         setX(start[0] - origin[0] + from.getWidth() / 2f);

@@ -84,7 +84,7 @@ public class TradingRegionView extends LinearLayout {
         regionTab.setSelected(regionList);
         tradingTab.setSelected(!regionList);
         List<String> names = new ArrayList<>();
-        names.add(getContext().getString(R.string.a10_unlimited));
+        names.add(getContext().getString(R.string.hotel_unlimited));
         if (regionList) {
             for (Area area : regions) names.add(area.areaName);
         } else {
