@@ -1,4 +1,4 @@
-// Stand-in for the app's server: a brand's goods (brand_list, the seed's "brandskus", a8's table) and the
+// Stand-in for the app's server: a brand's goods (brand_list, the seed's "brandskus" table) and the
 // JD goods (jd_list, jd_detail, jd_track, search_JD) of BrandService/JDService. JD goods are the seed's "jdskus" rows, in
 // the form of "brandskus" (functype 9) plus a "jdgroup": the goods of one group are each other's
 // specifications. ShopTypes' cart and orders find them too. Also the membership merchants of the user's cards

@@ -2,7 +2,7 @@
 // names): sku_coupon_detail (the coupon's product, its state for this user, the publisher with the
 // user's follow, a recommended coupon and the first comments), sku_coupon_comments (a page of
 // comments) and sku_post_comment (a comment or a reply by the user). Data: seed-commodity.json's
-// skucoupons and skucouponcomments, seed.json's coupons/usercoupons, seed-a12.json's proprieters.
+// skucoupons and skucouponcomments, seed.json's coupons/usercoupons, seed-account.json's proprieters.
 package stubserver;
 
 import com.google.gson.JsonArray;

@@ -6,7 +6,7 @@
 // (the "site_prices" rows of body productid, the detail's pricekey); parity_detail (the search
 // helper's "parity_items" row of body itemid: its lowest site price, its site prices as attributes,
 // with the pictures, description, source date and link of its "parity_details" row); search_expose
-// (the a7 "selections" rows whose name holds the keyword, "6" most recommended first, "3" newest
+// (the "selections" rows whose name holds the keyword, "6" most recommended first, "3" newest
 // first, paged, as one selection/expose section); my_expose_list / my_expose_detail (the signed-in
 // user's own "my_exposes" rows, by the user's tel, newest first, paged; one of them by exposeid);
 // get_disclose (the "disclose_links" row of body url: the product a shop link names) and

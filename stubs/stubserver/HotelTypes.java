@@ -1,4 +1,4 @@
-// Stand-in for the app's server: hotels (area a10). The hotels are the seed's "hotelinfos" rows (seed-a10.json),
+// Stand-in for the app's server: hotels. The hotels are the seed's "hotelinfos" rows (seed-hotel.json),
 // each holding its rooms and their price plans; the search filters and sorts them as the request asks.
 package stubserver;
 

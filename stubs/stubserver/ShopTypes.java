@@ -1,4 +1,4 @@
-// Stand-in for the app's server: brand products, the cart, orders and their payment (area a8). The
+// Stand-in for the app's server: brand products, the cart, orders and their payment. The
 // products are the seed's "brandskus" rows; each token's cart and orders are the session's lists
 // "cart" and "shoporders". Payment stays unpaid unless a test calls Store.pay(orderNo); a paid order's
 // balance charge ("ye") is taken off the user's balance. brand_detail counts the product's comments.
@@ -213,8 +213,8 @@ public class ShopTypes implements Area {
 
     /** A shop order from the chosen cart lines: prices and stock from the store, the lines leave the cart. */
     private JsonObject subOrder(Call c) {
-        if ("5".equals(c.str("functype"))) return TicketTypes.subOrder(c); // a10: scenic-spot tickets
-        if ("4".equals(c.str("functype"))) return HotelTypes.subOrder(c); // a10: hotel rooms
+        if ("5".equals(c.str("functype"))) return TicketTypes.subOrder(c); // scenic-spot tickets
+        if ("4".equals(c.str("functype"))) return HotelTypes.subOrder(c); // hotel rooms
         if ("2".equals(c.str("functype"))) return CareTypes.subOrder(c); // care: a care interest
         if ("13".equals(c.str("functype"))) return SkuTypes.goldOrder(c); // gold goods: cash and coins
         if ("0".equals(c.str("functype")) && c.body.get("paras") != null && c.body.get("paras").isJsonObject()

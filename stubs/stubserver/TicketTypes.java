@@ -1,5 +1,5 @@
-// Stand-in for the app's server: scenic spots and their tickets (area a10). The spots are the seed's
-// "scenicspots" rows (seed-a10.json), each with its sale plans ("salelist") and the plans' specifications
+// Stand-in for the app's server: scenic spots and their tickets. The spots are the seed's
+// "scenicspots" rows (seed-hotel.json), each with its sale plans ("salelist") and the plans' specifications
 // ("ticketplans"); a plan sells on the next 30 days but its "closeddays" (days from today). Ticket orders are the
 // session's list "ticket_orders" (ordersts 1 to pay, 7 paid = to use, 10 refunding); sub_order (functype 5) makes
 // them, payment stays unpaid unless a test pays.
