@@ -12,7 +12,7 @@ public class BalancePresenter extends BasePresenter<Callbacks2.Listener> {
      * nothing if the view has detached before the result arrives.
      */
     public void fetchBalance(){
-        balanceModel.requestDefault(new ResultObserver<AccountInfo>(){
+        balanceModel.getWalletDes(new ResultObserver<AccountInfo>(){
 
             @Override
             public void onNext(AccountInfo balanceBean) {

@@ -22,7 +22,7 @@ public abstract class BalancePresenter2 extends BasePresenter<PayContract.PayVie
         if (manual) {
             mvpView.showLoading();
         }
-        mBalanceModel.requestCount(new ResultObserver() {
+        mBalanceModel.getWalletWithLockStatus(new ResultObserver() {
             @Override
             public void onNext(Object o) {
                 onResult((AccountInfo) o);

@@ -18,7 +18,7 @@ public class DailyRewardPresenter extends BasePresenter<DailyRewardContract.Task
     private final UserServiceClient model = new UserServiceClient();
 
     public void refresh() {
-        model.requestSummary(new ResultObserver<DailyInfoBean>() {
+        model.getDailyRewardData(new ResultObserver<DailyInfoBean>() {
             @Override
             public void onNext(DailyInfoBean info) {
                 if (isViewAttached()) {
@@ -38,7 +38,7 @@ public class DailyRewardPresenter extends BasePresenter<DailyRewardContract.Task
     }
 
     public void checkIn() {
-        model.requestList(new ResultObserver<BaseResponse>() {
+        model.checkIn(new ResultObserver<BaseResponse>() {
             @Override
             public void onNext(BaseResponse response) {
                 if (isViewAttached()) {

@@ -67,7 +67,7 @@ public class DetailPresenter extends BasePresenter<ShareContract.View2> {
             favoriteModel = new UserServiceClient();
         }
 
-        favoriteModel.requestSummaryWithParams(mvpView.getShareUrl(), mvpView.getToken(), ModuleType.HOTEL.stringValue(), new Subscriber<BaseResponse>() {
+        favoriteModel.addFavorite(mvpView.getShareUrl(), mvpView.getToken(), ModuleType.HOTEL.stringValue(), new Subscriber<BaseResponse>() {
             @Override
             public void onCompleted() {
 
@@ -100,7 +100,7 @@ public class DetailPresenter extends BasePresenter<ShareContract.View2> {
         if (favoriteModel == null) {
             favoriteModel = new UserServiceClient();
         }
-        favoriteModel.requestListWithParams(mvpView.getShareUrl(), mvpView.getToken(), ModuleType.HOTEL.stringValue(), new Subscriber<BaseResponse>() {
+        favoriteModel.cancelFavorite(mvpView.getShareUrl(), mvpView.getToken(), ModuleType.HOTEL.stringValue(), new Subscriber<BaseResponse>() {
             @Override
             public void onCompleted() {
 

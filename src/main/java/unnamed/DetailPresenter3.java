@@ -123,7 +123,7 @@ public class DetailPresenter3 extends BasePresenter<DetailContract.ExposeDetailC
         mvpView.showLoading();
 
         if (isFavorite) {
-            favoriteModel.requestPaged(String.valueOf(detailBean.getId()),
+            favoriteModel.cancelFavorite(String.valueOf(detailBean.getId()),
                     App.getToken(), ModuleType.SELECTION.stringValue(),
                     SortType.EXPOSE.stringValue(),
                     new ResultObserver() {
@@ -152,7 +152,7 @@ public class DetailPresenter3 extends BasePresenter<DetailContract.ExposeDetailC
                         }
                     });
         } else {
-            favoriteModel.requestWithFields(String.valueOf(detailBean.getId()),
+            favoriteModel.addFavorite(String.valueOf(detailBean.getId()),
                     App.getToken(),
                     ModuleType.SELECTION.stringValue(), SortType.EXPOSE.stringValue(),
                     new ResultObserver() {

@@ -12,7 +12,7 @@ public class GoldBeanPresenter extends ListPresenter<GoldBeanContract.GoldBeanVi
     public void refreshView() {
         // Resets the counter so later loadData calls continue from page 2.
         page = 1;
-        goldBeanModel.requestByPage(page, new ResultObserver<GoldVoucherBean>() {
+        goldBeanModel.getGoldToCouponList(page, new ResultObserver<GoldVoucherBean>() {
             @Override
             public void onError(Throwable e) {
                 if (isViewAttached()) {
@@ -43,7 +43,7 @@ public class GoldBeanPresenter extends ListPresenter<GoldBeanContract.GoldBeanVi
         // The counter is advanced before the request, and onError steps it back so the same page
         // is asked for again.
         page++;
-        goldBeanModel.requestByPage(page, new ResultObserver<GoldVoucherBean>() {
+        goldBeanModel.getGoldToCouponList(page, new ResultObserver<GoldVoucherBean>() {
             @Override
             public void onError(Throwable e) {
                 if (isViewAttached()) {
@@ -79,7 +79,7 @@ public class GoldBeanPresenter extends ListPresenter<GoldBeanContract.GoldBeanVi
         if (isViewAttached()) {
             mvpView.showLoading();
         }
-        goldBeanModel.requestById(voucherid, new ResultObserver<String>() {
+        goldBeanModel.exchangeCoupon(voucherid, new ResultObserver<String>() {
             @Override
             public void onError(Throwable e) {
                 if (isViewAttached()) {

@@ -101,8 +101,8 @@ public class InterestDetailPresenter extends BasePresenter<ShareView.ShareViewCa
             }
         };
         String functype = String.valueOf(detail.functype);
-        if (add) favoriteModel.requestSummaryWithParams(String.valueOf(detail.cpid), mvpView.getToken(), functype, subscriber);
-        else favoriteModel.requestListWithParams(String.valueOf(detail.cpid), mvpView.getToken(), functype, subscriber);
+        if (add) favoriteModel.addFavorite(String.valueOf(detail.cpid), mvpView.getToken(), functype, subscriber);
+        else favoriteModel.cancelFavorite(String.valueOf(detail.cpid), mvpView.getToken(), functype, subscriber);
     }
 
     public int getCpId() {

@@ -22,7 +22,7 @@ public class MembershipCardPresenter extends ListPresenter<Source> {
 
     @Override
     public void refreshView() {
-        model.requestAll(new ResultObserver<MyMembershipCards>() {
+        model.getMyMembershipCards(new ResultObserver<MyMembershipCards>() {
             @Override
             public void onNext(MyMembershipCards cards) {
                 if (!isViewAttached()) {

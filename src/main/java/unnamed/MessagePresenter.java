@@ -8,7 +8,7 @@ public class MessagePresenter extends BasePresenter<ExposeContract.View2> {
     }
 
     public void loadMessage() {
-        model.requestByKey(mvpView.getQuery(), new ResultObserver() {
+        model.addMembershipCard(mvpView.getQuery(), new ResultObserver() {
             @Override
             public void onNext(Object o) {
                 showMessage((BaseResponse) o);

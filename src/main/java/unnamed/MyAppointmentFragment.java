@@ -61,7 +61,7 @@ public class MyAppointmentFragment extends BaseFragment {
     @Override
     public void onShow() {
         super.onShow();
-        new UserServiceClient().requestByToken(App.getToken(), new ResultObserver<List<MyApm>>() {
+        new UserServiceClient().getMyApms(App.getToken(), new ResultObserver<List<MyApm>>() {
             @Override
             public void onNext(List<MyApm> apms) {
                 adapter.setData(apms);

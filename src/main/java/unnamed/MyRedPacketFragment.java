@@ -91,7 +91,7 @@ public class MyRedPacketFragment extends BaseToolbarFragment implements View.OnC
             redPacketPresenter = new UserServiceClient();
         }
 
-        redPacketPresenter.requestByName(App.getToken(), new ResultObserver() {
+        redPacketPresenter.getRedPacketBalance(App.getToken(), new ResultObserver() {
             @Override
             public void onNext(Object o) {
                 // Assumes the result is a RedPacketBalance; any other type fails the cast.

@@ -58,7 +58,7 @@ public class ScenicSpotDetailPresenter extends BasePresenter<ShareContract4.Shar
 
     public void addFavorite() {
         if (scenicSpotDetail != null) {
-            new UserServiceClient().requestSummaryWithParams(scenicSpotDetail.getProductId(), mvpView.getToken(),
+            new UserServiceClient().addFavorite(scenicSpotDetail.getProductId(), mvpView.getToken(),
                     ModuleType.TICKET.stringValue(), new Subscriber<BaseResponse>() {
                         @Override
                         public void onCompleted() {
@@ -90,7 +90,7 @@ public class ScenicSpotDetailPresenter extends BasePresenter<ShareContract4.Shar
 
     public void removeFavorite() {
         if (scenicSpotDetail != null) {
-            new UserServiceClient().requestListWithParams(scenicSpotDetail.getProductId(),
+            new UserServiceClient().cancelFavorite(scenicSpotDetail.getProductId(),
                     mvpView.getToken(), ModuleType.TICKET.stringValue(), new Subscriber<BaseResponse>() {
                         @Override
                         public void onCompleted() {

@@ -28,7 +28,7 @@ public class TokenListPresenter2 extends ListPresenter<FavoriteContract.View> {
 
         // A response can arrive after the view detaches, so both callbacks check isViewAttached
         // and drop it otherwise.
-        model.requestByCode(mvpView.getToken(), new ResultObserver() {
+        model.getMyFavorites(mvpView.getToken(), new ResultObserver() {
             @Override
             public void onNext(Object result) {
                 // The cast checks only that the result is a List; element types are not checked

@@ -14,15 +14,15 @@ import rx.functions.Func2;
 public class UserServiceClient implements RequestApi2{
 
     @Override
-    public void requestSummaryWithParams(String colid, String token, String type, Subscriber subscriber) {
+    public void addFavorite(String colid, String token, String type, Subscriber subscriber) {
         // Same add-favourite request, with subtype passed as null.
-        requestWithFields(colid, token, type,null,subscriber);
+        addFavorite(colid, token, type,null,subscriber);
 
     }
 
     @Override
     //收藏
-    public void requestWithFields(String colid, String token, String functype, String subtype, Subscriber subscriber) {
+    public void addFavorite(String colid, String token, String functype, String subtype, Subscriber subscriber) {
         RequestHelper.subscribe(UserService.getUserApi()
                         .addFavorite(RequestHelper.buildRequest(91,
                                 "token",token,"functype",functype,"subtype", subtype, "colid", colid))
@@ -32,15 +32,15 @@ public class UserServiceClient implements RequestApi2{
     }
 
     @Override
-    public void requestListWithParams(String colid, String token, String functype, Subscriber subscriber) {
+    public void cancelFavorite(String colid, String token, String functype, Subscriber subscriber) {
         // Same cancel-favourite request, with subtype passed as null.
-        requestPaged(colid, token, functype, null, subscriber);
+        cancelFavorite(colid, token, functype, null, subscriber);
     }
 
 
     @Override
-    public void requestPaged(String colid, String token, String functype, String subtype, Subscriber subscriber) {
-        // Mirrors requestWithFields but calls cancelFavorite under code 92, with the same 1000 ms
+    public void cancelFavorite(String colid, String token, String functype, String subtype, Subscriber subscriber) {
+        // Mirrors addFavorite but sends the cancel request, code 92, with the same 1000 ms
         // timeout.
         RequestHelper.subscribe(UserService.getUserApi()
                         .cancelFavorite(RequestHelper.buildRequest(92,
@@ -85,7 +85,7 @@ public class UserServiceClient implements RequestApi2{
     }
 
     @Override
-    public void requestByToken(String sessionToken,Subscriber subscriber) {
+    public void getMyApms(String sessionToken,Subscriber subscriber) {
         RequestHelper.subscribe(
                 UserService.getUserApi()
                         .getMyApms(RequestHelper.buildRequest(27, "token",sessionToken))
@@ -93,7 +93,7 @@ public class UserServiceClient implements RequestApi2{
     }
 
     @Override
-    public void requestByCode(String sessionToken,Subscriber subscriber) {
+    public void getMyFavorites(String sessionToken,Subscriber subscriber) {
         RequestHelper.subscribe(
                 UserService.getUserApi()
                         .getMyFavorites(RequestHelper.buildRequest(23,
@@ -122,7 +122,7 @@ public class UserServiceClient implements RequestApi2{
     }
 
     @Override
-    public void requestByName(String sessionToken, Subscriber subscriber) {
+    public void getRedPacketBalance(String sessionToken, Subscriber subscriber) {
         // The "type" value is always "5" for this call.
         RequestHelper.subscribe(UserService.getUserApi()
                 .getHongbaoBanlance(RequestHelper.buildRequest(300, "token",
@@ -131,7 +131,7 @@ public class UserServiceClient implements RequestApi2{
     }
 
     @Override
-    public void requestDefault(Subscriber subscriber) {
+    public void getWalletDes(Subscriber subscriber) {
         RequestHelper.subscribe(UserService.getUserApi()
                 .getWalletDes(RequestHelper.buildRequest(351))
                 , subscriber);
@@ -142,7 +142,7 @@ public class UserServiceClient implements RequestApi2{
     }
 
     @Override
-    public void requestCount(Subscriber subscriber) {
+    public void getWalletWithLockStatus(Subscriber subscriber) {
         // Both requests are built before zipping. zip emits only after each source has produced a
         // response. An error from either source ends the combined stream.
         Observable<AccountInfo> accountInfo = UserService.getUserApi()
@@ -167,42 +167,42 @@ public class UserServiceClient implements RequestApi2{
     }
 
     @Override
-    public void requestByPage(int pageNo, Subscriber subscriber) {
+    public void getGoldToCouponList(int pageNo, Subscriber subscriber) {
         RequestHelper.subscribe(UserService.getUserApi()
                 .getGoldToCouponList(RequestHelper.buildRequest(3143, "pageno", String.valueOf(pageNo)))
                 , subscriber);
     }
 
     @Override
-    public void requestById(String goldId, Subscriber subscriber) {
+    public void exchangeCoupon(String goldId, Subscriber subscriber) {
         RequestHelper.subscribe(UserService.getUserApi()
                 .exchangeCoupon(RequestHelper.buildRequest(3144, "voucherid", goldId))
                 , subscriber);
     }
 
     @Override
-    public void requestSummary(Subscriber subscriber) {
+    public void getDailyRewardData(Subscriber subscriber) {
         RequestHelper.subscribe(UserService.getUserApi()
                 .getDailyRewardData(RequestHelper.buildRequest(3152))
                 , subscriber);
     }
 
     @Override
-    public void requestList(Subscriber subscriber) {
+    public void checkIn(Subscriber subscriber) {
         RequestHelper.subscribe(UserService.getUserApi()
                 .attendanceRequest(RequestHelper.buildRequest(3151))
                 , subscriber);
     }
 
     @Override
-    public void requestAll(Subscriber subscriber) {
+    public void getMyMembershipCards(Subscriber subscriber) {
         RequestHelper.subscribe(UserService.getUserApi()
                 .getMyMembershipCards(RequestHelper.buildRequest(3142))
                 , subscriber);
     }
 
     @Override
-    public void requestByKey(String cardNum, Subscriber subscriber) {
+    public void addMembershipCard(String cardNum, Subscriber subscriber) {
         // Redeeming a card fails if no response arrives within 1000 ms.
         RequestHelper.subscribe(UserService.getUserApi()
                 .addMembershipCardNum(RequestHelper.buildRequest(3141, "redeemcode", cardNum))

@@ -100,7 +100,7 @@ public class MyBalanceFragment extends BaseToolbarFragment {
         if(!App.isLogin()){
             LoginActivity.startFromFragment(this);
         }else{
-            presenter.requestDefault(new ResultObserver() {
+            presenter.getWalletDes(new ResultObserver() {
                 @Override
                 public void onNext(Object o) {
                     onBalanceLoaded((AccountInfo) o);
