@@ -16,7 +16,7 @@ public class CareApmDetailPresenter extends BasePresenter<CareApmDetailContract.
     }
 
     public void requestDetail() {
-        requestApi.cancelRequest(mvpView.getOrderNo(), mvpView.getToken(), new Subscriber<ApmDetailBean>() {
+        requestApi.getApmDetail(mvpView.getOrderNo(), mvpView.getToken(), new Subscriber<ApmDetailBean>() {
             @Override
             public void onCompleted() {
             }

@@ -12,7 +12,7 @@ public class DetailPresenter2 extends BasePresenter<OrderContract.InterestOrderV
 
     public void loadDetail() {
         // Order number and token are read from the view when the call starts.
-        requestApi.submitRequest(mvpView.getOrderNo(), mvpView.getToken(), new Subscriber() {
+        requestApi.getOrderDetail(mvpView.getOrderNo(), mvpView.getToken(), new Subscriber() {
             @Override
             public void onNext(Object o) {
                 handleDetail((InterestDetail) o);

@@ -39,7 +39,7 @@ public class InterestPresenter extends BasePresenter<AddressContract2.View2> {
 
     public void loadDetail(){
         // City name and token are read from the view at call time.
-        requestApi.submitRequest(mvpView.getCityName() , mvpView.getToken() , new ResultObserver() {
+        requestApi.getOrderDetail(mvpView.getCityName() , mvpView.getToken() , new ResultObserver() {
             @Override
             public void onNext(Object o) {
                 onDetail((InterestDetail) o);

@@ -22,7 +22,7 @@ public class OrderDataSource2 implements RequestApi {
 
 
     @Override
-    public void submitRequest(String orderNo, String token, Subscriber subscriber) {
+    public void getOrderDetail(String orderNo, String token, Subscriber subscriber) {
         // Request code 22. Keys and values alternate in the string array.
         Observable<InterestDetail> detailObservable = GeneralService.getApi().getOrderDetail(RequestHelper
                 .buildRequest(22, new String[]{"orderno", orderNo, "token", token})
@@ -86,7 +86,7 @@ public class OrderDataSource2 implements RequestApi {
     }
 
     @Override
-    public void cancelRequest(String orderNo, String token, Subscriber subscriber) {
+    public void getApmDetail(String orderNo, String token, Subscriber subscriber) {
         // Request code 28. Coupon handling is the same as for order details, but there is no
         // prepare() call and no unpaid-status rule.
         Observable<ApmDetailBean> detailObservable = GeneralService.getApi().getApmDetail(RequestHelper
@@ -138,7 +138,7 @@ public class OrderDataSource2 implements RequestApi {
     }
 
     @Override
-    public void executeWithParams(Map<String, String> params, Subscriber subscriber) {
+    public void makeApm(Map<String, String> params, Subscriber subscriber) {
         // Request code 29. The caller's map is passed through as the parameters.
         Observable<BaseResponse> observable = GeneralService.getApi().makeApm(RequestHelper
                 .buildRequest(29, params))
@@ -149,7 +149,7 @@ public class OrderDataSource2 implements RequestApi {
 
 
     @Override
-    public Subscription execute(final SearchBody searchBody, Subscriber subscriber) {
+    public Subscription search(final SearchBody searchBody, Subscriber subscriber) {
         Observable<List<Interest>> interestsObservable = GeneralService.getApi().search(searchBody)
                 .doOnNext(new Action1<List<SectionData<Interest>>>() {
                     @Override

@@ -46,7 +46,7 @@ public class OrderDetailPresenter extends BasePresenter<CheckoutContract.Checkou
     }
 
     public void loadDetail() {
-        requestApi.cancelRequest(mvpView.getCurrentKey(), mvpView.getToken(),
+        requestApi.getApmDetail(mvpView.getCurrentKey(), mvpView.getToken(),
                 new Subscriber() {
                     @Override
                     public void onCompleted() {

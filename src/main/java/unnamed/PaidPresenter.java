@@ -18,7 +18,7 @@ public class PaidPresenter extends BasePresenter<PaidView.Callback> {
     private InterestDetail detail;
 
     public void loadDetail() {
-        requestApi.submitRequest(mvpView.getOrderNo(), mvpView.getToken(), new Subscriber() {
+        requestApi.getOrderDetail(mvpView.getOrderNo(), mvpView.getToken(), new Subscriber() {
             @Override
             public void onCompleted() {
             }

@@ -11,7 +11,7 @@ public class ParamsPresenter extends BasePresenter<AppointContract.SubmitCallbac
         if (requestApi == null) {
             requestApi = new OrderDataSource2();
         }
-        requestApi.executeWithParams(mvpView.getParams_2(), new Subscriber() {
+        requestApi.makeApm(mvpView.getParams_2(), new Subscriber() {
             @Override
             public void onNext(Object o) {
                 handleResponse((BaseResponse)o);

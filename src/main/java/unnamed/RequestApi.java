@@ -5,11 +5,11 @@ import rx.Subscriber;
 import rx.Subscription;
 
 public interface RequestApi {
-    void submitRequest(String block, String path, Subscriber subscriber);
-    void cancelRequest(String block, String path, Subscriber subscriber);
-    void executeWithParams(Map<String, String> params, Subscriber subscriber);
+    void getOrderDetail(String orderNo, String token, Subscriber subscriber);
+    void getApmDetail(String orderNo, String token, Subscriber subscriber);
+    void makeApm(Map<String, String> params, Subscriber subscriber);
     /**
-     * Only execute returns a Subscription. The other calls return nothing.
+     * Only search returns a Subscription. The other calls return nothing.
      */
-    Subscription execute(SearchBody body, Subscriber subscriber);
+    Subscription search(SearchBody body, Subscriber subscriber);
 }

@@ -16,7 +16,7 @@ public class ShopDetailPresenter extends BasePresenter<ShoppingCartApi.Callback2
     }
 
     public void loadDetail() {
-        requestApi.submitRequest(mvpView.getOrderNo(), mvpView.getToken(), new Subscriber() {
+        requestApi.getOrderDetail(mvpView.getOrderNo(), mvpView.getToken(), new Subscriber() {
             @Override
             public void onCompleted() {
             }
