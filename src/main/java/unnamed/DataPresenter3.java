@@ -10,7 +10,7 @@ public class DataPresenter3 extends BasePresenter<MessageService.MessageClient> 
 
     // Results reach the view only while it is attached. Errors pass only the message, which may be
     // null.
-    dataApi.removeFavorite(mvpView.getToken(), mvpView.getTravelerId(), mvpView.getUserName(), new Subscriber<Traveler2>() {
+    dataApi.getTravelerDetail(mvpView.getToken(), mvpView.getTravelerId(), mvpView.getUserName(), new Subscriber<Traveler2>() {
 
       @Override
       public void onCompleted() {
@@ -40,7 +40,7 @@ public class DataPresenter3 extends BasePresenter<MessageService.MessageClient> 
 
   public void loadOrders() {
 
-    dataApi.requestItem(mvpView.getMessageStatus(), new ResultObserver<ApiResponse>() {
+    dataApi.updateTraveler(mvpView.getMessageStatus(), new ResultObserver<ApiResponse>() {
 
       @Override
       public void onError(Throwable e) {

@@ -6,9 +6,9 @@ import rx.Subscriber;
  * Each call reports its result through the given subscriber instead of returning it.
  */
 public interface FavoriteApi {
-    void addFavorite(String cpid, String clsid, String resKey, Subscriber subscriber);
+    void getMyTravelers(String token, String salecode, String pageno, Subscriber subscriber);
 
-    void removeFavorite(String cpid, String clsid, String resKey, Subscriber subscriber);
+    void getTravelerDetail(String token, String trid, String salecode, Subscriber subscriber);
 
-    void requestItem(PassengerInfo passengerInfo, Subscriber subscriber);
+    void updateTraveler(PassengerInfo passengerInfo, Subscriber subscriber);
 }

@@ -11,7 +11,7 @@ import rx.Subscriber;
 public class TravelerModelImpl implements FavoriteApi {
 
     @Override
-    public void addFavorite(String token, String salecode, String pageno, final Subscriber subscriber) {
+    public void getMyTravelers(String token, String salecode, String pageno, final Subscriber subscriber) {
         // salecode is sent only when non-empty. Otherwise request "211" carries just token and
         // pageno.
         if (TextUtils.isEmpty(salecode)) {
@@ -26,7 +26,7 @@ public class TravelerModelImpl implements FavoriteApi {
     }
 
     @Override
-    public void removeFavorite(String token, String trid, String salecode, final Subscriber subscriber) {
+    public void getTravelerDetail(String token, String trid, String salecode, final Subscriber subscriber) {
         // With neither id set, only a log line is written and the subscriber is never called back.
         if (TextUtils.isEmpty(trid) && TextUtils.isEmpty(salecode)) {
             Logger2.e("*** TravelerModelImp ***", "*** empty params !!! ***");
@@ -42,7 +42,7 @@ public class TravelerModelImpl implements FavoriteApi {
     }
 
     @Override
-    public void requestItem(PassengerInfo body, Subscriber subscriber) {
+    public void updateTraveler(PassengerInfo body, Subscriber subscriber) {
 
         // time out:
         RequestHelper.subscribe(

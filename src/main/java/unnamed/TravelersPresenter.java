@@ -43,7 +43,7 @@ public class TravelersPresenter extends ListPresenter<LoginContract.LoginView> {
             return;
         }
         listed = true;
-        model.addFavorite(mvpView.getToken(), mvpView.getPhone(), "1", new ResultObserver<TravelerList>() {
+        model.getMyTravelers(mvpView.getToken(), mvpView.getPhone(), "1", new ResultObserver<TravelerList>() {
             @Override
             public void onNext(TravelerList list) {
                 if (!isViewAttached()) {
@@ -82,7 +82,7 @@ public class TravelersPresenter extends ListPresenter<LoginContract.LoginView> {
             @Override
             public void run() {
                 if (isViewAttached() && !listed) {
-                    model.addFavorite(mvpView.getToken(), mvpView.getPhone(), "1", new ResultObserver<TravelerList>() {
+                    model.getMyTravelers(mvpView.getToken(), mvpView.getPhone(), "1", new ResultObserver<TravelerList>() {
                         @Override
                         public void onNext(TravelerList list) {
                             checkCode = list.getCheckCode();
@@ -99,7 +99,7 @@ public class TravelersPresenter extends ListPresenter<LoginContract.LoginView> {
 
     /** Deletes the traveler the view names (getUserInfo: posttype 2 and its trid). */
     public void deleteTraveler() {
-        model.requestItem(mvpView.getUserInfo(), new ResultObserver<ApiResponse>() {
+        model.updateTraveler(mvpView.getUserInfo(), new ResultObserver<ApiResponse>() {
             @Override
             public void onNext(ApiResponse response) {
                 if (isViewAttached()) {
