@@ -110,7 +110,7 @@ public class CartPresenter2 extends BasePresenter<OrderView.OrderViewCallbacks> 
             return;
         }
         mvpView.showLoading();
-        model.submitRequest(mvpView.getAddress(), new ResultObserver<SubOrderResult>() {
+        model.subOrder(mvpView.getAddress(), new ResultObserver<SubOrderResult>() {
             @Override
             public void onNext(SubOrderResult result) {
                 if (isViewAttached()) {

@@ -13,7 +13,7 @@ public class DataPresenter4 extends BasePresenter<ContractInterface.View2> {
 
         mvpView.showLoading();
 
-        model.submitRequest(mvpView.getData(), new ResultObserver() {
+        model.subOrder(mvpView.getData(), new ResultObserver() {
             @Override
             public void onNext(Object object) {
                 handleResult((OrderResult) object);

@@ -50,7 +50,7 @@ public class DetailPresenter2 extends BasePresenter<OrderContract.InterestOrderV
 
     public void submit() {
         // Each submit creates its own api instance and observer.
-        new OrderApiImpl().postFilmComment(mvpView.getOrderNo(), mvpView.getToken(),
+        new OrderApiImpl().cancelOrder(mvpView.getOrderNo(), mvpView.getToken(),
                 new ResultObserver() {
                     @Override
                     public void onNext(Object o) {

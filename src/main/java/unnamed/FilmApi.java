@@ -4,21 +4,21 @@ import rx.Subscriber;
 
 public interface FilmApi {
 
-    void fetchPage(String pageIndex, String filmId, int page, ResultObserver resultObserver);
+    void getOrderList(String ordersts, String token, int page, ResultObserver resultObserver);
 
-    void loadById(String filmId, ResultObserver resultObserver);
+    void getOrderCount(String token, ResultObserver resultObserver);
 
-    void loadByIds(String cityId, String filmId, ModuleType type, Subscriber loadObserver);
+    void confirmReceipt(String token, String orderno, ModuleType type, Subscriber loadObserver);
 
-    void postFilmComment(String mFilmId, String id, Subscriber<BaseResponse> subscriber);
+    void cancelOrder(String orderNo, String token, Subscriber<BaseResponse> subscriber);
 
 
-    void submitRequest(PayRequest body, Subscriber subscriber);
+    void subOrder(PayRequest body, Subscriber subscriber);
 
-    void submitForm(ModuleType type, String id, String token, Subscriber subscriber);
+    void reportPaid(ModuleType type, String orderNo, String token, Subscriber subscriber);
 
-    void submitFormWithExtra(ModuleType type, String place, String id, String replay, Subscriber subscriber);
+    void getCharge(ModuleType type, String orderNo, String channel, String paypassword, Subscriber subscriber);
 
-    void submitOrder(CommentBody body, Subscriber subscriber);
+    void commentCommit(CommentBody body, Subscriber subscriber);
 
 }

@@ -34,7 +34,7 @@ public class GeneralSubOrderPresenter extends BasePresenter<Contract2.ContentVie
     }
 
     public void loadData() {
-        repository.submitRequest(mvpView.createBody(), new ResultObserver() {
+        repository.subOrder(mvpView.createBody(), new ResultObserver() {
             @Override
             public void onNext(Object o) {
                 deliverLoadResult((OrderResult) o);

@@ -12,14 +12,14 @@ import rx.functions.Action1;
  */
 public class OrderApiImpl implements FilmApi {
     @Override
-    public void submitRequest(PayRequest requestBody, Subscriber subscriber) {
+    public void subOrder(PayRequest requestBody, Subscriber subscriber) {
         RequestHelper.subscribe(OrderService.getInstance().subOrder(requestBody), subscriber);
     }
 
     @Override
-    public void submitFormWithExtra(ModuleType funcType, String orderNo, String channel, String paypassword, Subscriber subscriber) {
+    public void getCharge(ModuleType funcType, String orderNo, String channel, String paypassword, Subscriber subscriber) {
         // This variant sends the payment password with posttype "1" and no sign, unlike
-        // submitForm.
+        // reportPaid.
         RequestHelper.subscribe(OrderService.getInstance().getCharge(
                 RequestHelper.buildRequest(550, new String[]{
                         "functype", funcType.stringValue(),
@@ -31,7 +31,7 @@ public class OrderApiImpl implements FilmApi {
     }
 
     @Override
-    public void submitForm(ModuleType funcType, String orderNo, String token, Subscriber subscriber) {
+    public void reportPaid(ModuleType funcType, String orderNo, String token, Subscriber subscriber) {
         // request signature: parameters in key order followed by the shared secret
         StringBuilder signBuildr = new StringBuilder();
         // The values here must stay identical to those sent in the request below, posttype "2"
@@ -49,7 +49,7 @@ public class OrderApiImpl implements FilmApi {
     }
 
     @Override
-    public void fetchPage(String ordersts, String token, int page, ResultObserver subscriber) {
+    public void getOrderList(String ordersts, String token, int page, ResultObserver subscriber) {
         RequestHelper.subscribe(OrderService.getInstance().getOrderList(
                 RequestHelper.buildRequest(551, new String[]{"ordersts", ordersts, "token", token, "pageno", String.valueOf(page)})).
                         doOnNext(new Action1<List<Order>>() {
@@ -99,19 +99,19 @@ public class OrderApiImpl implements FilmApi {
     }
 
     @Override
-    public void loadById(String token, ResultObserver subscriber) {
+    public void getOrderCount(String token, ResultObserver subscriber) {
         RequestHelper.subscribe(OrderService.getInstance().getOrderCount(
                 RequestHelper.buildRequest(552, new String[]{"token", token})),
                 subscriber);
     }
 
     @Override
-    public void submitOrder(CommentBody body, Subscriber subscriber) {
+    public void commentCommit(CommentBody body, Subscriber subscriber) {
         RequestHelper.subscribe(OrderService.getInstance().commentCommit(body), subscriber);
     }
 
     @Override
-    public void postFilmComment(String orderNo, String token, Subscriber<BaseResponse> subscriber) {
+    public void cancelOrder(String orderNo, String token, Subscriber<BaseResponse> subscriber) {
         // Sends command 463 with token and order number through the cancel call.
         RequestHelper.subscribe(OrderService.getInstance().cancel(
                 RequestHelper.buildRequest(463, new String[]{"token", token, "orderno", orderNo})),
@@ -119,7 +119,7 @@ public class OrderApiImpl implements FilmApi {
     }
 
     @Override
-    public void loadByIds(String token, String orderno, ModuleType funcType, Subscriber subscriber) {
+    public void confirmReceipt(String token, String orderno, ModuleType funcType, Subscriber subscriber) {
         RequestHelper.subscribe(OrderService.getInstance().receipt(
                 RequestHelper.buildRequest(347, new String[]{"token", token, "orderno", orderno, "functype", funcType.stringValue()})),
                 subscriber);

@@ -139,7 +139,7 @@ public class OrderConfirmPresenter extends BasePresenter<Contract3.ContractView>
     }
 
     public void submitOrder() {
-        submitModel.postFilmComment(mvpView.getAccount(), mvpView.getToken(), new ResultObserver() {
+        submitModel.cancelOrder(mvpView.getAccount(), mvpView.getToken(), new ResultObserver() {
             @Override
             public void onNext(Object o) {
                 handleResponse((BaseResponse) o);

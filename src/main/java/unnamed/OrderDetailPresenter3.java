@@ -77,7 +77,7 @@ public class OrderDetailPresenter3 extends BasePresenter<AccountApi.SessionListe
     }
 
     public void loadSummary() {
-        summaryApi.postFilmComment(mvpView.getOrderNo(), mvpView.getToken(), new ResultObserver<BaseResponse>() {
+        summaryApi.cancelOrder(mvpView.getOrderNo(), mvpView.getToken(), new ResultObserver<BaseResponse>() {
 
             @Override
             public void onNext(BaseResponse baseResponse) {

@@ -119,7 +119,7 @@ public class OrderDetailPresenter4 extends OrderPresenter {
 
     @Override
     public void release() {
-        repository.loadByIds(mvpView.getToken(), orderNo, getShop(), new ResultObserver() {
+        repository.confirmReceipt(mvpView.getToken(), orderNo, getShop(), new ResultObserver() {
             @Override
             public void onError(Throwable e) {
                 if (isViewAttached()) {

@@ -20,7 +20,7 @@ public class OrderListPresenter2 extends ListPresenter<OrderContract2.OrderView>
     @Override
     public void refreshView() {
         page = 1;
-        model.fetchPage(mvpView.getStatusFilter(), mvpView.getToken(), page, new ResultObserver() {
+        model.getOrderList(mvpView.getStatusFilter(), mvpView.getToken(), page, new ResultObserver() {
             @Override
             public void onNext(Object o) {
                 // Unchecked cast; the result of fetchPage is taken to be a List<Order>.
@@ -49,7 +49,7 @@ public class OrderListPresenter2 extends ListPresenter<OrderContract2.OrderView>
         // Advanced before the request is sent; onError steps it back so the next load-more asks
         // for the same page again.
         page ++;
-        model.fetchPage(mvpView.getStatusFilter(), mvpView.getToken(), page, new ResultObserver() {
+        model.getOrderList(mvpView.getStatusFilter(), mvpView.getToken(), page, new ResultObserver() {
             @Override
             public void onNext(Object o) {
                 this.handleList(((List<Order>) o));
@@ -74,7 +74,7 @@ public class OrderListPresenter2 extends ListPresenter<OrderContract2.OrderView>
     public void cancelOrder(final Order orderItem) {
         // Sends the order number and function type; on success the view is told which order was
         // cancelled.
-        model.loadByIds(mvpView.getToken(), orderItem.getOrderno(), orderItem.getFuncTypeEnum(), new ResultObserver() {
+        model.confirmReceipt(mvpView.getToken(), orderItem.getOrderno(), orderItem.getFuncTypeEnum(), new ResultObserver() {
             @Override
             public void onError(Throwable e) {
                 if (isViewAttached()) {

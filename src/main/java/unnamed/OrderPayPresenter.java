@@ -28,7 +28,7 @@ public class OrderPayPresenter extends BalancePresenter2 {
         // Returns silently when no view is attached. The callbacks check again because the view
         // may detach before the response arrives.
         if(!isViewAttached()) return;
-        model.submitFormWithExtra(mvpView.getPayType(), mvpView.getOrderNo(),mvpView.getChannel(),checkCode, new ResultObserver() {
+        model.getCharge(mvpView.getPayType(), mvpView.getOrderNo(),mvpView.getChannel(),checkCode, new ResultObserver() {
             @Override
             public void onNext(Object o) {
                 // Assumes the model delivers a ChargeResult; any other type fails the cast.
@@ -56,7 +56,7 @@ public class OrderPayPresenter extends BalancePresenter2 {
     public void fetchToken() {
         // Success and failure reach the view only while it is attached. Completion needs no
         // handling.
-        model.submitForm(mvpView.getPayType(),mvpView.getOrderNo(),mvpView.getToken(), new Subscriber() {
+        model.reportPaid(mvpView.getPayType(),mvpView.getOrderNo(),mvpView.getToken(), new Subscriber() {
             @Override
             public void onCompleted() {
 

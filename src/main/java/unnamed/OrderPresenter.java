@@ -16,7 +16,7 @@ public abstract class OrderPresenter extends BasePresenter<OrderContract3.OrderV
     public void fetchOrder() {
         // mvpView is used without a check here, so call this only while a view is attached.
         mvpView.showLoading();
-        repository.postFilmComment(orderNo, this.mvpView.getToken(), new ResultObserver() {
+        repository.cancelOrder(orderNo, this.mvpView.getToken(), new ResultObserver() {
             @Override
             public void onNext(Object result) {
                 handleResponse((BaseResponse) result);

@@ -86,7 +86,7 @@ public class ShopDetailPresenter extends BasePresenter<ShoppingCartApi.Callback2
     public void submitAppointment() {
         // No request is sent while the view is detached.
         if (isViewAttached()) {
-            new OrderApiImpl().postFilmComment(mvpView.getOrderNo(), mvpView.getToken(), new ResultObserver() {
+            new OrderApiImpl().cancelOrder(mvpView.getOrderNo(), mvpView.getToken(), new ResultObserver() {
                 @Override
                 public void onNext(Object o) {
                     handleResponse((BaseResponse) o);

@@ -14,7 +14,7 @@ public class SubOrderPresenter extends BasePresenter<CareSubOrderContract.CareSu
     public void loadSubOrder() {
         if (isViewAttached()) {
             mvpView.showLoading();
-            repository.submitRequest(mvpView.buildRequestBody(), new ResultObserver<SubOrderResult>() {
+            repository.subOrder(mvpView.buildRequestBody(), new ResultObserver<SubOrderResult>() {
                 @Override
                 public void onNext(SubOrderResult subOrderResult) {
                     onSubOrderLoaded(subOrderResult);

@@ -11,7 +11,7 @@ public class SubOrderPresenter3 extends BasePresenter<SubOrderContract.SubOrderV
      * of calling into a missing view.
      */
     public void createOrder() {
-        model.submitRequest(mvpView.getSubOrderBody(), new Subscriber<SubOrderResult>() {
+        model.subOrder(mvpView.getSubOrderBody(), new Subscriber<SubOrderResult>() {
             @Override
             public void onCompleted() {
 

@@ -10,7 +10,7 @@ public class SubOrderPresenter4 extends BasePresenter<ContentContract.ContentVie
         }
         // The request is built from the view, so nothing is sent while it is detached.
         if (isViewAttached()){
-            model.submitRequest(mvpView.getRequest(), new ResultObserver() {
+            model.subOrder(mvpView.getRequest(), new ResultObserver() {
                 @Override
                 public void onNext(Object o) {
                     handleResult((SubOrderResult) o);

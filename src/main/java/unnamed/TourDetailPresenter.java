@@ -172,7 +172,7 @@ public class TourDetailPresenter extends BasePresenter<WelfareContract.WelfareVi
         mvpView.showLoading();
         // This requires a detail that has already loaded: tourDetail is null until onTourDetail
         // runs with the view attached.
-        paymentRepository.postFilmComment(getTourDetail().getOrderNo(), mvpView.getToken(), new ResultObserver() {
+        paymentRepository.cancelOrder(getTourDetail().getOrderNo(), mvpView.getToken(), new ResultObserver() {
             @Override
             public void onNext(Object o) {
                 onPaymentResult((BaseResponse)o);

@@ -54,7 +54,7 @@ public class UserPresenter extends BasePresenter<Auth.AuthListener> {
     public void loadCoupons() {
         // mvpView must be attached when this is called, because sessionId and token are read from
         // it without a check.
-        couponModel.postFilmComment(mvpView.getSessionId(),
+        couponModel.cancelOrder(mvpView.getSessionId(),
                 mvpView.getToken(),
                 new ResultObserver<BaseResponse>() {
                     @Override

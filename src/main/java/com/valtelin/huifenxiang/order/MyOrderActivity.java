@@ -223,7 +223,7 @@ public class MyOrderActivity extends ToolBarActivity implements OrderListFragmen
         if (orderCountModel == null) {
             orderCountModel = new OrderApiImpl();
         }
-        orderCountModel.loadById(App.getToken(), new ResultObserver<OrderCountBean>() {
+        orderCountModel.getOrderCount(App.getToken(), new ResultObserver<OrderCountBean>() {
             @Override
             public void onNext(OrderCountBean orderCountBean) {
                 // Counts go on tabs 1 to 3 (pending pay, deliver, receipt); tabs 0 and 4 never

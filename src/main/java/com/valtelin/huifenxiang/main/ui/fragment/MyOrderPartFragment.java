@@ -117,7 +117,7 @@ public class MyOrderPartFragment extends BaseFragment4 implements View.OnClickLi
     public void fetchOrderCount() {
 
         // Errors are dropped, so the badges keep their previous counts.
-        orderCountPresenter.loadById(App.getToken(),new ResultObserver() {
+        orderCountPresenter.getOrderCount(App.getToken(),new ResultObserver() {
             @Override
             public void onNext(Object t) {
                 updateCounts((OrderCountBean) t);
