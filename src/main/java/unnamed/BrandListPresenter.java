@@ -18,7 +18,7 @@ public class BrandListPresenter extends ListPresenter<SearchContract2.SearchView
             return;
         }
 
-        cartRepository.queryById(App.getToken(), new ResultObserver<Integer>() {
+        cartRepository.getCartNum(App.getToken(), new ResultObserver<Integer>() {
             @Override
             public void onNext(Integer cartInfo) {
                 showCartCount(cartInfo);

@@ -12,7 +12,7 @@ import rx.functions.Func1;
 public class CartDataSource implements MovieSubscriptionApi {
 
     @Override
-    public void queryById(String token, Subscriber subscriber) {
+    public void getCartNum(String token, Subscriber subscriber) {
         Observable<String> observable = CartService.getApi().getCartNum(RequestHelper.buildRequest(2223, "token", token));
         Observable<Integer> observable1 = observable.map(new Func1<String, Integer>() {
             @Override
@@ -37,14 +37,14 @@ public class CartDataSource implements MovieSubscriptionApi {
     }
 
     @Override
-    public void queryFilms(ProductSkuRequest body, Subscriber subscriber) {
+    public void addCart(ProductSkuRequest body, Subscriber subscriber) {
         Observable<BaseResponse> observable1 = CartService.getApi().addCart(body);
         RequestHelper.subscribe(observable1, subscriber);
     }
 
 
     @Override
-    public void queryByName(String token, Subscriber subscriber) {
+    public void getCartList(String token, Subscriber subscriber) {
         Observable<OrderDetail> observable = CartService.getApi().getCartList(RequestHelper.buildRequest(2222, "token", token));
         // The OrderDetail is modified in place before the subscriber receives it, so the
         // subscriber sees the split items.
@@ -105,13 +105,13 @@ public class CartDataSource implements MovieSubscriptionApi {
     }
 
     @Override
-    public void queryCinemas(CartRequest body, Subscriber subscriber) {
+    public void updateCart(CartRequest body, Subscriber subscriber) {
         Observable<BaseResponse> observable1 = CartService.getApi().updateData(body);
         RequestHelper.subscribe(observable1, subscriber);
     }
 
     @Override
-    public void queryPaged(String token, String cartid, int count, Subscriber subscriber) {
+    public void changeNum(String token, String cartid, int count, Subscriber subscriber) {
         Observable<BaseResponse> observable1 = CartService.getApi().changeNumRequest
                 (RequestHelper.buildRequest(2226,
                         "token", token, "cartid", cartid, "num", String.valueOf(count)));

@@ -154,7 +154,7 @@ public class CartPresenter extends ListPresenter<ListContract.View2> {
         if (isViewAttached() && mvpView.isLogin()) {
             mvpView.showLoading();
 
-            cartRepository.queryCinemas(updateBody, new ResultObserver<BaseResponse>() {
+            cartRepository.updateCart(updateBody, new ResultObserver<BaseResponse>() {
                 @Override
                 public void onNext(BaseResponse o) {
                     onSuccess(o);
@@ -185,7 +185,7 @@ public class CartPresenter extends ListPresenter<ListContract.View2> {
             mvpView.showLoading();
 
             // On error the view gets oldCount back so it can restore the previous quantity.
-            cartRepository.queryPaged(App.getToken(), cartItemBean.getSkus().get(0).getCartId(), count, new ResultObserver<BaseResponse>() {
+            cartRepository.changeNum(App.getToken(), cartItemBean.getSkus().get(0).getCartId(), count, new ResultObserver<BaseResponse>() {
                 @Override
                 public void onNext(BaseResponse o) {
                     onSuccess(o);
@@ -214,7 +214,7 @@ public class CartPresenter extends ListPresenter<ListContract.View2> {
     @Override
     public void refreshView() {
         if (isViewAttached() && mvpView.isLogin()) {
-            cartRepository.queryByName(App.getToken(), new ResultObserver<OrderDetail>() {
+            cartRepository.getCartList(App.getToken(), new ResultObserver<OrderDetail>() {
                 @Override
                 public void onNext(OrderDetail o) {
                     onLoaded(o);

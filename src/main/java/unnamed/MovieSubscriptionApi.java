@@ -6,13 +6,13 @@ import rx.Subscriber;
  * Every query delivers its result to the given subscriber rather than returning it.
  */
 public interface MovieSubscriptionApi {
-    void queryByName(String cityid, Subscriber subscriber);
+    void getCartList(String token, Subscriber subscriber);
 
-    void queryCinemas(CartRequest requestBody, Subscriber subscriber);
+    void updateCart(CartRequest requestBody, Subscriber subscriber);
 
-    void queryFilms(ProductSkuRequest requestBody, Subscriber subscriber);
+    void addCart(ProductSkuRequest requestBody, Subscriber subscriber);
 
-    void queryById(String cityid, Subscriber subscriber);
+    void getCartNum(String token, Subscriber subscriber);
 
-    void queryPaged(String cityid, String cinemaids, int pageno, Subscriber subscriber);
+    void changeNum(String token, String cartid, int count, Subscriber subscriber);
 }

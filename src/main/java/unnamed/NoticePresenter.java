@@ -90,7 +90,7 @@ public class NoticePresenter extends ListPresenter<CounterApi.CounterListener> {
     public void loadMessageCount() {
         // Skipped entirely when the view is gone or no token is present.
         if (isViewAttached() && !TextUtils.isEmpty(App.getToken())) {
-            countRepository.queryById(App.getToken(), new ResultObserver() {
+            countRepository.getCartNum(App.getToken(), new ResultObserver() {
                 @Override
                 public void onNext(Object o) {
                     // The count response is expected to be an Integer; any other type throws

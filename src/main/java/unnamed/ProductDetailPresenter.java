@@ -139,7 +139,7 @@ public class ProductDetailPresenter extends BasePresenter<JDDetailContract.Detai
                 // The selected index is sent as the quantity. It is read once and passed to
                 // showResult, so the reported number matches the one requested.
                 int num = mvpView.getSelectedIndex();
-                cartModel.queryFilms(new ProductSkuRequest(ModuleType.JD.stringValue(), skuId, num), new ResultObserver<BaseResponse>() {
+                cartModel.addCart(new ProductSkuRequest(ModuleType.JD.stringValue(), skuId, num), new ResultObserver<BaseResponse>() {
                     @Override
                     public void onNext(BaseResponse response) {
                         onCartResponse(response);
@@ -261,7 +261,7 @@ public class ProductDetailPresenter extends BasePresenter<JDDetailContract.Detai
     public void loadCartCount() {
         // Skipped when not logged in, because the request needs the user's token.
         if (isViewAttached() && App.isLogin()) {
-            cartModel.queryById(App.getToken(), new ResultObserver<Integer>() {
+            cartModel.getCartNum(App.getToken(), new ResultObserver<Integer>() {
                 @Override
                 public void onNext(Integer integer) {
                     onCartCount(integer);

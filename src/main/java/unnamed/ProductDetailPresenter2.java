@@ -62,7 +62,7 @@ public class ProductDetailPresenter2 extends BaseErrorPresenter {
     public void onShareStart() {
         // Logged-out users send no request at all, and the callback casts the result to Integer.
         if (isViewAttached() && App.isLogin()) {
-            cartModel.queryById(App.getToken(),
+            cartModel.getCartNum(App.getToken(),
                     new ResultObserver() {
                         @Override
                         public void onNext(Object o) {
@@ -95,7 +95,7 @@ public class ProductDetailPresenter2 extends BaseErrorPresenter {
             // Taken before the request so the result is shown with the count that was actually
             // sent.
             final int num = mvpView.getItemCount();
-            cartModel.queryFilms(new ProductSkuRequest(detailBean.getBrandId(),
+            cartModel.addCart(new ProductSkuRequest(detailBean.getBrandId(),
                             getShareChannel().stringValue(),
                             detailBean.getSkuId(),
                             mvpView.getCurrentItem() == null ? null : mvpView.getCurrentItem().getSpeid(),

@@ -83,7 +83,7 @@ public class JDListWebActivity extends WebActivity {
     private void loadCartNum() {
         // The result is an Integer count. On failure, the message is shown and the badge keeps its
         // previous number.
-        presenter.queryById(App.getToken(), new ResultObserver() {
+        presenter.getCartNum(App.getToken(), new ResultObserver() {
             @Override
             public void onNext(Object o) {
                 onCartNumLoaded((Integer) o);
