@@ -10,7 +10,7 @@ public class MessagePresenter2 extends ListPresenter<OrderListContract.View> {
     public void refreshView() {
         // A refresh always restarts at page 1, so the next loadData asks for page 2.
         this.pageIndex = 1;
-        model.getOrderDetail(String.valueOf(pageIndex), this.mvpView.getType(), this.mvpView.getToken(), new ResultObserver() {
+        model.getMyWashings(String.valueOf(pageIndex), this.mvpView.getType(), this.mvpView.getToken(), new ResultObserver() {
             @Override
             public void onNext(Object o) {
                 // The payload is cast to a List of OrderInfo; any other type throws here.
@@ -39,7 +39,7 @@ public class MessagePresenter2 extends ListPresenter<OrderListContract.View> {
         // The page advances before the request; onError steps it back so a retry asks for the same
         // page, never below 1.
         pageIndex++;
-        model.getOrderDetail(String.valueOf(pageIndex), this.mvpView.getType(), this.mvpView.getToken(), new ResultObserver() {
+        model.getMyWashings(String.valueOf(pageIndex), this.mvpView.getType(), this.mvpView.getToken(), new ResultObserver() {
             @Override
             public void onNext(Object o) {
                 dispatchList((List<OrderInfo>) o);

@@ -4,24 +4,24 @@ import rx.Subscriber;
 import rx.Subscription;
 
 /**
- * Order operations whose results are delivered to the given Subscriber.
+ * Car-wash requests whose results are delivered to the given Subscriber.
  */
 public interface OrderApi2 {
 
-    void getOrderDetail(String token, String info, String extra, Subscriber callback);
+    void getMyWashings(String pageno, String type, String token, Subscriber callback);
 
-    void createOrder(WashingBody body, Subscriber callback);
+    void getWashingList(WashingBody body, Subscriber callback);
 
-    void createOrder(String name, String thumbUrl, String url, int cash, Subscriber callback);
+    void getWashingShopDot(String shopcode, String lat, String lon, int type, Subscriber callback);
 
-    void cancelOrder(String orderNo, Subscriber callback);
+    void getValidTicketCount(String token, Subscriber callback);
 
-    void getPayCode(String orderNo, String token, Subscriber callback);
+    void getWashingPayCode(String orderNo, String token, Subscriber callback);
 
     /**
      * Only this call returns a Subscription the caller can hold on to.
      */
-    Subscription placeOrder(SearchBody param, Subscriber callback);
+    Subscription search(SearchBody param, Subscriber callback);
 
-    void changeAddress(String token, String info, Subscriber param);
+    void getWashingOrderDetail(String orderno, String token, Subscriber param);
 }

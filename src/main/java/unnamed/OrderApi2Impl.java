@@ -18,7 +18,7 @@ import rx.functions.Func1;
 public class OrderApi2Impl implements OrderApi2 {
 
     @Override
-    public void createOrder(WashingBody body, Subscriber subscriber){
+    public void getWashingList(WashingBody body, Subscriber subscriber){
         Observable observable = WashingService.getInstance().getWashingList(body);
 
         Observable doAction = observable
@@ -64,7 +64,7 @@ public class OrderApi2Impl implements OrderApi2 {
     }
 
     @Override
-    public void cancelOrder(String token, Subscriber subscriber){
+    public void getValidTicketCount(String token, Subscriber subscriber){
         RequestBody headers = RequestHelper.buildRequest(401,
                 "token", token, "type", "1");
         Observable obj= WashingService.getInstance().getValidTicketCount(headers);
@@ -72,7 +72,7 @@ public class OrderApi2Impl implements OrderApi2 {
     }
 
     @Override
-    public void createOrder(String shopcode, String lat,
+    public void getWashingShopDot(String shopcode, String lat,
                                  String lon,int type, Subscriber subscriber){
         RequestBody headers = RequestHelper.buildRequest("402",
                 1==type?"shopid":"shopcode", shopcode, "lat", lat, "lon", lon);
@@ -108,7 +108,7 @@ public class OrderApi2Impl implements OrderApi2 {
     }
 
     @Override
-    public void getOrderDetail(String pageno, String type, String token,
+    public void getMyWashings(String pageno, String type, String token,
                              Subscriber subscriber){
         RequestBody headers = RequestHelper.buildRequest("401",
                 "token",token, "pageno",pageno, "type",type);
@@ -121,7 +121,7 @@ public class OrderApi2Impl implements OrderApi2 {
      * 调用接口获取洗车支付码，纯数字的支付码每三位插入一个空格
      */
     @Override
-    public void getPayCode(String orderno, String token, Subscriber subscriber) {
+    public void getWashingPayCode(String orderno, String token, Subscriber subscriber) {
         RequestBody headers = RequestHelper.buildRequest("404",
                 "token",token, "orderno", orderno);
 
@@ -163,7 +163,7 @@ public class OrderApi2Impl implements OrderApi2 {
     }
 
     @Override
-    public void changeAddress(String orderno,
+    public void getWashingOrderDetail(String orderno,
                               String token, Subscriber subscriber){
         RequestBody headers = RequestHelper.buildRequest("405",
                 "token",token,"orderno",orderno);
@@ -194,7 +194,7 @@ public class OrderApi2Impl implements OrderApi2 {
     }
 
     @Override
-    public Subscription placeOrder(SearchBody searchBody, Subscriber subscriber){
+    public Subscription search(SearchBody searchBody, Subscriber subscriber){
         Observable search = WashingService.getInstance().search(searchBody)
                 .doOnNext(new Action1<List<SectionData<Shop>>>() {
                     @Override

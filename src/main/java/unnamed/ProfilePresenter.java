@@ -17,7 +17,7 @@ public class ProfilePresenter extends BasePresenter<SettingsContract.View2> {
             return;
         }
         mvpView.setButtonEnabled(false);
-        model.getPayCode(mvpView.getPhone(), mvpView.getToken(), new ResultObserver<SettingsPresenter>() {
+        model.getWashingPayCode(mvpView.getPhone(), mvpView.getToken(), new ResultObserver<SettingsPresenter>() {
             @Override
             public void onNext(SettingsPresenter payCode) {
                 if (isViewAttached()) {

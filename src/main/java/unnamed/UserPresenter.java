@@ -15,7 +15,7 @@ public class UserPresenter extends BasePresenter<Auth.AuthListener> {
     public void loadUserInfo() {
         // Does nothing when no view is attached, so no request is sent.
         if (isViewAttached()) {
-            userModel.changeAddress(mvpView.getSessionId(), mvpView.getToken(), new ResultObserver<ShopItem>() {
+            userModel.getWashingOrderDetail(mvpView.getSessionId(), mvpView.getToken(), new ResultObserver<ShopItem>() {
 
                 public void onNext(ShopItem bean) {
                     handleUserInfo(bean);

@@ -77,7 +77,7 @@ public class WashingListFragment extends SearchableListFragment<Shop>
         page = 1;
         searchParams.setPage(page);
         // Only the latest subscription is kept, so onDestroy can cancel only that one.
-        subscription = presenter.placeOrder(searchParams, new ResultObserver<List<Shop>>() {
+        subscription = presenter.search(searchParams, new ResultObserver<List<Shop>>() {
             @Override
             public void onNext(List<Shop> data) {
                 // Skips view updates once the fragment is detached.
@@ -99,7 +99,7 @@ public class WashingListFragment extends SearchableListFragment<Shop>
         // The page advances before the request and steps back in onError.
         page++;
         searchParams.setPage(page);
-        subscription = presenter.placeOrder(searchParams, new ResultObserver<List<Shop>>() {
+        subscription = presenter.search(searchParams, new ResultObserver<List<Shop>>() {
             @Override
             public void onNext(List<Shop> data) {
                 if (!isDetached())

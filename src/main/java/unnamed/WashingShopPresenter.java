@@ -12,7 +12,7 @@ import rx.Subscriber;
  */
 public class WashingShopPresenter extends BasePresenter<WashingShopView> {
   /**
-   * Shop queries go through createOrder and the user count through cancelOrder; both are calls on
+   * Shop queries go through getWashingList and the user count through getValidTicketCount; both are calls on
    * this same model.
    */
   private OrderApi2 shopModel;
@@ -73,7 +73,7 @@ public class WashingShopPresenter extends BasePresenter<WashingShopView> {
       filterParams.setLat(mvpView.getLat());
       filterParams.setLon(mvpView.getLon());
       filterParams.setPage(currentPage);
-      shopModel.createOrder(filterParams, new Subscriber<List<Shop>>() {
+      shopModel.getWashingList(filterParams, new Subscriber<List<Shop>>() {
         @Override public void onCompleted() {
 
         }
@@ -96,7 +96,7 @@ public class WashingShopPresenter extends BasePresenter<WashingShopView> {
   public void loadMore() {
     currentPage += 1;
     filterParams.setPage(currentPage);
-    shopModel.createOrder(filterParams, new Subscriber<List<Shop>>() {
+    shopModel.getWashingList(filterParams, new Subscriber<List<Shop>>() {
       @Override public void onCompleted() {
 
       }
@@ -130,7 +130,7 @@ public class WashingShopPresenter extends BasePresenter<WashingShopView> {
       if (TextUtils.isEmpty(mvpView.getToken())) {
         mvpView.hideTicketCount();
       } else {
-        shopModel.cancelOrder(mvpView.getToken(), new Subscriber<ValidTicketCountBean>() {
+        shopModel.getValidTicketCount(mvpView.getToken(), new Subscriber<ValidTicketCountBean>() {
           @Override public void onCompleted() {
 
           }

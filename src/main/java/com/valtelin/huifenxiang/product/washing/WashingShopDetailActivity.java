@@ -54,7 +54,7 @@ public class WashingShopDetailActivity extends ToolBarActivity {
     @Override
     protected void loadData() {
         showProgress4();
-        model.createOrder(shopId, App.getLat(), App.getLon(), type, new ResultObserver<ShopDotBean>() {
+        model.getWashingShopDot(shopId, App.getLat(), App.getLon(), type, new ResultObserver<ShopDotBean>() {
             @Override
             public void onNext(ShopDotBean dot) {
                 mTvDistance.setText(dot.distance == null ? "" : getString(R.string.washing_shop_distance, dot.distance));
