@@ -10,7 +10,7 @@ public class AccountPresenter extends BasePresenter<ChangePhoneContract.View> {
         if (model == null) {
             model = new AccountRepository();
         }
-        model.queryPage(mvpView.getPhone(), 0,
+        model.getVerifyCode(mvpView.getPhone(), 0,
                 new Subscriber<BaseResponse>() {
                     @Override
                     public void onCompleted() {
@@ -38,7 +38,7 @@ public class AccountPresenter extends BasePresenter<ChangePhoneContract.View> {
             model = new AccountRepository();
         }
 
-        model.queryCouponDetail(mvpView.getParams(),
+        model.changePhone(mvpView.getParams(),
                 new Subscriber<BaseResponse>() {
                     @Override
                     public void onCompleted() {

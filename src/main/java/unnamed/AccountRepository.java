@@ -21,7 +21,7 @@ import okhttp3.MediaType;
 public class AccountRepository implements PayApi {
 
     @Override
-    public void checkSmsCode(String phone, String passwd, Subscriber subscriber) {
+    public void login(String phone, String passwd, Subscriber subscriber) {
         Observable loginObservable = AccountService.getService().login(
                 RequestHelper.buildRequest(11, "tel", phone, "passwd", passwd));
         // There is no timeout here, so the subscriber waits for the client's own network
@@ -30,7 +30,7 @@ public class AccountRepository implements PayApi {
     }
 
     @Override
-    public void submitOrder(final String phone, String passwd, String verifyCode, String inviteCode, String nickname, Subscriber subscriber) {
+    public void signUp(final String phone, String passwd, String verifyCode, String inviteCode, String nickname, Subscriber subscriber) {
         Map<String, String> params = new HashMap<>();
         params.put("tel", phone);
         params.put("telcode", verifyCode);
@@ -101,7 +101,7 @@ public class AccountRepository implements PayApi {
     }
 
     @Override
-    public void submitPasswordSetting(String account, String newPassword, String checkCode, Subscriber subscriber) {
+    public void resetPasswd(String account, String newPassword, String checkCode, Subscriber subscriber) {
         Map<String, String> params = new HashMap<>();
         params.put("tel", account);
         params.put("telcode", checkCode);
@@ -114,7 +114,7 @@ public class AccountRepository implements PayApi {
     }
 
     @Override
-    public void fetchVerifyInfo(final Subscriber subscriber) {
+    public void getLastLogAccount(final Subscriber subscriber) {
         Observable<String> observable = Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(Subscriber<? super String> subscriber) {
@@ -127,7 +127,7 @@ public class AccountRepository implements PayApi {
     }
 
     @Override
-    public void queryPage(String phone, int posttype, Subscriber subscriber) {
+    public void getVerifyCode(String phone, int posttype, Subscriber subscriber) {
         // 获取验证码
         Observable observable = AccountService.getService().getVerifyCode(RequestHelper.buildRequest(13, "tel", phone, "posttype", String.valueOf(posttype)));
         // This request allows 1000 ms, longer than the other timed calls.
@@ -135,18 +135,18 @@ public class AccountRepository implements PayApi {
     }
 
     @Override
-    public void queryCouponDetail(Map<String, String> params, Subscriber subscriber) {
+    public void changePhone(Map<String, String> params, Subscriber subscriber) {
         Observable observable = AccountService.getService().changePhone(RequestHelper.buildRequest(15, params));
         RequestHelper.subscribe(observable.timeout(800L, TimeUnit.MILLISECONDS), subscriber);
     }
 
     @Override
-    public void postForm(Map<String, String> params, Subscriber subscriber) {
+    public void changePwd(Map<String, String> params, Subscriber subscriber) {
         Observable observable = AccountService.getService().changePwd(RequestHelper.buildRequest(16, params));
         RequestHelper.subscribe(observable.timeout(800L, TimeUnit.MILLISECONDS), subscriber);
     }
 
-    public void logout2(String accessToken, Subscriber subscriber) {
+    public void logout(String accessToken, Subscriber subscriber) {
         Observable observable = AccountService.getService().logout(RequestHelper.buildRequest(17, "token", accessToken));
         RequestHelper.subscribe(observable.timeout(800L, TimeUnit.MILLISECONDS), subscriber);
     }
@@ -159,44 +159,44 @@ public class AccountRepository implements PayApi {
         RequestHelper.subscribe(observable, subscriber);
     }
 
-    public void getUserInfo2(String accessToken, Subscriber subscriber) {
+    public void getUserInfo(String accessToken, Subscriber subscriber) {
         Observable observable = AccountService.getService().getUserInfo(RequestHelper.buildRequest(20, "token", accessToken));
         RequestHelper.subscribe(observable, subscriber);
     }
 
     @Override
-    public void queryGoldBeanDetail(GoldBeanRequest body, Subscriber subscriber) {
+    public void setPayPassword(GoldBeanRequest body, Subscriber subscriber) {
         // The request body goes through as given, without RequestHelper.buildRequest.
         Observable observable = AccountService.getService().setPayPassword(body);
         RequestHelper.subscribe(observable, subscriber);
     }
 
     @Override
-    public void queryPasswordStatus(Subscriber subscriber) {
+    public void getUserPayPwdQuestions(Subscriber subscriber) {
         Observable observable = AccountService.getService().getUserPayPwdQuestions(RequestHelper.buildRequest(373));
         RequestHelper.subscribe(observable, subscriber);
     }
 
     @Override
-    public void sendSmsCode(String telcode, Subscriber subscriber) {
+    public void checkVerifyCode(String telcode, Subscriber subscriber) {
         Observable observable = AccountService.getService().checkVerifyCode(RequestHelper.buildRequest(378, "telcode", telcode));
         RequestHelper.subscribe(observable, subscriber);
     }
 
     @Override
-    public void verifyPayCode(String oldpaymentpwd, String telcode, Subscriber subscriber) {
+    public void checkPayPwd(String oldpaymentpwd, String telcode, Subscriber subscriber) {
         Observable observable = AccountService.getService().checkPayPwd(RequestHelper.buildRequest(379, "oldpaymentpwd", oldpaymentpwd, "telcode", telcode));
         RequestHelper.subscribe(observable, subscriber);
     }
 
     @Override
-    public void queryGoldBeans(GoldBeanRequest body, Subscriber subscriber) {
+    public void checkPayPwdQuestions(GoldBeanRequest body, Subscriber subscriber) {
         Observable observable = AccountService.getService().checkPayPwdQuestions(body);
         RequestHelper.subscribe(observable, subscriber);
     }
 
     @Override
-    public void resetPassword(String paymentpwd, String cfpass, String sign, Subscriber subscriber) {
+    public void commitNewPayPwd(String paymentpwd, String cfpass, String sign, Subscriber subscriber) {
         Observable observable = AccountService.getService().commitNewPayPwd(RequestHelper.buildRequest(381,
                 "paymentpwd", paymentpwd,
                 "cfpass", cfpass,
@@ -204,7 +204,7 @@ public class AccountRepository implements PayApi {
         RequestHelper.subscribe(observable, subscriber);
     }
 
-    public void changeNickName2(String nickName, Subscriber<String> subscriber) {
+    public void changeNickName(String nickName, Subscriber<String> subscriber) {
         Observable<String> observable = AccountService.getService().changeNickName(RequestHelper.buildRequest(2111, "nickname", nickName));
         RequestHelper.subscribe(observable, subscriber);
     }

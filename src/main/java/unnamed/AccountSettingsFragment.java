@@ -185,7 +185,7 @@ public class AccountSettingsFragment extends BaseToolbarFragment implements View
     void logout() {
         showLoading();
         AccountRepository model = new AccountRepository();
-        model.logout2(App.getToken(), new ResultObserver<BaseResponse>() {
+        model.logout(App.getToken(), new ResultObserver<BaseResponse>() {
             @Override
             public void onError(Throwable e) {
                 // UI work and hiding the loading indicator happen only while the fragment is still

@@ -40,7 +40,7 @@ public class AppStartupManager {
         // 根据 token 重新获取用户信息
         if (App.isLogin()) {
             // Runs only when logged in. On error the current user info is left unchanged.
-            new AccountRepository().getUserInfo2(App.getToken(), new ResultObserver() {
+            new AccountRepository().getUserInfo(App.getToken(), new ResultObserver() {
                 @Override
                 public void onNext(Object result) {
                     handleCustomer((CustomerBean) result);

@@ -79,7 +79,7 @@ public class ChangeNickNameFragment extends BaseToolbarFragment {
 
         showLoading();
         AccountRepository repository = new AccountRepository();
-        repository.changeNickName2(
+        repository.changeNickName(
                 newUserName, new ResultObserver<String>() {
                     @Override
                     public void onError(Throwable e) {

@@ -65,7 +65,7 @@ public class ChangePayPasswordFragment extends BaseToolbarFragment implements Ba
 
     private void submit(String code) {
         showLoading();
-        new AccountRepository().resetPassword(code, code, getArguments().getString("sign"), new ResultObserver<BaseResponse>() {
+        new AccountRepository().commitNewPayPwd(code, code, getArguments().getString("sign"), new ResultObserver<BaseResponse>() {
             @Override
             public void onNext(BaseResponse response) {
                 if (!isDetached()) {

@@ -9,7 +9,7 @@ public class DataPresenter2 extends BasePresenter<RequestContract.ParamRequest> 
             model=new AccountRepository();
         }
         mvpView.showLoading();
-        model.postForm(mvpView.getParams(), new ResultObserver<BaseResponse>() {
+        model.changePwd(mvpView.getParams(), new ResultObserver<BaseResponse>() {
             @Override
             public void onError(Throwable e) {
                 // Both callbacks reach the view only while it is still attached.

@@ -9,7 +9,7 @@ public class GeneralSubOrderPresenter extends BasePresenter<Contract2.ContentVie
     @Override
     public void start() {
         // Errors from this fetch are dropped, so the view just never gets the info.
-        new AccountRepository().fetchVerifyInfo(new Subscriber() {
+        new AccountRepository().getLastLogAccount(new Subscriber() {
             @Override
             public void onCompleted() {
 

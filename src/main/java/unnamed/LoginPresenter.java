@@ -16,7 +16,7 @@ public class LoginPresenter extends BasePresenter<ContactContract.ContactView> {
   @Override
   public void start() {
     // The fetched value is written to the view's email field. Errors and completion are ignored.
-    model.fetchVerifyInfo(new Subscriber() {
+    model.getLastLogAccount(new Subscriber() {
       @Override
       public void onNext(Object newKeepAlive) {
         // Assumes the emitted value is a String; any other type throws ClassCastException.
@@ -41,7 +41,7 @@ public class LoginPresenter extends BasePresenter<ContactContract.ContactView> {
 
   public void login() {
     mvpView.showProgress();
-    model.checkSmsCode(mvpView.getPhone(), mvpView.getRemark(), new Subscriber() {
+    model.login(mvpView.getPhone(), mvpView.getRemark(), new Subscriber() {
       @Override
       public void onCompleted() {
       }
@@ -81,7 +81,7 @@ public class LoginPresenter extends BasePresenter<ContactContract.ContactView> {
   private void reportCustomerId(String user) {
     // A null or empty id skips binding. The bind result and its errors are ignored.
     if (!TextUtils.isEmpty(user))
-      new UserServiceClient().bindReg2(mvpView.getEmail(), user, mvpView.getName(), new ResultObserver() {
+      new UserServiceClient().bindReg(mvpView.getEmail(), user, mvpView.getName(), new ResultObserver() {
         @Override
         public void onNext(Object isNew) {
         }

@@ -4,74 +4,74 @@ import java.util.Map;
 import rx.Subscriber;
 
 /**
- * 支付相关Api
+ * 账号与支付密码相关Api
  */
 public interface PayApi {
     /**
-     * 查询支付密码的状态
+     * 查询支付密码的密保问题
      */
-    void queryPasswordStatus(Subscriber subscriber);
+    void getUserPayPwdQuestions(Subscriber subscriber);
 
     /**
-     * 提交支付密码设置
+     * 重置登录密码
      */
-    void submitPasswordSetting(String action, String phone, String payPasswd, Subscriber subscriber);
+    void resetPasswd(String account, String newPassword, String checkCode, Subscriber subscriber);
 
     /**
-     * 提交支付密码修改
+     * 提交新的支付密码
      */
-    void resetPassword(String action, String phone, String payPasswd, Subscriber subscriber);
-
-    /**
-     * 发送短信验证码
-     */
-    void sendSmsCode(String phone, Subscriber subscriber);
+    void commitNewPayPwd(String paymentpwd, String cfpass, String sign, Subscriber subscriber);
 
     /**
      * 校验短信验证码
      */
-    void checkSmsCode(String phone, String code, Subscriber subscriber);
+    void checkVerifyCode(String telcode, Subscriber subscriber);
 
     /**
-     * 查询金豆流水明细
+     * 登录
      */
-    void queryGoldBeans(GoldBeanRequest goldBeanRequest, Subscriber subscriber);
+    void login(String phone, String passwd, Subscriber subscriber);
 
     /**
-     * 查询金豆流水详情
+     * 校验密保问题
      */
-    void queryGoldBeanDetail(GoldBeanRequest goldBeanRequest, Subscriber subscriber);
+    void checkPayPwdQuestions(GoldBeanRequest goldBeanRequest, Subscriber subscriber);
 
     /**
-     * 根据页码索引查询数据
+     * 设置支付密码
      */
-    void queryPage(String url, int pageIndex, Subscriber subscriber);
+    void setPayPassword(GoldBeanRequest goldBeanRequest, Subscriber subscriber);
 
     /**
-     * 查询优惠券流水明细
+     * 获取短信验证码
      */
-    void queryCouponDetail(Map<String, String> params, Subscriber subscriber);
-
-
+    void getVerifyCode(String phone, int posttype, Subscriber subscriber);
 
     /**
-     * 确认订单
+     * 更换手机号
      */
-    void postForm(Map<String, String> params, Subscriber subscriber);
+    void changePhone(Map<String, String> params, Subscriber subscriber);
+
+
 
     /**
-     * 提交订单
+     * 修改登录密码
      */
-    void submitOrder(String skuid, String speid, String paywayid, String count, String rcvtid, Subscriber subscriber);
+    void changePwd(Map<String, String> params, Subscriber subscriber);
 
     /**
-     * Checks the entered pay password. Callers pass the code from their arguments as sign, and the
+     * 注册
+     */
+    void signUp(String phone, String passwd, String verifyCode, String inviteCode, String nickname, Subscriber subscriber);
+
+    /**
+     * Checks the entered pay password. Callers pass the code from their arguments as telcode, and the
      * response carries a new sign.
      */
-    void verifyPayCode(String verifyCode, String sign, Subscriber subscriber);
+    void checkPayPwd(String oldpaymentpwd, String telcode, Subscriber subscriber);
 
     /**
-     * Takes no input besides the subscriber.
+     * The account last logged in with; takes no input besides the subscriber.
      */
-    void fetchVerifyInfo(Subscriber subscriber);
+    void getLastLogAccount(Subscriber subscriber);
 }

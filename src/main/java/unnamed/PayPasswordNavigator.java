@@ -90,7 +90,7 @@ public class PayPasswordNavigator extends BaseToolbarFragment implements OnNextS
             api = new AccountRepository();
         }
         showLoading();
-        api.queryPasswordStatus(new ResultObserver<List<QuestionAnswer>>() {
+        api.getUserPayPwdQuestions(new ResultObserver<List<QuestionAnswer>>() {
             @Override
             public void onNext(List<QuestionAnswer> answers) {
                 handleQuestions(answers);
@@ -124,7 +124,7 @@ public class PayPasswordNavigator extends BaseToolbarFragment implements OnNextS
     @Override
     public void onStepChanged(int step) {
         showLoading();
-        api.queryGoldBeans(request, new ResultObserver<SignInfo>() {
+        api.checkPayPwdQuestions(request, new ResultObserver<SignInfo>() {
             @Override
             public void onNext(SignInfo verifyResponse) {
                 handleVerify(verifyResponse);

@@ -91,7 +91,7 @@ public class PayPasswordVerifyFragment extends BaseToolbarFragment implements Ba
             payApi = new AccountRepository();
         }
         showLoading();
-        payApi.verifyPayCode(code, verifyCode, new ResultObserver<SignInfo>() {
+        payApi.checkPayPwd(code, verifyCode, new ResultObserver<SignInfo>() {
             @Override
             public void onError(Throwable e) {
                 // Results may arrive after the fragment is detached, in which case nothing is

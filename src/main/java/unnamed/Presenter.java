@@ -18,7 +18,7 @@ public class Presenter extends BasePresenter<SignUpContract.SignUpView> {
                 dataManager = new AccountRepository();
             }
             mvpView.showLoading();
-            dataManager.queryPage(mvpView.getPhone(), mvpView.getSignUpType(), new Subscriber() {
+            dataManager.getVerifyCode(mvpView.getPhone(), mvpView.getSignUpType(), new Subscriber() {
                 @Override
                 public void onCompleted() {
 
@@ -49,7 +49,7 @@ public class Presenter extends BasePresenter<SignUpContract.SignUpView> {
         if (dataManager == null) {
             dataManager = new AccountRepository();
         }
-        dataManager.submitOrder(mvpView.getPhone(), mvpView.getPassword(), mvpView.getVerifyCode(), mvpView.getInviteCode(), mvpView.getNickname(),
+        dataManager.signUp(mvpView.getPhone(), mvpView.getPassword(), mvpView.getVerifyCode(), mvpView.getInviteCode(), mvpView.getNickname(),
                 new ResultObserver() {
 
                     @Override
@@ -82,7 +82,7 @@ public class Presenter extends BasePresenter<SignUpContract.SignUpView> {
         if (dataManager == null) {
             dataManager = new AccountRepository();
         }
-        dataManager.submitPasswordSetting(mvpView.getPhone(), mvpView.getPassword(), mvpView.getVerifyCode(),
+        dataManager.resetPasswd(mvpView.getPhone(), mvpView.getPassword(), mvpView.getVerifyCode(),
                 new Subscriber() {
                     @Override
                     public void onCompleted() {

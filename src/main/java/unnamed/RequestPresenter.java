@@ -16,7 +16,7 @@ public class RequestPresenter extends BasePresenter<ContractMessages.OnStepChang
         if (isViewAttached()) {
 
             mvpView.showLoading();
-            useCase.queryGoldBeanDetail(requestBody, new ResultObserver<BaseResponse>() {
+            useCase.setPayPassword(requestBody, new ResultObserver<BaseResponse>() {
 
                 @Override
 

@@ -176,7 +176,7 @@ public class SmsVerifyFragment2 extends BaseFragment4 {
     }
 
     private void requestVerifyCode() {
-        service.queryPage(phone, getVerifyType(), new ResultObserver() {
+        service.getVerifyCode(phone, getVerifyType(), new ResultObserver() {
             @Override
             public void onError(Throwable e) {
                 // Results arriving after detach are ignored so no toast or view update hits a
@@ -228,7 +228,7 @@ public class SmsVerifyFragment2 extends BaseFragment4 {
 
     private void submitVerifyCode(final String code) {
         showLoading();
-        service.sendSmsCode(code, new ResultObserver() {
+        service.checkVerifyCode(code, new ResultObserver() {
             @Override
             public void onError(Throwable e) {
                 if (!isDetached()) {

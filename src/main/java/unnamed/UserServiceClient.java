@@ -59,7 +59,7 @@ public class UserServiceClient implements RequestApi2{
                         "subtype",subtype, "colid", colId)), subscriber);
     }
 
-    public void getVoucherCount2(String token,Subscriber subscriber){
+    public void getVoucherCount(String token,Subscriber subscriber){
         RequestHelper.subscribe(UserService.getUserApi()
                 .getVoucherCount(RequestHelper.buildRequest(302,
                         "token",token))
@@ -101,7 +101,7 @@ public class UserServiceClient implements RequestApi2{
                 , subscriber);
     }
 
-    public void updateRecords2(String recordName,String token,List<ProductQuery> products,Subscriber subscriber) {
+    public void updateRecords(String recordName,String token,List<ProductQuery> products,Subscriber subscriber) {
         // The value under "cpids" is a List, not a String, so this goes through
         // buildRequestWithObjects with the String code "001". recordName is sent under the key
         // "phone".
@@ -113,7 +113,7 @@ public class UserServiceClient implements RequestApi2{
                 .updateRecords(RequestHelper.buildRequestWithObjects("001", params)), subscriber);
     }
 
-    public void bindReg2(String regid, String token, String alias, Subscriber subscriber) {
+    public void bindReg(String regid, String token, String alias, Subscriber subscriber) {
         // The token is sent under "custid" and the alias under "udid".
         RequestHelper.subscribe(UserService.getUserApi()
                 .bindReg(RequestHelper.buildRequest(19, "regid", regid,

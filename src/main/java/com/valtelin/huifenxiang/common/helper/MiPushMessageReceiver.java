@@ -128,7 +128,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
     private void bindRegId(Context context, String regId) {
         // Both callbacks are empty, so a failed bind is neither retried nor reported.
         new UserServiceClient()
-                .bindReg2(regId, SessionManager.getInstance(context).getUser().getCustomerId(), CommonUtils.getDeviceId(context), new ResultObserver() {
+                .bindReg(regId, SessionManager.getInstance(context).getUser().getCustomerId(), CommonUtils.getDeviceId(context), new ResultObserver() {
                     @Override
                     public void onNext(Object o) {
 

@@ -35,7 +35,7 @@ public class TokenExpiryTest {
         assertTrue(App.isLogin());
 
         final String[] error = new String[1];
-        new AccountRepository().getUserInfo2(App.getToken(), new ResultObserver<Object>() {
+        new AccountRepository().getUserInfo(App.getToken(), new ResultObserver<Object>() {
             @Override
             public void onNext(Object o) {
             }

@@ -315,7 +315,7 @@ public class MainActivity extends SupportActivity
             if (!AppPreferences.getInstance(this).isShowCouponDialog())
             {
                 UserServiceClient userServiceClient = new UserServiceClient();
-                userServiceClient.getVoucherCount2(App.getToken(), new ResultObserver()
+                userServiceClient.getVoucherCount(App.getToken(), new ResultObserver()
                 {
                     @Override
                     public void onNext(Object o)
