@@ -10,5 +10,5 @@ public interface AddressContract {
     void fetchAddressList(String token, Subscriber subscriber);
 
     /** Adds, edits (posttype 1) or deletes (posttype 2) the address the request names. */
-    void updateAddress2(AddressSaveRequest request, Subscriber subscriber);
+    void updateAddress(AddressSaveRequest request, Subscriber subscriber);
 }

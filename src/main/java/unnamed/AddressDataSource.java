@@ -16,7 +16,7 @@ public class AddressDataSource implements AddressContract {
     }
 
     @Override
-    public void updateAddress2(AddressSaveRequest request, Subscriber subscriber) {
+    public void updateAddress(AddressSaveRequest request, Subscriber subscriber) {
         RequestHelper.subscribe(AddressService.getAddressApi().updateAddress(request), subscriber);
     }
 }

@@ -58,7 +58,7 @@ public class AddressPresenter extends ListPresenter<ChatApi.ChatSession> {
         final AddressSaveRequest params = AddressSaveRequest.fromBean(bean);
         params.setIsDefault(true);
         mvpView.showLoading();
-        model.updateAddress2(params, new ResultObserver() {
+        model.updateAddress(params, new ResultObserver() {
             @Override
             public void onNext(Object o) {
                 onSetDefaultResponse((BaseResponse) o);
@@ -110,7 +110,7 @@ public class AddressPresenter extends ListPresenter<ChatApi.ChatSession> {
         // Every path that reaches the view ends with hideLoading, so the indicator set here is
         // always cleared.
         mvpView.showLoading();
-        model.updateAddress2(request, new ResultObserver() {
+        model.updateAddress(request, new ResultObserver() {
             @Override
             public void onNext(Object o) {
                 onDeleteResponse((BaseResponse) o);

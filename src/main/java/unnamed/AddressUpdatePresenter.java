@@ -118,7 +118,7 @@ public class AddressUpdatePresenter extends BasePresenter<AddressUpdateContract.
             mvpView.onErrorRes(R.string.address_detail_empty);
         } else {
             mvpView.showLoading();
-            model.updateAddress2(AddressSaveRequest.fromBean(address), new ResultObserver<BaseResponse>() {
+            model.updateAddress(AddressSaveRequest.fromBean(address), new ResultObserver<BaseResponse>() {
                 @Override
                 public void onNext(BaseResponse response) {
                     if (isViewAttached()) {

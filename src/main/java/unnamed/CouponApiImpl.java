@@ -139,7 +139,7 @@ public class CouponApiImpl implements CouponApi {
      * The numbers string is sent exactly as given, with the same 1000 ms timeout as the coupon
      * lists.
      */
-    public void exchangeCoupon2(String token, String numbers, Subscriber subscriber) {
+    public void exchangeCoupon(String token, String numbers, Subscriber subscriber) {
         RequestHelper.subscribe(CouponService.getCouponApi()
                 .exchangeCoupon(RequestHelper.buildRequest(301, new String[]{"token", token, "numbers", numbers}))
                 .timeout(1000L, TimeUnit.MILLISECONDS), subscriber);

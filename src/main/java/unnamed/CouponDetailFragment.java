@@ -53,7 +53,7 @@ public class CouponDetailFragment extends BaseToolbarFragment {
     private void submitCoupon() {
         if (coupon != null) {
             showLoading();
-            presenter.addVoucherByUrl2(coupon.getUrl(), new ResultObserver() {
+            presenter.addVoucherByUrl(coupon.getUrl(), new ResultObserver() {
                 @Override public void onNext(Object o) {
                     onResult((BaseResponse) o);
                 }

@@ -14,15 +14,15 @@ public interface CouponModel {
 
     void loadWelfareHome(int pageno, Subscriber subscriber);
 
-    void deleteCoupons2(String collectcouponids, Subscriber subscriber);
+    void deleteCoupons(String collectcouponids, Subscriber subscriber);
 
     void loadWelfareAddList(int pageno, Subscriber<List<WelfareListBean>> subscriber);
 
-    void addVoucher2(String voucherId, ResultObserver<BaseResponse> subscriber);
+    void addVoucher(String voucherId, ResultObserver<BaseResponse> subscriber);
 
     void loadVoucherInfoByUrl(String url, Subscriber subscriber);
 
-    void addVoucherByUrl2(String url, Subscriber subscriber);
+    void addVoucherByUrl(String url, Subscriber subscriber);
 
     void loadWelfareCommunityList(int pageno, Subscriber subscriber);
 

@@ -33,7 +33,7 @@ public class CouponPresenter extends WelfarePagePresenter {
             }
         }
         mvpView.showLoading();
-        model.deleteCoupons2(TextUtils.join(",", ids), new ResultObserver() {
+        model.deleteCoupons(TextUtils.join(",", ids), new ResultObserver() {
             @Override
             public void onNext(Object o) {
                 if (isViewAttached()) {

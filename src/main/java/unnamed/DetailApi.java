@@ -15,7 +15,7 @@ public interface DetailApi {
     void loadShows(String cinemaid, String filmid, String date, Subscriber subscriber);
     void markWantToWatch(String posttype, String mFilmId, String cityId, String token, Subscriber subscriber);
     void loadCinemaList(FilmRequest body, Subscriber subscriber);
-    void lockSeats2(ShowBooking body, Subscriber subscriber);
+    void lockSeats(ShowBooking body, Subscriber subscriber);
     void loadFilmPhotos(String filmId, int page, Subscriber subscriber);
     /**
      * This call alone takes a ResultObserver rather than a Subscriber.

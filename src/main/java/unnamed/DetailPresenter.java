@@ -15,7 +15,7 @@ public class DetailPresenter extends BasePresenter<ShareContract.View2> {
     }
 
     public void loadDetail(){
-        hotelApi.getHotelDetail2(mvpView.getToken(), mvpView.getShareUrl(), mvpView.getShareTitle(), mvpView.getShareText(), new Subscriber<HotelDetailBean>() {
+        hotelApi.getHotelDetail(mvpView.getToken(), mvpView.getShareUrl(), mvpView.getShareTitle(), mvpView.getShareText(), new Subscriber<HotelDetailBean>() {
             @Override
             public void onCompleted() {
 

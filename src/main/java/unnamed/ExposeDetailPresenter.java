@@ -38,7 +38,7 @@ public class ExposeDetailPresenter extends ListPresenter<ProductListContract.Vie
     public void refreshView() {
         // Resets paging: this request always asks for page 1, and loadData continues from here.
         page = 1;
-        repository.getSelectionComments2(exposeId, page, new ResultObserver() {
+        repository.getSelectionComments(exposeId, page, new ResultObserver() {
             @Override
             public void onNext(Object data) {
                 handleComments((List<Comment>) data);
@@ -85,7 +85,7 @@ public class ExposeDetailPresenter extends ListPresenter<ProductListContract.Vie
         // The page number goes up before the request. onError steps it back so a retry asks for
         // the same page again.
         page++;
-        repository.getSelectionComments2(exposeId, page, new ResultObserver() {
+        repository.getSelectionComments(exposeId, page, new ResultObserver() {
             @Override
             public void onNext(Object data) {
                 handleMoreComments((List<Comment>) data);
@@ -127,7 +127,7 @@ public class ExposeDetailPresenter extends ListPresenter<ProductListContract.Vie
     }
 
     public void loadDetail() {
-        repository.getExposeDetail2(exposeId, new ResultObserver() {
+        repository.getExposeDetail(exposeId, new ResultObserver() {
             @Override
             public void onNext(Object data) {
                 handleDetail((ExposeDetailBean) data);

@@ -8,9 +8,9 @@ import rx.Subscription;
  * an expose, the search and a product's site prices.
  */
 public interface ExposeRepository {
-    void getExposeDetail2(int selectionId, Subscriber subscriber);
+    void getExposeDetail(int selectionId, Subscriber subscriber);
 
-    void getSelectionComments2(int articleid, int page, Subscriber subscriber);
+    void getSelectionComments(int articleid, int page, Subscriber subscriber);
 
     void postComment(String content, int articleid, int commentid, Subscriber subscriber);
 
@@ -22,7 +22,7 @@ public interface ExposeRepository {
 
     void likeSelection(int selectionId, Subscriber subscriber);
 
-    Subscription getExposeList2(String pageno, String order, Subscriber subscriber);
+    Subscription getExposeList(String pageno, String order, Subscriber subscriber);
 
     void searchExposes(SearchBody searchBody, Subscriber subscriber);
 

@@ -11,7 +11,7 @@ import rx.functions.Action1;
 
 public class ExposeRepositoryImpl implements ExposeRepository {
     @Override
-    public void getExposeDetail2(int selectionId, Subscriber subscriber) {
+    public void getExposeDetail(int selectionId, Subscriber subscriber) {
         // The content is reformatted in place before the subscriber receives the bean, so
         // subscribers only ever see formatted content.
         RequestHelper.subscribe(ExposeService.createExposeApi().getExposeDetail(RequestHelper.buildRequest(394,new String[]{"articleid",String.valueOf(selectionId)})).doOnNext(new Action1<ExposeDetailBean>() {
@@ -27,7 +27,7 @@ public class ExposeRepositoryImpl implements ExposeRepository {
     }
 
     @Override
-    public void getSelectionComments2(int articleid, int page, Subscriber subscriber) {
+    public void getSelectionComments(int articleid, int page, Subscriber subscriber) {
         RequestHelper.subscribe(ExposeService.createExposeApi().getSelectionComments(RequestHelper.buildRequest(395,new String[]{"articleid",String.valueOf(articleid),"pageno",String.valueOf(page)})), subscriber);
     }
 
@@ -87,7 +87,7 @@ public class ExposeRepositoryImpl implements ExposeRepository {
     }
 
     @Override
-    public Subscription getExposeList2(String pageno, String order, Subscriber subscriber) {
+    public Subscription getExposeList(String pageno, String order, Subscriber subscriber) {
         // This is the only call here that returns its Subscription, so callers can cancel a list
         // load.
         return RequestHelper.subscribe(ExposeService.createExposeApi().getExposeList(RequestHelper.buildRequest(393,new String[]{"pageno",pageno,"order",order})), subscriber);

@@ -9,7 +9,7 @@ import rx.functions.Action1;
 
 public class FollowModel implements ProprietorModel{
     @Override
-    public void getFollowList2(String pageNo,Subscriber subscriber) {
+    public void getFollowList(String pageNo,Subscriber subscriber) {
         RequestHelper.subscribe(FollowService.createConcernApi()
                 .getFollowList(RequestHelper.buildRequest("3181", "pageno", pageNo))
                 .doOnNext(new Action1<List<Merchant>>() {
@@ -42,7 +42,7 @@ public class FollowModel implements ProprietorModel{
     }
 
     @Override
-    public void getFollowStatus2(String proprieterid,Subscriber subscriber) {
+    public void getFollowStatus(String proprieterid,Subscriber subscriber) {
         RequestHelper.subscribe(FollowService.createConcernApi()
                 .getFollowStatus(RequestHelper.buildRequest("3183", "proprieterid", proprieterid))
                 .flatMap(new Transformer<String, Observable<Integer>>() {

@@ -78,7 +78,7 @@ public class HotelListFragment extends SearchableListFragment<HotelInfo> {
         if(subscription != null && !subscription.isUnsubscribed()){
             subscription.unsubscribe();
         }
-        subscription = hotelApi.search2(searchParams, new ResultObserver<List<HotelInfo>>(){
+        subscription = hotelApi.search(searchParams, new ResultObserver<List<HotelInfo>>(){
             @Override
             public void onNext(List<HotelInfo> hotelInfos) {
                 onDataLoaded(hotelInfos);
@@ -108,7 +108,7 @@ public class HotelListFragment extends SearchableListFragment<HotelInfo> {
         searchParams.setPage(page);
 
         // Only the latest request is kept, and onDestroy cancels only that one.
-        subscription = hotelApi.search2(searchParams, new ResultObserver<List<HotelInfo>>(){
+        subscription = hotelApi.search(searchParams, new ResultObserver<List<HotelInfo>>(){
             @Override
             public void onNext(List<HotelInfo> hotelInfos) {
                 onDataLoaded(hotelInfos);

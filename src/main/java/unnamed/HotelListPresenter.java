@@ -59,7 +59,7 @@ public class HotelListPresenter extends BasePresenter<HotelListPresenter.HotelLi
     }
 
     public void loadData() {
-        hotelApi.searchHotel2(buildRequest(1), new Subscriber<List<HotelInfo>>() {
+        hotelApi.searchHotel(buildRequest(1), new Subscriber<List<HotelInfo>>() {
             @Override
             public void onCompleted() {
             }
@@ -82,7 +82,7 @@ public class HotelListPresenter extends BasePresenter<HotelListPresenter.HotelLi
     }
 
     public void loadMore() {
-        hotelApi.searchHotel2(buildRequest(pageNo + 1), new Subscriber<List<HotelInfo>>() {
+        hotelApi.searchHotel(buildRequest(pageNo + 1), new Subscriber<List<HotelInfo>>() {
             @Override
             public void onCompleted() {
             }

@@ -15,12 +15,12 @@ import rx.functions.Func1;
 public class HotelRepository implements HotelApi {
 
     @Override
-    public void searchHotel2(HotelSearchRequest body, Subscriber subscriber) {
+    public void searchHotel(HotelSearchRequest body, Subscriber subscriber) {
         RequestHelper.subscribe(HotelService.getInstance().searchHotel(body), subscriber);
     }
 
     @Override
-    public void getHotelDetail2(String token, String hotelid, String startDate, String endDate,
+    public void getHotelDetail(String token, String hotelid, String startDate, String endDate,
                                  Subscriber subscriber) {
         Map<String, String> params = new HashMap<>();
         params.put("token", token);
@@ -59,7 +59,7 @@ public class HotelRepository implements HotelApi {
     }
 
     @Override
-    public void getTourDetail2(String orderno, String token, Subscriber subscriber) {
+    public void getTourDetail(String orderno, String token, Subscriber subscriber) {
         Map<String, String> params = new HashMap<>();
         params.put("orderno", orderno);
         params.put("token", token);
@@ -89,7 +89,7 @@ public class HotelRepository implements HotelApi {
     }
 
     @Override
-    public Subscription search2(SearchBody searchBody, Subscriber subscriber) {
+    public Subscription search(SearchBody searchBody, Subscriber subscriber) {
         // The list is filtered in place before map, and map then hands the subscriber only the
         // first section's hotels.
         return RequestHelper.subscribe(

@@ -137,7 +137,7 @@ public class MovieRepository extends SubscriptionHolder implements DetailApi {
     }
 
     @Override
-    public void lockSeats2(ShowBooking body, Subscriber subscriber) {
+    public void lockSeats(ShowBooking body, Subscriber subscriber) {
         // A response slower than 1000 ms reaches the subscriber as a timeout error. The show-type
         // mapping then never runs.
         Observable<TicketOrderDetail> observable = MovieService.getMovieApi()

@@ -20,7 +20,7 @@ public class OrderConfirmPresenter extends BasePresenter<Contract3.ContractView>
     }
 
     public void loadOrder() {
-        orderModel.getTicketOrderDetail2(mvpView.getToken(), mvpView.getAccount(), new ResultObserver() {
+        orderModel.getTicketOrderDetail(mvpView.getToken(), mvpView.getAccount(), new ResultObserver() {
             @Override
             public void onNext(Object o) {
                 handleOrder((OrderDetailBean) o);

@@ -10,13 +10,13 @@ import rx.Subscription;
 public interface OrderDataSource {
     Subscription searchScenicSpot(SearchBody body, Subscriber subscriber);
 
-    Subscription getScenicSpotList2(ScenicListBody body, Subscriber subscriber);
+    Subscription getScenicSpotList(ScenicListBody body, Subscriber subscriber);
 
-    void getScenicSpotDetail2(String prdid, String token, Subscriber subscriber);
+    void getScenicSpotDetail(String prdid, String token, Subscriber subscriber);
 
-    void getTicketOrderDetail2(String token, String orderno, Subscriber subscriber);
+    void getTicketOrderDetail(String token, String orderno, Subscriber subscriber);
 
-    void getSaleDateList2(String salecode, Subscriber subscriber);
+    void getSaleDateList(String salecode, Subscriber subscriber);
 
-    void getSaleDateDetail2(String salecode, String date, Subscriber subscriber);
+    void getSaleDateDetail(String salecode, String date, Subscriber subscriber);
 }

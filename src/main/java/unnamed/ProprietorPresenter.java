@@ -23,7 +23,7 @@ public class ProprietorPresenter extends ListPresenter<ProprietorContract.Propri
     public void refreshView() {
         // Pages are 1-based. A refresh always restarts at page 1 and replaces the whole list.
         pageIndex = 1;
-        model.getFollowList2(String.valueOf(pageIndex), new ResultObserver<List<Merchant>>() {
+        model.getFollowList(String.valueOf(pageIndex), new ResultObserver<List<Merchant>>() {
             @Override
             public void onNext(List o) {
                 handleList(o);
@@ -49,7 +49,7 @@ public class ProprietorPresenter extends ListPresenter<ProprietorContract.Propri
         // The index is advanced before the request so that it asks for the next page. On failure
         // it is stepped back, so a retry asks for the same page again.
         pageIndex++;
-        model.getFollowList2(String.valueOf(pageIndex), new ResultObserver<List<Merchant>>() {
+        model.getFollowList(String.valueOf(pageIndex), new ResultObserver<List<Merchant>>() {
             @Override
             public void onNext(List o) {
                 handleList(o);

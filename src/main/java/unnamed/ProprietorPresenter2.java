@@ -71,7 +71,7 @@ public class ProprietorPresenter2 extends BasePresenter<FormContract.FormView> {
 
     public void checkStatus() {
         mvpView.showLoading();
-        model.getFollowStatus2(proprietorId, new ResultObserver() {
+        model.getFollowStatus(proprietorId, new ResultObserver() {
 
             @Override
             public void onNext(Object basikResponse) {

@@ -23,7 +23,7 @@ public class SaleCalendarPresenter extends BasePresenter<SaleCalendarContract.Da
      * 请求可售日期列表
      */
     public void loadSaleList() {
-        repository.getSaleDateList2(mvpView.getItemCode(), new Subscriber() {
+        repository.getSaleDateList(mvpView.getItemCode(), new Subscriber() {
             @Override
             public void onCompleted() {
             }
@@ -99,7 +99,7 @@ public class SaleCalendarPresenter extends BasePresenter<SaleCalendarContract.Da
      * 请求指定日期的售卖详情
      */
     public void loadAdDetail() {
-        repository.getSaleDateDetail2(mvpView.getItemCode(), mvpView.getSelectedDate(),
+        repository.getSaleDateDetail(mvpView.getItemCode(), mvpView.getSelectedDate(),
                 new Subscriber() {
                     @Override
                     public void onCompleted() {

@@ -18,7 +18,7 @@ public class ScenicSpotDetailPresenter extends BasePresenter<ShareContract4.Shar
     public void loadDetail() {
         // The view is read directly here, so it must be attached when loading starts. The
         // callbacks check isViewAttached because they may arrive later.
-        model.getScenicSpotDetail2(mvpView.getShareUrl(), mvpView.getToken(), new Subscriber<ProductDetail>() {
+        model.getScenicSpotDetail(mvpView.getShareUrl(), mvpView.getToken(), new Subscriber<ProductDetail>() {
             @Override
             public void onNext(ProductDetail scenicSpotDetailBean) {
                 scenicSpotDetail = scenicSpotDetailBean;

@@ -70,7 +70,7 @@ public class ScenicSpotListPresenter extends ListPresenter<ScenicSpotListPresent
     }
 
     private void load(final int page) {
-        repository.getScenicSpotList2(new ScenicListBody(mvpView.getCityId(), mvpView.getSearchText(), page),
+        repository.getScenicSpotList(new ScenicListBody(mvpView.getCityId(), mvpView.getSearchText(), page),
                 new Subscriber<List<Product4>>() {
                     @Override
                     public void onCompleted() {

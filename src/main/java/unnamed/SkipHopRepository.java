@@ -20,7 +20,7 @@ public class SkipHopRepository extends SubscriptionHolder implements RequestCall
     }
 
     //跳弹分类，页面和价连数据
-    public void getSkipHopCategory2(Subscriber subscriber) {
+    public void getSkipHopCategory(Subscriber subscriber) {
         RequestBody requestBody = RequestHelper.buildRequest(3114);
         Observable<SiteInfoBean> categoryObservable = SkipHopService.getSelectionApi().getSkipHopCategory(requestBody);
         RequestHelper.subscribe(categoryObservable.map(new Func1<SiteInfoBean, List<DropDownGroupBean>>() {

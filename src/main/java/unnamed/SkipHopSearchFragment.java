@@ -71,7 +71,7 @@ public class SkipHopSearchFragment extends BaseToolbarFragment implements Catego
 
     private void loadCategories() {
         SkipHopRepository skipHopRepository = new SkipHopRepository();
-        skipHopRepository.getSkipHopCategory2(new ResultObserver() {
+        skipHopRepository.getSkipHopCategory(new ResultObserver() {
             @Override
             public void onNext(Object o) {
                 onCategoriesLoaded((List<DropDownGroupBean>) o);

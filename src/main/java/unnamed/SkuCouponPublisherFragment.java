@@ -221,7 +221,7 @@ public class SkuCouponPublisherFragment extends BaseFragment4 implements View.On
     private void loadFansCount() {
         showLoading();
         FollowModel model = new FollowModel();
-        model.getFollowStatus2(couponInfo.getId(), new ResultObserver<Integer>() {
+        model.getFollowStatus(couponInfo.getId(), new ResultObserver<Integer>() {
             @Override
             public void onError(Throwable e) {
                 if (isDetached()) {

@@ -67,13 +67,13 @@ public class TicketRepositoryImpl implements OrderDataSource{
     }
 
     @Override
-    public Subscription getScenicSpotList2(ScenicListBody body, Subscriber subscriber) {
+    public Subscription getScenicSpotList(ScenicListBody body, Subscriber subscriber) {
         // The response goes to the subscriber unchanged.
         return RequestHelper.subscribe(TicketService.getTicketApi().getScenicSpotList(body), subscriber);
     }
 
     @Override
-    public void getScenicSpotDetail2(String prdid, String token, Subscriber subscriber) {
+    public void getScenicSpotDetail(String prdid, String token, Subscriber subscriber) {
         // The String array alternates keys and values: prdid, then its value, then token, then its
         // value.
         RequestHelper.subscribe(
@@ -109,7 +109,7 @@ public class TicketRepositoryImpl implements OrderDataSource{
     }
 
     @Override
-    public void getTicketOrderDetail2(String token, String orderno, Subscriber subscriber) {
+    public void getTicketOrderDetail(String token, String orderno, Subscriber subscriber) {
         // The only request here retried on failure, through RetryWithDelay(5, 1000).
         RequestHelper.subscribe(
                 TicketService
@@ -145,7 +145,7 @@ public class TicketRepositoryImpl implements OrderDataSource{
     }
 
     @Override
-    public void getSaleDateList2(String salecode, Subscriber subscriber) {
+    public void getSaleDateList(String salecode, Subscriber subscriber) {
         // No post-processing; the sale date list goes straight to the subscriber.
         RequestHelper.subscribe(
                 TicketService
@@ -163,7 +163,7 @@ public class TicketRepositoryImpl implements OrderDataSource{
     }
 
     @Override
-    public void getSaleDateDetail2(String salecode, String date, Subscriber subscriber) {
+    public void getSaleDateDetail(String salecode, String date, Subscriber subscriber) {
         // Keys and values alternate in the array: salecode, its value, date, its value.
         RequestHelper.subscribe(
                 TicketService

@@ -45,7 +45,7 @@ public class TourDetailPresenter extends BasePresenter<WelfareContract.WelfareVi
 
     public void loadTourDetail() {
         mvpView.showEmpty();
-        hotelApi.getTourDetail2(mvpView.getInputText(), App.getToken(), new ResultObserver() {
+        hotelApi.getTourDetail(mvpView.getInputText(), App.getToken(), new ResultObserver() {
             @Override
             public void onNext(Object o) {
                 // A response of any type other than TourOrder throws ClassCastException here.

@@ -63,7 +63,7 @@ public class UserInfoPresenter extends BasePresenter<SeatSelectionContract.View>
         ShowBooking body = mvpView.buildOrderBody();
         if (body != null) {
             mvpView.showLoading();
-            userInfoModel.lockSeats2(body, new ResultObserver() {
+            userInfoModel.lockSeats(body, new ResultObserver() {
                 @Override
                 public void onNext(Object o) {
                     handleUpdateResult((TicketOrderDetail) o);

@@ -16,7 +16,7 @@ public class WelfareListNew extends WelfarePagePresenter {
     @Override
     public void onPrepareShare(final WelfareListBean data) {
         mvpView.showLoading();
-        model.addVoucher2(data.getItemId(), new ResultObserver<BaseResponse>() {
+        model.addVoucher(data.getItemId(), new ResultObserver<BaseResponse>() {
             @Override
             public void onNext(BaseResponse response) {
                 if (!isViewAttached()) {

@@ -107,7 +107,7 @@ public class WelfareRepository implements CouponModel{
     }
 
     @Override
-    public void deleteCoupons2(String collectcouponids, Subscriber subscriber) {
+    public void deleteCoupons(String collectcouponids, Subscriber subscriber) {
         RequestHelper.subscribe(UserService.getUserApi().deleteCoupons(RequestHelper.buildRequest(3166,new String[]{"collectcouponids",collectcouponids})),subscriber);
     }
 
@@ -132,7 +132,7 @@ public class WelfareRepository implements CouponModel{
     }
 
     @Override
-    public void addVoucher2(String voucherId, ResultObserver<BaseResponse> subscriber) {
+    public void addVoucher(String voucherId, ResultObserver<BaseResponse> subscriber) {
         RequestHelper.subscribe(UserService.getUserApi().addVoucher(RequestHelper.buildRequest(3165,new String[]{"voucherid",voucherId})),subscriber);
     }
 
@@ -162,7 +162,7 @@ public class WelfareRepository implements CouponModel{
     }
 
     @Override
-    public void addVoucherByUrl2(String url, Subscriber subscriber) {
+    public void addVoucherByUrl(String url, Subscriber subscriber) {
         RequestHelper.subscribe(AnalysisService.createUrlApi().addVoucherByUrl(RequestHelper.buildRequest(3163,new String[]{"voucherurl",url})),subscriber);
     }
 

@@ -64,7 +64,7 @@ public class MovieRepositoryTest {
         booking.setSeats("8_4,8_5");
         booking.setPhone("13800000001");
         TestSubscriber<TicketOrderDetail> lock = new TestSubscriber<>();
-        repository.lockSeats2(booking, lock);
+        repository.lockSeats(booking, lock);
         String orderNo = answer(lock).getOrderNo();
 
         assertEquals(OrderStatus.PENDING_PAY, order(token, orderNo).getStatus());

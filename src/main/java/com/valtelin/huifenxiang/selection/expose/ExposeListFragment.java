@@ -97,7 +97,7 @@ public class ExposeListFragment extends BaseFragment2<ExposeItem> implements Sor
     public void onLoadMore() {
         page++;
         // Only the latest request is kept; onDestroy unsubscribes just this one.
-        subscription = repository.getExposeList2(String.valueOf(page), sortOrder, new ResultObserver<List<ExposeItem>>() {
+        subscription = repository.getExposeList(String.valueOf(page), sortOrder, new ResultObserver<List<ExposeItem>>() {
             @Override
             public void onNext(List<ExposeItem> data) {
                 handleList(data);
@@ -124,7 +124,7 @@ public class ExposeListFragment extends BaseFragment2<ExposeItem> implements Sor
     public void onRefresh() {
         // After a refresh, the next load more asks for page 2.
         page = 1;
-        subscription = repository.getExposeList2(String.valueOf(page), sortOrder, new ResultObserver<List<ExposeItem>>() {
+        subscription = repository.getExposeList(String.valueOf(page), sortOrder, new ResultObserver<List<ExposeItem>>() {
             @Override
             public void onNext(List<ExposeItem> data) {
                 handleList(data);

@@ -56,7 +56,7 @@ public class ExchangeCouponActivity extends ToolBarActivity {
             return;
         }
         showLoading();
-        new CouponApiImpl().exchangeCoupon2(App.getToken(), code, new ResultObserver<BaseResponse>() {
+        new CouponApiImpl().exchangeCoupon(App.getToken(), code, new ResultObserver<BaseResponse>() {
             @Override
             public void onNext(BaseResponse response) {
                 hideLoading();
