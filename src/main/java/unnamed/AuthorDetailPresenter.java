@@ -13,7 +13,7 @@ public class AuthorDetailPresenter extends BasePresenter<Contract.View2> {
      */
     public void loadFirstPage() {
         currentPage = 1;
-        model.onDetailLoaded(mvpView.getPhone(), String.valueOf(currentPage), new ResultObserver<AuthorDetailBean>() {
+        model.getAuthorDetail(mvpView.getPhone(), String.valueOf(currentPage), new ResultObserver<AuthorDetailBean>() {
 
             @Override
             public void onError(Throwable e) {
@@ -35,7 +35,7 @@ public class AuthorDetailPresenter extends BasePresenter<Contract.View2> {
         // Advanced before the request; onError rolls it back so the same page is requested again
         // next time.
         currentPage += 1;
-        model.onDetailLoaded(mvpView.getPhone(), String.valueOf(currentPage), new ResultObserver<AuthorDetailBean>() {
+        model.getAuthorDetail(mvpView.getPhone(), String.valueOf(currentPage), new ResultObserver<AuthorDetailBean>() {
 
             @Override
             public void onError(Throwable e) {

@@ -9,7 +9,7 @@ import rx.Subscriber;
  */
 public class AuthorDetailRepository implements DetailCallback {
     @Override
-    public void onDetailLoaded(String authorId, String pageno, Subscriber subscriber) {
+    public void getAuthorDetail(String authorId, String pageno, Subscriber subscriber) {
         RequestHelper.subscribe(DiscoveryService.getDiscoveryApi().getAuthorDetail(
                 RequestHelper.buildRequest(52, "authorid", authorId, "pageno", pageno)), subscriber);
     }

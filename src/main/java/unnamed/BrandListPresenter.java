@@ -50,7 +50,7 @@ public class BrandListPresenter extends ListPresenter<SearchContract2.SearchView
         }
 
         currentPage = 1;
-        brandRepository.trackEvent(mvpView.getKeyword(), String.valueOf(currentPage), new ResultObserver<BrandSkuInfo>() {
+        brandRepository.getBrandList(mvpView.getKeyword(), String.valueOf(currentPage), new ResultObserver<BrandSkuInfo>() {
             @Override
             public void onNext(BrandSkuInfo brandBean) {
                 handleBrands(brandBean);
@@ -85,7 +85,7 @@ public class BrandListPresenter extends ListPresenter<SearchContract2.SearchView
         // Advanced before the request. onError steps it back, but never below 1, so a failed page
         // is asked for again next time.
         currentPage++;
-        brandRepository.trackEvent(mvpView.getKeyword(), String.valueOf(currentPage), new ResultObserver<BrandSkuInfo>() {
+        brandRepository.getBrandList(mvpView.getKeyword(), String.valueOf(currentPage), new ResultObserver<BrandSkuInfo>() {
             @Override
             public void onNext(BrandSkuInfo brandBean) {
                 handleNextBrands(brandBean);

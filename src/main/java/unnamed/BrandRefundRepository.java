@@ -21,7 +21,7 @@ import okhttp3.MediaType;
 public class BrandRefundRepository implements EventReporter {
 
     @Override
-    public void trackRequest(final RefundRequest body, Subscriber subscriber) {
+    public void brandRefund(final RefundRequest body, Subscriber subscriber) {
         Observable observable = Observable.create(new Observable.OnSubscribe<Map<String, RequestBody>>() {
             @Override
             public void call(Subscriber<? super Map<String, RequestBody>> subscriber) {
@@ -90,7 +90,7 @@ public class BrandRefundRepository implements EventReporter {
     }
 
     @Override
-    public void trackError(String token, String orderno, Subscriber subscriber) {
+    public void getOrderDetail(String token, String orderno, Subscriber subscriber) {
         RequestHelper.subscribe(BrandService.getInstance()
                 .getOrderDetail(RequestHelper.buildRequest(453,
                         new String[]{"token", token, "orderno", orderno}))
@@ -149,7 +149,7 @@ public class BrandRefundRepository implements EventReporter {
     }
 
     @Override
-    public void trackPage(String token, String orderno, Subscriber subscriber) {
+    public void getTrack(String token, String orderno, Subscriber subscriber) {
         RequestHelper.subscribe(BrandService.getInstance()
                 .getTrack(RequestHelper.buildRequest(459,
                         new String[]{"token", token, "orderno", orderno}))
@@ -176,7 +176,7 @@ public class BrandRefundRepository implements EventReporter {
     }
 
     @Override
-    public void trackEvent(String brandId, String page, Subscriber subscriber) {
+    public void getBrandList(String brandId, String page, Subscriber subscriber) {
         RequestHelper.subscribe(BrandService.getInstance().getBrandList(
                         RequestHelper.buildRequest(450,
                                 new String[]{"brandid", brandId, "pageno", page})),
@@ -184,7 +184,7 @@ public class BrandRefundRepository implements EventReporter {
     }
 
     @Override
-    public void trackTimedEvent(String skuId, String cityId, String lat, String lon,
+    public void getBrandDetail(String skuId, String cityId, String lat, String lon,
                                 Subscriber subscriber) {
         RequestHelper.subscribe(
                 BrandService.getInstance().getBrandDetail(
@@ -197,7 +197,7 @@ public class BrandRefundRepository implements EventReporter {
     }
 
     @Override
-    public void trackItem(SearchBody searchBody, Subscriber subscriber) {
+    public void getSearchResult(SearchBody searchBody, Subscriber subscriber) {
         RequestHelper.subscribe(BrandService.getInstance().getSearchResult(searchBody)
                         .map(new Func1<List<SectionData<Brand>>,
                                 SectionData<Brand>>() {

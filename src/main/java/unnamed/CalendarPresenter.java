@@ -12,7 +12,7 @@ public class CalendarPresenter extends BasePresenter<ApiRequestSource.ApiRequest
     public void loadSupportDays(){
         // Method, path and body are read from the view when this is called, not when the response
         // arrives.
-        model.submitOrder(mvpView.getMethod(), mvpView.getPath(), mvpView.getBody(), new Subscriber() {
+        model.getSupportDate(mvpView.getMethod(), mvpView.getPath(), mvpView.getBody(), new Subscriber() {
             @Override
             public void onNext(Object o) {
                 // The result must be a List of CalendarDay or the cast fails.
@@ -48,7 +48,7 @@ public class CalendarPresenter extends BasePresenter<ApiRequestSource.ApiRequest
     }
 
     public void loadParams(){
-        model.submitParams(mvpView.getApmParams(), new Subscriber() {
+        model.makeApm(mvpView.getApmParams(), new Subscriber() {
             @Override
             public void onNext(Object o) {
                 handleParams((BaseResponse) o);

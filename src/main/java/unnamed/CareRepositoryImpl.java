@@ -16,7 +16,7 @@ import rx.functions.Func1;
 
 public class CareRepositoryImpl implements OrderSubmitter {
     @Override
-    public void submitOrder(String shopid, String startDate, String endDate, Subscriber subscriber) {
+    public void getSupportDate(String shopid, String startDate, String endDate, Subscriber subscriber) {
         RequestHelper.subscribe(CareService.createApi().getSupportDate(
                 RequestHelper.buildRequest(85, new String[]{
                         "shopid", shopid,
@@ -63,7 +63,7 @@ public class CareRepositoryImpl implements OrderSubmitter {
     }
 
     @Override
-    public void submitParams(Map<String, String> params, Subscriber subscriber) {
+    public void makeApm(Map<String, String> params, Subscriber subscriber) {
         RequestHelper.subscribe(CareService.createApi().makeApm(RequestHelper.buildRequest(86, params)), subscriber);
     }
 }

@@ -17,7 +17,7 @@ import rx.functions.Func1;
  */
 public class CategoryCacheLoader implements Sender {
     @Override
-    public void send(int firstCmd,Subscriber subscriber) {
+    public void getFirstCategory(int firstCmd,Subscriber subscriber) {
         // The write below and the fallback read share this key, so each first-level command has
         // its own cache entry.
         final String key = "cmd=" + firstCmd;
@@ -49,7 +49,7 @@ public class CategoryCacheLoader implements Sender {
     }
 
     @Override
-    public void send(int secondCmd, final String categoryId,Subscriber subscriber) {
+    public void getSecondCategory(int secondCmd, final String categoryId,Subscriber subscriber) {
         RequestHelper.subscribe((CategoryService.getApi().getSecondCategory(RequestHelper.buildRequest(secondCmd, "clsid", categoryId))
                         .doOnNext(new Action1<SearchGroup>() {
                             @Override

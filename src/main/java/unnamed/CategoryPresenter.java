@@ -20,7 +20,7 @@ public class CategoryPresenter extends BasePresenter<CategoryContract.View2> {
     }
 
     public void loadFirstCategories() {
-        model.send(41,
+        model.getFirstCategory(41,
                 new ResultObserver<List<CategoryFirst>>() {
                     @Override
                     public void onNext(List<CategoryFirst> list) {
@@ -48,7 +48,7 @@ public class CategoryPresenter extends BasePresenter<CategoryContract.View2> {
         }
         String clsid = firstCategories.get(position).getClsid();
         final int requestId = ++secondRequestId;
-        model.send(46, clsid,
+        model.getSecondCategory(46, clsid,
                 new ResultObserver<SearchGroup>() {
                     @Override
                     public void onNext(SearchGroup group) {

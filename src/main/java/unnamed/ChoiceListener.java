@@ -6,5 +6,5 @@ import rx.Subscriber;
  * Receives a chosen name with its prePost value and a Subscriber.
  */
 public interface ChoiceListener{
-    void onChoose(String prePost, String name, final Subscriber o);
+    void getOrderDetail(String token, String orderNo, Subscriber subscriber);
 }

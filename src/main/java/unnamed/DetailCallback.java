@@ -6,5 +6,5 @@ import rx.Subscriber;
  * Receives the shop name and id with the subscriber once details load.
  */
 public interface DetailCallback {
-    void onDetailLoaded(String shopName, String shopId, Subscriber subscriber);
+    void getAuthorDetail(String authorId, String pageno, Subscriber subscriber);
 }

@@ -76,7 +76,7 @@ public class DiscloseCreateFragment extends BaseToolbarFragment implements View.
                     if (dataSource == null) {
                         dataSource = new ExposeDataSource();
                     }
-                    dataSource.onSubmit(linkInput.getText().toString().trim(), new ResultObserver() {
+                    dataSource.getDiscloseInfo(linkInput.getText().toString().trim(), new ResultObserver() {
                         @Override
                         public void onNext(Object o) {
                             showBean((Product5) o);

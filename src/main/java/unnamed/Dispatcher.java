@@ -4,12 +4,12 @@ import rx.Subscriber;
 import rx.Subscription;
 
 public interface Dispatcher {
-    void dispatchFirst(SearchBody searchBody, Subscriber subscriber);
+    void getParityList(SearchBody searchBody, Subscriber subscriber);
 
     /**
-     * Only dispatchPair returns a Subscription; the other two give the caller nothing to cancel.
+     * Only getParityCommentList returns a Subscription; the other two give the caller nothing to cancel.
      */
-    Subscription dispatchPair(String cityCode, String orderId, Subscriber subscriber);
+    Subscription getParityCommentList(String itemId, String page, Subscriber subscriber);
 
-    void dispatchSingle(String cityCode, Subscriber subscriber);
+    void getParityDetail(String itemId, Subscriber subscriber);
 }

@@ -3,15 +3,15 @@ package unnamed;
 import rx.Subscriber;
 
 public interface EventReporter {
-    void trackPage(String category, String label, Subscriber subscriber);
+    void getTrack(String token, String orderno, Subscriber subscriber);
 
-    void trackEvent(String category, String label, Subscriber subscriber);
+    void getBrandList(String brandId, String page, Subscriber subscriber);
 
-    void trackItem(SearchBody body, Subscriber subscriber);
+    void getSearchResult(SearchBody searchBody, Subscriber subscriber);
 
-    void trackTimedEvent(String category, String action, String label, String value, Subscriber subscriber);
+    void getBrandDetail(String skuId, String cityId, String lat, String lon, Subscriber subscriber);
 
-    void trackError(String category, String label, Subscriber subscriber);
+    void getOrderDetail(String token, String orderno, Subscriber subscriber);
 
-    void trackRequest(RefundRequest request, Subscriber subscriber);
+    void brandRefund(RefundRequest body, Subscriber subscriber);
 }

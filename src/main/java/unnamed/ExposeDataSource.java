@@ -25,7 +25,7 @@ public class ExposeDataSource implements ResponseCallback {
 
     // 晒单列表 3911
     @Override
-    public void onCancel(String pageNo, Subscriber subscriber) {
+    public void getMyExposeList(String pageNo, Subscriber subscriber) {
         Observable<List<ExposeItem>> observable = MyExposeService.createApi()
                 .getMyExposeList(RequestHelper.buildRequest(3911, new String[]{"pageno", pageNo}));
         // The status is set in doOnNext, so every item already has its expose status before the
@@ -57,7 +57,7 @@ public class ExposeDataSource implements ResponseCallback {
 
     // 晒单详情 3912
     @Override
-    public void onError(String exposeId, Subscriber subscriber) {
+    public void getMyExposeDetail(String exposeId, Subscriber subscriber) {
         Observable<Product3> observable = MyExposeService.createApi()
                 .getMyExposeDetail(RequestHelper.buildRequest(3912, new String[]{"exposeid", exposeId}));
         // Same status rule as the list, applied to the single detail bean.
@@ -80,14 +80,14 @@ public class ExposeDataSource implements ResponseCallback {
 
     // 分析连接 399
     @Override
-    public void onSubmit(String url, Subscriber subscriber) {
+    public void getDiscloseInfo(String url, Subscriber subscriber) {
         Observable observable = AnalysisService.createUrlApi()
                 .getDiscloseInfo(RequestHelper.buildRequest(399, new String[]{"url", url}));
         RequestHelper.subscribe(observable, subscriber);
     }
 
     @Override
-    public void onResult(final Product body, Subscriber subscriber) {
+    public void commitDisclose(final Product body, Subscriber subscriber) {
         // 先上报图片
         Observable fileObservable = Observable.create(new Observable.OnSubscribe<Map<String, RequestBody>>() {
             @Override

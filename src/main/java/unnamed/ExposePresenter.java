@@ -15,7 +15,7 @@ public class ExposePresenter extends BasePresenter<ExposeDetailContract.ExposeDe
         if (isViewAttached()) {
             mvpView.showLoading();
         }
-        repository.onError(exposeId, new ResultObserver<Product3>() {
+        repository.getMyExposeDetail(exposeId, new ResultObserver<Product3>() {
             @Override
             public void onNext(Product3 bean) {
                 if (isViewAttached()) {

@@ -36,7 +36,7 @@ public class ImageFragment extends BaseFragment4 implements DetailTabFragment {
     @Override
     protected void loadData() {
         super.loadData();
-        new ParityRepository().dispatchSingle(getArguments().getString("id"), new ResultObserver<ParityDetail>() {
+        new ParityRepository().getParityDetail(getArguments().getString("id"), new ResultObserver<ParityDetail>() {
             @Override
             public void onNext(ParityDetail detail) {
                 if (imagesLayout == null || detail.getPictures() == null) return;

@@ -56,9 +56,9 @@ public class InviteListPresenter extends ListPresenter<SearchResultView> {
             }
         };
         if (records) {
-            model.fetchItems(App.getToken(), String.valueOf(pageIndex), observer);
+            model.getBrokerageList(App.getToken(), String.valueOf(pageIndex), observer);
         } else {
-            model.fetchSummary(App.getToken(), String.valueOf(pageIndex), observer);
+            model.getInviteList(App.getToken(), String.valueOf(pageIndex), observer);
         }
     }
 }

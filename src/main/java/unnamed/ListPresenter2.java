@@ -12,7 +12,7 @@ public class ListPresenter2 extends BasePresenter<Listener.Callback2>{
     public void loadData(){
         // The key is read from mvpView when the request is made, so a view must be attached then.
         // Results are dropped if it has detached by the time they arrive.
-        model.dispatchSingle(mvpView.getKey(), new ResultObserver<DataBean>() {
+        model.getParityDetail(mvpView.getKey(), new ResultObserver<DataBean>() {
 
             @Override
             public void onNext(DataBean dataBean) {

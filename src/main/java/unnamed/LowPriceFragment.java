@@ -68,7 +68,7 @@ public class LowPriceFragment extends BaseToolbarFragment {
 
     private void loadCategories() {
         showProgress();
-        new LowPriceRepository().onComplete(new ResultObserver<List<LowPriceCategory>>() {
+        new LowPriceRepository().getLowPriceCategory(new ResultObserver<List<LowPriceCategory>>() {
             @Override
             public void onNext(List<LowPriceCategory> list) {
                 showContent();

@@ -5,12 +5,12 @@ import rx.Subscriber;
 
 public class LowPriceRepository extends SubscriptionHolder implements ResultCallback{
   @Override
-  public void onComplete(Subscriber subscriber) {
+  public void getLowPriceCategory(Subscriber subscriber) {
     RequestHelper.subscribe(LowPriceService.getService().getLowPriceCategory(RequestHelper.buildRequest(3116)), subscriber);
   }
 
   @Override
-  public void onResult(String page, String id, Subscriber subscriber) {
+  public void getLowPriceList(String page, String id, Subscriber subscriber) {
     // The list request's subscription goes through swapSubscription. The category request in
     // onComplete is not held this way.
     swapSubscription(

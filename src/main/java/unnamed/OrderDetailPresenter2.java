@@ -23,7 +23,7 @@ public class OrderDetailPresenter2 extends OrderPresenter {
     public void refresh() {
         // Cleared at the start of each refresh, so the count stays 0 if the request fails.
         totalQuantity = 0;
-        repository2.onChoose(mvpView.getToken(), orderNo, new ResultObserver<Order3>() {
+        repository2.getOrderDetail(mvpView.getToken(), orderNo, new ResultObserver<Order3>() {
 
             @Override
             public void onNext(Order3 orderBean) {

@@ -8,7 +8,7 @@ import rx.functions.Action1;
 
 public class OrderRepositoryImpl implements ChoiceListener {
     @Override
-    public void onChoose(String token, String orderNo, Subscriber subscriber) {
+    public void getOrderDetail(String token, String orderNo, Subscriber subscriber) {
         RequestHelper.subscribe(
                 SkuService.createApi().getOrderDetail(RequestHelper.buildRequest(348,
                         new String[]{

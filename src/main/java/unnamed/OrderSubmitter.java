@@ -8,7 +8,7 @@ import rx.Subscriber;
  */
 public interface OrderSubmitter {
 
-    void submitOrder(String cpid, String token, String ip, Subscriber subscriber);
+    void getSupportDate(String shopid, String startDate, String endDate, Subscriber subscriber);
 
-    void submitParams(Map<String, String> params, Subscriber subscriber);
+    void makeApm(Map<String, String> params, Subscriber subscriber);
 }

@@ -10,7 +10,7 @@ public class OrderTrackPresenter extends BasePresenter<AuthContract.LoginView> {
         if (!isViewAttached()) {
             return;
         }
-        repository.trackPage(mvpView.getToken(), mvpView.getSessionId(), new ResultObserver<OrderTracking>() {
+        repository.getTrack(mvpView.getToken(), mvpView.getSessionId(), new ResultObserver<OrderTracking>() {
             @Override
             public void onNext(OrderTracking tracking) {
                 if (isViewAttached()) {

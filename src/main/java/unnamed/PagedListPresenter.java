@@ -14,7 +14,7 @@ class PagedListPresenter extends ListPresenter<MarkerHolder.Marker> {
     public void refreshView() {
         // A refresh always starts again from page 1.
         pageNo = 1;
-        repository.onCancel(String.valueOf(pageNo), new ResultObserver<List<ExposeItem>>() {
+        repository.getMyExposeList(String.valueOf(pageNo), new ResultObserver<List<ExposeItem>>() {
             @Override
             public void onError(Throwable e) {
                 // The page count is only stepped back when above 1, so it never drops below the
@@ -46,7 +46,7 @@ class PagedListPresenter extends ListPresenter<MarkerHolder.Marker> {
     public void loadData() {
         // The counter advances before the request so it asks for the next page.
         pageNo++;
-        repository.onCancel(String.valueOf(Integer.valueOf(pageNo)), new ResultObserver<List<ExposeItem>>() {
+        repository.getMyExposeList(String.valueOf(Integer.valueOf(pageNo)), new ResultObserver<List<ExposeItem>>() {
             @Override
             public void onError(Throwable e) {
                 // On failure the counter is undone, so the next call asks for the same page again.

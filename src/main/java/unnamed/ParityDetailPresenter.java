@@ -14,7 +14,7 @@ public class ParityDetailPresenter extends BasePresenter<Listener.DetailView> {
 
     public void loadData() {
         mvpView.showLoading();
-        repository.dispatchSingle(mvpView.getId(), new ResultObserver<ParityDetail>() {
+        repository.getParityDetail(mvpView.getId(), new ResultObserver<ParityDetail>() {
             @Override
             public void onNext(ParityDetail detail) {
                 if (isViewAttached()) {

@@ -16,7 +16,7 @@ import rx.functions.Func1;
 public class ParityRepository implements Dispatcher {
 
     @Override
-    public void dispatchFirst(SearchBody searchBody, Subscriber subscriber) {
+    public void getParityList(SearchBody searchBody, Subscriber subscriber) {
         RequestHelper.subscribe(ParityService.createApi().getParityList(searchBody)
                 .map(new Func1<List<SectionData<ItemBean>>, List<ItemBean>>() {
                     @Override
@@ -30,13 +30,13 @@ public class ParityRepository implements Dispatcher {
     }
 
     @Override
-    public Subscription dispatchPair(String itemId, String page, Subscriber subscriber) {
+    public Subscription getParityCommentList(String itemId, String page, Subscriber subscriber) {
         return RequestHelper.subscribe(ParityService.createApi().getParityCommentList(
                 RequestHelper.buildRequest("parity_comment_list", "itemid", itemId, "pageno", page)), subscriber);
     }
 
     @Override
-    public void dispatchSingle(String itemId, Subscriber subscriber) {
+    public void getParityDetail(String itemId, Subscriber subscriber) {
         RequestHelper.subscribe(ParityService.createApi().getParityDetail(
                 RequestHelper.buildRequest("parity_detail", "itemid", itemId)), subscriber);
     }

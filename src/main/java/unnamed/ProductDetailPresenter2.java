@@ -218,7 +218,7 @@ public class ProductDetailPresenter2 extends BaseErrorPresenter {
     @Override
     public void onShareCancel() {
         if (isViewAttached()) {
-            detailModel.trackTimedEvent(skuid, App.getCityId(), App.getLat(), App.getLon(),
+            detailModel.getBrandDetail(skuid, App.getCityId(), App.getLat(), App.getLon(),
                     new ResultObserver() {
                         @Override
                         public void onNext(Object o) {

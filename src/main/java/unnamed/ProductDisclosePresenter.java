@@ -78,7 +78,7 @@ public class ProductDisclosePresenter extends BasePresenter<ProductDiscloseContr
             // Loading is shown before the request. Both callbacks hide it, but only while the view
             // is still attached.
             mvpView.showLoading();
-            dataSource.onResult(body, new ResultObserver() {
+            dataSource.commitDisclose(body, new ResultObserver() {
                 @Override
                 public void onNext(Object o) {
                     handleResponse((BaseResponse) o);

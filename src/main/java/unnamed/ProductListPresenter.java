@@ -35,7 +35,7 @@ public class ProductListPresenter extends ListPresenter<ParityPresenterContract.
 
     private void load(final int pageNo) {
         page = pageNo;
-        repository.onResult(String.valueOf(pageNo), classId, new ResultObserver<List<LowPriceItem>>() {
+        repository.getLowPriceList(String.valueOf(pageNo), classId, new ResultObserver<List<LowPriceItem>>() {
             @Override
             public void onNext(List<LowPriceItem> items) {
                 if (!isViewAttached()) return;

@@ -13,7 +13,7 @@ public class RefundPresenter extends BasePresenter<RefundContract2.RefundView> {
         // Loading is shown before the request. It is hidden on success or error, but only if the
         // view is still attached.
         mvpView.showLoading();
-        refundModel.trackRequest(mvpView.createRequestBody(), new Subscriber<BaseResponse>() {
+        refundModel.brandRefund(mvpView.createRequestBody(), new Subscriber<BaseResponse>() {
             @Override
             public void onCompleted() {
 

@@ -9,5 +9,5 @@ public interface RequestService {
     /**
      * Results and failures for args go to subscriber; nothing is returned.
      */
-    void request(Map<String, String> args, Subscriber subscriber);
+    void loadSettings(Map<String, String> map, Subscriber subscriber);
 }

@@ -6,8 +6,8 @@ import rx.Subscriber;
  * Every stage of the request is reported together with the subscriber that started it.
  */
 public interface ResponseCallback {
-    public void onSubmit(String refId, Subscriber subscriber);
-    public void onResult(Product product, Subscriber subscriber);
-    public void onError(String invoiceId, Subscriber subscriber);
-    public void onCancel(String invoiceId, Subscriber subscriber);
+    public void getDiscloseInfo(String url, Subscriber subscriber);
+    public void commitDisclose(Product body, Subscriber subscriber);
+    public void getMyExposeDetail(String exposeId, Subscriber subscriber);
+    public void getMyExposeList(String pageNo, Subscriber subscriber);
 }

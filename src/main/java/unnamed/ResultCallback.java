@@ -12,7 +12,7 @@ public interface ResultCallback {
      *
      * @param callback 请求回调
      */
-    void onComplete(Subscriber callback);
+    void getLowPriceCategory(Subscriber subscriber);
 
     /**
      * 结果处理的回调方法。
@@ -21,6 +21,6 @@ public interface ResultCallback {
      * @param desc 描述
      * @param callback 请求回调
      */
-    void onResult(String result, String desc, Subscriber callback);
+    void getLowPriceList(String page, String id, Subscriber subscriber);
 
 }

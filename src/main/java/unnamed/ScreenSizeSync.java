@@ -36,7 +36,7 @@ public class ScreenSizeSync {
         // string values.
         data.put("width", String.valueOf(CommonUtils.getScreenWidth(App.getContext())));
         data.put("height", String.valueOf(CommonUtils.getScreenHeight(App.getContext())));
-        repository.request(data, new ResultObserver() {
+        repository.loadSettings(data, new ResultObserver() {
             @Override
             public void onNext(Object data) {
 

@@ -7,11 +7,11 @@ import rx.Subscriber;
  */
 public interface SelectionDataSource {
 
-    void fetchSelectionData(String pageno, String qryKey, String spell, String pagesize, String moduletype, Subscriber subReceiver);
+    void commitWithdrawal(String passwd, String brokerage, String accountmessage, String withdrawtype, String accountname, Subscriber subscriber);
 
 
-    void fetchItems(String id, String pageno, Subscriber subReceiver);
+    void getBrokerageList(String token, String pageno, Subscriber subscriber);
 
 
-    void fetchSummary(String id, String pageno, Subscriber subReceiver);
+    void getInviteList(String token, String pageno, Subscriber subscriber);
 }

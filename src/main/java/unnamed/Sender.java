@@ -6,7 +6,7 @@ import rx.Subscriber;
  * Both overloads take a position and a Subscriber; the second also takes a path.
  */
 public interface Sender {
-    void send(int pos, Subscriber subscriber);
+    void getFirstCategory(int firstCmd,Subscriber subscriber);
 
-    void send(int pos, String path, Subscriber subscriber);
+    void getSecondCategory(int secondCmd, String categoryId,Subscriber subscriber);
 }

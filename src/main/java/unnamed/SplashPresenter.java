@@ -29,7 +29,7 @@ public class SplashPresenter implements RequestService {
     private PreferenceSource splashRepository = AppPreferences.getInstance(App.getContext());
 
     @Override
-    public void request(Map<String, String> map, Subscriber subscriber) {
+    public void loadSettings(Map<String, String> map, Subscriber subscriber) {
         RequestHelper.subscribe(SystemService.getSystemApi()
                 .loadSettings(RequestHelper.buildRequest(382, map))
                 .retryWhen(new RetryWithDelay(3, 500))

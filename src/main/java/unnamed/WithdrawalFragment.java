@@ -75,7 +75,7 @@ public class WithdrawalFragment extends BaseToolbarFragment implements View.OnCl
             CommonUtils.showToast(getContext(), R.string.withdrawal_input_password);
         } else {
             showLoading();
-            new InviteRepository().fetchSelectionData(passwordEdit.getText().toString(), amount,
+            new InviteRepository().commitWithdrawal(passwordEdit.getText().toString(), amount,
                     accountEdit.getText().toString().trim(), "1", nameEdit.getText().toString().trim(),
                     new ResultObserver<BaseResponse>() {
                         @Override

@@ -137,7 +137,7 @@ public class ParityListFragment extends SearchableListFragment<ItemBean> impleme
         // A refresh always starts again at page 1.
         page = 1;
         searchParams.setPage(page);
-        dataSource.dispatchFirst(searchParams, new ResultObserver(){
+        dataSource.getParityList(searchParams, new ResultObserver(){
 
             @Override
             public void onNext(Object o) {
@@ -169,7 +169,7 @@ public class ParityListFragment extends SearchableListFragment<ItemBean> impleme
         // The page number is advanced before the request, and onError rolls it back.
         page++;
         searchParams.setPage(page);
-        dataSource.dispatchFirst(searchParams, new ResultObserver(){
+        dataSource.getParityList(searchParams, new ResultObserver(){
 
             @Override
             public void onNext(Object o) {
