@@ -6,5 +6,5 @@ public interface RequestCallback {
     /**
      * Receives the raw response body along with the request's URL and method.
      */
-    void onResponse(String url, String method, String responseString, Subscriber subscriber);
+    void getSkipHopList(String page, String siteid, String priceid, Subscriber subscriber);
 }

@@ -37,7 +37,7 @@ public class SkipHopListPresenter extends ListPresenter<ListContract2.Listener> 
         page = pageNo;
         String siteid = listener == null ? "0" : listener.getSelectedCategoryId();
         String priceid = listener == null ? "0" : listener.getSelectedSubCategoryId();
-        repository.onResponse(String.valueOf(pageNo), siteid, priceid, new ResultObserver<List<SkipHopItem>>() {
+        repository.getSkipHopList(String.valueOf(pageNo), siteid, priceid, new ResultObserver<List<SkipHopItem>>() {
             @Override
             public void onNext(List<SkipHopItem> items) {
                 if (!requestedFor.equals(loadedFor)) return;

@@ -13,7 +13,7 @@ import rx.functions.Func1;
 public class SkipHopRepository extends SubscriptionHolder implements RequestCallback {
 
     @Override
-    public void onResponse(String page, String siteid, String priceid, Subscriber subscriber) {
+    public void getSkipHopList(String page, String siteid, String priceid, Subscriber subscriber) {
         RequestBody requestBody = RequestHelper.buildRequest(3113, "pageno", page, "siteid", siteid, "priceid", priceid);
         swapSubscription(RequestHelper.subscribe(
                 SkipHopService.getSelectionApi().getSkipHopList(requestBody), subscriber));
