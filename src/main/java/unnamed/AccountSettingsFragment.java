@@ -190,7 +190,7 @@ public class AccountSettingsFragment extends BaseToolbarFragment implements View
             public void onError(Throwable e) {
                 // UI work and hiding the loading indicator happen only while the fragment is still
                 // attached.
-                if (!isDetached()) {
+                if (isAdded()) {
                     hideLoading();
                     CommonUtils.showToast(getContext(), e.getMessage());
                 }
@@ -205,7 +205,7 @@ public class AccountSettingsFragment extends BaseToolbarFragment implements View
                 // The session is cleared even if the fragment has been detached, so logging out
                 // does not depend on the screen still being there.
                 App.logout();
-                if (!isDetached()) {
+                if (isAdded()) {
                     hideLoading();
                     CommonUtils.showToast(getContext(), resp.getMsg());
                     finish();
@@ -234,7 +234,7 @@ public class AccountSettingsFragment extends BaseToolbarFragment implements View
         model.uploadAvatar(App.getToken(), path, new ResultObserver<Object>() {
             @Override
             public void onError(Throwable e) {
-                if (!isDetached()) {
+                if (isAdded()) {
                     hideLoading();
                     CommonUtils.showToast(getContext(), e.getMessage());
                 }
@@ -253,7 +253,7 @@ public class AccountSettingsFragment extends BaseToolbarFragment implements View
                     SessionManager.getInstance(getContext()).setAvatar(avatar);
                     EventBus2.getDefault().post(new UserAvatar(avatar));
 
-                    if (!isDetached()) {
+                    if (isAdded()) {
                         hideLoading();
                         avatarView.setImageURI(CommonUtils.toUri(avatar));
                     }

@@ -137,7 +137,7 @@ public abstract class BaseFragment4 extends Fragment {
     }
 
     public void showError(String error) {
-        if (!isDetached()) {
+        if (isAdded()) {
             CommonUtils.load(getContext(), error);
         }
     }

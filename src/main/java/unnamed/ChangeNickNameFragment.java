@@ -83,7 +83,7 @@ public class ChangeNickNameFragment extends BaseToolbarFragment {
                 newUserName, new ResultObserver<String>() {
                     @Override
                     public void onError(Throwable e) {
-                        if (!isDetached()){
+                        if (isAdded()){
                             hideLoading();
                             showError(e.getMessage());
                         }
@@ -91,7 +91,7 @@ public class ChangeNickNameFragment extends BaseToolbarFragment {
 
                     @Override
                     public void onNext(String nickName) {
-                        if (!isDetached()) {
+                        if (isAdded()) {
                             hideLoading();
                             SessionManager.getInstance(getContext())
                                     .setUserName(nickName);

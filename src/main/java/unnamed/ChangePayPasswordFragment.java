@@ -68,7 +68,7 @@ public class ChangePayPasswordFragment extends BaseToolbarFragment implements Ba
         new AccountRepository().commitNewPayPwd(code, code, getArguments().getString("sign"), new ResultObserver<BaseResponse>() {
             @Override
             public void onNext(BaseResponse response) {
-                if (!isDetached()) {
+                if (isAdded()) {
                     hideLoading();
                     CommonUtils.showToast(getContext(), response.getMsg());
                     activity.finish();
@@ -77,7 +77,7 @@ public class ChangePayPasswordFragment extends BaseToolbarFragment implements Ba
 
             @Override
             public void onError(Throwable e) {
-                if (!isDetached()) {
+                if (isAdded()) {
                     hideLoading();
                     mTvTitle.setText(R.string.please_input_password);
                     CommonUtils.showToast(getContext(), e.getMessage());

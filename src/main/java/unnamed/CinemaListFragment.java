@@ -93,13 +93,13 @@ public class CinemaListFragment extends SearchableListFragment<CinemaInfo> {
             public void onError(Throwable e) {
                 // A response can arrive after the fragment is detached, so the view is only
                 // touched while it is still attached.
-                if(!isDetached()) {
+                if(isAdded()) {
                     showEmptyState(e.getMessage());
                 }
             }
 
             public void handleResult(SectionData<CinemaInfo> searchFuncBean) {
-                if(!isDetached()) {
+                if(isAdded()) {
                     // A null result shows the empty state with an empty message.
                     if (searchFuncBean == null) {
                         showEmptyState("");

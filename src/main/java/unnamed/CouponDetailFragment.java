@@ -61,7 +61,7 @@ public class CouponDetailFragment extends BaseToolbarFragment {
                 @Override public void onError(Throwable e) {
                     // Callbacks can arrive after the fragment has left its host. Returning early
                     // skips loading and error UI calls on a detached view.
-                    if (isDetached()) {
+                    if (!isAdded()) {
                         return;
                     }
                     hideLoading();
@@ -69,7 +69,7 @@ public class CouponDetailFragment extends BaseToolbarFragment {
                 }
 
                 public void onResult(BaseResponse baseResponse) {
-                    if (isDetached()) {
+                    if (!isAdded()) {
                         return;
                     }
                     hideLoading();

@@ -57,13 +57,13 @@ public class CouponFreeFragment extends BaseToolbarFragment {
             @Override
             public void onError(Throwable e) {
                 // Skips UI updates once the fragment is detached.
-                if (!CouponFreeFragment.this.isDetached()) {
+                if (CouponFreeFragment.this.isAdded()) {
                     showRetry();
                 }
             }
 
             public void handleCategories(List<CouponCategory> couponCategoryBeans) {
-                if (!CouponFreeFragment.this.isDetached()) {
+                if (CouponFreeFragment.this.isAdded()) {
                     if (couponCategoryBeans == null || couponCategoryBeans.size() == 0) {
                         showRetry();
                     } else {

@@ -87,7 +87,7 @@ public class DiscloseCreateFragment extends BaseToolbarFragment implements View.
                            hideLoading();
                             // Progress is hidden first so it is dismissed even when the fragment
                             // is already detached; the toast and result are skipped then.
-                            if (!isDetached()) {
+                            if (isAdded()) {
                                 CommonUtils.showToast(getContext(), e.getMessage());
                                 // A failure still shows a result, built from an empty Product5
                                 // with the flag false, so the entered link is carried through.
@@ -97,7 +97,7 @@ public class DiscloseCreateFragment extends BaseToolbarFragment implements View.
 
                         public void showBean(Product5 discloseBean) {
                             hideLoading();
-                            if (isDetached()){
+                            if (!isAdded()){
                                 return;
                             }
                             showResult(DiscloseBeanFactory.create(discloseBean,linkInput.getText().toString().trim(),true));

@@ -129,7 +129,7 @@ public class FeedbackFragment extends BaseToolbarFragment {
                 public void onError(Throwable e) {
                     // The response may arrive after the fragment is detached, so the UI is touched
                     // only while it is attached.
-                    if (!isDetached()) {
+                    if (isAdded()) {
                         hideLoading();
                         CommonUtils.showToast(getContext(), e.getMessage());
                     }
@@ -141,7 +141,7 @@ public class FeedbackFragment extends BaseToolbarFragment {
                 }
 
                 public void handleResponse(BaseResponse bean) {
-                    if (!isDetached()) {
+                    if (isAdded()) {
                         hideLoading();
                         CommonUtils.showToast(getContext(), bean.getMsg());
                         // The screen closes after any onNext and shows the server's message.

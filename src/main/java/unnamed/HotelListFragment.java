@@ -88,13 +88,13 @@ public class HotelListFragment extends SearchableListFragment<HotelInfo> {
             public void onError(Throwable t) {
                 // Results can arrive after the fragment is detached, and UI updates are skipped
                 // then.
-                if(!isDetached()){
+                if(isAdded()){
                     showError(t.getMessage());
                 }
             }
 
             void onDataLoaded(List<HotelInfo> data) {
-                if(!isDetached()){
+                if(isAdded()){
                     showSuggestions(data);
                 }
             }
@@ -116,7 +116,7 @@ public class HotelListFragment extends SearchableListFragment<HotelInfo> {
 
             @Override
             public void onError(Throwable t) {
-                if(!isDetached()){
+                if(isAdded()){
                     showMessage(t.getMessage());
                 }
                 // Rolls back the failed page so a retry requests it again. The page never drops
@@ -127,7 +127,7 @@ public class HotelListFragment extends SearchableListFragment<HotelInfo> {
             }
 
             void onDataLoaded(List<HotelInfo> data) {
-                if(!isDetached()){
+                if(isAdded()){
                     showHistory(data);
                 }
             }

@@ -83,7 +83,7 @@ public class MovieSearchFragment extends SearchableListFragment<FilmInfo> implem
             public void handleResult(SectionData<FilmInfo> searchFuncBean) {
                 // Results can arrive after the fragment has left its activity; the view is not
                 // touched then.
-                if (!isDetached()) {
+                if (isAdded()) {
                     if (searchFuncBean == null) {
                         showEmptyState("");
                     } else {
@@ -94,7 +94,7 @@ public class MovieSearchFragment extends SearchableListFragment<FilmInfo> implem
 
             @Override
             public void onError(Throwable e) {
-                if (!isDetached())
+                if (isAdded())
                     showEmptyState(e.getMessage());
             }
         });
@@ -112,7 +112,7 @@ public class MovieSearchFragment extends SearchableListFragment<FilmInfo> implem
             }
 
             public void handleResult(SectionData<FilmInfo> searchFuncBean) {
-                if (!isDetached()) {
+                if (isAdded()) {
                     if (searchFuncBean == null) {
                         showMessage("");
                     } else {
@@ -127,7 +127,7 @@ public class MovieSearchFragment extends SearchableListFragment<FilmInfo> implem
                 // page at 1 or above.
                 if (page > 1)
                     --page;
-                if (!isDetached())
+                if (isAdded())
                     showMessage(e.getMessage());
             }
         });
@@ -149,14 +149,14 @@ public class MovieSearchFragment extends SearchableListFragment<FilmInfo> implem
                     // The loading indicator is hidden before the detach check so it is dismissed
                     // in every case.
                     hideLoading();
-                    if (!isDetached())
+                    if (isAdded())
                         onActionResult(mBaseBean.getMsg());
                 }
 
                 @Override
                 public void onError(Throwable e) {
                     hideLoading();
-                    if (!isDetached())
+                    if (isAdded())
                         showError(e.getMessage());
                 }
             });

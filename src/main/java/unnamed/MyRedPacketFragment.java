@@ -102,14 +102,14 @@ public class MyRedPacketFragment extends BaseToolbarFragment implements View.OnC
             public void onError(Throwable e) {
                 // The response can arrive after the fragment is detached, so the views are touched
                 // only while it is still attached.
-                if (!isDetached()) {
+                if (isAdded()) {
                     hideLoading();
                     showError(e.getMessage());
                 }
             }
 
             public void showBalance(RedPacketBalance hongbaoBalance) {
-                if (!isDetached()) {
+                if (isAdded()) {
                     redPacketView.setText(CommonUtils.formatMoney(hongbaoBalance.getRedPacket()));
                     showContent();
                 }

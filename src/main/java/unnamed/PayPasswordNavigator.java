@@ -99,7 +99,7 @@ public class PayPasswordNavigator extends BaseToolbarFragment implements OnNextS
             @Override
             public void onError(Throwable throwable) {
                 // UI calls are skipped once the fragment is detached.
-                if (!isDetached()) {
+                if (isAdded()) {
                     hideLoading();
                     showErrorPage();
                     showError(throwable.getMessage());
@@ -107,7 +107,7 @@ public class PayPasswordNavigator extends BaseToolbarFragment implements OnNextS
             }
 
             public void handleQuestions(List<QuestionAnswer> answers) {
-                if (!isDetached()) {
+                if (isAdded()) {
                     hideLoading();
                     questionFragment.fillQuestions(answers);
                 }
@@ -132,7 +132,7 @@ public class PayPasswordNavigator extends BaseToolbarFragment implements OnNextS
 
             @Override
             public void onError(Throwable throwable) {
-                if (!isDetached()) {
+                if (isAdded()) {
                     hideLoading();
                     showError(throwable.getMessage());
                 }
@@ -141,9 +141,11 @@ public class PayPasswordNavigator extends BaseToolbarFragment implements OnNextS
             // On success the server message is shown, and the returned sign opens
             // ChangePayPasswordFragment.
             public void handleVerify(SignInfo verifyResponse) {
-                hideLoading();
-                showError(verifyResponse.getMsg());
-                startFragment(ChangePayPasswordFragment.newInstance(verifyResponse.getSign()));
+                if (isAdded()) {
+                    hideLoading();
+                    showError(verifyResponse.getMsg());
+                    startFragment(ChangePayPasswordFragment.newInstance(verifyResponse.getSign()));
+                }
             }
         });
     }

@@ -96,7 +96,7 @@ public class PayPasswordVerifyFragment extends BaseToolbarFragment implements Ba
             public void onError(Throwable e) {
                 // Results may arrive after the fragment is detached, in which case nothing is
                 // shown.
-                if (!isDetached()) {
+                if (isAdded()) {
                     hideLoading();
                     if (e instanceof NetworkErrorException) {
                         showError(e.getMessage());
@@ -125,7 +125,7 @@ public class PayPasswordVerifyFragment extends BaseToolbarFragment implements Ba
             }
 
             public void onVerified(SignInfo verifyResponse) {
-                if (!isDetached()) {
+                if (isAdded()) {
                     hideLoading();
                     // The response message is shown before moving on to the change-password
                     // screen.

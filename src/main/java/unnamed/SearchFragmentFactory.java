@@ -88,7 +88,7 @@ public class SearchFragmentFactory {
             subscription = repository.searchScenicSpot(searchParams, new ResultObserver<List<Product4>>() {
                 @Override
                 public void onNext(List<Product4> spots) {
-                    if (isDetached()) return;
+                    if (!isAdded()) return;
                     if (first) showSuggestions(spots);
                     else showHistory(spots);
                 }
@@ -96,7 +96,7 @@ public class SearchFragmentFactory {
                 @Override
                 public void onError(Throwable e) {
                     if (!first && page > 1) page--;
-                    if (isDetached()) return;
+                    if (!isAdded()) return;
                     if (first) showEmptyState(e.getMessage());
                     else showMessage(e.getMessage());
                 }

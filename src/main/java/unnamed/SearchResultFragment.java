@@ -87,12 +87,12 @@ public class SearchResultFragment extends SearchableListFragment<MergeSearchItem
 
             @Override
             public void onError(Throwable e) {
-                if (!isDetached()) showEmptyState(e.getMessage());
+                if (isAdded()) showEmptyState(e.getMessage());
             }
 
             public void handleList(List<MergeSearchItem> mergeSearchFuncBeans) {
                 // Results that arrive after the fragment is detached are dropped.
-                if (!isDetached()) {
+                if (isAdded()) {
                     showSuggestions(mergeSearchFuncBeans);
                 }
             }

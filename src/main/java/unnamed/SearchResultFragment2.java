@@ -92,13 +92,13 @@ public class SearchResultFragment2 extends SearchableListFragment<Brand> {
             @Override
             public void onError(Throwable e) {
                 // Views are touched only while the fragment is still attached.
-                if (!isDetached()) {
+                if (isAdded()) {
                     showEmptyState(e.getMessage());
                 }
             }
 
             private void handleResult(SectionData<Brand> searchResultBean) {
-                if (!isDetached()) {
+                if (isAdded()) {
                     if (searchResultBean == null) {
                         // A null body is shown as an empty state with no message.
                         showEmptyState("");
@@ -129,13 +129,13 @@ public class SearchResultFragment2 extends SearchableListFragment<Brand> {
                     page--;
                 }
 
-                if (!isDetached()) {
+                if (isAdded()) {
                     showMessage(e.getMessage());
                 }
             }
 
             private void handleResult(SectionData<Brand> searchResultBean) {
-                if (!isDetached()) {
+                if (isAdded()) {
                     if (searchResultBean == null) {
                         showMessage("");
                     } else {

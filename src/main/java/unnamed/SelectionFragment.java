@@ -99,13 +99,13 @@ public class SelectionFragment extends SearchableListFragment<ExposeItem> implem
       @Override
       public void onError(Throwable e) {
         // A reply can arrive after the fragment is detached, so UI updates are skipped then.
-        if (!isDetached()) {
+        if (isAdded()) {
           showError(e.getMessage());
         }
       }
 
       private void handleSelections(List<ExposeItem> selections) {
-        if (!isDetached()) {
+        if (isAdded()) {
           setItems(selections);
         }
       }
@@ -130,13 +130,13 @@ public class SelectionFragment extends SearchableListFragment<ExposeItem> implem
         if (page > 1) {
           --page;
         }
-        if (!isDetached()) {
+        if (isAdded()) {
           showMessage(e.getMessage());
         }
       }
 
       private void handleSelections(List<ExposeItem> selections) {
-        if (!isDetached()) {
+        if (isAdded()) {
           appendItems(selections);
         }
       }

@@ -81,7 +81,7 @@ public class SkipHopSearchFragment extends BaseToolbarFragment implements Catego
             public void onError(Throwable e) {
                 // Results can arrive after the fragment has left its activity; in that case no UI
                 // is touched.
-                if (!isDetached()) {
+                if (isAdded()) {
                     showErrorPage();
                 }
             }
@@ -89,7 +89,7 @@ public class SkipHopSearchFragment extends BaseToolbarFragment implements Catego
             // onNext assumes the payload is a list of DropDownGroupBean; only the outer List type
             // is checked at the cast.
             public void onCategoriesLoaded(List<DropDownGroupBean> dropDownMenuBeen) {
-                if (!isDetached()) {
+                if (isAdded()) {
                     showContent();
                     setCategories(dropDownMenuBeen);
                 }

@@ -164,7 +164,7 @@ public class SkuCouponPublisherFragment extends BaseFragment4 implements View.On
             public void onError(Throwable e) {
                 // Results that arrive after the fragment is detached are dropped so no views are
                 // touched.
-                if (isDetached()) {
+                if (!isAdded()) {
                     return;
                 }
                 hideLoading();
@@ -173,7 +173,7 @@ public class SkuCouponPublisherFragment extends BaseFragment4 implements View.On
 
             @Override
             public void onNext(BaseResponse result) {
-                if (isDetached()) {
+                if (!isAdded()) {
                     return;
                 }
                 hideLoading();
@@ -194,7 +194,7 @@ public class SkuCouponPublisherFragment extends BaseFragment4 implements View.On
         followModel.unfollow(couponInfo.getId(), new ResultObserver<BaseResponse>() {
             @Override
             public void onError(Throwable e) {
-                if (isDetached()) {
+                if (!isAdded()) {
                     return;
                 }
                 hideLoading();
@@ -203,7 +203,7 @@ public class SkuCouponPublisherFragment extends BaseFragment4 implements View.On
 
             @Override
             public void onNext(BaseResponse result) {
-                if (isDetached()) {
+                if (!isAdded()) {
                     return;
                 }
                 hideLoading();
@@ -224,7 +224,7 @@ public class SkuCouponPublisherFragment extends BaseFragment4 implements View.On
         model.getFollowStatus(couponInfo.getId(), new ResultObserver<Integer>() {
             @Override
             public void onError(Throwable e) {
-                if (isDetached()) {
+                if (!isAdded()) {
                     return;
                 }
                 hideLoading();
@@ -232,7 +232,7 @@ public class SkuCouponPublisherFragment extends BaseFragment4 implements View.On
 
             @Override
             public void onNext(Integer follow) {
-                if (isDetached()) {
+                if (!isAdded()) {
                     return;
                 }
                 hideLoading();

@@ -181,14 +181,14 @@ public class SmsVerifyFragment2 extends BaseFragment4 {
             public void onError(Throwable e) {
                 // Results arriving after detach are ignored so no toast or view update hits a
                 // detached fragment.
-                if (!isDetached()) {
+                if (isAdded()) {
                     onSendCodeFailed(e.getMessage());
                 }
             }
 
             @Override
             public void onNext(Object result) {
-                if (!isDetached()) {
+                if (isAdded()) {
                     onCodeSent();
                 }
             }
@@ -231,7 +231,7 @@ public class SmsVerifyFragment2 extends BaseFragment4 {
         service.checkVerifyCode(code, new ResultObserver() {
             @Override
             public void onError(Throwable e) {
-                if (!isDetached()) {
+                if (isAdded()) {
                     hideLoading();
                     showError(e.getMessage());
                 }
@@ -239,7 +239,7 @@ public class SmsVerifyFragment2 extends BaseFragment4 {
 
             @Override
             public void onNext(Object result) {
-                if (!isDetached()) {
+                if (isAdded()) {
                     hideLoading();
                     // Without a listener a valid code only hides the loading view and the step
                     // does not advance.

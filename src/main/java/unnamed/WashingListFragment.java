@@ -81,13 +81,13 @@ public class WashingListFragment extends SearchableListFragment<Shop>
             @Override
             public void onNext(List<Shop> data) {
                 // Skips view updates once the fragment is detached.
-                if (!isDetached())
+                if (isAdded())
                     showSuggestions(data);
             }
 
             @Override
             public void onError(Throwable e) {
-                if (!isDetached())
+                if (isAdded())
                     showEmptyState(e.getMessage());
             }
 
@@ -102,13 +102,13 @@ public class WashingListFragment extends SearchableListFragment<Shop>
         subscription = presenter.search(searchParams, new ResultObserver<List<Shop>>() {
             @Override
             public void onNext(List<Shop> data) {
-                if (!isDetached())
+                if (isAdded())
                     showHistory(data);
             }
 
             @Override
             public void onError(Throwable e) {
-                if (!isDetached())
+                if (isAdded())
                     showMessage(e.getMessage());
                 // The rollback never drops below 1, so the next load more asks for the same page
                 // again.

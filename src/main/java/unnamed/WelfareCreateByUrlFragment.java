@@ -99,7 +99,7 @@ public class WelfareCreateByUrlFragment extends BaseToolbarFragment implements V
                             // The spinner is dismissed on both outcomes, but results are only
                             // shown while the fragment is attached.
                             hideLoading();
-                            if (!isDetached()) {
+                            if (isAdded()) {
                                 showError(e.getMessage());
                             }
                         }
@@ -107,7 +107,7 @@ public class WelfareCreateByUrlFragment extends BaseToolbarFragment implements V
                         @Override
                         public void onNext(ProductInfo2 byUrlBean) {
                             hideLoading();
-                            if (!isDetached()) {
+                            if (isAdded()) {
                                 // On success this opens the coupon detail screen with the fetched
                                 // product info.
                                 startFragment(CouponDetailFragment.newInstance(byUrlBean));

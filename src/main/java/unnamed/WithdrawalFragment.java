@@ -80,7 +80,7 @@ public class WithdrawalFragment extends BaseToolbarFragment implements View.OnCl
                     new ResultObserver<BaseResponse>() {
                         @Override
                         public void onNext(BaseResponse response) {
-                            if (isDetached()) return;
+                            if (!isAdded()) return;
                             hideLoading();
                             CommonUtils.showToast(getContext(), response.getMsg());
                             setResult(Activity.RESULT_OK, null);
@@ -89,7 +89,7 @@ public class WithdrawalFragment extends BaseToolbarFragment implements View.OnCl
 
                         @Override
                         public void onError(Throwable e) {
-                            if (isDetached()) return;
+                            if (!isAdded()) return;
                             hideLoading();
                             CommonUtils.showToast(getContext(), e.getMessage());
                         }

@@ -222,9 +222,9 @@ public class SkuCouponInfoFragment extends BaseFragment4 {
 
             @Override
             public void onError(Throwable e) {
-                // isDetached guards every UI call, because the callback can arrive after the
+                // isAdded guards every UI call, because the callback can arrive after the
                 // fragment has left its activity.
-                if (!isDetached()) {
+                if (isAdded()) {
                     hideLoading();
                     showError(e.getMessage());
                     if (e instanceof ServerException) {
@@ -239,7 +239,7 @@ public class SkuCouponInfoFragment extends BaseFragment4 {
             }
 
             public void handleResponse(BaseResponse response) {
-                if (!isDetached()) {
+                if (isAdded()) {
                     hideLoading();
                     // The server message is shown through showError even on success.
                     showError(response.getMsg());

@@ -150,14 +150,14 @@ public class ParityListFragment extends SearchableListFragment<ItemBean> impleme
             public void onError(Throwable e) {
                 // A response can arrive after the fragment is detached; in that case the UI is
                 // left alone.
-                if (!isDetached()) {
+                if (isAdded()) {
                     hideLoading();
                     getSmartRecyclerView().showError();
                 }
             }
 
             public void handleItems(List<ItemBean> parityList){
-                if (!isDetached()) {
+                if (isAdded()) {
                     setItems(parityList);
                 }
             }
@@ -179,7 +179,7 @@ public class ParityListFragment extends SearchableListFragment<ItemBean> impleme
 
             @Override
             public void onError(Throwable e) {
-                if (!isDetached()) {
+                if (isAdded()) {
                     // Rolling back means a retry asks for the same page again; the page never
                     // drops below 1.
                     if (page > 1) {
@@ -190,7 +190,7 @@ public class ParityListFragment extends SearchableListFragment<ItemBean> impleme
             }
 
             public void handleItems(List<ItemBean> parityList){
-                if (!isDetached()) {
+                if (isAdded()) {
                     appendItems(parityList);
                 }
             }

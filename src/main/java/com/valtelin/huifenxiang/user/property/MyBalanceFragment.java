@@ -110,7 +110,7 @@ public class MyBalanceFragment extends BaseToolbarFragment {
                 public void onError(Throwable e) {
                     // Callbacks can arrive after the fragment is detached, so views are touched
                     // only while it is still attached.
-                    if (!isDetached()) {
+                    if (isAdded()) {
                         showErrorPage();
                         hideLoading();
 
@@ -119,7 +119,7 @@ public class MyBalanceFragment extends BaseToolbarFragment {
                 }
 
                 public void onBalanceLoaded(AccountInfo balanceBean) {
-                    if (!isDetached()) {
+                    if (isAdded()) {
                         hideLoading();
                         // A null result is handled like a failure and shows the retry view.
                         if (balanceBean == null) {

@@ -131,7 +131,7 @@ public class MyOrderPartFragment extends BaseFragment4 implements View.OnClickLi
             public void updateCounts(OrderCountBean orderCountBean) {
                 // The response may arrive after the fragment has left its activity, so the update
                 // is skipped then.
-                if (isDetached()) return;
+                if (!isAdded()) return;
 
                 mItdvPendingPay.setBadgeCount(orderCountBean.getPendingPay());
                 mItdvPendingUse.setBadgeCount(orderCountBean.getPendingUse());
