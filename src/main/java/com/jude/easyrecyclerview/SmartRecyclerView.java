@@ -36,6 +36,7 @@ public class SmartRecyclerView extends SmartRefreshLayout implements StatusView2
     private void initView(Context context, AttributeSet attrs) {
         LayoutInflater.from(getContext()).inflate(R.layout.layout_smart_recyclerview, this, true);
         statusRecyclerView = findViewById(R.id.status_recycler_view);
+        statusRecyclerView.setmOnStatusChangedListener(this);
 
         // The array is recycled in finally, so a failing read still releases it.
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.superrecyclerview);

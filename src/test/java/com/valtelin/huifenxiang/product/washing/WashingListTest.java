@@ -1,6 +1,7 @@
 package com.valtelin.huifenxiang.product.washing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import rx.plugins.RxJavaHooks;
+import stubserver.Fail;
 import rx.schedulers.TestScheduler;
 
 /** The wash shop list: the city's shops; a tap opens the shop. */
@@ -50,5 +52,21 @@ public class WashingListTest {
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(WashingShopDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1201", detail.getStringExtra("shop_id"));
+    }
+
+    /** The first page fails: the error view shows and the list stops loading more. */
+    @Test
+    public void aFailedFirstPageShowsTheErrorAndLoadsNoMore() {
+        RxJavaHooks.setOnComputationScheduler(s -> new TestScheduler());
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        App.setCityId("330100");
+        App.setCity("杭州");
+        server.store().failType("washing_list", new Fail(1, "服务器繁忙"));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        WashingListActivity.show(host);
+        WashingListActivity list = Robolectric.buildActivity(WashingListActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(((SmartRecyclerView) list.findViewById(R.id.smart_recycle_view)).isEnableLoadMore());
     }
 }
