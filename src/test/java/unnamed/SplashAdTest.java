@@ -5,17 +5,23 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.valtelin.huifenxiang.App;
+import com.valtelin.huifenxiang.main.ui.activity.InitAdActivity;
+import com.valtelin.huifenxiang.main.ui.activity.SplashActivity;
 import com.valtelin.huifenxiang.testing.StubServerRule;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
@@ -57,5 +63,25 @@ public class SplashAdTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertNull(ScreenSizeSync.getInstance().getRepository());
+    }
+
+    /** A launch from a push message while an ad is in force: the ad screen is handed the message to open after it. */
+    @Test
+    public void aPushLaunchHandsItsMessageToTheAdScreen() throws Exception {
+        AdInfo ad = new Gson().fromJson("{\"adimgurl\":\"" + server.host() + "files/splash.png\",\"adimgpath\":\""
+                + File.createTempFile("splash", ".png").getPath() + "\",\"efftime\":\"2020-01-01 00:00:00\",\"exptime\":\"2099-01-01 00:00:00\"}", AdInfo.class);
+        ad.parseTimes();
+        AppPreferences.getInstance(App.getContext()).saveSplashAd(ad);
+        App.setCity("杭州");
+        App.setCityId("330100");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+
+        Robolectric.buildActivity(SplashActivity.class,
+                new Intent(App.getContext(), SplashActivity.class).putExtra("msgId", "42")).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(InitAdActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("42", next.getStringExtra("msgId"));
     }
 }

@@ -77,14 +77,15 @@ public class SplashActivity extends Activity {
                 AppStartupManager.getInstance(App.getContext())
                         .syncUserInfo();
                 adInfo = settingsManager.getRepository();
-                // adInfo is read first because checkAndNavigate uses it to choose between the ad
-                // and the plain delayed path.
+                // adInfo and the intent's message are read first because checkAndNavigate uses
+                // them: adInfo chooses between the ad and the plain delayed path, and the ad
+                // screen is handed msgId and pushMsg.
+                readIntentData();
                 if (Build.VERSION.SDK_INT >= 23) {
                     requestPermission();
                 } else {
                     checkAndNavigate();
                 }
-                readIntentData();
                 ConfigManager.getInstance();
 
                 ScreenSizeSync.getInstance().sync();
