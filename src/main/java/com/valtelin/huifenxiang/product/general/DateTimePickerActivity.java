@@ -156,7 +156,8 @@ public class DateTimePickerActivity extends ToolBarActivity implements OnDateSel
 
         @Override
         public int getCount() {
-            return timeOptions.length;
+            // A day past the cut-off shows no slots, so none of it can be picked.
+            return day != null && day.getTimeInMillis() > endTime ? 0 : timeOptions.length;
         }
 
         @Override
