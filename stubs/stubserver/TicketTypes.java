@@ -48,8 +48,8 @@ public class TicketTypes implements Area {
                     out.addProperty("favflag", kept ? 1 : 0);
                     return out;
                 })
+                .type("scenic_search", TicketTypes::search)
                 .type("sale_date_list", c -> {
-                    if (c.str("salecode") == null) return search(c); // the app-wide search (SearchBody) posts here too
                     JsonObject plan = plan(c, c.str("salecode"));
                     JsonArray dates = new JsonArray();
                     for (String day : saleDays(plan)) {

@@ -34,6 +34,8 @@ import unnamed.HotelInfo;
 import unnamed.HotelListFragment;
 import unnamed.MergeSearchItem;
 import unnamed.ModuleType;
+import unnamed.Product4;
+import unnamed.SearchFragmentFactory;
 import unnamed.SearchResultFragment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -137,5 +139,18 @@ public class SearchResultTest {
         assertEquals(2, hotels.getCount());
         assertEquals("湖滨舒适酒店", hotels.getItem(0).getHotelName());
         assertEquals("西子湖畔酒店", hotels.getItem(1).getHotelName());
+    }
+
+    /** The tickets' results page: the scenic spots whose name holds the keyword. */
+    @Test
+    public void ticketResultsListTheSpotsOfTheKeyword() {
+        Activity caller = caller();
+        FuncSearchResultActivity.start(caller, "灵隐", 5, 0);
+        FuncSearchResultActivity func = Robolectric.buildActivity(FuncSearchResultActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        SearchFragmentFactory.ScenicSpotSearchFragment tickets = (SearchFragmentFactory.ScenicSpotSearchFragment) func.getTopFragment();
+        assertEquals(1, tickets.getAdapter().getCount());
+        assertTrue(((Product4) tickets.getAdapter().getItem(0)).getTitle().contains("灵隐"));
     }
 }

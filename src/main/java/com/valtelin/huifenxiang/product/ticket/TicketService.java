@@ -41,7 +41,7 @@ public class TicketService extends BaseService {
         Observable<List<Product4>> getScenicSpotList(@Body ScenicListBody body);
 
         @Data("resultlist")
-        @POST("server.do?type=sale_date_list")
+        @POST("server.do?type=scenic_search")
         Observable<List<SectionData<Product4>>> searchScenicSpotList(@Body SearchBody body);
 
         @POST("server.do?type=scenic_detail")
