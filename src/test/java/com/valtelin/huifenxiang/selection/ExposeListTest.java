@@ -18,6 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+import rx.schedulers.TestScheduler;
+
 import unnamed.ExposeLibFragment;
 import unnamed.JumpRouter;
 
@@ -25,7 +29,7 @@ import unnamed.JumpRouter;
 public class ExposeListTest {
     @Rule public StubServerRule server = new StubServerRule();
 
-    /** The expose function opens the expose library: the list in its default order; a sort reloads it; a row opens its detail. */
+    /** The expose function opens the expose library: the list in its default order; a sort reloads it (dropping the old order's late answer); a row opens its detail. */
     @Test
     public void exposeLibraryListsAndSorts() {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
@@ -39,6 +43,19 @@ public class ExposeListTest {
         assertEquals("戴森吹风机 HD08", list.getAdapter().getItem(0).getName());
 
         list.onSortChanged("3");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("小米空气净化器4", list.getAdapter().getItem(0).getName());
+
+        // a refresh in the default order still on its way when the order changes: its answer is dropped
+        TestScheduler late = new TestScheduler();
+        list.onSortChanged("0");
+        shadowOf(Looper.getMainLooper()).idle();
+        RxJavaHooks.setOnIOScheduler(s -> late);
+        list.onRefresh();
+        RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate());
+        list.onSortChanged("3");
+        shadowOf(Looper.getMainLooper()).idle();
+        late.triggerActions();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("小米空气净化器4", list.getAdapter().getItem(0).getName());
 

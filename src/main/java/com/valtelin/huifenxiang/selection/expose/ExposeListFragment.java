@@ -90,6 +90,7 @@ public class ExposeListFragment extends BaseFragment2<ExposeItem> implements Sor
         // The list is cleared first so items from the old order don't stay on screen while page 1
         // loads.
         clearData();
+        SubscriptionUtils.unsubscribeQuietly(subscription);
         onRefresh();
     }
 
@@ -111,11 +112,11 @@ public class ExposeListFragment extends BaseFragment2<ExposeItem> implements Sor
                 }
                 // Callbacks can arrive after the fragment is detached, so the UI is touched only
                 // while attached.
-                if (!isDetached()) showMessage(e.getMessage());
+                if (isAdded()) showMessage(e.getMessage());
             }
 
             void handleList(List<ExposeItem> list) {
-                if (!isDetached()) appendItems(list);
+                if (isAdded()) appendItems(list);
             }
         });
     }
@@ -134,11 +135,11 @@ public class ExposeListFragment extends BaseFragment2<ExposeItem> implements Sor
             public void onError(Throwable e) {
                 // A failed refresh shows the empty state. A failed load more only shows a message
                 // and keeps the list.
-                if (!isDetached()) showEmptyState(e.getMessage());
+                if (isAdded()) showEmptyState(e.getMessage());
             }
 
             void handleList(List<ExposeItem> list) {
-                if (!isDetached()) setItems(list);
+                if (isAdded()) setItems(list);
             }
         });
     }
