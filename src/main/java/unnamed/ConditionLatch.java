@@ -22,8 +22,8 @@ public class ConditionLatch {
         opened = true;
 
         if (!old) {
-            // This wakes a single waiter, and only on a change from closed to open.
-            notify();
+            // This wakes every waiter, and only on a change from closed to open.
+            notifyAll();
         }
     }
 
