@@ -284,7 +284,8 @@ public class ImagePicker {
     public void takePicture(Activity activity, int requestCode) {
         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         takePictureIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        // cameraFile is only replaced, and the camera only started, when some activity can handle the capture intent.
+        // cameraFile is only replaced, and the camera only started, when some activity can handle the
+        // capture intent.
         if (takePictureIntent.resolveActivity(activity.getPackageManager()) != null) {
             //创建图片文件存放的位置
             if (ScreenUtils.isSdcardAvailable()) {
