@@ -58,9 +58,9 @@ public class OrderApi2Impl implements OrderApi2 {
                     }
                 });
 
-        // The timeout sits after doOnNext, so the list must arrive and be formatted within 300 ms,
+        // The timeout sits after doOnNext, so the list must arrive and be formatted within 1000 ms,
         // or the subscriber receives a timeout error instead.
-        RequestHelper.subscribe(doAction.timeout(300, TimeUnit.MILLISECONDS), subscriber);
+        RequestHelper.subscribe(doAction.timeout(1000, TimeUnit.MILLISECONDS), subscriber);
     }
 
     @Override

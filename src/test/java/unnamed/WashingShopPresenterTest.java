@@ -33,7 +33,7 @@ public class WashingShopPresenterTest {
 
     @Before
     public void attach() {
-        // the list call's 300 ms timeout runs on the computation scheduler: hold its clock
+        // the list call's 1000 ms timeout runs on the computation scheduler: hold its clock
         RxJavaHooks.setOnComputationScheduler(s -> new TestScheduler());
         presenter.attachView(view);
     }

@@ -11,9 +11,15 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.jude.easyrecyclerview.SmartRecyclerView;
+import com.sun.net.httpserver.HttpServer;
 import com.valtelin.huifenxiang.App;
 import com.valtelin.huifenxiang.R;
 import com.valtelin.huifenxiang.testing.StubServerRule;
+import java.net.InetSocketAddress;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -68,5 +74,41 @@ public class WashingListTest {
                 shadowOf(host).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(((SmartRecyclerView) list.findViewById(R.id.smart_recycle_view)).isEnableLoadMore());
+    }
+
+    /** The shops arrive half a second after the request, as they may over a phone network: the list still shows them. */
+    @Test
+    public void aSlowAnswerStillListsTheShops() throws Exception {
+        HttpServer slow = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        slow.createContext("/", exchange -> {
+            Request forward = new Request.Builder().url(server.host() + exchange.getRequestURI().toString().substring(1))
+                    .post(RequestBody.create(MediaType.get(exchange.getRequestHeaders().getFirst("Content-Type")),
+                            exchange.getRequestBody().readAllBytes())).build();
+            byte[] answer = new OkHttpClient().newCall(forward).execute().body().bytes();
+            try {
+                Thread.sleep(500);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            exchange.sendResponseHeaders(200, answer.length);
+            exchange.getResponseBody().write(answer);
+            exchange.close();
+        });
+        slow.start();
+        System.setProperty("hfx.server", "http://127.0.0.1:" + slow.getAddress().getPort() + "/");
+        try {
+            ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+            App.setCityId("330100");
+            App.setCity("杭州");
+            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+            WashingListActivity.show(host);
+            WashingListActivity list = Robolectric.buildActivity(WashingListActivity.class,
+                    shadowOf(host).getNextStartedActivity()).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(2, ((SmartRecyclerView) list.findViewById(R.id.smart_recycle_view)).getRecyclerView()
+                    .getAdapter().getItemCount());
+        } finally {
+            slow.stop(0);
+        }
     }
 }
