@@ -94,6 +94,9 @@ public final class JumpingSpans {
 
         Builder(TextView textView) {
             this.textView = textView;
+            // Without withEllipsis, the view's whole text jumps as one span.
+            text = getSafeText(textView);
+            textEnd = text.length();
         }
 
         /**
