@@ -39,7 +39,7 @@ public class ImageFragment extends BaseFragment4 implements DetailTabFragment {
         new ParityRepository().getParityDetail(getArguments().getString("id"), new ResultObserver<ParityDetail>() {
             @Override
             public void onNext(ParityDetail detail) {
-                if (imagesLayout == null || detail.getPictures() == null) return;
+                if (!isAdded() || imagesLayout == null || detail.getPictures() == null) return;
                 imagesLayout.removeAllViews();
                 int height = getResources().getDimensionPixelSize(R.dimen.parity_image_height);
                 for (PictureInfo picture : detail.getPictures()) {
