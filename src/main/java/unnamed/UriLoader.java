@@ -80,7 +80,7 @@ public class UriLoader<Data> implements ModelLoader<Uri, Data> {
     }
 
     @Override
-    public ModelLoader<Uri, InputStream> buildLoader(ModelLoaderRegistry multiFactory) {
+    public ModelLoader<Uri, InputStream> build(ModelLoaderRegistry multiFactory) {
       // The factory acts as its own fetcher factory, so every loader it builds uses this resolver.
       // The registry is not consulted.
       return new UriLoader<>(this);
@@ -108,7 +108,7 @@ public class UriLoader<Data> implements ModelLoader<Uri, Data> {
     }
 
     @Override
-    public ModelLoader<Uri, ParcelFileDescriptor> buildLoader(ModelLoaderRegistry multiFactory) {
+    public ModelLoader<Uri, ParcelFileDescriptor> build(ModelLoaderRegistry multiFactory) {
       // Each loader built here fetches descriptors through this same resolver. The registry is not
       // consulted.
       return new UriLoader<>(this);
